@@ -1,0 +1,14 @@
+package app.auth;
+
+import com.google.android.gms.common.annotation.KeepForSdk;
+
+import payload.ResultPayload;
+
+/**
+ * Receives a result payload; kept by annotation so shrinking tools do not strip it.
+ */
+@KeepForSdk
+public interface ResultCallback {
+  @KeepForSdk
+  public abstract void onResult(ResultPayload result);
+}

@@ -1,0 +1,85 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnozo.quavonia.R;
+import com.utils.MagicTextView;
+
+import listener.ClickDispatcher;
+import model.CloseListener;
+
+public class ChipListBinding extends HistoryListBase implements ClickDispatcher.ClickCallback {
+    public static final SparseIntArray viewIndexes = new SparseIntArray();
+    public long dirtyFlags = -1;
+    public final View.OnClickListener closeClickListener;
+
+    static {
+        viewIndexes.put(R.id.title, 2);
+        viewIndexes.put(R.id.recyclerChipsList, 3);
+    }
+
+    public ChipListBinding(androidx.databinding.e_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 4, viewIndexes));
+    }
+
+    // bindings holds the views found in the layout, indexed by their binding position
+    private ChipListBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (ImageView) bindings[1], (ConstraintLayout) bindings[0], (RecyclerView) bindings[3], (MagicTextView) bindings[2]);
+        this.headerImage.setTag(null);
+        this.rootLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        this.closeClickListener = new ClickDispatcher(this, 1);
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        p();
+    }
+
+    @Override
+    public final void onClick(int viewId, View view) {
+        CloseListener historyList = this.viewModel;
+        if ((historyList != null ? 1 : 0) != 0) {
+            historyList.onCloseClick(view);
+        }
+    }
+
+    @Override
+    public void f() {
+        long j10;
+        synchronized (this) {
+            j10 = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        if ((j10 & 2) != 0) {
+            this.headerImage.setOnClickListener(this.closeClickListener);
+        }
+    }
+
+    @Override
+    public boolean i() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void setViewModel(CloseListener historyList) {
+        this.viewModel = historyList;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        d(5);
+        p();
+    }
+
+    @Override
+    public boolean m(int i10, Object obj, int i11) {
+        return false;
+    }
+}

@@ -1,0 +1,119 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.utils.CircularImageView;
+import com.utils.MagicTextView;
+
+import game.RoundResult;
+
+/**
+ * Holds typed references to the scoreboard views; subclasses decide how slots map to each
+ * parameter and how data is bound.
+ */
+public abstract class DashboardScoreboardBase extends ViewDataBinding {
+
+    /**
+     * Set through setData in subclasses; DashboardScoreboardBinding reads its own roundState field
+     * instead.
+     */
+    public RoundResult roundResult;
+
+    public final View frame00;
+    public final View frame11;
+    public final View frame22;
+    public final View frame33;
+    public final View frame44;
+
+    public final CircularImageView userAvatar1;
+    public final CircularImageView userAvatar2;
+    public final CircularImageView userAvatar3;
+    public final CircularImageView userAvatar4;
+    public final ImageView trumpImage;
+
+    public final MagicTextView totalPointsText;
+    public final MagicTextView pointsText1;
+    public final MagicTextView pointsText2;
+    public final MagicTextView roundPointsText1;
+    public final MagicTextView roundPointsText2;
+    public final MagicTextView tricksText1;
+    public final MagicTextView tricksText2;
+    public final MagicTextView trumpText;
+
+    public final MagicTextView playerName1;
+    public final MagicTextView playerName2;
+    public final MagicTextView playerName3;
+    public final MagicTextView playerName4;
+
+    public final MagicTextView pointsText3;
+    public final MagicTextView pointsText4;
+    public final MagicTextView roundPointsText3;
+    public final MagicTextView roundPointsText4;
+    public final MagicTextView tricksText3;
+    public final MagicTextView tricksText4;
+
+    /**
+     * Several parameters (main frame, the tag images, the two headers) are accepted but not
+     * stored, so they can only be reached through the root view.
+     */
+    public DashboardScoreboardBase(Object binding, View root, int bindingCount,
+                                   ImageView mainFrame,
+                                   View frame00, View frame11, View frame22, View frame33, View frame44,
+                                   CircularImageView userAvatar1, CircularImageView userAvatar2, CircularImageView userAvatar3, CircularImageView userAvatar4,
+                                   ImageView tagYou3, ImageView trumpImage,
+                                   MagicTextView totalPointsText, MagicTextView pointsText1, MagicTextView pointsText2,
+                                   MagicTextView roundPointsText1, MagicTextView roundPointsText2,
+                                   MagicTextView tricksText1, MagicTextView tricksText2,
+                                   MagicTextView trumpText,
+                                   MagicTextView playerName1, MagicTextView playerName2, MagicTextView playerName3, MagicTextView playerName4,
+                                   ImageView tagYou2, ImageView tagYou4, ImageView tagYou1,
+                                   MagicTextView pointsText3, MagicTextView pointsText4,
+                                   MagicTextView roundPointHeader,
+                                   MagicTextView roundPointsText3, MagicTextView roundPointsText4,
+                                   MagicTextView tricksHeader,
+                                   MagicTextView tricksText3, MagicTextView tricksText4) {
+        super(binding, root, bindingCount);
+
+        this.frame00 = frame00;
+        this.frame11 = frame11;
+        this.frame22 = frame22;
+        this.frame33 = frame33;
+        this.frame44 = frame44;
+
+        this.userAvatar1 = userAvatar1;
+        this.userAvatar2 = userAvatar2;
+        this.userAvatar3 = userAvatar3;
+        this.userAvatar4 = userAvatar4;
+
+        this.trumpImage = trumpImage;
+
+        this.totalPointsText = totalPointsText;
+        this.pointsText1 = pointsText1;
+        this.pointsText2 = pointsText2;
+        this.roundPointsText1 = roundPointsText1;
+        this.roundPointsText2 = roundPointsText2;
+        this.tricksText1 = tricksText1;
+        this.tricksText2 = tricksText2;
+        this.trumpText = trumpText;
+
+        this.playerName1 = playerName1;
+        this.playerName2 = playerName2;
+        this.playerName3 = playerName3;
+        this.playerName4 = playerName4;
+
+        this.pointsText3 = pointsText3;
+        this.pointsText4 = pointsText4;
+        this.roundPointsText3 = roundPointsText3;
+        this.roundPointsText4 = roundPointsText4;
+        this.tricksText3 = tricksText3;
+        this.tricksText4 = tricksText4;
+    }
+
+    /**
+     * Implementations store the result and schedule a rebind; null shows zeroed values.
+     */
+    public abstract void setData(RoundResult roundResult);
+}

@@ -1,0 +1,157 @@
+package app.binding;
+
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.selnozo.quavonia.DashBoard;
+import com.selnozo.quavonia.R;
+import com.selnozo.quavonia.Store;
+import com.utils.MagicTextView;
+import com.utils.PreferenceManager;
+
+import adapters.BindingAdapters;
+import helper.ResourceHelper;
+import app.quavonia.callbacks.StoreHolder;
+import listener.ClickDispatcher;
+import model.CardGameState;
+import model.StoreItem;
+
+public class StoreItemBindingImpl extends StoreItemBinding implements ClickDispatcher.ClickCallback {
+    public long viewIndexes = -1;
+    public final View.OnClickListener clickListener;
+
+    public StoreItemBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 3, null));
+    }
+
+    // bindings holds the views found in the layout, indexed by their binding position
+    private StoreItemBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 1, (MagicTextView) bindings[1], (ConstraintLayout) bindings[0], (MagicTextView) bindings[2]);
+        this.nameText.setTag(null);
+        this.rootLayout.setTag(null);
+        this.subtitleText.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        this.clickListener = new ClickDispatcher(this, 1);
+        synchronized (this) {
+            this.viewIndexes = 8;
+        }
+        p();
+    }
+
+    @Override
+    public final void onClick(int viewId, View view) {
+        StoreItem storeItem = this.item;
+        StoreHolder storeHolder = this.store;
+        if ((storeHolder != null ? 1 : 0) != 0) {
+            Store storeViewModel = storeHolder.store;
+            // ignore taps that come within 1.5 seconds of the previous one
+            if (SystemClock.elapsedRealtime() - storeViewModel.lastClickTime >= 1500L) {
+                storeViewModel.lastClickTime = SystemClock.elapsedRealtime();
+                storeViewModel.uiHelper.animateClick(view);
+                if (storeItem.key.equals("restoreinstore")) {
+                    if (PreferenceManager.preferences.getBoolean("removeAdPurchased1", false)) {
+                        storeViewModel.uiHelper.showDialog(storeViewModel, ResourceHelper.getString(storeViewModel, R.string.restore),
+                                ResourceHelper.getString(storeViewModel, R.string.remove_ads_successfully),
+                                ResourceHelper.getString(storeViewModel, R.string.ok), "", false, false, false, false);
+                        PreferenceManager.editor.putBoolean("removeAdPurchased1", true).commit();
+                        Handler handler = DashBoard.handler;
+                        if (handler != null) {
+                            handler.sendEmptyMessage(2028);
+                        }
+                    } else {
+                        storeViewModel.uiHelper.showDialog(storeViewModel, ResourceHelper.getString(storeViewModel, R.string.restore),
+                                ResourceHelper.getString(storeViewModel, R.string.you_have_not_purchased_any_pack),
+                                ResourceHelper.getString(storeViewModel, R.string.ok), "", false, false, false, false);
+                    }
+                } else {
+                    try {
+                        if (!storeViewModel.billingInitialized) {
+                            Toast.makeText(storeViewModel, "Billing not initialized.", Toast.LENGTH_LONG).show();
+                        } else {
+                            storeViewModel.billingManager.launchPurchase(storeViewModel, storeItem.productId);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void f() {
+        long j;
+        int i;
+        String str = null;
+        String str2 = null;
+        synchronized (this) {
+            j = this.viewIndexes;
+            this.viewIndexes = 0;
+        }
+        StoreItem storeItem = this.item;
+        if ((j & 10) != 0) {
+            if (storeItem != null) {
+                i = storeItem.iconRes;
+                str = storeItem.subtitle;
+                str2 = storeItem.key;
+            } else {
+                i = 0;
+            }
+            if ((j & 10) != 0) {
+                BindingAdapters.setText(this.nameText, str2);
+                this.rootLayout.setBackgroundResource(i);
+                BindingAdapters.setText(this.subtitleText, str);
+            }
+        }
+        if ((j & 8) != 0) {
+            this.rootLayout.setOnClickListener(this.clickListener);
+        }
+    }
+
+    @Override
+    public boolean i() {
+        synchronized (this) {
+            return this.viewIndexes != 0;
+        }
+    }
+
+    @Override
+    public boolean m(int i2, Object obj, int i10) {
+        if (i2 != 0) {
+            return false;
+        }
+        CardGameState state = (CardGameState) obj;
+        if (i10 == 0) {
+            synchronized (this) {
+                this.viewIndexes |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setItem(StoreItem item) {
+        this.item = item;
+        synchronized (this) {
+            this.viewIndexes |= 2;
+        }
+        d(8);
+        p();
+    }
+
+    @Override
+    public void setStore(StoreHolder store) {
+        this.store = store;
+        synchronized (this) {
+            this.viewIndexes |= 4;
+        }
+        d(17);
+        p();
+    }
+}

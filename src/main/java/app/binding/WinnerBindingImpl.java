@@ -1,0 +1,105 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnozo.quavonia.R;
+import com.utils.MagicTextView;
+
+import listener.ClickDispatcher;
+import model.ClickAction;
+
+public class WinnerBindingImpl extends WinnerBinding implements ClickDispatcher.ClickCallback {
+    public static final SparseIntArray viewIndexes = new SparseIntArray();
+    public long dirtyFlags = -1;
+    public final View.OnClickListener firstClickListener;
+    public final View.OnClickListener secondClickListener;
+
+    static {
+        viewIndexes.put(R.id.winnertitle, 3);
+        viewIndexes.put(R.id.recyclerwinner, 4);
+        viewIndexes.put(R.id.imgwinnertrophy1, 5);
+        viewIndexes.put(R.id.imgwinnertrophy2, 6);
+        viewIndexes.put(R.id.imgwinnertrophy3, 7);
+        viewIndexes.put(R.id.imgwinnertrophy4, 8);
+    }
+
+    public WinnerBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 9, viewIndexes));
+    }
+
+    // bindings holds the views found in the layout, indexed by their binding position
+    private WinnerBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0,
+                (MagicTextView) bindings[2], (ImageView) bindings[5], (ImageView) bindings[6],
+                (ImageView) bindings[7], (ImageView) bindings[8], (MagicTextView) bindings[1],
+                (RecyclerView) bindings[4], (MagicTextView) bindings[3]);
+        this.titleText.setTag(null);
+        this.scoreText.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        this.firstClickListener = new ClickDispatcher(this, 1);
+        this.secondClickListener = new ClickDispatcher(this, 2);
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        p();
+    }
+
+    @Override
+    public final void onClick(int viewId, View view) {
+        if (viewId != 1) {
+            if (viewId == 2) {
+                ClickAction winner = this.listener;
+                if ((winner != null ? 1 : 0) != 0) {
+                    winner.onClickAction(view);
+                }
+            }
+        } else {
+            ClickAction winner2 = this.listener;
+            if ((winner2 != null ? 1 : 0) != 0) {
+                winner2.onClickAction(view);
+            }
+        }
+    }
+
+    @Override
+    public void f() {
+        long j;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        if ((j & 2) != 0) {
+            this.titleText.setOnClickListener(this.secondClickListener);
+            this.scoreText.setOnClickListener(this.firstClickListener);
+        }
+    }
+
+    @Override
+    public boolean i() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void setClickListener(ClickAction winner) {
+        this.listener = winner;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        d(11);
+        p();
+    }
+
+    @Override
+    public boolean m(int i10, Object obj, int i11) {
+        return false;
+    }
+}

@@ -1,0 +1,414 @@
+package app.lock;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.RelativeLayout;
+
+import strategy.CardPicker;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import ads.cache.Holder;
+import ads.cache.ViewState;
+import card.game.Card;
+import card.game.GameState;
+import sqlite.SqlStatementWrapper;
+
+/**
+ * One class plays several roles through holder and other. Each constructor stores a different pair
+ * of types, and each method casts them back. Calling a method on an instance built by a different
+ * constructor fails with ClassCastException.
+ */
+public class CardRanker implements SqlQuery, Holder {
+  public static CardRanker instance ;
+  public Object holder ;
+  public Object other ;
+
+  public CardRanker( Object holder , Object other ){
+    this.holder = holder ;
+    this.other = other;
+  }
+  public static CardRanker getInstance(){
+    if ( instance == null ) {
+      instance = new CardRanker();
+    }
+    return instance;
+  }
+
+  /**
+   * Picks the card text to play from choose, given the cards already on the table in
+   * GameState.suitList. Zero table cards means this hand leads, and one to three means it follows.
+   * Rank 14 is the top rank and suit "J" marks a joker.
+   */
+  public String chooseTile(int gp, ArrayList choose, boolean isLeader  ) {
+    GameState suitList = (GameState) holder ;
+    CardPicker cardPicker = (CardPicker) other ;
+    String ret ;
+    ArrayList Player = (ArrayList) choose ;
+    // This is the default answer, so choose must not be empty. With four or more table cards, none
+    // of the branches below changes it.
+    ret = (String) choose.get(0) ;
+    ArrayList<Card> pl = new ArrayList<Card>();
+
+    for ( int i = 0 ; i < Player.size(); i++ ) {
+      pl.add( new Card((String) Player.get(i) ) ) ;
+    }
+
+    ArrayList<Card> sl = new ArrayList<Card>(  ) ;
+    for ( int i = 0 ; i < suitList.suitList.size(); i ++ ) {
+      sl.add( new Card( (String) suitList.suitList.get(i)));
+    }
+    // a joker lead takes the suit of the card played after it
+    if ( sl.size() > 1 && sl.get(0).suit.equals("J") ) {
+      suitList.currentSuit =  sl.get(1).suit ;
+    }
+    if ( sl.size() == 0 ) {
+      ArrayList<Card> hl = suitList.filterByRank(pl, 14 ) ;
+      if ( hl.size() > 0 ) {
+        ret = hl.get(0).text;
+      } else {
+        boolean found = false ;
+        // Without a 14, try ranks 13 down to 11. A card is led only if holds reports every rank
+        // above it in its suit up to 14. For example, a 12 needs both 13 and 14, and the first gap
+        // ends the check for that card.
+        for ( int s = 13 ; s >= 11 && found == false ;s-- ) {
+          ArrayList<Card> gl = suitList.filterByRank( pl , s ) ;
+          if ( gl.size() > 0 ) {
+            for ( int i = 0 ; i < gl.size(); i ++ ) {
+              for ( int rk = gl.get(i).rank+1; rk <=14 && found == false;rk ++ ) {
+                if ( suitList.holds(gl.get(i).suit, rk ) ) {
+                  if ( rk ==14 ) {
+                    ret = gl.get(i).text ;
+                    found = true ;
+                    break;
+                  } else
+                    continue;
+                } else
+                  break;
+              }
+            }
+
+          }
+
+        }
+        if ( !found ) {
+          ret = cardPicker.pickFallback(pl,true).text ;
+        }
+      }
+    } else if ( sl.size() == 1 ) {
+      ArrayList<Card> tl = suitList.filterBySuit(pl, suitList.currentSuit ) ;
+
+      // A joker led alone leaves the suit open, so the card chosen here sets currentSuit for the
+      // rest of the trick.
+      if ( sl.get(0).suit.equals("J") ) {
+        ArrayList<Card> el = suitList.filterByRank(pl, 14 ) ;
+        if ( el.size() > 0 ) {
+          suitList.currentSuit = el.get(0).suit ;
+          ret = el.get(0).text;
+        } else {
+          boolean found = false ;
+          for ( int s = 13 ; s >= 11 && found == false ; s -- ) {
+            ArrayList<Card> gl = suitList.filterByRank( pl , s ) ;
+            if ( gl.size() > 0 ) {
+              for ( int i = 0 ; i < gl.size(); i ++ ) {
+                for ( int rk = gl.get(i).rank+1; rk <=14 && found == false;rk ++ ) {
+                  if ( suitList.holds(gl.get(i).suit, rk ) ) {
+                    if ( rk ==14 ) {
+                      suitList.currentSuit = gl.get(i).suit ;
+                      ret = gl.get(i).text ;
+                      found = true ;
+                      break;
+                    } else
+                      continue;
+                  } else
+                    break;
+                }
+
+
+              }
+            }
+
+          }
+          if ( !found ) {
+            Card key = cardPicker.pickFallback(pl,true);
+            suitList.currentSuit = key.suit ;
+            ret = key.text ;
+          }
+        }
+      } else {
+        if ( tl.size() > 0 ) {
+          // Win with the highest card of the suit if it beats the table card, otherwise keep it
+          // and throw the lowest.
+          if ( cardPicker.highest(tl).rank > sl.get(0).rank ) {
+            ret = cardPicker.highest(tl).text;
+          } else {
+            ret = cardPicker.lowest(tl).text ;
+          }
+        } else {
+          // A hand with none of the suit plays a joker if it has one, otherwise it falls back to
+          // pickFallback.
+          if ( suitList.containsJoker( pl ) ) {
+            tl = suitList.filterBySuit(pl, "J" ) ;
+            ret = tl.get(0 ).text;
+          }  else {
+            ret = cardPicker.pickFallback(pl, false ).text;
+          }
+        }
+      }
+    }else if ( sl.size() == 2 ) {
+
+      ArrayList<Card> tl = suitList.filterBySuit(pl, suitList.currentSuit ) ;
+      // The scans below return the first qualifying card in sorted order, so this sort decides
+      // which winning card is played.
+      Collections.sort( tl );
+      if ( tl.size() > 0 ) {
+        ArrayList<Card> ml = suitList.getPile(gp ) ;
+        ArrayList<Card> vl = suitList.filterBySuit( ml , suitList.currentSuit ) ;
+        int h = cardPicker.highest( tl ).rank ;
+        int s = cardPicker.secondHighest( sl ).rank ;
+        if ( vl.size() > 0 ) {
+          int m = cardPicker.highest( vl ).rank ;
+          // When following and this hand's pile holds a suit card above the table's second
+          // highest, play only a card that also beats that pile card.
+          if ( isLeader == false && cardPicker.sameSuit(sl, 0 ) && m > s && h > m ) {
+            for ( Card card : tl ) {
+              if ( card.rank > m ) {
+                return card.text;
+              }
+            }
+          }
+          if ( h > s ) {
+            Card pick = tl.get(0) ;
+            for ( Card card : tl ) {
+              if ( card.rank > s ) {
+                pick = card ;
+                break;
+              }
+            }
+            // the pile still holds a higher card of the suit, so try to beat it too
+            if ( m > pick.rank ) {
+              for ( Card card : tl ) {
+                if ( card.rank > m ) {
+                  return card.text;
+                }
+              }
+            }
+            return pick.text;
+          }
+          ret = cardPicker.lowest(tl).text;
+        } else {
+          if ( isLeader == false && !cardPicker.sameSuit(sl, 0 ) ) {
+            if ( h > s ) {
+              boolean found = false ;
+              int counter = 0 ;
+              // The loop stops at the first card above s, so counter indexes that card when found
+              // is true.
+              while ( found == false && counter < tl.size()) {
+                if ( tl.get(counter).rank > s ) {
+                  found = true ;
+                  break;
+                } else
+                  found = false ;
+                counter ++ ;
+              }
+              if ( found ) {
+                return tl.get(counter).text;
+              } else {
+                ret = cardPicker.lowest(tl).text;
+              }
+            } else {
+              ret = cardPicker.lowest(tl).text;
+            }
+          } else  if ( isLeader == true ) {
+            if ( h > s ) {
+              boolean found = false ;
+              int counter = 0 ;
+              while ( found == false && counter < tl.size() ) {
+                if ( tl.get(counter).rank > s ) {
+                  found = true ;
+                  break;
+                } else
+                  found = false ;
+                counter ++ ;
+              }
+              if ( found ) {
+                return tl.get(counter).text;
+              } else {
+                ret = cardPicker.lowest(tl).text;
+              }
+            }else {
+              ret = cardPicker.lowest(tl).text;
+            }
+          }
+          else {
+            ret = cardPicker.lowest( tl ).text;
+          }
+        }
+      } else {
+        if ( suitList.containsJoker( pl  ) ) {
+          tl = suitList.filterBySuit( pl , "J" ) ;
+          ret = tl.get(0).text;
+        } else {
+          ret = cardPicker.pickFallback(pl,false ).text;
+        }
+
+      }
+    } else if ( sl.size() == 3 ) {
+      // With three cards down, the aim is still to beat the second highest on the table. This list
+      // is not sorted first.
+      ArrayList<Card>  tl = suitList.filterBySuit(pl, suitList.currentSuit);
+      if ( tl.size() > 0 ) {
+        if ( isLeader == false && cardPicker.sameSuit(sl,1 ) == false ) {
+          if ( cardPicker.highest(tl).rank > cardPicker.secondHighest(sl).rank ) {
+            for ( int i = 0; i < tl.size(); i ++ ) {
+              if ( tl.get(i).rank > cardPicker.secondHighest(sl).rank ) {
+                ret = tl.get(i).text;
+                break;
+              }
+            }
+          } else
+            ret = cardPicker.lowest( tl ).text;
+        } else if ( isLeader == true ) {
+          if ( cardPicker.highest(tl).rank > cardPicker.secondHighest(sl).rank ) {
+            for ( int i = 0; i < tl.size(); i ++ ) {
+              if ( tl.get(i).rank > cardPicker.secondHighest(sl).rank ) {
+                ret = tl.get(i).text;
+                break;
+              }
+            }
+          } else
+            ret = cardPicker.lowest( tl ).text;
+        } else
+          ret = cardPicker.lowest( tl ).text;
+      } else {
+        if ( suitList.containsJoker( pl  ) ) {
+          tl = suitList.filterBySuit( pl , "J" ) ;
+          ret = tl.get(0 ).text;
+        } else {
+          ret = cardPicker.pickFallback( pl ,  false  ).text;
+        }
+      }
+    }
+
+    return ret;
+  }
+
+  /**
+   * Blocks until an exclusive lock on a file in the app's files directory is held. Returns null on
+   * any error after freeing whatever was opened. The caller must call release on a non-null
+   * result.
+   */
+  public static CardRanker acquire(Context context, String name) {
+    FileChannel fileChannel = null;
+    FileLock fileLock = null;
+    CardRanker crossProcessLock = null;
+    try {
+      File lockFile = new File(context.getFilesDir(), name);
+      fileChannel = new RandomAccessFile(lockFile, "rw").getChannel();
+      fileLock = fileChannel.lock();
+      crossProcessLock = new CardRanker(fileChannel, fileLock);
+    } catch (IOException | Error | OverlappingFileLockException e) {
+      Log.e("CrossProcessLock", "encountered error while creating and acquiring the lock, ignoring", e);
+      // Release the lock before closing the channel it came from.
+      if (fileLock != null) {
+        try {
+          fileLock.release();
+        } catch (IOException ignored) {
+        }
+      }
+      if (fileChannel != null) {
+        try {
+          fileChannel.close();
+        } catch (IOException ignored) {
+        }
+      }
+    }
+    return crossProcessLock;
+  }
+
+  /**
+   * other must be an Object[] here. A null array binds nothing. SQLite parameter indexes start at
+   * 1, so index i takes args[i - 1].
+   */
+  @Override
+  public void bindArguments(SqlProgram bindable) {
+    Object[] args = (Object[]) other ;
+    if (args != null) {
+      for (int i = 1, size = args.length; i <= size; i++) {
+        Object arg = args[i - 1];
+        if (arg == null) {
+          ((SqlStatementWrapper) bindable).delegate.bindNull(i);
+        } else if (arg instanceof byte[]) {
+          ((SqlStatementWrapper) bindable).delegate.bindBlob(i, (byte[]) arg);
+        } else if (arg instanceof Float) {
+          ((SqlStatementWrapper) bindable).delegate.bindDouble(i, (Float) arg);
+        } else if (arg instanceof Double) {
+          ((SqlStatementWrapper) bindable).delegate.bindDouble(i, (Double) arg);
+        } else if (arg instanceof Long) {
+          ((SqlStatementWrapper) bindable).delegate.bindLong(i, (Long) arg);
+        } else if (arg instanceof Integer) {
+          ((SqlStatementWrapper) bindable).delegate.bindLong(i, (Integer) arg);
+        } else if (arg instanceof Short) {
+          ((SqlStatementWrapper) bindable).delegate.bindLong(i, (Short) arg);
+        } else if (arg instanceof Byte) {
+          ((SqlStatementWrapper) bindable).delegate.bindLong(i, (Byte) arg);
+        } else if (arg instanceof String) {
+          ((SqlStatementWrapper) bindable).delegate.bindString(i, (String) arg);
+        } else if (arg instanceof Boolean) {
+          ((SqlStatementWrapper) bindable).delegate.bindLong(i, (Boolean) arg ? 1 : 0);
+        } else {
+          // Any type not listed above, such as a Character or a collection, is rejected rather
+          // than converted. A Float is bound as a double and a Boolean as 1 or 0.
+          throw new IllegalArgumentException("Cannot bind " + arg + " at index " + i + " Supported types: null, byte[], float, double, long, int, short, byte, string");
+        }
+      }
+    }
+  }
+
+  /**
+   * Frees the lock taken in acquire, then closes its channel.
+   */
+  public void release() {
+    try {
+      ((FileLock) other).release();
+      ((FileChannel) holder).close();
+    } catch (IOException e) {
+      Log.e("CrossProcessLock", "encountered error while releasing, ignoring", e);
+    }
+  }
+
+  @Override
+  public String getValue() {
+    return (String) holder ;
+  }
+
+  public CardRanker( String value ) {
+    holder = value ;
+    other = null ;
+  }
+
+  public CardRanker( RelativeLayout layout , ViewState state ) {
+    this.holder = layout ;
+    this.other = state ;
+  }
+
+  /**
+   * Ranking instances share GameState.getInstance() and one CardPicker. The CardPicker is created
+   * with 2 only on first use, and later instances reuse it.
+   */
+  public CardRanker() {
+    holder = GameState.getInstance();
+    if ( CardPicker.instance == null ) {
+      CardPicker.instance = new CardPicker( 2 );
+    }
+    other = CardPicker.instance;
+  }
+
+}

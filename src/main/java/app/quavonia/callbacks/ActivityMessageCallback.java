@@ -1,0 +1,79 @@
+package app.quavonia.callbacks;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.selnozo.quavonia.BaseAd;
+import com.selnozo.quavonia.Playing;
+import com.selnozo.quavonia.ScoreBoard;
+import com.selnozo.quavonia.Spinner;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Message handler: mode 0 serves ScoreBoard messages, any other mode forwards the message to
+ * Spinner on its UI thread.
+ */
+public final class ActivityMessageCallback implements Handler.Callback {
+    public final int mode;
+    public final Object target;
+
+    public ActivityMessageCallback(BaseAd baseAd, int i) {
+        this.mode = i;
+        this.target = baseAd;
+    }
+
+    @Override // android.os.Handler.Callback
+    public final boolean handleMessage(Message message) {
+        switch (this.mode) {
+            case 0:
+                ScoreBoard scoreBoard = (ScoreBoard) this.target;
+                Handler handler = ScoreBoard.scoreHandler;
+                Objects.requireNonNull(scoreBoard);
+                int i = message.what;
+                if (i == 770077) {
+                    // 770077 always closes the board; 2012 closes it only when it is not already
+                    // finishing.
+                    scoreBoard.finish();
+                } else if (i == 2012) {
+                    if (!scoreBoard.isFinishing()) {
+                        scoreBoard.finish();
+                    }
+                } else if (i == 5862) {
+                    // pass the remaining time on to the game screen, then close
+                    try {
+                        JSONObject jSONObject = new JSONObject();
+                        // Seconds are converted to milliseconds, e.g. 15 seconds gives 15000.
+                        jSONObject.put("time", scoreBoard.countdownSeconds * 1000);
+                        JSONObject jSONObject2 = new JSONObject();
+                        jSONObject2.put("data", jSONObject);
+                        jSONObject2.put("en", "GS");
+                        Message message2 = new Message();
+                        message2.what = 1017;
+                        message2.obj = jSONObject2;
+                        message2.arg1 = 22222;
+                        Handler delayHandler = Playing.delayHandler;
+                        // The message is sent only when the game screen's handler exists, but the
+                        // board closes either way.
+                        if (delayHandler != null) {
+                            delayHandler.sendMessage(message2);
+                        }
+                        scoreBoard.finish();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                // Returning false lets the handler's own handleMessage run as well.
+                return false;
+            default:
+                Spinner spinner = (Spinner) this.target;
+                Handler handler2 = Spinner.handler;
+                Objects.requireNonNull(spinner);
+                spinner.runOnUiThread(new SpinnerMessageRunnable(spinner, message));
+                return false;
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package app.quavonia.callbacks;
+
+import android.view.View;
+
+import com.selnozo.quavonia.BaseAd;
+import com.selnozo.quavonia.Playing;
+import com.selnozo.quavonia.Profile;
+import com.selnozo.quavonia.R;
+
+/**
+ * Mode 0 confirms seat 1's bid, and mode 1 sets the pending order to down. Any other mode needs a
+ * Profile target.
+ */
+public final class BidClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+
+    public BidClickListener(BaseAd ctx, int m) {
+        this.mode = m; this.target = ctx;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                // confirm own bid
+                Playing touchlock = (Playing) target;
+                touchlock.dismissResultDialog();
+
+                // Nothing happens unless seat 1 has a non-null record. Its order must also be
+                // non-null, since equals is called on it throughout.
+                if (touchlock.bidRecords.containsKey(1) && touchlock.bidRecords.get(1) != null) {
+                    if (touchlock.bidRecords.get(1).order.equals("") && touchlock.bidRecords.get(1).amount >= touchlock.highestBid) {
+                        // a bid without an order that is not below the highest bid is ignored
+                    } else {
+                        touchlock.settings.playClick(v);
+                        touchlock.soundManager.playButtonSound();
+                        System.out.println("on click of no trump ....ELECTION BID CONDITION FJGFN.....ONCLICK BID...." + touchlock.bidRecords.get(1).order);
+
+
+                        // A bid not below the highest bid resets bidLevel to 1.
+                        if (touchlock.bidRecords.get(1).amount >= touchlock.highestBid)
+                            touchlock.gameState.bidLevel = 1;
+
+                        touchlock.placeBid(touchlock.bidRecords.get(1).amount);
+                        touchlock.bottomLayout2.setVisibility(View.VISIBLE);
+                        touchlock.bottomLayout2.bringToFront();
+                        touchlock.bottomBidText.setText("Bid " + touchlock.bidRecords.get(1).amount + " : ");
+                        touchlock.ownBidTextInfo.setText("Bid " + touchlock.bidRecords.get(1).amount + " : ");
+
+
+                        // ORDER CHECK
+                        if (touchlock.bidRecords.get(1).order.equals(touchlock.gameState.ORDER_UP)) {
+                            touchlock.bidIcon.setImageResource(R.drawable.upsidearrow);
+                            touchlock.bidIcon.setVisibility(View.VISIBLE);
+                        } else if (touchlock.bidRecords.get(1).order.equals(touchlock.gameState.ORDER_DOWN)) {
+                            touchlock.bidIcon.setImageResource(R.drawable.downsidearrow);
+                            touchlock.bidIcon.setVisibility(View.VISIBLE);
+                        } else if (touchlock.bidRecords.get(1).order.equals(touchlock.gameState.ORDER_NO_TRUMP)) {
+                            touchlock.highestBid = touchlock.bidRecords.get(1).amount;
+                            touchlock.gameState.highestOrder = touchlock.bidRecords.get(1).order;
+                            touchlock.gameState.bidLevel = 1;
+                            touchlock.bidIcon.setImageResource(0);
+                            touchlock.ownBidTextInfo.setText("Bid " + touchlock.bidRecords.get(1).amount + ": (NT)");
+                            touchlock.bidIcon.setVisibility(View.GONE);
+
+                        }
+
+
+                        // raise the highest bid, or fall back to the highest order
+                        if ((touchlock.bidRecords.get(1).amount >= touchlock.highestBid &&
+                                !touchlock.bidRecords.get(1).order.equals(touchlock.gameState.ORDER_NO_TRUMP)) ||
+                                (touchlock.bidRecords.get(1).amount >= touchlock.highestBid &&
+                                touchlock.bidRecords.get(1).order.equals(touchlock.gameState.ORDER_NO_TRUMP))) {
+                            touchlock.highestBid = touchlock.bidRecords.get(1).amount;
+                            touchlock.gameState.highestOrder = touchlock.bidRecords.get(1).order;
+                            touchlock.gameState.bidLevel = 1;
+
+                            if (touchlock.gameState.highestOrder.equals(touchlock.gameState.ORDER_UP)) {
+                                touchlock.bidIcon.setImageResource(R.drawable.upsidearrow);
+                                touchlock.bidIcon.setVisibility(View.VISIBLE);
+                            } else if (touchlock.gameState.highestOrder.equals(touchlock.gameState.ORDER_DOWN)) {
+                                touchlock.bidIcon.setImageResource(R.drawable.downsidearrow);
+                                touchlock.bidIcon.setVisibility(View.VISIBLE);
+                            } else if (touchlock.gameState.highestOrder.equals(touchlock.gameState.ORDER_NO_TRUMP)) {
+                                touchlock.bidIcon.setImageResource(0);
+                                touchlock.ownBidTextInfo.setText("Bid " + touchlock.bidRecords.get(1).amount + ": (NT)");
+                                touchlock.bidIcon.setVisibility(View.GONE);
+
+                            }
+                        } else {
+                            // A bid below the highest bid keeps its amount but takes the current
+                            // highest order.
+                            touchlock.bidRecords.get(1).order = touchlock.gameState.highestOrder;
+                        }
+
+                        // A bid of 7 no-trump skips seat 2: no seat is highlighted and
+                        // showBidForSeat runs directly. Any other bid goes to seat 2 the same way
+                        // a pass does.
+                        if (!(touchlock.highestBid == 7 && touchlock.gameState.highestOrder.equals(touchlock.gameState.ORDER_NO_TRUMP))) {
+                            if (touchlock.bidRecords.containsKey(2) && touchlock.bidRecords.get(2) != null)
+                                touchlock.showBidForSeat(touchlock.gameState.bidLevel);
+                            else {
+                                touchlock.highlightSeat(2);
+                                touchlock.updateBidButtons(2);
+                            }
+                        } else {
+                            touchlock.highlightSeat(-1);
+                            touchlock.showBidForSeat(touchlock.gameState.bidLevel);
+                        }
+
+                        touchlock.bidDialog.dismiss();
+                        // Static, so every Playing instance sees this level; every accepted bid
+                        // sets it to 1.
+                        Playing.contractLevel = 1;
+                    }
+                }
+
+                break;
+
+            case 1:
+                // order.down
+                Playing self = (Playing) target;
+                self.settings.playClick(v);
+                self.gameState.pendingOrder = self.gameState.ORDER_DOWN;
+                self.refreshTable2();
+                self.confirmDialog.dismiss();
+                self.soundManager.playButtonSound();
+                self.ownBidTextInfo.setText("DOWNTOWN : ");
+                self.bidIcon.setImageResource(R.drawable.downsidearrow);
+                self.rightBidIcon.setImageResource(R.drawable.downsidearrow);
+                self.rightBidIcon.setVisibility(View.VISIBLE);
+                self.startBlinkAnimation();
+                break;
+
+            default:
+                // close the picture dialog
+                Profile inflate = (Profile) target;
+
+                // The click sound plays and the ad is shown before the dialog closes.
+                inflate.analytics.playClick(v);
+                inflate.adHelper.showAd();
+
+                inflate.pictureDialog.dismiss();
+
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.quavonia.callbacks;
+
+import com.selnozo.quavonia.Playing;
+
+import java.util.ArrayList;
+
+/**
+ * Type token for a list of model.RoundResult; the Playing argument is not used.
+ */
+public class CardListTypeToken extends k7.a_2<ArrayList<model.RoundResult>> {
+    public CardListTypeToken(Playing playing) {
+    }
+}

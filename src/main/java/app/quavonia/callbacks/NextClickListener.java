@@ -1,0 +1,112 @@
+package app.quavonia.callbacks;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.selnozo.quavonia.BaseAd;
+import com.selnozo.quavonia.ConvertChipsToDiamond;
+import com.selnozo.quavonia.Playing;
+import com.selnozo.quavonia.R;
+import com.selnozo.quavonia.ScoreBoard;
+import com.utils.PreferenceManager;
+
+/**
+ * Mode 0 sets seat 1's order to up and mode 1 opens the score board. Mode 2 sets the pending order
+ * to up, and any other mode converts chips.
+ */
+public final class NextClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+
+    public NextClickListener(BaseAd ctx, int m) {
+        this.mode = m; this.target = ctx;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                // own bid: choose order up
+                Playing self = (Playing) target;
+                self.dismissResultDialog();
+                // Mirrors mode 0 of PlayingClickListener with the up order and the two buttons
+                // swapped. It does nothing without a seat 1 record.
+                if (self.bidRecords.containsKey(1) && self.bidRecords.get(1) != null) {
+                    self.settings.playClick(v);
+                    self.soundManager.playButtonSound();
+                    self.bidButton.setEnabled(true);
+                    self.bidButton.setBackgroundResource(R.drawable.yesbtn);
+                    self.bidRecords.get(1).pending = false;
+                    self.isRoundStarted = false;
+                    self.bidRecords.get(1).order = self.gameState.ORDER_UP;
+                    self.actionButton1.setBackgroundResource(R.drawable.yesbtn);
+                    // A disabled actionButton2 keeps its current image.
+                    if (self.actionButton2.isEnabled())
+                        self.actionButton2.setBackgroundResource(R.drawable.nobtn);
+                    self.actionButton3.setBackgroundResource(R.drawable.nobtn);
+                }
+                break;
+
+            case 1:
+                // open the score board
+                self = (Playing) target;
+                self.settings.playClick(v);
+                if (self.loadingDialog.isShowing())
+                    self.loadingDialog.dismiss();
+                // updateBidRecord runs before bidEntries is serialized into the intent.
+                self.updateBidRecord();
+                self.soundManager.playButtonSound();
+                Intent intent = new Intent(self.getApplicationContext(), ScoreBoard.class);
+                Playing.isTouchLocked = true;
+                intent.putExtra("DATA", new e7.h_2().e(self.bidEntries, new CardListTypeToken(self).b));
+                self.startActivity(intent);
+                break;
+
+            case 2:
+                // order.up
+                self = (Playing) target;
+                self.settings.playClick(v);
+                self.gameState.pendingOrder = self.gameState.ORDER_UP;
+                self.refreshTable2();
+                self.confirmDialog.dismiss();
+                self.soundManager.playButtonSound();
+                self.ownBidTextInfo.setText("UPTOWN : ");
+                self.bidIcon.setImageResource(R.drawable.upsidearrow);
+                self.rightBidIcon.setImageResource(R.drawable.upsidearrow);
+                self.rightBidIcon.setVisibility(View.VISIBLE);
+                self.startBlinkAnimation();
+                break;
+
+            default:
+                // Convert chips to diamond
+                ConvertChipsToDiamond convertChipsToDiamond = (ConvertChipsToDiamond) target;
+
+                // The number parsed is a chip count read from chipsText. Empty or non-numeric text
+                // throws NumberFormatException, and nothing here catches it.
+                long diamondAmount = Long.parseLong(convertChipsToDiamond.chipsText.getText().toString().trim());
+
+                Log.e("ConvertChipsToDiamond", "onClick: " + diamondAmount + " ::: " + PreferenceManager.getChips());
+
+                // The comparison is strict, so the whole balance cannot be converted. With 5000
+                // chips, an input of 5000 gets the "not enough chips" alert.
+                if (diamondAmount < PreferenceManager.getChips()) {
+                    long consumption = PreferenceManager.getChips() - diamondAmount;
+                    PreferenceManager.preferences.edit().putLong("CHIPS", consumption).apply();
+                    // Integer division gives 1000 chips per diamond. Converting 2500 chips deducts
+                    // all 2500 but credits only 2 diamonds.
+                    long profitAmount = diamondAmount / 1000L;
+                    PreferenceManager.setDiamonds(PreferenceManager.getDiamonds() + profitAmount);
+                    convertChipsToDiamond.showAlert("Success", "Successfully Converted " + profitAmount + " Diamond.");
+                    convertChipsToDiamond.diamondInput.setText("");
+                    convertChipsToDiamond.chipsText.setText("0");
+                } else {
+                    convertChipsToDiamond.showAlert("Alert", "You don't have enough chips..!");
+                }
+
+
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,113 @@
+package app.quavonia.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selnozo.quavonia.BaseAd;
+import com.selnozo.quavonia.Playing;
+import com.selnozo.quavonia.R;
+import com.selnozo.quavonia.Spinner;
+import com.selnozo.quavonia.Store;
+import model.BidInfo;
+
+/**
+ * Mode 0 is a pass for seat 1, and mode 1 sets the pending order to down. Any other mode needs a
+ * Spinner target.
+ */
+public final class OrderClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+
+    public OrderClickListener(BaseAd ctx, int m) {
+        this.mode = m; this.target = ctx;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                // pass: record own bid and move on to seat 2
+                Playing self = (Playing) target;
+                self.settings.playClick(v);
+                self.dismissResultDialog();
+                self.bottomLayout2.setVisibility(View.VISIBLE);
+                self.bottomLayout2.bringToFront();
+                self.soundManager.playButtonSound();
+                self.ownBidTextInfo.setText("Pass");
+                self.bidIcon.setVisibility(View.GONE);
+
+                // A new record replaces any earlier seat 1 bid. Its amount comes from
+                // findEnabledIndex unless bidLeader or flagT0 override it below.
+                BidInfo bEntry = new BidInfo();
+                int val = self.findEnabledIndex();
+
+                bEntry.amount = val;
+
+                bEntry.active = true;
+
+                self.bidRecords.put(1, bEntry);
+                // Chained assignment: lastMessage becomes both the game's highest order and seat
+                // 1's order.
+                self.bidRecords.get(1).order = self.gameState.highestOrder = self.lastMessage;
+                if (self.isRoundStarted) {
+                    self.bidRecords.get(1).pending = false;
+                    self.isRoundStarted = false;
+                }
+                // With flagT0 set, the amount becomes bidLeader even when bidLeader is 0.
+                if (self.flagT0) {
+                    self.flagT0 = false;
+                    self.bidRecords.get(1).amount = self.bidLeader;
+                    self.bidRecords.get(1).active = true;
+                }
+                // Any non-zero bidLeader overrides the amount and also clears flagT0.
+                if (self.bidLeader != 0) {
+                    self.flagT0 = false;
+                    self.bidRecords.get(1).amount = self.bidLeader;
+
+                }
+
+                self.bidIcon.setImageResource(0);
+                self.bidIcon.setVisibility(View.GONE);
+
+                // If seat 2 already has a record, its bid is shown at the current level. Otherwise
+                // seat 2 is highlighted and updateBidButtons(2) runs.
+                if(self.bidRecords.containsKey(2) && self.bidRecords.get(2) != null)
+                    self.showBidForSeat(self.gameState.bidLevel);
+                else {
+                    self.highlightSeat(2);
+                    self.updateBidButtons(2);
+                }
+                self.bidDialog.dismiss();
+                break;
+
+            case 1:
+                // order.down
+                self = (Playing) target;
+                self.settings.playClick(v);
+                // This handler must stay in step with the other order-down handler and with the
+                // order-up handlers.
+                self.gameState.pendingOrder = self.gameState.ORDER_DOWN;
+                self.refreshTable2();
+                self.confirmDialog.dismiss();
+                self.soundManager.playButtonSound();
+                self.ownBidTextInfo.setText("DOWNTOWN : ");
+                self.bidIcon.setImageResource(R.drawable.downsidearrow);
+                self.rightBidIcon.setImageResource(R.drawable.downsidearrow);
+                self.rightBidIcon.setVisibility(View.VISIBLE);
+                self.startBlinkAnimation();
+                break;
+
+            // The event is logged and the store opened before the out-of-coins dialog is
+            // dismissed.
+            default:
+                // open the store
+                Spinner self1 = (Spinner) target;
+                self1.analytics.logEvent();
+                self1.startActivity(new Intent(self1.getApplicationContext(), Store.class));
+                self1.overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
+                self1.outOfCoinsDialog.dismiss();
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,97 @@
+package app.quavonia.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selnozo.quavonia.BaseAd;
+import com.selnozo.quavonia.ConvertChipsToDiamond;
+import com.selnozo.quavonia.Playing;
+import com.selnozo.quavonia.R;
+import com.selnozo.quavonia.ScoreBoard;
+import logging.Logger;
+
+import java.lang.reflect.Type;
+
+/**
+ * Mode 0 handles the mini scoreboard, mode 1 sets the order to up, and any other mode needs a
+ * ConvertChipsToDiamond target.
+ */
+public final class PassClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+
+    public PassClickListener(BaseAd ctx, int m) {
+        this.mode = m; this.target = ctx;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                // mini scoreboard: open the score board in solo mode, else toggle the dialog
+                Playing self = (Playing) target;
+                self.soundManager.playButtonSound();
+                self.settings.playClick(v);
+                Logger.log("onclick event of mini scoreboard : : : : 1   " + self.allPassed);
+
+                if (self.allPassed) {
+
+                    // recordScore runs before bidEntries is serialized, so whatever it adds is
+                    // part of the data sent to the score board.
+                    self.recordScore();
+
+                    Intent intent = new Intent(self.getApplicationContext(), ScoreBoard.class);
+                    // Static, so this lock is shared by every Playing instance and stays set until
+                    // something clears it.
+                    Playing.isTouchLocked = true;
+                    e7.h_2 converter = new e7.h_2();
+                    // The token exists only to carry the ArrayList<RoundResult> type at runtime
+                    // for the converter.
+                    Type listType = new BidListTypeToken(self).b;
+                    String json = converter.e(self.bidEntries, listType);
+                    Logger.log("SOLO MODE ☺ → _SCORE OF PLAYERS  PLAYINGSCORE  : type : " + listType + " ********:" + json);
+                    intent.putExtra("DATA", json);
+                    // Always true here, since this branch runs only when allPassed holds.
+                    intent.putExtra("isSoloMode", self.allPassed);
+                    self.startActivity(intent);
+                } else {
+                    self.updateBidRecord();
+                    // Showing dialog is dismissed. A hidden dialog is shown only while the
+                    // activity is not finishing. A null dialog means nothing happens.
+                    if (self.loadingDialog != null && self.loadingDialog.isShowing()) {
+                        self.loadingDialog.dismiss();
+                        Logger.log("onclick event of mini scoreboard : : : : 2");
+
+                    } else if (self.loadingDialog != null && !self.isFinishing()) {
+                        self.settings.showDialog(self, self.loadingDialog);
+                        Logger.log("onclick event of mini scoreboard : : : : 3");
+                    }
+                }
+                break;
+
+            case 1:
+                // order.up
+                self = (Playing) target;
+                self.settings.playClick(v);
+                self.gameState.pendingOrder = self.gameState.ORDER_UP;
+                self.refreshTable2();
+                self.confirmDialog.dismiss();
+                self.soundManager.playButtonSound();
+                self.ownBidTextInfo.setText("UPTOWN : ");
+                self.bidIcon.setImageResource(R.drawable.upsidearrow);
+                self.rightBidIcon.setImageResource(R.drawable.upsidearrow);
+                self.rightBidIcon.setVisibility(View.VISIBLE);
+                self.startBlinkAnimation();
+                break;
+
+            default:
+                // close the conversion screen
+                ConvertChipsToDiamond self1 = (ConvertChipsToDiamond) target;
+
+                self1.finish();
+
+                break;
+        }
+    }
+
+}

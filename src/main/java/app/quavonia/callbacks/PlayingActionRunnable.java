@@ -1,0 +1,154 @@
+package app.quavonia.callbacks;
+
+import android.view.animation.TranslateAnimation;
+
+import com.selnozo.quavonia.Playing;
+import com.selnozo.quavonia.R;
+
+import card.game.RoundState;
+import java.util.Objects;
+
+import app.sound.QuavoniaHelper;
+import logging.Logger;
+
+// Runs one of several deferred Playing actions, chosen by mode.
+public final class PlayingActionRunnable implements Runnable {
+    /**
+     * Selects which branch of run() executes; values 0 to 7 have their own case and any other
+     * value runs the default slide animation.
+     */
+    public final int mode;
+
+    public final Playing playing;
+
+    public PlayingActionRunnable(Playing playing2, int mode2) {
+        this.mode = mode2;
+        this.playing = playing2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Each case re-reads the Playing fields when it runs, so it acts on whatever state the
+        // screen holds at that moment, not at construction.
+        switch (this.mode) {
+            case 0:
+                Playing playing2 = this.playing;
+                boolean z = Playing.isTouchLocked;
+                // The table is refreshed before the cards.
+                playing2.refreshTable2();
+                playing2.refreshCards();
+                return;
+            case 1:
+                Playing playing3 = this.playing;
+                // Only the measurement calls are made; their results are discarded here.
+                playing3.getAbsoluteLeft(playing3.handIconD);
+                playing3.getViewTopOnScreen(playing3.handIconD);
+                return;
+            case 2:
+                Playing playing4 = this.playing;
+                boolean z2 = Playing.isTouchLocked;
+                Objects.requireNonNull(playing4);
+                try {
+                    // A finishing activity is skipped so a new game is not started on a screen
+                    // that is closing.
+                    if (!playing4.isFinishing()) {
+                        playing4.cardSlotA.setVisibility(4);
+                        playing4.cardSlotE.setVisibility(4);
+                        playing4.cardSlotC.setVisibility(4);
+                        playing4.cardSlotG.setVisibility(4);
+                        playing4.startGame();
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 3:
+                Playing playing5 = this.playing;
+                boolean z3 = Playing.isTouchLocked;
+                Objects.requireNonNull(playing5);
+                try {
+                    // Hops to the UI thread and runs mode 5 of this class, which resets the round.
+                    playing5.runOnUiThread(new PlayingActionRunnable(playing5, 5));
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            case 4:
+                Playing playing6 = this.playing;
+                boolean z4 = Playing.isTouchLocked;
+                Objects.requireNonNull(playing6);
+                try {
+                    if (!playing6.isFinishing()) {
+                        // After a trick winner is set, play resumes from the seat held in
+                        // gameState.turn.
+                        Logger.log(">>>>>>.  player turn after winner declared = " + playing6.gameState.turn + "------------------------------->>>>>.....");
+                        RoundState roundState = playing6.gameState;
+                        int i = roundState.turn;
+                        // Only seats 1 to 4 have a hand; any other turn value does nothing.
+                        if (i == 1) {
+                            playing6.handlePlay(i, roundState.player1Cards);
+                            return;
+                        }
+                        if (i == 2) {
+                            playing6.handlePlay(i, roundState.player2Cards);
+                            return;
+                        } else if (i == 4) {
+                            playing6.handlePlay(i, roundState.player4Cards);
+                            return;
+                        } else if (i == 3) {
+                            playing6.handlePlay(i, roundState.player3Cards);
+                            return;
+                        } else {
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                    return;
+                }
+            case 5:
+                Playing playing7 = this.playing;
+                boolean z5 = Playing.isTouchLocked;
+                playing7.resetRound();
+                return;
+            case 6:
+                Playing playing8 = this.playing;
+                boolean z6 = Playing.isTouchLocked;
+                Objects.requireNonNull(playing8);
+                // Hands off to PlayingRoundRunnable mode 6 on the UI thread.
+                playing8.runOnUiThread(new PlayingRoundRunnable(playing8, 6));
+                return;
+            case 7:
+                Playing playing9 = this.playing;
+                // Shows the bet label followed by basePoints formatted as chips.
+                playing9.betText.setText(String.format("%s %s", playing9.getApplicationContext().getResources().getString(R.string.bet), QuavoniaHelper.formatChips(Playing.basePoints)));
+                return;
+            default:
+                Playing playing10 = this.playing;
+                // Offset from bottomFrame to cardSlotB in screen coordinates, so the frame slides
+                // onto that slot; e.g. slot left 300, frame left 100 gives a 200 px move.
+                float absoluteLeft = playing10.getAbsoluteLeft(playing10.cardSlotB) - playing10.getAbsoluteLeft(playing10.bottomFrame);
+                float viewTopOnScreen = playing10.getViewTopOnScreen(playing10.cardSlotB) - playing10.getViewTopOnScreen(playing10.bottomFrame);
+                TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, absoluteLeft, 0.0f, viewTopOnScreen);
+                translateAnimation.setDuration(500);
+                // With fill-after off, the frame returns to its layout position once the 500 ms
+                // slide ends.
+                translateAnimation.setFillAfter(false);
+                // Any running animation is cleared first so the new slide starts from the frame's
+                // layout position.
+                if (playing10.bottomFrame.getAnimation() != null) {
+                    playing10.bottomFrame.clearAnimation();
+                }
+                if (playing10.avatarIcon.getAnimation() != null) {
+                    playing10.avatarIcon.clearAnimation();
+                }
+                playing10.avatarIcon.setVisibility(8);
+                playing10.bottomFrame.startAnimation(translateAnimation);
+                return;
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package app.quavonia.callbacks;
+
+import android.view.animation.ScaleAnimation;
+
+import androidx.constraintlayout.widget.b_2;
+
+import com.selnozo.quavonia.Playing;
+import com.utils.PreferenceManager;
+
+import java.util.Objects;
+
+import logging.Logger;
+
+// Runs one of several deferred Playing animation steps, chosen by mode.
+public final class PlayingAnimationRunnable implements Runnable {
+    /**
+     * Selects the animation step; any value above 6 runs the default pop-in animation.
+     */
+    public final int mode;
+
+    public final Playing playing;
+
+    public PlayingAnimationRunnable(Playing playing2, int mode2) {
+        this.mode = mode2;
+        this.playing = playing2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                Playing playing2 = this.playing;
+                int[] iArr = new int[2];
+                playing2.avatarLeft.getLocationOnScreen(iArr);
+                // getLocationOnScreen fills the array as [x, y].
+                playing2.selectedIndex = iArr[0];
+                playing2.southCardX = iArr[1];
+                return;
+            case 1:
+                Playing playing3 = this.playing;
+                playing3.tableSize = playing3.getAbsoluteLeft(playing3.animatePlayCard);
+                playing3.countB = playing3.getViewTopOnScreen(playing3.animatePlayCard);
+                return;
+            case 2:
+                Playing.processPendingStep(this.playing);
+                return;
+            case 3:
+                Playing playing4 = this.playing;
+                boolean z = Playing.isTouchLocked;
+                // Timers are reset before the finishing check, so they are cleared even when the
+                // screen is closing.
+                playing4.resetTimers();
+                try {
+                    if (!playing4.isFinishing()) {
+                        playing4.continueAfterRound();
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 4:
+                Playing playing5 = this.playing;
+                boolean z2 = Playing.isTouchLocked;
+                playing5.resetTimers();
+                try {
+                    if (!playing5.isFinishing()) {
+                        playing5.continueAfterHand();
+                        return;
+                    }
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            case 5:
+                Playing playing6 = this.playing;
+                boolean z3 = Playing.isTouchLocked;
+                Objects.requireNonNull(playing6);
+                Logger.log(">>>>>>>>>>>>>>>>>>>>>>>>..WW START CARD DEALING ANIMATION AGAIN");
+                playing6.resetRound();
+                return;
+            case 6:
+                Playing playing7 = this.playing;
+                boolean z4 = Playing.isTouchLocked;
+                Objects.requireNonNull(playing7);
+                try {
+                    if (!playing7.isFinishing()) {
+                        playing7.setCardsVisible(false);
+                        playing7.bottomPanel.setVisibility(4);
+                        // Both branches finish and reset the round; only a bottomOffset of 13 also
+                        // deducts basePoints from the stored chips.
+                        if (playing7.bidCount3 == 13 || playing7.bottomOffset == 13) {
+                            if (playing7.bottomOffset == 13) {
+                                PreferenceManager.setChips(PreferenceManager.getChips() - Playing.basePoints);
+                            }
+                            playing7.finishRound();
+                            playing7.resetRound2();
+                        } else {
+                            playing7.finishRound();
+                            playing7.resetRound2();
+                        }
+                        // Set after the round is reset.
+                        playing7.isBlocked = true;
+                        return;
+                    }
+                    return;
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                    return;
+                }
+            default:
+                Playing playing8 = this.playing;
+                if (playing8.avatarIcon.getAnimation() != null) {
+                    playing8.avatarIcon.clearAnimation();
+                }
+                playing8.avatarIcon.setVisibility(8);
+                b_2 constraints = new b_2();
+                // Copies the current constraints of tableLayout2, adjusts avatarIcon, then applies
+                // them back.
+                constraints.c(playing8.tableLayout2);
+                constraints.d(playing8.avatarIcon.getId(), 3, playing8.avatarIcon.getId(), 3, 0);
+                constraints.d(playing8.avatarIcon.getId(), 1, playing8.avatarIcon.getId(), 1, 0);
+                constraints.k(playing8.avatarIcon.getId(), 0.0f);
+                constraints.l(playing8.avatarIcon.getId(), 0.0f);
+                constraints.a(playing8.tableLayout2);
+                playing8.avatarIcon.setVisibility(8);
+                // Scales from zero to full size around the view's centre; 0.5 relative to itself
+                // on both axes.
+                ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+                scaleAnimation.setDuration(500);
+                scaleAnimation.setFillAfter(false);
+                playing8.bottomFrame.setVisibility(0);
+                playing8.bottomFrame.startAnimation(scaleAnimation);
+                return;
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.quavonia.callbacks;
+
+import android.os.Handler;
+import android.view.View;
+
+import app.sound.QuavoniaHelper;
+import com.selnozo.quavonia.Playing;
+import com.selnozo.quavonia.R;
+
+/**
+ * Mode 0 sets seat 1's order to down, and mode 1 closes the exit dialog. Any other mode sets the
+ * pending order to up, matching the order-up cases of PassClickListener and NextClickListener, so
+ * keep them in step.
+ */
+public final class PlayingClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Playing playing;
+
+    public PlayingClickListener(Playing ctx, int m) {
+        this.mode = m; this.playing = ctx;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                // own bid: choose order down
+                playing.dismissResultDialog();
+                // The result dialog is dismissed first either way. Nothing else happens unless
+                // seat 1 has a non-null bid record.
+                if (playing.bidRecords.containsKey(1) && playing.bidRecords.get(1) != null) {
+                    playing.settings.playClick(v);
+                    playing.soundManager.playButtonSound();
+                    playing.bidButton.setEnabled(true);
+                    playing.bidButton.setBackgroundResource(R.drawable.yesbtn);
+                    playing.bidRecords.get(1).pending = false;
+                    playing.isRoundStarted = false;
+                    playing.bidRecords.get(1).order = playing.gameState.ORDER_DOWN;
+                    playing.actionButton2.setBackgroundResource(R.drawable.yesbtn);
+                    // A disabled actionButton1 keeps its current image.
+                    if (playing.actionButton1.isEnabled())
+                        playing.actionButton1.setBackgroundResource(R.drawable.nobtn);
+                    playing.actionButton3.setBackgroundResource(R.drawable.nobtn);
+                }
+                break;
+
+            case 1:
+                // close the dialog and post the follow-up runnable
+                try {
+                    // While the activity is finishing, the click does nothing at all.
+                    if (!playing.isFinishing()) {
+                        playing.settings.playClick(v);
+                        playing.soundManager.playButtonSound();
+                        playing.exitDialog.dismiss();
+                        // A zero delayMillis leaves the rate-us fields untouched.
+                        if (Playing.delayMillis != 0) {
+                            QuavoniaHelper.rateUsShown = true;
+                            QuavoniaHelper.lastShownTime = Playing.delayMillis;
+                        }
+                        // Posting runs the round runnable after this click returns, not inside it.
+                        new Handler().post(new PlayingRoundRunnable(playing, 1));
+                    }
+                } catch (Exception e) {
+                    // Any exception here is printed and swallowed, so the click handler never
+                    // throws.
+                    e.printStackTrace();
+                }
+                break;
+
+            default:
+                // order.up
+                playing.settings.playClick(v);
+                playing.gameState.pendingOrder = playing.gameState.ORDER_UP;
+                playing.refreshTable2();
+                playing.confirmDialog.dismiss();
+                playing.soundManager.playButtonSound();
+                playing.ownBidTextInfo.setText("UPTOWN : ");
+                playing.bidIcon.setImageResource(R.drawable.upsidearrow);
+                playing.rightBidIcon.setImageResource(R.drawable.upsidearrow);
+                playing.rightBidIcon.setVisibility(View.VISIBLE);
+                playing.startBlinkAnimation();
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,145 @@
+package app.quavonia.callbacks;
+
+import android.app.Dialog;
+
+import com.selnozo.quavonia.Playing;
+
+import java.util.Objects;
+
+import model.RoundResult;
+
+// Runs one of several deferred Playing setup steps, chosen by mode.
+public final class PlayingSetupRunnable implements Runnable {
+    /**
+     * Selects the setup step; 0 to 5 have their own case, anything else runs the default
+     * score-entry setup.
+     */
+    public final int mode;
+
+    public final Playing playing;
+
+    public PlayingSetupRunnable(Playing playing2, int mode2) {
+        this.mode = mode2;
+        this.playing = playing2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                Playing playing2 = this.playing;
+                // Stores the screen position of clearSlots for later animations.
+                playing2.winnerSeatX = playing2.getAbsoluteLeft(playing2.clearSlots);
+                playing2.countA = playing2.getViewTopOnScreen(playing2.clearSlots);
+                return;
+            case 1:
+                Playing playing3 = this.playing;
+                Dialog dialog = playing3.confirmDialog;
+                // The dialog is shown only when it exists and is not already showing, so it is
+                // never shown twice.
+                if (dialog != null && !dialog.isShowing()) {
+                    playing3.settings.showDialog(playing3, playing3.confirmDialog);
+                    return;
+                }
+                return;
+            case 2:
+                Playing playing4 = this.playing;
+                boolean z = Playing.isTouchLocked;
+                Objects.requireNonNull(playing4);
+                try {
+                    // Each hop below only schedules work on the UI thread; the target class's mode
+                    // decides what runs.
+                    playing4.runOnUiThread(new PlayingRoundRunnable(playing4, 4));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 3:
+                Playing playing5 = this.playing;
+                boolean z2 = Playing.isTouchLocked;
+                Objects.requireNonNull(playing5);
+                playing5.runOnUiThread(new PlayingActionRunnable(playing5, 4));
+                return;
+            case 4:
+                Playing playing6 = this.playing;
+                boolean z3 = Playing.isTouchLocked;
+                Objects.requireNonNull(playing6);
+                try {
+                    playing6.runOnUiThread(new PlayingActionRunnable(playing6, 7));
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            case 5:
+                Playing playing7 = this.playing;
+                boolean z4 = Playing.isTouchLocked;
+                Objects.requireNonNull(playing7);
+                try {
+                    playing7.runOnUiThread(new PlayingScoreRunnable(playing7, 5));
+                    return;
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                    return;
+                }
+            default:
+                Playing playing8 = this.playing;
+                boolean z5 = Playing.isTouchLocked;
+                Objects.requireNonNull(playing8);
+                try {
+                    // The result of this comparison is discarded; it only throws if trump is null,
+                    // which the catch absorbs.
+                    playing8.gameState.trump.equals("NT");
+                    if (playing8.bottomFrame.getAnimation() != null) {
+                        playing8.bottomFrame.clearAnimation();
+                    }
+                    if (playing8.avatarIcon.getAnimation() != null) {
+                        playing8.avatarIcon.clearAnimation();
+                    }
+                    playing8.avatarIcon.setVisibility(8);
+                    playing8.bottomFrame.setVisibility(8);
+                    // The mode string compared here is "quavonia_mode", while
+                    // PrivateTableModeListener writes "whistmode"; the two are different values.
+                    if (playing8.settings.gameMode.equals("quavonia_mode")) {
+                        playing8.updateBidDisplay(1);
+                    }
+                    // The first entry is added when the list is empty. A second is added once,
+                    // only when bidCount2 exceeds 1, guarded by hasBonusRound.
+                    if (playing8.bidEntries.size() == 0) {
+                        RoundResult roundResult = new RoundResult();
+                        roundResult.trump = playing8.gameState.trump;
+                        roundResult.teamOneScore = 0;
+                        roundResult.teamTwoScore = 0;
+                        // Bid quavonia labels show the bid as "(-n/n)", e.g. a bid of 5 gives
+                        // "(-5/5)"; other modes show "(7)".
+                        roundResult.bidLabel = playing8.settings.gameMode.equals("bidwhist_mode") ? "(-" + playing8.bidInfo.bidAmount + "/" + playing8.bidInfo.bidAmount + ")" : "(7)";
+                        playing8.bidEntries.add(roundResult);
+                        // A new adapter is built and set after each add so the list shows the new
+                        // entry.
+                        Playing.BidListAdapter adapter = playing8.new BidListAdapter();
+                        playing8.listAdapter = adapter;
+                        playing8.scoreList.setAdapter(adapter);
+                        return;
+                    } else if (playing8.bidCount2 > 1 && !playing8.hasBonusRound) {
+                        playing8.hasBonusRound = true;
+                        RoundResult roundResult2 = new RoundResult();
+                        roundResult2.bidLabel = playing8.settings.gameMode.equals("bidwhist_mode") ? "(-" + playing8.bidInfo.bidAmount + "/" + playing8.bidInfo.bidAmount + ")" : "(7)";
+                        roundResult2.trump = playing8.gameState.trump;
+                        roundResult2.teamOneScore = 0;
+                        roundResult2.teamTwoScore = 0;
+                        playing8.bidEntries.add(roundResult2);
+                        Playing.BidListAdapter adapter2 = playing8.new BidListAdapter();
+                        playing8.listAdapter = adapter2;
+                        playing8.scoreList.setAdapter(adapter2);
+                        return;
+                    } else {
+                        return;
+                    }
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

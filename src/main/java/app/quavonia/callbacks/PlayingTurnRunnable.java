@@ -1,0 +1,77 @@
+package app.quavonia.callbacks;
+
+import android.app.Dialog;
+
+import card.game.RoundState;
+import com.selnozo.quavonia.Playing;
+
+/**
+ * Mode 0 handles a bid or trump turn for the seat in index on a Playing target; any other mode
+ * flips a tile.
+ */
+public final class PlayingTurnRunnable implements Runnable {
+    public final int index;
+    public final int mode;
+
+    public final Object target;
+
+    public PlayingTurnRunnable(Object obj, int i, int i2) {
+        this.mode = i2;
+        this.target = obj;
+        this.index = i;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                Playing playing = (Playing) this.target;
+                int i = this.index;
+                // Seat 1 with an active bid fixes trump as "N" on both the game state and the deck
+                // so they agree.
+                if (playing.bidRecords.get(i).active) {
+                    if (i == 1) {
+                        RoundState roundState = playing.gameState;
+                        roundState.trump = "N";
+                        playing.deck.trump = "N";
+                        roundState.trumpChosen = true;
+                        playing.deck.trumpChosen = true;
+                        // The bid value is read from the record of the seat whose turn it is, not
+                        // from index.
+                        roundState.bidValue = playing.bidRecords.get(roundState.turn).amount;
+                    } else {
+                        playing.bidRecords.get(i).active = false;
+                        playing.gameState.trumpChosen = false;
+                        playing.deck.trumpChosen = false;
+                        playing.highlightSeat(i);
+                    }
+                } else {
+                    playing.gameState.trumpChosen = false;
+                    playing.deck.trumpChosen = false;
+                    playing.highlightSeat(i);
+                    // Seat 1 gets the trump dialog only when it is not already showing.
+                    if (i == 1) {
+                        Dialog dialog = playing.trumpDialog;
+                        if (dialog != null && !dialog.isShowing()) {
+                            playing.settings.showDialog(playing, playing.trumpDialog);
+                        }
+                    }
+                }
+                // Seat 1 never starts the trick animation from here.
+                if (this.index != 1) {
+                    try {
+                        playing.animateTrick(false);
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            default:
+                TileAnimationListener.flipTile((TileAnimationListener) this.target, this.index);
+                return;
+        }
+    }
+}

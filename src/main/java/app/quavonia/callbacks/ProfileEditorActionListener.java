@@ -1,0 +1,33 @@
+package app.quavonia.callbacks;
+
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.selnozo.quavonia.Profile;
+
+import java.util.Objects;
+
+/**
+ * Lets the keyboard's done key submit the profile form.
+ */
+public final class ProfileEditorActionListener implements TextView.OnEditorActionListener {
+    public final Profile profile;
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        Profile profile2 = this.profile;
+        Handler handler = Profile.handler;
+        Objects.requireNonNull(profile2);
+        // 6 is the IME "done" action
+        if (i == 6) {
+            profile2.binding.submitButton.performClick();
+        }
+        // Returning false leaves the default editor-action handling in place.
+        return false;
+    }
+
+    public ProfileEditorActionListener(Profile profile2) {
+        this.profile = profile2;
+    }
+}

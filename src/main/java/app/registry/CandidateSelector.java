@@ -1,0 +1,267 @@
+package app.registry;
+
+import androidx.lifecycle.o_2;
+
+import card.game.Card;
+import card.game.GameState;
+
+import collection.KeyedMap;
+
+import strategy.Strategy;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Chooses which card string to play from a hand, based on how many cards are already on the table.
+ */
+public class CandidateSelector implements Strategy {
+    public static CandidateSelector single_instance = null;
+    public Object state;
+    public Object helper;
+
+    /**
+     * Mode 1 wires the shared game state and the shared o_2 instance; any other mode gets
+     * placeholder objects unusable by pickCandidate.
+     */
+    public CandidateSelector(int mode) {
+        if (mode != 1) {
+            state = new AtomicReference<>();
+            helper = new KeyedMap<>();
+            return;
+        }
+        state = GameState.getInstance();
+        // Lazily creates the shared o_2 so every selector built in mode 1 uses the same one.
+        if (o_2.c == null) {
+            o_2.c = new o_2(2);
+        }
+        helper = o_2.c;
+    }
+
+    public CandidateSelector(Strategy state, Comparator helper) {
+        this.state = state;
+        this.helper = helper;
+    }
+
+    /**
+     * Lazy singleton without locking; it must be first reached from one thread or two instances
+     * may be built.
+     */
+    public static CandidateSelector getInstance() {
+        if (single_instance == null) {
+            single_instance = new CandidateSelector(1);
+        }
+        return single_instance;
+    }
+
+    private GameState getState() {
+        return (GameState) state;
+    }
+
+    /**
+     * Candidates must be non-empty, since the first one is read before anything else; it is
+     * returned only when four or more cards are already open.
+     */
+    public String pickCandidate(int target_index, ArrayList candidates, boolean isOpener) {
+        String return_candidate = (String) candidates.get(0);
+        ArrayList<Card> my_card = new ArrayList<Card>();
+        ArrayList<Card> filtered_cards;
+        ArrayList<Card> target_cards;
+
+        for (int i = 0; i < candidates.size(); i++) {
+            my_card.add(new Card((String) candidates.get(i)));
+        }
+        ArrayList<Card> opened_card = new ArrayList<Card>();
+
+        for (int i = 0; i < getState().suitList.size(); i++) {
+            opened_card.add(new Card(getState().suitList.get(i)));
+        }
+        // When the first open card is a joker, the second card decides the current suit.
+        if (opened_card.size() > 1) {
+            if (opened_card.get(0).suit.equals("J")) {
+                getState().currentSuit = opened_card.get(1).suit;
+            }
+        }
+
+        // Leading: prefer rank 14, then a 2 whose suit's 14 is held, then a 3 whose suit's 14 and
+        // 2 are held, else fall back to o_2.g.
+        if (opened_card.size() == 0) {
+            /*
+             * 현재 아무 카드도 놓여있지 않은 경우.
+             * */
+            filtered_cards = getState().filterByRank(my_card, 14);
+            if (filtered_cards.size() > 0) {
+                return filtered_cards.get(0).text;
+            }
+            filtered_cards = getState().filterByRank(my_card, 2);
+            if (filtered_cards.size() > 0) {
+                for (Card card : filtered_cards) {
+                    if (getState().holds(card.suit, 14)) {
+                        return card.text;
+                    }
+                }
+            }
+            filtered_cards = getState().filterByRank(my_card, 3);
+            if (filtered_cards.size() > 0) {
+                for (Card card : filtered_cards) {
+                    if (getState().holds(card.suit, 14) && getState().holds(card.suit, 2)) {
+                        return card.text;
+                    }
+                }
+            }
+            return ((o_2) helper).g(my_card, true).text;
+        }
+
+        // One card open; a led joker lets this player choose the suit, which is recorded in the
+        // shared state before returning.
+        if (opened_card.size() == 1) {
+            filtered_cards = getState().filterBySuit(my_card, getState().currentSuit);
+            if (opened_card.get(0).suit.equals("J")) {
+                filtered_cards = getState().filterByRank(my_card, 14);
+                if (filtered_cards.size() > 0) {
+                    getState().currentSuit = filtered_cards.get(0).suit;
+                    return filtered_cards.get(0).text;
+                }
+                filtered_cards = getState().filterByRank(my_card, 2);
+                if (filtered_cards.size() > 0) {
+                    for (Card card : filtered_cards) {
+                        if (getState().holds(card.suit, 14)) {
+                            getState().currentSuit = card.suit;
+                            return card.text;
+                        }
+                    }
+                }
+                filtered_cards = getState().filterByRank(my_card, 3);
+                if (filtered_cards.size() > 0) {
+                    for (Card card : filtered_cards) {
+                        if (getState().holds(card.suit, 14) && getState().holds(card.suit, 2)) {
+                            getState().currentSuit = card.suit;
+                            return card.text;
+                        }
+                    }
+                }
+                Card card = ((o_2) helper).g(my_card, true);
+                getState().currentSuit = card.suit;
+                return card.text;
+            }
+            // rankOf is lower for stronger cards, so play the top card if it beats the open one,
+            // otherwise use o_2.d.
+            if (filtered_cards.size() > 0) {
+                if (rankOf((Card) ((o_2) helper).a(filtered_cards).get(0)) < rankOf(opened_card.get(0))) {
+                    return ((Card) ((o_2) helper).a(filtered_cards).get(0)).text;
+                }
+                return ((o_2) helper).d(filtered_cards).text;
+            }
+            // With none of the current suit, a joker is played before any other card.
+            if (getState().containsJoker(my_card)) {
+                return getState().filterBySuit(my_card, "J").get(0).text;
+            }
+            return ((o_2) helper).g(my_card, false).text;
+        }
+
+        // Two cards open; the target pile's best card in suit decides whether a smaller card is
+        // enough.
+        if (opened_card.size() == 2) {
+            filtered_cards = getState().filterBySuit(my_card, getState().currentSuit);
+            if (filtered_cards.size() > 0) {
+                target_cards = getState().filterBySuit(getState().getPile(target_index), getState().currentSuit);
+                int filtered_card_highest_score = rankOf((Card) ((o_2) helper).a(filtered_cards).get(0));
+                int oppoent_card_highest_score = rankOf(((o_2) helper).c(opened_card));
+                if (target_cards.size() > 0) {
+                    int target_card_highest_score = rankOf((Card) ((o_2) helper).a(target_cards).get(0));
+                    if (!isOpener && ((o_2) helper).e(opened_card, 0)) {
+                        // Lowest index wins: e.g. with the target at 3 and the opponent at 5, any
+                        // card below index 3 is played.
+                        if (target_card_highest_score < oppoent_card_highest_score && filtered_card_highest_score < target_card_highest_score) {
+                            for (Card card : filtered_cards) {
+                                if (rankOf(card) < target_card_highest_score) {
+                                    return card.text;
+                                }
+                            }
+                        }
+                        return ((o_2) helper).d(filtered_cards).text;
+                    }
+                    if (filtered_card_highest_score < oppoent_card_highest_score && filtered_card_highest_score < target_card_highest_score) {
+                        for (Card card : filtered_cards) {
+                            if (rankOf(card) < target_card_highest_score) {
+                                return card.text;
+                            }
+                        }
+                    }
+                    return ((o_2) helper).d(filtered_cards).text;
+                }
+                if (!isOpener && !((o_2) helper).e(opened_card, 0)) {
+                    if (filtered_card_highest_score < oppoent_card_highest_score) {
+                        for (Card card : filtered_cards) {
+                            if (rankOf(card) < oppoent_card_highest_score) {
+                                return card.text;
+                            }
+                        }
+                    }
+                } else if (isOpener && filtered_card_highest_score < oppoent_card_highest_score) {
+                    for (Card card : filtered_cards) {
+                        if (rankOf(card) < oppoent_card_highest_score) {
+                            return card.text;
+                        }
+                    }
+                }
+                return ((o_2) helper).d(filtered_cards).text;
+            }
+            /*
+             * 현재 종권있는 무늬의 카드가 자기에게 없을 때.
+             * */
+            if (getState().containsJoker(my_card)) {
+                return getState().filterBySuit(my_card, "J").get(0).text;
+            }
+            return ((o_2) helper).g(my_card, false).text;
+        }
+
+        // Three cards open; same rule as the two-card case but without a target pile.
+        if (opened_card.size() == 3) {
+            filtered_cards = getState().filterBySuit(my_card, getState().currentSuit);
+            if (filtered_cards.size() > 0) {
+                if (!isOpener && !((o_2) helper).e(opened_card, 1)) {
+                    if (rankOf((Card) ((o_2) helper).a(filtered_cards).get(0)) < rankOf(((o_2) helper).c(opened_card))) {
+                        for (Card card : filtered_cards) {
+                            if (rankOf(card) < rankOf(((o_2) helper).c(opened_card))) {
+                                return card.text;
+                            }
+                        }
+                    }
+                } else if (isOpener && rankOf((Card) ((o_2) helper).a(filtered_cards).get(0)) < rankOf(((o_2) helper).c(opened_card))) {
+                    for (Card card : filtered_cards) {
+                        if (rankOf(card) < rankOf(((o_2) helper).c(opened_card))) {
+                            return card.text;
+                        }
+                    }
+                }
+                return ((o_2) helper).d(filtered_cards).text;
+            }
+            /*
+             * 현재 종권있는 무늬의 카드가 자기에게 없을 때.
+             * */
+            if (getState().containsJoker(my_card)) {
+                return getState().filterBySuit(my_card, "J").get(0).text;
+            }
+            return ((o_2) helper).g(my_card, false).text;
+        }
+
+
+        return return_candidate;
+    }
+
+    /**
+     * Returns a position in strength order, so smaller means stronger: rank 16 gives 0, rank 2
+     * gives 3, rank 13 gives 14.
+     */
+    public int rankOf(Card card) {
+        // strength order 16, 15, 14, 2, 3, ..., 13; an unlisted rank counts as 0
+        int[] score_mapper = {16, 15, 14, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13};
+        for (int i = 0; i < 15; i++) {
+            if (card.rank == score_mapper[i]) return i;
+        }
+        return 0;
+    }
+
+}

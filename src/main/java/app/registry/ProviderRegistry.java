@@ -1,0 +1,41 @@
+package app.registry;
+
+import codec.Provider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Providers are searched in insertion order, so an earlier, broader entry hides later, narrower
+ * ones.
+ */
+public class ProviderRegistry {
+  public final List<ProviderEntry<?>> entries = new ArrayList<>();
+
+  /**
+   * Returns the first provider whose type is the requested class or a supertype of it, or null
+   * when none matches.
+   */
+  public synchronized <Z> Provider<Z> find(Class<Z> type) {
+    int size = entries.size();
+    for (int i = 0; i < size; i++) {
+      ProviderEntry<?> entry = entries.get(i);
+      if (entry.type.isAssignableFrom(type)) {
+        @SuppressWarnings("unchecked")
+        Provider<Z> received = (Provider<Z>) entry.provider;
+        return received;
+      }
+    }
+    return null;
+  }
+
+  public static final class ProviderEntry<T> {
+    public final Class<T> type;
+    public final Provider<T> provider;
+
+    public ProviderEntry(Class<T> type, Provider<T> provider) {
+      this.type = type;
+      this.provider = provider;
+    }
+  }
+}

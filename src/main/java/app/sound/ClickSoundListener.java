@@ -1,0 +1,23 @@
+package app.sound;
+
+import android.view.View;
+
+/**
+ * Same as the other dismiss listener but animates first and closes the rate-us dialog.
+ */
+public final class ClickSoundListener implements View.OnClickListener {
+
+    public final QuavoniaHelper screen;
+    public final SoundManager sound;
+
+    public ClickSoundListener(QuavoniaHelper quavoniaHelper, SoundManager soundManager) {
+        screen = quavoniaHelper;
+        sound = soundManager;
+    }
+
+    public final void onClick(View v) {
+        screen.animateView(v);
+        if(sound != null) sound.playButtonSound();
+        QuavoniaHelper.dismissSafely(screen.rateUsDialog);
+    }
+}

@@ -1,0 +1,30 @@
+package app.sound;
+
+/**
+ * Plays deal or throw sound; mode 0 is throw and every other value, including 1, is deal.
+ */
+public final class SoundPlayRunnable implements Runnable {
+
+    public final int mode;
+    public final SoundManager manager;
+
+    public SoundPlayRunnable(SoundManager soundManager, int mode) {
+        this.mode = mode;
+        manager = soundManager;
+    }
+
+    public final void run() {
+        switch (mode) {
+        default:
+            SoundManager soundManager = this.manager;
+            // Reads the sound id at run time, so a zero id from a load that has not finished plays
+            // nothing.
+            SoundManager.pool.play(soundManager.dealSoundId, soundManager.volume, soundManager.volume, 1, 0, 1.0f);
+            break;
+        case 0:
+            SoundManager soundManager2 = this.manager;
+            SoundManager.pool.play(soundManager2.throwSoundId, soundManager2.volume, soundManager2.volume, 1, 0, 1.0f);
+            break;
+        }
+    }
+}

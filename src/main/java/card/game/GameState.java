@@ -1,0 +1,132 @@
+package card.game;
+
+import java.util.ArrayList;
+
+/**
+ * Shared game view used by CardStrategy: trick-so-far in suitList, led suit, trump suit and the
+ * hand in cards.
+ */
+public class GameState {
+
+    public ArrayList<String> suitList = new ArrayList<>();
+    public String currentSuit = "N";
+    public String trumpSuit = "N";
+    public ArrayList<Card> cards = new ArrayList<>();
+
+    public boolean leading = false;
+    public boolean controlling = false;
+    public RoundState pile;
+
+    public static GameState instance;
+
+    /**
+     * Every GameState shares the single RoundState instance, creating it on first use, so pile
+     * data is global.
+     */
+    public GameState(){
+        if(RoundState.instance == null){
+            RoundState.instance = new RoundState();
+        }
+        pile = RoundState.instance;
+    }
+
+    public static GameState getInstance(){
+        if(instance == null){
+            instance = new GameState();
+        }
+        return instance;
+    }
+
+    public ArrayList<Card> filterByRank(ArrayList<Card> cards, int rank){
+        ArrayList<Card> tmp = new ArrayList<>();
+
+        for(Card card : cards){
+            if(card.getRank() == rank)
+                tmp.add(card);
+        }
+
+        return tmp;
+    }
+
+    /**
+     * A joker ("J") counts as holding the given rank in the trump suit, so holds(trump, 16) is
+     * true when a joker of rank 16 is held.
+     */
+    public boolean holds(String suit, int rank){
+        for(int i = 0; i < this.cards.size(); i++){
+            if((this.cards.get(i).getSuit().equals(suit) ||
+                    (suit.equals(trumpSuit) && this.cards.get(i).getSuit().equals("J"))) && cards.get(i).getRank() == rank)
+                return true;
+        }
+
+        return false;
+    }
+
+    public ArrayList<Card> filterBySuit(ArrayList<Card> cards, String suit){
+        ArrayList<Card> tmp = new ArrayList<>();
+
+        for(Card card : cards){
+            // Jokers are treated as members of the trump suit here, matching holds().
+            if(card.getSuit().equals(suit) || (suit.equals(trumpSuit) && card.getSuit().equals("J")))
+                tmp.add(card);
+        }
+
+        return tmp;
+    }
+
+    public boolean containsJoker(ArrayList<Card> cards){
+        for(Card card : cards){
+            if(card.getSuit().equals("J")){
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True for any trump-suit card or any joker; empty list gives false.
+     */
+    public boolean hasTrump(ArrayList<Card> cards){
+        for(Card card : cards){
+            if(card.getSuit().equals(trumpSuit) || card.getSuit().equals("J")){
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean containsRank(ArrayList<Card> cards, int rank){
+        for(Card card : cards){
+            if(card.getRank() == rank){
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Rebuilds Card objects from the stored pile strings; an index other than 2, 3 or 4 returns an
+     * empty list.
+     */
+    public ArrayList<Card> getPile(int pileIndex) {
+        ArrayList<Card> pile = new ArrayList<>();
+        switch (pileIndex) {
+            case 4:
+                for (int i = 0; i < this.pile.fourthPile.size(); i++) {
+                    pile.add(new Card(this.pile.fourthPile.get(i)));
+                }
+                break;
+            case 3:
+                for (int i = 0; i < this.pile.thirdPile.size(); i++) {
+                    pile.add(new Card(this.pile.thirdPile.get(i)));
+                }
+                break;
+            case 2:
+                for (int i = 0; i < this.pile.secondPile.size(); i++) {
+                    pile.add(new Card(this.pile.secondPile.get(i)));
+                }
+                break;
+        }
+        return pile;
+    }
+}

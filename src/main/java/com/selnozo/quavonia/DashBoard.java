@@ -1,0 +1,895 @@
+package com.selnozo.quavonia;
+
+import android.annotation.SuppressLint;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Point;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+
+import c7.k_2;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.LeaderboardsClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.utils.MagicTextView;
+import com.utils.PreferenceManager;
+
+import i4.p_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.WeakHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.binding.SettingsBinding;
+import app.sound.AdState;
+import app.sound.SoundManager;
+import app.sound.QuavoniaHelper;
+import app.quavonia.callbacks.RemoteConfigCompleteListener;
+import app.quavonia.callbacks.ShareAppClickListener;
+import app.quavonia.callbacks.ShareAppsAdapter;
+
+import card.game.DatabaseHelper;
+
+import game.GameSettings;
+
+import viewmodel.CardGameState;
+import viewmodel.ClickAction;
+import viewmodel.PreferenceViewModel;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class DashBoard extends BaseAd implements View.OnClickListener, ClickAction {
+    public static InterstitialAd interstitialAd;
+    public SettingsBinding binding;
+    public boolean imageLoaderInitialized = false;
+    public s7.b_2 imageLoaderConfig;
+    @SuppressLint ("StaticFieldLeak") public static DatabaseHelper database;
+
+    public QuavoniaHelper gameConfig;
+    public AdState adState = AdState.getInstance();
+    public GoogleSignInAccount account;
+    public TextView emailView;
+    public final String tag = getClass().getSimpleName();
+    public CardGameState dashboardModel;
+    public PreferenceViewModel preferenceModel;
+    public static Handler handler;
+    public MagicTextView versionView;
+    public SoundManager clickHandler;
+    public c7.b_2 remoteConfig;
+    public long lastClickTime = 0;
+
+    public DashBoard() {
+        new Date();
+        lastClickTime = 0;
+        preferenceModel =
+                        PreferenceViewModel.instance == null ? PreferenceViewModel.instance = new PreferenceViewModel() : PreferenceViewModel.instance;
+        gameConfig = QuavoniaHelper.getInstance();
+    }
+
+    public void loadInterstitialAd () {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        String id = getString(R.string.adMob_interstitial);
+        InterstitialAd.load(this, id, adRequest, new InterstitialAdLoadCallback() {
+            @Override public void onAdLoaded(InterstitialAd Ad) {
+                // A successful load resets the failure counter and keeps the ad in the static
+                // field for later display.
+                adState.failCount = 0;
+                interstitialAd = Ad;
+                Log.i(tag, "Interstitial Admob onAdLoaded");
+                Ad.setFullScreenContentCallback(new InterstitialContentCallback(this));
+            }
+
+            @Override public void onAdFailedToLoad(LoadAdError loadAdError) {
+                // Each failure increments the counter and clears the stored ad.
+                adState.failCount++;
+                Log.i(tag, loadAdError.getMessage());
+                interstitialAd = null;
+                Log.i(tag, "Interstitial Admob onAdFailedToLoad");
+            }
+        });
+    }
+
+    public void startQuavoniaGame(boolean quavonia) {
+        QuavoniaHelper.isQuavoniaMode = quavonia;
+        gameConfig.gameMode = quavonia ? "whistmode" : "bidwhistmode";
+        int userRank = -1;
+        int i = gameConfig.rankNames.length - 1;
+        for (; i >= 0; i--) {
+            // Picks the highest rank the player can afford. A rank qualifies when the chip balance
+            // is at least three times its minimum; with a minimum of 100, at least 300 chips are
+            // needed. The loop stops at the first match from the top, so userRank stays -1 only
+            // when even the lowest rank is out of reach.
+            if (gameConfig.rankChipsMin[i] * 3 <= PreferenceManager.getChips()) {
+                userRank = i;
+                break;
+            }
+        }
+        if (userRank >= 0) {
+            for (int i1 = 0; i1 < gameConfig.rankNames.length; i1++) {
+                // The list is cleared on every pass, so once the loop breaks it holds only the
+                // selected rank's settings.
+                gameConfig.playerList.clear();
+                GameSettings gameSettings = new GameSettings();
+                if (userRank == i1) {
+                    gameSettings.chips = gameConfig.rankChipsMin[i1];
+                    gameSettings.name = gameConfig.rankNames[i1];
+                    gameSettings.handSize = gameConfig.rankHandSizes[i1];
+                    if (quavonia) {
+                        // Quavonia tables take the rank's maximum chips as the mode value, while bid
+                        // quavonia tables take the rank's bid quavonia value.
+                        gameSettings.modeValue = gameConfig.rankChipsMax[i1];
+                    } else {
+                        gameSettings.modeValue = gameConfig.rankBidQuavoniaValues[i1];
+                    }
+                    gameConfig.defaultChips = gameConfig.rankChipsMin[i1];
+                    gameConfig.playerList.add(gameSettings);
+                    // The balance is stored as the starting chips before the game screen opens, so
+                    // the game can be measured against the amount the player sat down with.
+                    PreferenceManager.setStartChips(PreferenceManager.getChips());
+                    Intent intent = new Intent(getApplicationContext(), Playing.class);
+                    intent.putExtra("tablePosition", 0);
+                    intent.putExtra("isSoloMode", false);
+                    startActivity(intent);
+                    break;
+                }
+            }
+        } else {
+            // Shown when no rank qualifies. The four flags select the dialog's behaviour and
+            // differ from those of the exit dialog in onBackPressed.
+            gameConfig.showAlertDialog(this, getApplicationContext().getResources()
+                            .getString(R.string.out_of_chips), getApplicationContext().getResources()
+                            .getString(R.string.buy_chips_msg),
+                            getApplicationContext().getResources().getString(R.string.buy_now), "",
+                            false, true, false, true);
+        }
+    }
+
+    /**
+     * Same rank selection as startQuavoniaGame, but it uses the bet level as the mode value and marks
+     * the game as solo.
+     */
+    public final void startSoloGame(boolean bQuavonia) {
+        QuavoniaHelper.isQuavoniaMode = bQuavonia;
+        gameConfig.gameMode = bQuavonia ? "whistmode" : "bidwhistmode";
+        int userRank = -1;
+        int i = gameConfig.rankNames.length - 1;
+        for (; i >= 0; i--) {
+            if (gameConfig.rankChipsMin[i] * 3 <= PreferenceManager.getChips()) {
+                userRank = i;
+                break;
+            }
+        }
+        if (userRank >= 0) {
+            for (int i1 = 0; i1 < gameConfig.rankNames.length; i1++) {
+                gameConfig.playerList.clear();
+                GameSettings gameSettings = new GameSettings();
+                if (userRank == i1) {
+                    gameSettings.chips = gameConfig.rankChipsMin[i1];
+                    gameSettings.name = gameConfig.rankNames[i1];
+                    gameSettings.handSize = gameConfig.rankHandSizes[i1];
+                    gameSettings.modeValue = gameConfig.rankBetLevels[i1];
+                    gameConfig.defaultChips = gameConfig.rankChipsMin[i1];
+                    gameConfig.playerList.add(gameSettings);
+                    PreferenceManager.setStartChips(PreferenceManager.getChips());
+                    Intent intent = new Intent(getApplicationContext(), Playing.class);
+                    intent.putExtra("tablePosition", 0);
+                    intent.putExtra("isSoloMode", true);
+                    startActivity(intent);
+                    break;
+                }
+            }
+        } else {
+            gameConfig.showAlertDialog(this, getApplicationContext().getResources()
+                            .getString(R.string.out_of_chips), getApplicationContext().getResources()
+                            .getString(R.string.buy_chips_msg),
+                            getApplicationContext().getResources().getString(R.string.buy_now), "",
+                            false, true, false, true);
+        }
+    }
+
+    public void submitHighScore() {
+
+        // A score is sent only while an account is signed in. The submitted value is the current
+        // chip balance.
+        if (GoogleSignIn.getLastSignedInAccount(this) != null) {
+            Log.d("TUT", "getting leaderboard client");
+            LeaderboardsClient leaderboardsClient =
+                            Games.getLeaderboardsClient(DashBoard.this, account);
+            leaderboardsClient.submitScore(getString(R.string.leaderboard_high_score),
+                            PreferenceManager.getChips());
+        } else {
+            Log.e("TUT", "no last sign in. Not getting leaderboard client.");
+        }
+    }
+
+    /**
+     * Clears the static handler so that later delayed sign-in messages find no handler from this
+     * screen.
+     */
+    @Override public void finish() {
+        try {
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(handler);
+                handler = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.finish();
+    }
+
+    @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 5000 is the request code that identifies the sign-in result. Other results only reach
+        // the superclass.
+        if (requestCode == 5000) {
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            try {
+                account = task.getResult(ApiException.class);
+                emailView.setText(Objects.requireNonNull(account).getEmail());
+            } catch (ApiException apiException) {
+                String message = apiException.getMessage();
+                // Falls back to a generic sign-in message when the exception carries no text.
+                if (message == null || message.isEmpty()) {
+                    message = getString(R.string.signin_other_error);
+                }
+                emailView.setText("");
+                new AlertDialog.Builder(this).setMessage(message)
+                                .setNeutralButton(android.R.string.ok, null).show();
+            }
+        }
+    }
+
+    @Override public void onBackPressed() {
+        gameConfig.showAlertDialog(this, getApplicationContext().getResources()
+                        .getString(R.string.exit_game_title), getApplicationContext().getResources()
+                        .getString(R.string.exit_game_msg),
+                        getApplicationContext().getResources().getString(R.string.yes),
+                        getApplicationContext().getResources().getString(R.string.no), true, false,
+                        false, false);
+    }
+
+    @Override public void onClick(View view) {
+        // Taps within 1000 ms of the previous accepted one are ignored. onClickAction shares
+        // lastClickTime, so the two paths debounce each other.
+        if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
+            return;
+        }
+        lastClickTime = SystemClock.elapsedRealtime();
+        // The sound manager is set by BackgroundInitTask after the first layout, so it may still
+        // be null here.
+        if (clickHandler != null) clickHandler.playButtonSound();
+    }
+
+    @SuppressLint ("NonConstantResourceId") @Override public void onClickAction(final View view) {
+        if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
+            return;
+        }
+        lastClickTime = SystemClock.elapsedRealtime();
+        final int viewId = view.getId();
+        if (clickHandler != null) clickHandler.playButtonSound();
+        gameConfig.animateView(view);
+        switch (viewId) {
+        case R.id.playnow:
+            startQuavoniaGame(false);
+            break;
+        case R.id.profilepic:
+        case R.id.profile:
+        case R.id.username:
+            startActivity(new Intent(getApplicationContext(), Profile.class));
+            break;
+        case R.id.solobidwhist:
+            startSoloGame(false);
+            break;
+        case R.id.minigamesbtn:
+            // The last URL is set to the button name before choosing between the ad and the mini
+            // games screen.
+            gameConfig.logContentSelected("DASHBOARD", "ONCLICK", "MINIGAMES");
+            gameConfig.lastUrl = "MiniGamesBtn";
+            // The interstitial is shown only when the loaded flag is set and at least one network
+            // reports CONNECTED. In every other case the mini games screen opens directly.
+            if (gameConfig.isLoaded) {
+                ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(
+                                Context.CONNECTIVITY_SERVICE);
+                boolean isInternetAvailable = false;
+                if (connectivityManager != null) {
+                    NetworkInfo[] info = connectivityManager.getAllNetworkInfo();
+
+                    for (NetworkInfo anInfo : info) {
+                        if (anInfo.getState() == NetworkInfo.State.CONNECTED) {
+                            isInternetAvailable = true;
+                            break;
+                        }
+                    }
+                }
+                if (isInternetAvailable) {
+                    interstitialAd.show(this);
+                    Log.d("Dashboard MiniGamesBtn", "The interstitial ad Admob MiniGamesBtn.");
+                } else {
+                    startActivity(new Intent(getApplicationContext(), MiniGames.class));
+                }
+            } else {
+                startActivity(new Intent(getApplicationContext(), MiniGames.class));
+            }
+            break;
+        case R.id.leaderboardbtn:
+            submitHighScore();
+            // Submits the current score first, so the leaderboard shown includes the latest chip
+            // count.
+            if (GoogleSignIn.getLastSignedInAccount(DashBoard.this) != null) {
+                Log.d("TUT", "getting leaderboard client");
+                Games.getLeaderboardsClient(this, account)
+                                .getLeaderboardIntent(getString(R.string.leaderboard_high_score))
+                                .addOnSuccessListener(intent -> startActivityForResult(intent, 0))
+                                .addOnFailureListener(e -> {
+                                });
+            } else {
+                Log.e("TUT", "no last sign in. Not getting leaderboard client.");
+            }
+            break;
+        case R.id.rateus:
+            try {
+                String url =
+                                "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            break;
+        case R.id.notification:
+            // Inverts the stored flag and writes it synchronously with commit. The property change
+            // then refreshes the bound toggle.
+            boolean pushNotifications = !PreferenceManager.isPushNotifications();
+            PreferenceManager.editor.putBoolean("PushNotifications", pushNotifications).commit();
+            PreferenceManager.isPushNotifications();
+            preferenceModel.notifyPropertyChanged(10);
+            break;
+        case R.id.feedback:
+
+            PackageInfo pinfo = null;
+            try {
+                pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+            Intent send = new Intent(Intent.ACTION_SENDTO,
+                            Uri.fromParts("mailto", "feedback@app.example", null));
+            // The subject carries the app's version name only when the package info was found.
+            if (pinfo != null) {
+                send.putExtra(Intent.EXTRA_SUBJECT,
+                                "Quavonia Star Android Feedback (Android V" + pinfo.versionName + ")");
+            }
+            startActivity(Intent.createChooser(send, "Send email..."));
+            break;
+        case R.id.sharebtn:
+            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+            sharingIntent.setType("text/plain");
+            final String ShareSub = "Join me on World's First Classic Bid Quavonia Game...";
+            final String ShareBody = "https://link.example/quavonia";
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, ShareSub + ShareBody);
+
+            final List<ResolveInfo> resolvedInfoList =
+                            getPackageManager().queryIntentActivities(sharingIntent, 0);
+
+            final ArrayList<Object> newResInfoList = new ArrayList<>();
+            // Keeps only share targets whose visible label matches one of the configured messaging
+            // app names, ignoring case. Each target is added at most once because the inner loop
+            // breaks on the first match.
+            for (final ResolveInfo resolveInfo : resolvedInfoList) {
+                final String packageName = resolveInfo.loadLabel(getPackageManager()).toString();
+                for (int it = 0; it < gameConfig.messageAppNames.length; it++) {
+                    if (gameConfig.messageAppNames[it].equalsIgnoreCase(packageName)) {
+                        newResInfoList.add(resolveInfo);
+                        break;
+                    }
+                }
+            }
+            AlertDialog.Builder shareIntent = new AlertDialog.Builder(this);
+            shareIntent.setTitle("Share Via...");
+            ShareAppsAdapter shareAdapter =
+                            new ShareAppsAdapter(DashBoard.this, R.layout.shareintent1, newResInfoList.toArray());
+
+            shareIntent.setAdapter(shareAdapter, new ShareAppClickListener(this, shareAdapter, sharingIntent));
+            // Skips showing the dialog while the activity is finishing.
+            if (!isFinishing()) {
+                shareIntent.create().show();
+            }
+            break;
+        case R.id.privatetable:
+            startActivity(new Intent(getApplicationContext(), PrivateTable.class));
+            break;
+        case R.id.sound:
+            // Same pattern as the notification toggle: invert the value, commit it, then notify
+            // the binding.
+            boolean soundOn = !PreferenceManager.isSoundOn();
+            PreferenceManager.editor.putBoolean("SOUND", soundOn).commit();
+            PreferenceManager.isSoundOn();
+            preferenceModel.notifyPropertyChanged(21);
+            break;
+        case R.id.storeamount:
+        case R.id.store:
+            startActivity(new Intent(getApplicationContext(), Store.class));
+            break;
+        case R.id.solowhist:
+            startSoloGame(true);
+            break;
+        case R.id.quavonia:
+            startQuavoniaGame(true);
+            break;
+        default:
+            break;
+        }
+    }
+
+    @SuppressLint ("MissingPermission") @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A second instance that is not the task root is asked to finish, but the rest of onCreate
+        // still runs for it.
+        if (!isTaskRoot()) {
+            finish();
+        }
+        QuavoniaHelper.analytics = FirebaseAnalytics.getInstance(this);
+        q5.e_2.g(this);
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+
+        q5.e_2 firebaseApp = q5.e_2.c();
+        firebaseApp.a();
+        c7.b_2 config = ((k_2) firebaseApp.d.a(k_2.class)).a("firebase");
+        remoteConfig = config;
+        Context configContext = config.a;
+
+        // Read the remote config defaults from the XML resource as key/value entries
+        HashMap<String, String> defaults = new HashMap<>();
+        try {
+            Resources resources = configContext.getResources();
+            if (resources == null) {
+                Log.e("FirebaseRemoteConfig",
+                                "Could not find the resources of the current context while trying to set defaults from an XML.");
+            } else {
+                XmlResourceParser xml = resources.getXml(R.xml.remote_config_defaults);
+                int eventType = xml.getEventType();
+                String tagName = null;
+                String key = null;
+                String value = null;
+                for (; eventType != XmlPullParser.END_DOCUMENT; eventType = xml.next()) {
+                    if (eventType == XmlPullParser.START_TAG) {
+                        tagName = xml.getName();
+                    } else if (eventType == XmlPullParser.END_TAG) {
+                        // Key and value are reset at the close of every entry, so a missing tag
+                        // cannot borrow the text of the previous entry.
+                        if (xml.getName().equals("entry")) {
+                            if (key != null && value != null) {
+                                defaults.put(key, value);
+                            } else {
+                                Log.w("FirebaseRemoteConfig",
+                                                "An entry in the defaults XML has an invalid key and/or value tag.");
+                            }
+                            key = null;
+                            value = null;
+                        }
+                        // Clearing the tag name at every end tag makes the whitespace text between
+                        // elements ignored.
+                        tagName = null;
+                    } else if (eventType == XmlPullParser.TEXT && tagName != null) {
+                        switch (tagName) {
+                        case "key":
+                            key = xml.getText();
+                            break;
+                        case "value":
+                            value = xml.getText();
+                            break;
+                        default:
+                            Log.w("FirebaseRemoteConfig",
+                                            "Encountered an unexpected tag while parsing the defaults XML.");
+                            break;
+                        }
+                    }
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
+        }
+
+        d7.f_2 defaultsContainer = null;
+        try {
+            new JSONObject();
+            // If the map cannot be turned into JSON, the defaults container stays null and the
+            // defaults are not applied.
+            defaultsContainer = new d7.f_2(new JSONObject(defaults), d7.f_2.f, new JSONArray(), new JSONObject());
+        } catch (JSONException e) {
+            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
+            Tasks.forResult(null);
+        }
+        if (defaultsContainer != null) {
+            config.f.c(defaultsContainer).onSuccessTask(p_2.d);
+        }
+
+        // Minimum fetch interval of one hour
+        c7.g_2.b_2 settingsBuilder = new c7.g_2.b_2();
+        // 3600 seconds, so remote values are fetched from the server at most once an hour.
+        settingsBuilder.a(3600L);
+        c7.g_2 settings = new c7.g_2(settingsBuilder, null);
+        Tasks.call(remoteConfig.c, new c7.a_2(remoteConfig, settings));
+        remoteConfig.a().addOnCompleteListener(this, new RemoteConfigCompleteListener(this));
+
+        binding = DataBindingUtil.setContentView(this, R.layout.dashboard);
+        dashboardModel = CardGameState.getInstance();
+        binding.setSettings(dashboardModel);
+        binding.setHandler(this);
+        binding.setProfile(preferenceModel);
+        PreferenceManager.getProfileImage();
+        dashboardModel.notifyPropertyChanged(23);
+
+        WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+        Display display = null;
+
+        if (wm != null) {
+            display = wm.getDefaultDisplay();
+        }
+
+        Point size = new Point();
+        if (display != null) {
+            display.getRealSize(size);
+        }
+        gameConfig.screenWidth = size.x;
+        gameConfig.screenHeight = size.y;
+
+        gameConfig.realWidth = gameConfig.screenWidth;
+        gameConfig.realHeight = gameConfig.screenHeight;
+
+        // Forces landscape values. For a 1080 x 2340 screen, the width becomes 2340 and the height
+        // 1080, and the real size is swapped the same way.
+        if (gameConfig.screenHeight > gameConfig.screenWidth) {
+            gameConfig.screenHeight = gameConfig.screenWidth;
+            gameConfig.screenWidth = size.y;
+            gameConfig.realHeight = size.x;
+            gameConfig.realWidth = size.y;
+        }
+
+        // Fit the playing area to a 16:9 ratio
+        int correctheight = (int) ((double) gameConfig.screenWidth * 0.5625);
+        if (correctheight > gameConfig.screenHeight) {
+            correctheight = gameConfig.screenHeight;
+            int correctwidth = (int) ((double) correctheight * 1.7777777777777777D);
+            gameConfig.screenWidth = correctwidth;
+        } else {
+            gameConfig.screenHeight = correctheight;
+        }
+
+        final ConstraintLayout mainfrmlayout = findViewById(R.id.dashboardmainframe);
+        mainfrmlayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override public void onGlobalLayout() {
+                // The listener removes itself, so the background setup runs once, after the first
+                // layout pass.
+                mainfrmlayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                new BackgroundInitTask(DashBoard.this).execute();
+            }
+        });
+        s7.b_2.b_3 cf = new s7.b_2.b_3();
+        cf.b = true;
+        cf.a = true;
+        cf.d = new d.a_2(1000);
+        cf.a = true;
+        imageLoaderConfig = cf.a();
+
+        database = new DatabaseHelper(getApplicationContext());
+
+        ConstraintLayout mainFrameLayout = findViewById(R.id.dashboardmainframe);
+        versionView = findViewById(R.id.version);
+
+        PackageInfo pinfo = null;
+        try {
+            pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        // Throws if the package info lookup failed, because pinfo is still null.
+        versionView.setText(
+                        String.format("%s", Objects.requireNonNull(pinfo).versionName));
+        findViewById(R.id.rateus).setOnClickListener(this);
+        findViewById(R.id.minigamesbtn).setOnClickListener(this);
+        findViewById(R.id.feedback).setOnClickListener(this);
+        findViewById(R.id.leaderboardbtn).setOnClickListener(this);
+        findViewById(R.id.sharebtn).setOnClickListener(this);
+        emailView = findViewById(R.id.signInEmail);
+        // Updates the e-mail field from the sign-in result when a message arrives. Failures such
+        // as a null account are logged rather than thrown.
+        handler = new Handler(msg -> {
+            try {
+                emailView.setText(account.getEmail());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return true;
+        });
+
+        GoogleSignInOptions signInOption =
+                        new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                                        .requestEmail().build();
+        GoogleSignInAccount lastAccount = GoogleSignIn.getLastSignedInAccount(this);
+        // A previously signed-in account is reused only if it already holds the requested scopes.
+        // Otherwise a silent sign-in is attempted.
+        if (GoogleSignIn.hasPermissions(lastAccount, signInOption.getScopeArray())) {
+            account = lastAccount;
+            emailView.setText(Objects.requireNonNull(account).getEmail());
+        } else {
+            GoogleSignInClient signInClient = GoogleSignIn.getClient(DashBoard.this, signInOption);
+            signInClient.silentSignIn().addOnCompleteListener(DashBoard.this, task -> {
+                if (task.isSuccessful()) {
+                    account = task.getResult();
+                    // The e-mail label is updated one second later through the static handler.
+                    // This relies on finish not having cleared it in the meantime.
+                    new Handler().postDelayed(() -> handler.sendEmptyMessage(0), 1000);
+                }
+            });
+        }
+
+        submitHighScore();
+
+        // Move the statistics of the old local database into the preferences once
+        if (!PreferenceManager.preferences.getBoolean("TRANSFER_DATABASE", false)) {
+            PreferenceManager.editor.putBoolean("TRANSFER_DATABASE", true).commit();
+            // Only rows whose second column equals the stored user ID are copied. If several rows
+            // match, the last one wins.
+            String userId = PreferenceManager.preferences.getString("ID", "selfID");
+            HashMap<String, String> localData = new HashMap<>();
+            try {
+                SQLiteDatabase readableDatabase = database.getReadableDatabase();
+                Cursor cursor = readableDatabase.rawQuery("SELECT * FROM User", null);
+                if (cursor.moveToFirst()) {
+                    do {
+                        if (cursor.getString(1).equals(userId)) {
+                            localData.put(database.keys.userId, cursor.getString(1));
+                            localData.put(database.keys.secondColumn, cursor.getString(2));
+                            localData.put(database.keys.thirdColumn, cursor.getString(3));
+                            localData.put(database.keys.fourthColumn, cursor.getString(4));
+                            localData.put(database.keys.fifthColumn, cursor.getString(5));
+                            localData.put(database.keys.sixthColumn, cursor.getString(6));
+                            localData.put("whistboston", cursor.getString(7));
+                            localData.put(database.keys.eighthColumn, cursor.getString(8));
+                            localData.put(database.keys.ninthColumn, cursor.getString(9));
+                            localData.put("bidwhistboston", cursor.getString(10));
+                        }
+                    } while (cursor.moveToNext());
+                }
+                cursor.close();
+                readableDatabase.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                // Each count must parse as an integer. On the first failure the remaining writes
+                // are skipped, but the writes already made are kept.
+                if (!localData.isEmpty()) {
+                    PreferenceManager.editor.putInt("BIDWHIST_PLAYED",
+                                    Integer.parseInt(Objects.requireNonNull(localData.get("played_bidwhist")))).commit();
+                    PreferenceManager.setBidQuavoniaWon(
+                                    Integer.parseInt(Objects.requireNonNull(localData.get("win_bidwhist"))));
+                    PreferenceManager.setBidQuavoniaBigWon(
+                                    Integer.parseInt(Objects.requireNonNull(localData.get("big_won_bidwhist"))));
+                    PreferenceManager.editor.putInt("QUAVONIA_PLAYED",
+                                    Integer.parseInt(Objects.requireNonNull(localData.get("played_quavonia")))).commit();
+                    PreferenceManager.setQuavoniaWon(
+                                    Integer.parseInt(Objects.requireNonNull(localData.get("win_quavonia"))));
+                    PreferenceManager.setQuavoniaBigWon(
+                                    Integer.parseInt(Objects.requireNonNull(localData.get("big_won_quavonia"))));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        try {
+            NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            if (manager != null) {
+                // Clears any notifications still shown once the dashboard opens.
+                manager.cancelAll();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Date presentTime = new Date();
+
+        try {
+            PreferenceManager.dateFormat.parse(presentTime.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override public void onResume() {
+        super.onResume();
+        String.valueOf(PreferenceManager.getChips());
+        dashboardModel.notifyPropertyChanged(4);
+        gameConfig.loadProfileImage(binding.avatar, this);
+        if (!PreferenceManager.getProfileImage().equals("")) {
+            PreferenceManager.getProfileImage();
+            dashboardModel.notifyPropertyChanged(23);
+        } else {
+            dashboardModel.notifyPropertyChanged(23);
+        }
+        // Guards against re-initialising the image loader on every resume of this instance. The
+        // loader itself is a process-wide singleton, so a second activity instance only logs a
+        // warning.
+        if (!imageLoaderInitialized) {
+            imageLoaderInitialized = true;
+            // Build the image loader configuration and initialize the image loader once
+            s7.d_2.b_2 builder = new s7.d_2.b_2(getApplicationContext());
+            builder.l = imageLoaderConfig;
+            builder.g = new r7.b_2();
+            builder.f = true;
+            // Both executors are created with the defaults only when none were set. An executor
+            // that was already present is flagged instead.
+            if (builder.b == null) {
+                builder.b = s7.a_2.a(3, 3, 1);
+            } else {
+                builder.d = true;
+            }
+            if (builder.c == null) {
+                builder.c = s7.a_2.a(3, 3, 1);
+            } else {
+                builder.e = true;
+            }
+            if (builder.h == null) {
+                if (builder.i == null) {
+                    builder.i = new j5.e_2();
+                }
+                Context context = builder.a;
+                File cacheDir = d.b_2.j(context, false);
+                File imagesDir = new File(cacheDir, "uil-images");
+                // Falls back to the plain cache directory when the images subdirectory neither
+                // exists nor can be created.
+                File diskCacheDir = imagesDir.exists() || imagesDir.mkdir() ? imagesDir : cacheDir;
+                File reserveCacheDir = d.b_2.j(context, true);
+                builder.h = new p7.b_2(reserveCacheDir, diskCacheDir, builder.i);
+            }
+            if (builder.g == null) {
+                Context context = builder.a;
+                ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+                int memoryClass = activityManager.getMemoryClass();
+                // 0x100000 is the large heap flag of the application
+                boolean largeHeap = (context.getApplicationInfo().flags & 0x100000) != 0;
+                // The memory cache gets one eighth of the app's heap class in bytes. A 256 MB
+                // class gives 256 x 1048576 / 8 = 33554432 bytes (32 MB). The large class is used
+                // when the large heap flag is set.
+                int cacheSize = (largeHeap ? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
+                builder.g = new r7.a_2(cacheSize);
+            }
+            if (builder.f) {
+                builder.g = new x2.c_2(builder.g, new x7.a_2());
+            }
+            if (builder.j == null) {
+                Context context = builder.a;
+                builder.j = new w7.a_2(context);
+            }
+            if (builder.k == null) {
+                builder.k = new u7.a_2(false);
+            }
+            if (builder.l == null) {
+                builder.l = new s7.b_2.b_3().a();
+            }
+            s7.d_2 loaderConfiguration = new s7.d_2(builder, null);
+            // Double-checked creation of the shared loader instance, so concurrent callers build
+            // it only once.
+            if (s7.c_2.b == null) {
+                synchronized (s7.c_2.class) {
+                    if (s7.c_2.b == null) {
+                        s7.c_2.b = new s7.c_2();
+                    }
+                }
+            }
+            s7.c_2 imageLoader = s7.c_2.b;
+            // The configuration is attached only if none is set yet. A later attempt leaves the
+            // first configuration in place and logs a warning.
+            synchronized (imageLoader) {
+                if (imageLoader.a == null) {
+                    Object[] args = new Object[0];
+                    if (d.c_2.G) {
+                        d.c_2.h(3, null, "Initialize ImageLoader with configuration", args);
+                    }
+                    Collections.synchronizedMap(new HashMap<>());
+                    new WeakHashMap<>();
+                    new AtomicBoolean(false);
+                    new AtomicBoolean(false);
+                    new AtomicBoolean(false);
+                    Executors.newCachedThreadPool(new s7.a_2.a_3(5, "uil-pool-d-"));
+                    imageLoader.a = loaderConfiguration;
+                } else {
+                    d.c_2.h(5, null,
+                                    "Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.");
+                }
+            }
+        }
+        // Once a premium or daily offer has been shown, one flag is cleared per resume, with
+        // premium cleared first, and the shown time is reset.
+        if ((QuavoniaHelper.isPremium || QuavoniaHelper.isDailyShown) && QuavoniaHelper.lastShown != 0) {
+            if (QuavoniaHelper.isPremium) {
+                QuavoniaHelper.isPremium = false;
+            } else {
+                QuavoniaHelper.isDailyShown = false;
+            }
+            QuavoniaHelper.lastShown = 0;
+        }
+    }
+
+    /**
+     * Holds the activity weakly so the task does not keep a closed dashboard alive.
+     */
+    public static class BackgroundInitTask extends AsyncTask<Void, Void, Void> {
+
+        /** This is the weak reference of our class. */
+        public WeakReference<DashBoard> boardRef;
+
+        public BackgroundInitTask(DashBoard board) {
+            boardRef = new WeakReference<>(board);
+        }
+
+        @Override public Void doInBackground(Void... params) {
+            DashBoard dashBoard = boardRef.get();
+            dashBoard.getApplicationContext();
+            // The only work done off the main thread is fetching the shared sound manager. Clicks
+            // handled before this finishes play no sound.
+            dashBoard.clickHandler = SoundManager.getSharedInstance();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.selnozo.quavonia;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.binding.PrivateTableBindingBase;
+
+import app.quavonia.callbacks.PrivateTableModeListener;
+
+import com.utils.PreferenceManager;
+
+import game.GameSettings;
+
+import model.ClickAction;
+import model.ModeViewModel;
+
+import app.sound.QuavoniaHelper;
+
+public class PrivateTable extends BaseAd implements ClickAction {
+
+  public PrivateTableBindingBase binding;
+  public ModeViewModel tableSettings = new ModeViewModel();
+  public QuavoniaHelper gameManager = QuavoniaHelper.getInstance();
+  public int playerCount = 4;
+  public long tableChips;
+
+  /**
+   * Maps seek bar progress to a table bet. The limit is half the player's chips, capped at
+   * 1,000,000, and each progress step is 1/100 of it. Results below 500 become 500, then trailing
+   * digits are zeroed.
+   */
+  public final long computeBet(int progress) {
+    // Progress 0 is treated as 1 so the bet is never zero.
+    if (progress == 0) {
+      progress = 1;
+    }
+    long currentLimit = PreferenceManager.getChips() / 2;
+    if (currentLimit > 1_000_000L) {
+      currentLimit = 1_000_000;
+    }
+    tableChips = (currentLimit / 100) * progress;
+    String leve = String.valueOf(tableChips);
+    if (tableChips < 500) {
+      leve = "500";
+    }
+    // Rounds down by length: up to 5 digits keeps hundreds (1234 becomes 1200), 6 to 7 digits
+    // keeps thousands (123456 becomes 123000), longer keeps hundred-thousands.
+    if (leve.length() <= 5) {
+      leve = leve.substring(0, leve.length() - 2);
+      leve += "00";
+    } else if (leve.length() <= 7) {
+      leve = leve.substring(0, leve.length() - 3);
+      leve += "000";
+    } else {
+      leve = leve.substring(0, leve.length() - 5);
+      leve += "00000";
+    }
+    tableChips = Long.parseLong(leve);
+    return tableChips;
+  }
+
+  @Override
+  public void onClickAction(View view) {
+    gameManager.animateView(view);
+    int id = view.getId();
+    if (id == R.id.close) {
+      finish();
+    } else if (id == R.id.createtable) {
+      // A table needs twice the bet in chips, the same rule set as minChips below; otherwise the
+      // buy-chips dialog is shown.
+      if (tableChips * 2 > PreferenceManager.getChips()) {
+        gameManager.showAlertDialog(PrivateTable.this, getApplicationContext()
+                .getResources()
+                .getString(R.string.out_of_chips),
+            getApplicationContext().getResources().getString(R.string.buy_chips_msg),
+            getApplicationContext().getResources().getString(R.string.buy_now), "", false, true,
+            false, true);
+      } else {
+        // The table list is cleared so the single private table added below sits at index 0, which
+        // matches the "tablePosition" extra.
+        gameManager.playerList.clear();
+        gameManager.defaultChips = tableChips;
+        if (tableSettings.mode.equals("whistmode")) {
+          QuavoniaHelper.musicEnabled = true;
+          gameManager.lastMessage = "whistmode";
+        } else {
+          QuavoniaHelper.musicEnabled = false;
+          gameManager.lastMessage = "bidwhistmode";
+        }
+        GameSettings privateTable = new GameSettings();
+        privateTable.name = "TABLE 1";
+        privateTable.bet = gameManager.defaultChips;
+        privateTable.players = playerCount;
+        privateTable.minChips = gameManager.defaultChips * 2;
+
+        gameManager.playerList.add(privateTable);
+        PreferenceManager.saveChips(PreferenceManager.getChips());
+        Intent i = new Intent(getApplicationContext(), Playing.class);
+        i.putExtra("tablePosition", 0);
+        startActivity(i);
+        finish();
+      }
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    binding = DataBindingUtil.setContentView(this, R.layout.privatetable);
+    binding.setModel(tableSettings);
+    binding.setClickHandler(this);
+    // The seek bar and the displayed bet both start at 20 so the label matches the initial thumb
+    // position.
+    binding.betSeekBar.setProgress(20);
+    tableSettings.bet = String.valueOf(computeBet(20));
+    // Field id 1 tells the binding to redraw the bet text.
+    tableSettings.notifyPropertyChanged(1);
+    binding.modeBidRadio.setChecked(true);
+    binding.bidRadioFirst.setChecked(true);
+    binding.betSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+      @Override
+      public void onProgressChanged(final SeekBar seekBar, final int i, final boolean b) {
+        tableSettings.bet = String.valueOf(computeBet(seekBar.getProgress()));
+        tableSettings.notifyPropertyChanged(1);
+      }
+
+      @Override
+      public void onStartTrackingTouch(final SeekBar seekBar) {
+
+      }
+
+      @Override
+      public void onStopTrackingTouch(final SeekBar seekBar) {
+
+      }
+    });
+    binding.setCheckedListener(new PrivateTableModeListener(this));
+  }
+}

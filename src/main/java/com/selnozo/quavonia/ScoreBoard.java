@@ -1,0 +1,656 @@
+package com.selnozo.quavonia;
+
+import android.annotation.SuppressLint;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import com.utils.CircularImageView;
+import com.utils.MagicTextView;
+import com.utils.PreferenceManager;
+
+import app.quavonia.callbacks.ActivityMessageCallback;
+import app.quavonia.callbacks.ScoreBoardPageListener;
+
+import bindings.BidRoundBinding;
+import app.binding.ScoreboardDataBinding;
+import bindings.ScoreboardsoloBinding;
+
+import app.sound.SoundManager;
+import app.sound.QuavoniaHelper;
+
+import state.CardGameState;
+
+import models.RoundResult;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ScoreBoard extends BaseAd implements View.OnClickListener {
+    public SoundManager sound;
+
+    public static boolean isShowing;
+
+    public static Handler scoreHandler;
+    public Group group1;
+    public ImageView iv_cancel;
+    public MagicTextView tv_con;
+    public MagicTextView tv_exit;
+    public MagicTextView tv_round;
+    public ImageView iv_pre;
+    public ImageView iv_next;
+    public ViewPager vpScore;
+    public QuavoniaHelper adManager = QuavoniaHelper.getInstance();
+    // seconds sent as "time" with the game start message
+    public int gameStartSeconds = 15;
+    public String[] suitCodes = {"S", "F", "L", "K", "NT"};
+    public int[] imgCardSymbolColor = {R.drawable.diamondcoloricon, R.drawable.clubcoloricon, R.drawable.heartcoloricon,
+            R.drawable.spadecoloricon, R.drawable.ntcoloricon};
+    public ArrayList<RoundResult> arrRoundResult = new ArrayList<>();
+    // the round last bound by the solo pager
+    public RoundResult currentRound;
+    public boolean singlePlay = false;
+    public CardGameState userProfile = CardGameState.getInstance();
+
+    // last click time
+    public long mLastClickTime = 0L;
+
+    public class ScorePagerAdapter extends PagerAdapter {
+        public ArrayList<RoundResult> rounds;
+
+        public ScorePagerAdapter(ArrayList<RoundResult> r) {
+            rounds = r;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public int getCount() {
+            return rounds.size();
+        }
+
+        @Override
+        @SuppressLint("SetTextI18n")
+        public Object instantiateItem(ViewGroup container, int position) {
+            ScoreboardDataBinding scoreBoardBinding = (ScoreboardDataBinding) DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.scoreboard, container, false);
+
+            scoreBoardBinding.setEditState(userProfile);
+
+            MagicTextView tvAr = (MagicTextView) findViewById(R.id.scoreboardtxtusername1);
+            MagicTextView tvBr = (MagicTextView) findViewById(R.id.scoreboardtxtusername2);
+            MagicTextView tvCr = (MagicTextView) findViewById(R.id.scoreboardtxtusername3);
+            MagicTextView tvDr = (MagicTextView) findViewById(R.id.scoreboardtxtusername4);
+            MagicTextView tvAt = (MagicTextView) findViewById(R.id.scoreboardtxttricksg1);
+            MagicTextView tvBt = (MagicTextView) findViewById(R.id.scoreboardtxttricksg2);
+            MagicTextView tvATrp = (MagicTextView) findViewById(R.id.scoreboardtxtroundpointsg1);
+            MagicTextView tvBTrp = (MagicTextView) findViewById(R.id.scoreboardtxtroundpointsg2);
+
+            MagicTextView tvSP = (MagicTextView) findViewById(R.id.scoreboardtxtpoints);
+            MagicTextView tvaP = (MagicTextView) findViewById(R.id.scoreboardtxtpointsg1);
+            MagicTextView tvbP = (MagicTextView) findViewById(R.id.scoreboardtxtpointsg2);
+
+            ImageView ivST = (ImageView) findViewById(R.id.scoreboardtrumpimg);
+
+            CircularImageView img1 = (CircularImageView) findViewById(R.id.scoreboardimguser1);
+            CircularImageView img2 = (CircularImageView) findViewById(R.id.scoreboardimguser2);
+
+            CircularImageView img4 = (CircularImageView) findViewById(R.id.scoreboardimguser4);
+            ImageView isyou = (ImageView) findViewById(R.id.scoreboardtagyou3);
+
+            adManager.loadProfileImage(scoreBoardBinding.user3Image, ScoreBoard.this);
+
+            scoreBoardBinding.user4Image.setImageResource(Playing.roundCounter);
+            scoreBoardBinding.user1Image.setImageResource(Playing.leftAvatarRes);
+            scoreBoardBinding.user2Image.setImageResource(Playing.rightAvatarRes);
+
+            scoreBoardBinding.username3Text.setText(PreferenceManager.getUserName());
+            // the fourth player's name is left empty
+            Objects.requireNonNull(rounds.get(position));
+            scoreBoardBinding.username4Text.setText(null);
+            scoreBoardBinding.username1Text.setText(rounds.get(position).playerOneName);
+            scoreBoardBinding.username2Text.setText(rounds.get(position).playerTwoName);
+
+            // Team A pairs players one and three, team B players two and four.
+            int totalA = rounds.get(position).playerOneTricks + rounds.get(position).playerThreeTricks;
+            int totalB = rounds.get(position).playerTwoTricks + rounds.get(position).playerFourTricks;
+            scoreBoardBinding.tricksGroup2Text.setText(totalA + "\n" + "(" + rounds.get(position).playerOneTricks + "+" + rounds.get(position).playerThreeTricks + ")");
+            scoreBoardBinding.tricksGroup1Text.setText(totalB + "\n" + "(" + rounds.get(position).playerTwoTricks + "+" + rounds.get(position).playerFourTricks + ")");
+
+            scoreBoardBinding.pointsText.setText(String.format("%s%s", getApplicationContext().getResources().getString(R.string.total_points), rounds.get(position).totalPoints));
+
+
+
+            // Only tricks beyond six score; for example 9 tricks give 3 points, and 5 tricks give
+            // 0 rather than -1.
+            int pA = Math.max(totalA - 6, 0);
+            int pB = Math.max(totalB - 6, 0);
+            String SAP = pA + "";
+            String SBP = pB + "";
+
+            if (adManager.gameMode.equals("bidwhistmode")) {
+
+                scoreBoardBinding.roundPointsGroup1Text.setText(SAP);
+                scoreBoardBinding.roundPointsGroup2Text.setText(SBP);
+
+                scoreBoardBinding.pointsGroup1Text.setText(String.valueOf(rounds.get(position).teamOneScore));
+                scoreBoardBinding.pointsGroup2Text.setText(String.valueOf(rounds.get(position).teamTwoScore));
+
+                // On the newest page, once the round is over and there is more than one round, the
+                // totals come from the previous round and replace the values set just above.
+                if (rounds.size() > 1 && (rounds.size() - 1 == position) && Playing.roundOver) {
+
+                    scoreBoardBinding.pointsGroup1Text.setText(String.valueOf(rounds.get(position - 1).teamOneScore));
+                    scoreBoardBinding.pointsGroup2Text.setText(String.valueOf(rounds.get(position - 1).teamTwoScore));
+                }
+
+                // the bidding team's round points show the bid
+
+                if (rounds.get(position).bidTeam == 1) {
+                    if (pA > 0) {
+                        scoreBoardBinding.roundPointsGroup1Text.setText(rounds.get(position).teamOneScore + "");
+                    } else {
+                        scoreBoardBinding.roundPointsGroup1Text.setText("0");
+                    }
+                    scoreBoardBinding.roundPointsGroup2Text.setText(SBP + "");
+
+                    if (totalA >= rounds.get(position).bidAmount + 6) {
+
+                        scoreBoardBinding.roundPointsGroup1Text.setText(rounds.get(position).bidAmount + "");
+                        scoreBoardBinding.roundPointsGroup2Text.setText("0");
+                    } else {
+
+                        scoreBoardBinding.roundPointsGroup1Text.setText(rounds.get(position).bidAmount + "");
+                        scoreBoardBinding.roundPointsGroup2Text.setText("0");
+                    }
+
+                } else if (rounds.get(position).bidTeam == 2) {
+
+                    scoreBoardBinding.roundPointsGroup1Text.setText(SAP + "");
+                    if (pB > 0) {
+                        scoreBoardBinding.roundPointsGroup2Text.setText(rounds.get(position).teamTwoScore + "");
+                    } else {
+                        scoreBoardBinding.roundPointsGroup2Text.setText("0");
+                    }
+
+                    if (totalB >= rounds.get(position).bidAmount + 6) {
+                        scoreBoardBinding.roundPointsGroup1Text.setText("0");
+                        scoreBoardBinding.roundPointsGroup2Text.setText(rounds.get(position).bidAmount + "");
+                    } else {
+
+                        scoreBoardBinding.roundPointsGroup1Text.setText("0");
+                        scoreBoardBinding.roundPointsGroup2Text.setText(rounds.get(position).bidAmount + "");
+                    }
+                }
+            } else if (adManager.gameMode.equals("whistmode")) {
+
+                scoreBoardBinding.roundPointsGroup1Text.setText(SAP);
+                scoreBoardBinding.roundPointsGroup2Text.setText(SBP);
+
+                // Quavonia totals are summed from round 0 up to this page, so each page shows the
+                // running total at that round. For example, round points 3, 0 and 2 give 5 on the
+                // third page.
+                teamOneTotal = 0;
+                teamTwoTotal = 0;
+                if (rounds != null) {
+                    // These fields are shared by all pages and reset on each call, so they only
+                    // hold the total of the page built most recently.
+                    for (int a = 0; a <= position; a++) {
+                        teamOneTotal += rounds.get(a).teamOneRoundPoints;
+                        teamTwoTotal += rounds.get(a).teamTwoRoundPoints;
+                    }
+                }
+
+                scoreBoardBinding.pointsGroup1Text.setText(String.valueOf(teamOneTotal));
+                scoreBoardBinding.pointsGroup2Text.setText(String.valueOf(teamTwoTotal));
+            }
+
+            String hukam = rounds.get(position).trump;
+
+            // A trump of "N" gets the same icon as "NT" (index 4). A code that matches nothing
+            // leaves the image as the layout set it.
+            for (int s = 0; s < suitCodes.length; s++) {
+
+                if (hukam.equals(suitCodes[s])) {
+                    scoreBoardBinding.trumpImage.setVisibility(View.VISIBLE);
+                    scoreBoardBinding.trumpImage.setImageResource(imgCardSymbolColor[s]);
+                }
+
+                if (hukam.equals("N")) {
+                    scoreBoardBinding.trumpImage.setVisibility(View.VISIBLE);
+                    scoreBoardBinding.trumpImage.setImageResource(imgCardSymbolColor[4]);
+                }
+            }
+
+            scoreBoardBinding.getRoot().setTag(Integer.valueOf(position));
+            container.addView(scoreBoardBinding.getRoot());
+            return scoreBoardBinding.getRoot();
+
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // Returning -1 (PagerAdapter.POSITION_NONE) makes the pager drop and rebuild every
+            // page on notifyDataSetChanged, so pages never keep stale round data.
+            return -1;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+    }
+
+    public class SoloPagerAdapter extends PagerAdapter {
+        public ArrayList<RoundResult> rounds;
+
+        public SoloPagerAdapter(ArrayList<RoundResult> r) {
+            this.rounds = r;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int i, Object obj) {
+            container.removeView((View) obj);
+        }
+
+        @Override
+        public int getCount() {
+            return rounds.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            int i = 0;
+            if (adManager.gameMode.equals("bidwhistmode")) {
+
+                BidRoundBinding scoreBoardBinding = (BidRoundBinding) DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.scoreboardsolobidwhist, container, false);
+
+                // The pager also builds neighbouring offscreen pages, so this holds the last page
+                // built, which is not always the page on screen.
+                currentRound = rounds.get(position);
+                scoreBoardBinding.setPositionTag(currentRound);
+
+
+                String hukam = rounds.get(position).trump;
+
+                while (true) {
+                    if (i >= suitCodes.length) {
+                        break;
+                    }
+
+                    if (hukam.equals(suitCodes[i])) {
+                        scoreBoardBinding.playerImage1.setImageResource(imgCardSymbolColor[i]);
+                    }
+
+                    // With no trump, this view is hidden.
+                    if (hukam.equals("N")) {
+                        scoreBoardBinding.playerImage1.setImageResource(imgCardSymbolColor[4]);
+                        scoreBoardBinding.trickCount3.setVisibility(View.GONE);
+                    }
+
+                    i++;
+                }
+
+                adManager.loadProfileImage(scoreBoardBinding.userAvatar1, ScoreBoard.this);
+
+                scoreBoardBinding.getRoot().setTag(position);
+
+                container.addView(scoreBoardBinding.getRoot());
+
+                return scoreBoardBinding.getRoot();
+            } else {
+
+                ScoreboardsoloBinding scoreBoardBinding = (ScoreboardsoloBinding) DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.scoreboardsolowhist, container, false);
+
+                currentRound = rounds.get(position);
+                scoreBoardBinding.setPositionTag(currentRound);
+
+
+                String hukam = rounds.get(position).trump;
+
+                while (true) {
+                    if (i >= suitCodes.length) {
+                        break;
+                    }
+
+                    if (hukam.equals(suitCodes[i])) {
+                        scoreBoardBinding.trumpImage.setImageResource(imgCardSymbolColor[i]);
+                    }
+
+                    // With no trump, the round total view is hidden.
+                    if (hukam.equals("N")) {
+                        scoreBoardBinding.trumpImage.setImageResource(imgCardSymbolColor[4]);
+                        scoreBoardBinding.roundTotalText.setVisibility(View.GONE);
+                    }
+
+                    i++;
+                }
+
+                adManager.loadProfileImage(scoreBoardBinding.userAvatar1, ScoreBoard.this);
+
+                scoreBoardBinding.getRoot().setTag(position);
+
+                container.addView(scoreBoardBinding.getRoot());
+
+                return scoreBoardBinding.getRoot();
+            }
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object obj) {
+            return view == obj;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // Returning -1 (POSITION_NONE) forces every page to be rebuilt on notifyDataSetChanged
+            // instead of reusing a page bound to an old round.
+            return -1;
+        }
+    }
+
+    @Override
+    public void finish() {
+        try {
+            if (scoreHandler != null) {
+                // Clearing the static handler lets the callbacks stop reaching this activity once
+                // it is finishing.
+                scoreHandler.removeCallbacksAndMessages(scoreHandler);
+                scoreHandler = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // prevent the fast click
+        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+            return;
+        }
+        mLastClickTime = SystemClock.elapsedRealtime();
+
+        adManager.animateView(v);
+        if (v == iv_cancel) {
+            sound.playButtonSound();
+            // While the round is still in progress, closing also asks the game screen to start the
+            // next game.
+            if (!Playing.roundOver) {
+
+                JSONObject j = null;
+                try {
+                    j = new JSONObject();
+                    // The delay is sent in milliseconds; with the default 15 seconds this is
+                    // 15000.
+                    j.put("time", gameStartSeconds * 1000);
+                    JSONObject m = new JSONObject();
+                    m.put("data", j);
+                    m.put("en", "GS");
+
+                    Message message = new Message();
+                    // The receiving handler reads what = 1017 and arg1 = 22222 together with the
+                    // "GS" event name, so these must change along with it.
+                    message.what = 1017;
+                    message.obj = m;
+                    message.arg1 = 22222;
+                    // If the game screen's handler is gone, the message is dropped, and the screen
+                    // still closes below.
+                    if (Playing.delayHandler != null) {
+                        Playing.delayHandler.sendMessage(message);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+
+                finish();
+            }
+            // This runs on both branches, so when the round is over finish() is reached twice.
+            finish();
+
+        } else if (v == iv_pre) {
+            sound.playButtonSound();
+
+            // Moves the pager before the buttons are refreshed, so updateNavButtons sees the new
+            // index.
+            vpScore.setCurrentItem(--pageIndex);
+            updateNavButtons();
+
+        } else if (v == tv_con) {
+            sound.playButtonSound();
+            boolean isConnectedToWifi = false;
+            ConnectivityManager connMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+            if (connMgr != null) {
+                NetworkInfo[] activeNetworks = connMgr.getAllNetworkInfo();
+                // Any network in the CONNECTED state counts, not only Wi-Fi.
+                for (NetworkInfo activeNetwork : activeNetworks) {
+                    if (activeNetwork.getState() == NetworkInfo.State.CONNECTED) {
+                        isConnectedToWifi = true;
+                        break;
+                    }
+                }
+            }
+            // The interstitial is shown only when a network is connected and isVibrateOn is set.
+            // Otherwise the start message is sent and the screen closes at once.
+            if ((!isConnectedToWifi) || (!adManager.isVibrateOn)) {
+                JSONObject j = null;
+                try {
+                    j = new JSONObject();
+                    j.put("time", gameStartSeconds * 1000);
+
+                    JSONObject m = new JSONObject();
+                    m.put("data", j);
+                    m.put("en", "GS");
+
+                    Message message = new Message();
+                    message.what = 1017;
+                    message.obj = m;
+                    message.arg1 = 22222;
+                    if (Playing.delayHandler != null) {
+                        Playing.delayHandler.sendMessage(message);
+                    }
+                    finish();
+                } catch (JSONException e2) {
+                    e2.printStackTrace();
+                }
+            } else {
+                adManager.lastUrl = "ScoreBoardContinueBtn";
+                // On this path the screen is not finished here and no start message is sent.
+                DashBoard.interstitialAd.show(this);
+                Log.d("Dashboard Scoreboard", "The interstitial ad Scoreboard.");
+
+            }
+
+        } else if (v == tv_exit) {
+            try {
+                sound.playButtonSound();
+                // Exit asks for confirmation through a dialog and does not close the screen
+                // directly.
+                adManager.showAlertDialog(this, getApplicationContext().getResources().getString(R.string.exit_game_title), getApplicationContext().getResources().getString(R.string.exit_game_msg2), getApplicationContext().getResources().getString(R.string.yes), getApplicationContext().getResources().getString(R.string.no), true, false, true, false);
+            } catch (Exception e3) {
+                e3.printStackTrace();
+            }
+
+        } else if (v == iv_next) {
+            sound.playButtonSound();
+
+            vpScore.setCurrentItem(++pageIndex);
+            updateNavButtons();
+
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.scoreboardtwo);
+        sound = SoundManager.getSharedInstance();
+
+        isShowing = true;
+        ConstraintLayout mainLayout = (ConstraintLayout) findViewById(R.id.mainbgfrm);
+        this.group1 = (Group) findViewById(R.id.scoreboardlinbtn);
+        this.iv_cancel = (ImageView) findViewById(R.id.close);
+        // The close button stays disabled for the first 1500 ms so a tap left over from the game
+        // screen cannot dismiss the board.
+        this.iv_cancel.setEnabled(false);
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                iv_cancel.setEnabled(true);
+            }
+        }, 1500);
+
+        this.tv_con = (MagicTextView) findViewById(R.id.scoreboardcontinuebtn);
+        this.tv_exit = (MagicTextView) findViewById(R.id.scoreboardexitbtn);
+        this.tv_round = (MagicTextView) findViewById(R.id.scoreboardtxtround);
+        this.iv_pre = (ImageView) findViewById(R.id.scoreboardimgprevious);
+        this.iv_next = (ImageView) findViewById(R.id.scoreboardimgnext);
+        this.vpScore = (ViewPager) findViewById(R.id.scorepagerscoreboard);
+
+
+        this.tv_con.setOnClickListener(this);
+        this.tv_exit.setOnClickListener(this);
+        this.vpScore.setEnabled(false);
+        vpScore.addOnPageChangeListener(new ScoreBoardPageListener(this));
+        iv_cancel.setOnClickListener(this);
+        iv_next.setOnClickListener(this);
+        iv_pre.setOnClickListener(this);
+        // A static handler lets other screens post to the board while it is open. It is cleared in
+        // finish().
+        scoreHandler = new Handler(new ActivityMessageCallback(this, 0));
+        Bundle bn = getIntent().getExtras();
+        // The board cannot be built without extras. The "DATA" extra must be a JSON list of
+        // RoundResult.
+        Objects.requireNonNull(bn);
+        String jsonMyObject = bn.getString("DATA");
+        if (getIntent().hasExtra("issolomode")) {
+            singlePlay = getIntent().getExtras().getBoolean("issolomode", false);
+        }
+        Gson gson = new Gson();
+        Type userListType = new TypeToken<ArrayList<RoundResult>>() {
+        }.getType();
+        arrRoundResult = gson.fromJson(jsonMyObject, userListType);
+
+        if (singlePlay) {
+            SoloPagerAdapter scorePagerAdapter = new SoloPagerAdapter(arrRoundResult);
+            vpScore.setAdapter(scorePagerAdapter);
+            // Opens on the newest round. An empty list gives index -1, and lastIndex is also -1.
+            vpScore.setCurrentItem(arrRoundResult.size() - 1);
+        } else {
+            ScorePagerAdapter scorePagerAdapter = new ScorePagerAdapter(arrRoundResult);
+            vpScore.setAdapter(scorePagerAdapter);
+            vpScore.setCurrentItem(arrRoundResult.size() - 1);
+        }
+
+        // updateNavButtons uses this to disable Next on the newest round.
+        lastIndex = arrRoundResult.size() - 1;
+        tv_round.setText(String.format("Round %s", String.valueOf(arrRoundResult.size())));
+        // Mid-game the continue and exit buttons show and close is hidden. After the round is over
+        // only close is shown.
+        if (!Playing.roundOver) {
+            group1.setVisibility(View.VISIBLE);
+            iv_cancel.setVisibility(View.INVISIBLE);
+        } else {
+            group1.setVisibility(View.INVISIBLE);
+            iv_cancel.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Tracks whether the board is in the foreground, for code outside this class to check.
+        isShowing = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isShowing = true;
+    }
+
+    /**
+     * Back is ignored on purpose, so the board can only be left through its own buttons.
+     */
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    /**
+     * These are written by ScorePagerAdapter on each quavonia-mode page build.
+     */
+    public int teamOneTotal = 0;
+    public int teamTwoTotal = 0;
+    /**
+     * Starts at 0 while the pager opens on the last round. It is only moved by the Previous and
+     * Next clicks here and by whatever the page listener sets.
+     */
+    public int pageIndex = 0;
+    public int lastIndex = 0;
+
+    // This method is to update the viewpager navigation buttons
+    public final void updateNavButtons() {
+        // Enable or disable the previous button based on the current page
+        if (pageIndex == 0) {
+            iv_pre.setAlpha(0.5f);
+            iv_pre.setVisibility(View.VISIBLE);
+            iv_pre.setOnClickListener(null);
+        } else if (pageIndex > 0) {
+            iv_pre.setAlpha(1.0f);
+            iv_pre.setVisibility(View.VISIBLE);
+            iv_pre.setOnClickListener(this);
+        }
+
+        // Enable or disable the next button based on the current page
+        if (-1 == pageIndex || pageIndex == 0) {
+            iv_next.setAlpha(0.5f);
+            iv_next.setVisibility(View.VISIBLE);
+            iv_next.setOnClickListener(null);
+        } else {
+            iv_next.setAlpha(1.0f);
+
+            iv_next.setVisibility(View.VISIBLE);
+            iv_next.setOnClickListener(this);
+        }
+
+        //check if lastIndex is equal to current index
+        if (pageIndex == lastIndex) {
+            // Disable the next button
+            iv_next.setAlpha(0.5f);
+            iv_next.setVisibility(View.VISIBLE);
+            iv_next.setOnClickListener(null);
+        } else {
+            iv_next.setAlpha(1.0f);
+            iv_next.setVisibility(View.VISIBLE);
+            iv_next.setOnClickListener(this);
+        }
+    }
+
+}
