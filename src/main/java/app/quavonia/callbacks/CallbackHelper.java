@@ -5,15 +5,21 @@ import android.database.Cursor;
 import android.os.Build;
 import android.util.Base64;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import java.util.ArrayList;
 
 // Shared callback class: each static instance serves one role
-public final class CallbackHelper implements OnFailureListener, i4.z_2.b_2, b7.f_2.a_2, SuccessContinuation {
+public final class CallbackHelper implements OnFailureListener, SQLiteEventStore.Function, LibraryVersionComponent.VersionExtractor, SuccessContinuation {
     /**
      * The instances hold no state, so each can be shared freely. Each one should be used only
      * through the interface method of its own role.
@@ -24,7 +30,7 @@ public final class CallbackHelper implements OnFailureListener, i4.z_2.b_2, b7.f
     public static final CallbackHelper failureLogger = new CallbackHelper();
 
     @Override
-    public String a(Object obj) {
+    public String extract(Object obj) {
         // The checks run in order and the first match wins, so a device reporting both TV and
         // watch features yields "tv". Watch, automotive and embedded are only checked from SDK 20,
         // 23 and 26 upward. No match gives "".
@@ -44,26 +50,25 @@ public final class CallbackHelper implements OnFailureListener, i4.z_2.b_2, b7.f
     @Override
     public Object apply(Object obj) {
         Cursor c = (Cursor) obj;
-        x3.a_2 constant = i4.z_2.g;
+        Encoding constant = SQLiteEventStore.PROTOBUF_ENCODING;
         // Column 0 is never read. Column 3 is Base64-decoded with flags 0, and a null column gives
         // null data. An empty cursor returns an empty list.
         ArrayList list = new ArrayList<>();
         while (c.moveToNext()) {
-            a4.q_2.a_2 builder = a4.q_2.a();
-            builder.b(c.getString(1));
-            builder.c(l4.a_2.b(c.getInt(2)));
+            TransportContext.Builder builder = TransportContext.builder();
+            builder.setBackendName(c.getString(1));
+            builder.setPriority(PriorityMapping.valueOf(c.getInt(2)));
             String encoded = c.getString(3);
             byte[] data = encoded == null ? null : Base64.decode(encoded, 0);
-            a4.i_2.b_2 builderImpl = (a4.i_2.b_2) builder;
-            builderImpl.b = data;
-            list.add(builderImpl.a());
+            builder.setExtras(data);
+            list.add(builder.build());
         }
         return list;
     }
 
     @Override
     public Task then(Object obj) {
-        com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) obj;
+        ConfigFetchHandler.FetchResponse response = (ConfigFetchHandler.FetchResponse) obj;
         // Always completes at once with a null result.
         return Tasks.forResult(null);
     }
