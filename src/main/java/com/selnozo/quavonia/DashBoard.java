@@ -1,7 +1,6 @@
 package com.selnozo.quavonia;
 
 import android.annotation.SuppressLint;
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -31,8 +30,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
-import c7.k_2;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
@@ -48,25 +45,25 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.LeaderboardsClient;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.utils.MagicTextView;
 import com.utils.PreferenceManager;
 
-import i4.p_2;
-
-import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
-import java.util.WeakHashMap;
-import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.binding.SettingsBinding;
 import app.sound.AdState;
@@ -84,9 +81,6 @@ import viewmodel.CardGameState;
 import viewmodel.ClickAction;
 import viewmodel.PreferenceViewModel;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -94,7 +88,7 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
     public static InterstitialAd interstitialAd;
     public SettingsBinding binding;
     public boolean imageLoaderInitialized = false;
-    public s7.b_2 imageLoaderConfig;
+    public DisplayImageOptions imageLoaderConfig;
     @SuppressLint ("StaticFieldLeak") public static DatabaseHelper database;
 
     public QuavoniaHelper gameConfig;
@@ -107,7 +101,7 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
     public static Handler handler;
     public MagicTextView versionView;
     public SoundManager clickHandler;
-    public c7.b_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public long lastClickTime = 0;
 
     public DashBoard() {
@@ -128,7 +122,7 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
                 adState.failCount = 0;
                 interstitialAd = Ad;
                 Log.i(tag, "Interstitial Admob onAdLoaded");
-                Ad.setFullScreenContentCallback(new InterstitialContentCallback(this));
+                Ad.setFullScreenContentCallback(new InterstitialContentCallback(DashBoard.this));
             }
 
             @Override public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -480,18 +474,17 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
         if (!isTaskRoot()) {
             finish();
         }
-        QuavoniaHelper.analytics = FirebaseAnalytics.getInstance(this);
-        q5.e_2.g(this);
+        QuavoniaHelper.mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        FirebaseApp.initializeApp(this);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
-        q5.e_2 firebaseApp = q5.e_2.c();
-        firebaseApp.a();
-        c7.b_2 config = ((k_2) firebaseApp.d.a(k_2.class)).a("firebase");
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance(firebaseApp);
         remoteConfig = config;
-        Context configContext = config.a;
+        Context configContext = firebaseApp.getApplicationContext();
 
         // Read the remote config defaults from the XML resource as key/value entries
         HashMap<String, String> defaults = new HashMap<>();
@@ -545,27 +538,15 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
 
-        d7.f_2 defaultsContainer = null;
-        try {
-            new JSONObject();
-            // If the map cannot be turned into JSON, the defaults container stays null and the
-            // defaults are not applied.
-            defaultsContainer = new d7.f_2(new JSONObject(defaults), d7.f_2.f, new JSONArray(), new JSONObject());
-        } catch (JSONException e) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            Tasks.forResult(null);
-        }
-        if (defaultsContainer != null) {
-            config.f.c(defaultsContainer).onSuccessTask(p_2.d);
-        }
+        config.setDefaultsAsync(defaults);
 
         // Minimum fetch interval of one hour
-        c7.g_2.b_2 settingsBuilder = new c7.g_2.b_2();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
         // 3600 seconds, so remote values are fetched from the server at most once an hour.
-        settingsBuilder.a(3600L);
-        c7.g_2 settings = new c7.g_2(settingsBuilder, null);
-        Tasks.call(remoteConfig.c, new c7.a_2(remoteConfig, settings));
-        remoteConfig.a().addOnCompleteListener(this, new RemoteConfigCompleteListener(this));
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
+        FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+        remoteConfig.setConfigSettingsAsync(settings);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new RemoteConfigCompleteListener(this));
 
         binding = DataBindingUtil.setContentView(this, R.layout.dashboard);
         dashboardModel = CardGameState.getInstance();
@@ -620,12 +601,12 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
                 new BackgroundInitTask(DashBoard.this).execute();
             }
         });
-        s7.b_2.b_3 cf = new s7.b_2.b_3();
-        cf.b = true;
-        cf.a = true;
-        cf.d = new d.a_2(1000);
-        cf.a = true;
-        imageLoaderConfig = cf.a();
+        DisplayImageOptions.Builder cf = new DisplayImageOptions.Builder();
+        cf.cacheInMemory(true);
+        cf.cacheOnDisk(true);
+        cf.displayer(new FadeInBitmapDisplayer(1000));
+        cf.cacheOnDisk(true);
+        imageLoaderConfig = cf.build();
 
         database = new DatabaseHelper(getApplicationContext());
 
@@ -773,91 +754,13 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
         if (!imageLoaderInitialized) {
             imageLoaderInitialized = true;
             // Build the image loader configuration and initialize the image loader once
-            s7.d_2.b_2 builder = new s7.d_2.b_2(getApplicationContext());
-            builder.l = imageLoaderConfig;
-            builder.g = new r7.b_2();
-            builder.f = true;
-            // Both executors are created with the defaults only when none were set. An executor
-            // that was already present is flagged instead.
-            if (builder.b == null) {
-                builder.b = s7.a_2.a(3, 3, 1);
-            } else {
-                builder.d = true;
-            }
-            if (builder.c == null) {
-                builder.c = s7.a_2.a(3, 3, 1);
-            } else {
-                builder.e = true;
-            }
-            if (builder.h == null) {
-                if (builder.i == null) {
-                    builder.i = new j5.e_2();
-                }
-                Context context = builder.a;
-                File cacheDir = d.b_2.j(context, false);
-                File imagesDir = new File(cacheDir, "uil-images");
-                // Falls back to the plain cache directory when the images subdirectory neither
-                // exists nor can be created.
-                File diskCacheDir = imagesDir.exists() || imagesDir.mkdir() ? imagesDir : cacheDir;
-                File reserveCacheDir = d.b_2.j(context, true);
-                builder.h = new p7.b_2(reserveCacheDir, diskCacheDir, builder.i);
-            }
-            if (builder.g == null) {
-                Context context = builder.a;
-                ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                int memoryClass = activityManager.getMemoryClass();
-                // 0x100000 is the large heap flag of the application
-                boolean largeHeap = (context.getApplicationInfo().flags & 0x100000) != 0;
-                // The memory cache gets one eighth of the app's heap class in bytes. A 256 MB
-                // class gives 256 x 1048576 / 8 = 33554432 bytes (32 MB). The large class is used
-                // when the large heap flag is set.
-                int cacheSize = (largeHeap ? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
-                builder.g = new r7.a_2(cacheSize);
-            }
-            if (builder.f) {
-                builder.g = new x2.c_2(builder.g, new x7.a_2());
-            }
-            if (builder.j == null) {
-                Context context = builder.a;
-                builder.j = new w7.a_2(context);
-            }
-            if (builder.k == null) {
-                builder.k = new u7.a_2(false);
-            }
-            if (builder.l == null) {
-                builder.l = new s7.b_2.b_3().a();
-            }
-            s7.d_2 loaderConfiguration = new s7.d_2(builder, null);
-            // Double-checked creation of the shared loader instance, so concurrent callers build
-            // it only once.
-            if (s7.c_2.b == null) {
-                synchronized (s7.c_2.class) {
-                    if (s7.c_2.b == null) {
-                        s7.c_2.b = new s7.c_2();
-                    }
-                }
-            }
-            s7.c_2 imageLoader = s7.c_2.b;
+            ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(getApplicationContext());
+            builder.defaultDisplayImageOptions(imageLoaderConfig);
+            builder.memoryCache(new WeakMemoryCache());
+            builder.denyCacheImageMultipleSizesInMemory();
             // The configuration is attached only if none is set yet. A later attempt leaves the
             // first configuration in place and logs a warning.
-            synchronized (imageLoader) {
-                if (imageLoader.a == null) {
-                    Object[] args = new Object[0];
-                    if (d.c_2.G) {
-                        d.c_2.h(3, null, "Initialize ImageLoader with configuration", args);
-                    }
-                    Collections.synchronizedMap(new HashMap<>());
-                    new WeakHashMap<>();
-                    new AtomicBoolean(false);
-                    new AtomicBoolean(false);
-                    new AtomicBoolean(false);
-                    Executors.newCachedThreadPool(new s7.a_2.a_3(5, "uil-pool-d-"));
-                    imageLoader.a = loaderConfiguration;
-                } else {
-                    d.c_2.h(5, null,
-                                    "Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.");
-                }
-            }
+            ImageLoader.getInstance().init(builder.build());
         }
         // Once a premium or daily offer has been shown, one flag is cleared per resume, with
         // premium cleared first, and the shown time is reset.

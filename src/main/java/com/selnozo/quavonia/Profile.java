@@ -30,7 +30,8 @@ import com.utils.PreferenceManager;
 
 import eu.janmuller.android.simplecropimage.CropImageActivity;
 import eu.janmuller.android.simplecropimage.CropImageView;
-import eu.janmuller.android.simplecropimage.e_2;
+import eu.janmuller.android.simplecropimage.CropImage;
+import eu.janmuller.android.simplecropimage.CropImageOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -137,11 +138,11 @@ public class Profile extends BaseAd implements CloseListener {
     if (requestCode == 203) {
 
       String imagePath;
-      final eu.janmuller.android.simplecropimage.d_2.a_2 result = data != null
-          ? (eu.janmuller.android.simplecropimage.d_2.a_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")
+      final CropImage.ActivityResult result = data != null
+          ? (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")
           : null;
 
-      imagePath = result.c.toString();
+      imagePath = result.getUri().toString();
       final SharedPreferences.Editor ed = PreferenceManager.editor;
       // Stores the cropped image URI as the profile picture. Setting "profilepic" to 0 makes the
       // reload below use that path.
@@ -298,15 +299,15 @@ public class Profile extends BaseAd implements CloseListener {
 
   public final void cropImage(Uri imageUri) {
     try {
-      e_2 options = new e_2();
-      options.b = CropImageView.c_2.RECTANGLE;
-      options.H = Bitmap.CompressFormat.JPEG;
-      options.V = R.drawable.ic_launcher;
-      options.n = 100;
-      options.o = 100;
-      options.m = true;
-      options.a();
-      options.a();
+      CropImageOptions options = new CropImageOptions();
+      options.cropShape = CropImageView.CropShape.RECTANGLE;
+      options.outputCompressFormat = Bitmap.CompressFormat.JPEG;
+      options.cropMenuCropButtonIcon = R.drawable.ic_launcher;
+      options.aspectRatioX = 100;
+      options.aspectRatioY = 100;
+      options.fixAspectRatio = true;
+      options.validate();
+      options.validate();
 
       Intent intent = new Intent();
       intent.setClass(this, CropImageActivity.class);

@@ -124,7 +124,7 @@ public class Store extends BaseAd implements CloseListener {
                     false, false, false, false);
         }
 
-        billing = new BillingProcessor(this, ResourceHelper.getString(this, R.string.inapp_key), "YOUR_MERCHANT_ID", new BillingListener(this));
+        billing = new BillingProcessor(this, ResourceHelper.getString(this, R.string.inapp_key), "YOUR_MERCHANT_ID", new StorePurchaseHandler(this));
 
     }
 
