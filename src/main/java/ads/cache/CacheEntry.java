@@ -42,8 +42,7 @@ public class CacheEntry implements Comparable
     @Override
     public int compareTo(Object entry)
     {
-        // Orders entries by id, e.g. ids 7 and 3 give 4, so 3 sorts first. Subtracting can
-        // overflow for ids of opposite sign and large size, flipping the order.
-        return this.id - ((CacheEntry) entry).id;
+        // Orders entries by id, so 3 sorts before 7.
+        return Integer.compare(this.id, ((CacheEntry) entry).id);
     }
 }

@@ -51,9 +51,8 @@ public class CacheResponseHandler implements HttpRequest.ResponseCallback
             else
             {
                 // With neither response flag set, result stays null and that null is still cached
-                // and stored on the entry below. Reading entry.result.location here assumes an
-                // earlier result exists.
-                Analytics.track(new AnalyticsEvent("NATIVE", "Unknown", this.entry.result.location, this.entry.key));
+                // and stored on the entry below.
+                Analytics.track(new AnalyticsEvent("NATIVE", "Unknown", this.manager.adUnit.location, this.entry.key));
             }
 
             AdCacheManager manager = this.manager;

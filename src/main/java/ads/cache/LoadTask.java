@@ -3,8 +3,6 @@ package ads.cache;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import androidx.appcompat.widget.c0_2;
-
 import ads.metadata.CacheMetadata;
 import ads.model.CacheError;
 
@@ -37,11 +35,11 @@ public class LoadTask<T>
         this.attempts = 0;
     }
 
-    public c0_2 prepare(LoadContext context)
+    public LoadResult<T> prepare(LoadContext context)
     {
-        // Default preparation returns c0_2.d(null); subclasses are expected to override it and the
-        // hooks below, which do nothing by default.
-        return c0_2.d(null);
+        // Default preparation returns LoadResult.success(null); subclasses are expected to override
+        // it and the hooks below, which do nothing by default.
+        return LoadResult.success(null);
     }
 
     public void onResult(T result, LoadContext context) {}
