@@ -17,14 +17,14 @@ public final class ProcessDeathHelper {
 
   public static final ProcessDeathHelper INSTANCE = new ProcessDeathHelper();
 
-  public final StatusStore store;
+  public final BrowserSessionStore store;
 
   /**
    * Ensures the shared AuthState exists before this helper is used; the store is taken from
-   * StatusStore's static instance.
+   * BrowserSessionStore's static instance.
    */
   public ProcessDeathHelper() {
-    StatusStore instance = StatusStore.instance;
+    BrowserSessionStore instance = BrowserSessionStore.INSTANCE;
     if (AuthState.instance == null) {
       AuthState.instance = new AuthState();
     }
@@ -35,7 +35,7 @@ public final class ProcessDeathHelper {
     Objects.requireNonNull(store);
     Preconditions.checkNotNull(context);
     // Clears the same preferences file that saveStatus writes; the file names must stay identical.
-    StatusStore.clear(
+    BrowserSessionStore.clearAll(
         context.getSharedPreferences("com.google.firebase.auth.internal.ProcessDeathHelper", 0));
   }
 

@@ -1,8 +1,7 @@
 package app.auth;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
-
-import payload.ResultPayload;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Receives a result payload; kept by annotation so shrinking tools do not strip it.
@@ -10,5 +9,5 @@ import payload.ResultPayload;
 @KeepForSdk
 public interface ResultCallback {
   @KeepForSdk
-  public abstract void onResult(ResultPayload result);
+  public abstract void onResult(Result result);
 }

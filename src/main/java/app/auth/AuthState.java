@@ -1,0 +1,6 @@
+package app.auth;
+
+/** The shared auth state that {@link ProcessDeathHelper} makes sure exists. */
+final class AuthState {
+  static AuthState instance;
+}
