@@ -33,6 +33,6 @@ public final class Encoding {
 
   @Override
   public String toString() {
-    return androidx.activity.b_2.a(androidx.activity.c_2.b("Encoding{name=\""), name, "\"}");
+    return "Encoding{name=\"" + name + "\"}";
   }
 }

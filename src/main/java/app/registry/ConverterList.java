@@ -1,6 +1,6 @@
 package app.registry;
 
-import codec.Converter;
+import com.bumptech.glide.load.Encoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,9 +14,9 @@ public class ConverterList {
 
   public static final class TypedConverter<T> {
     public final Class<T> type;
-    public final Converter<T> converter;
+    public final Encoder<T> converter;
 
-    public TypedConverter(Class<T> type, Converter<T> converter) {
+    public TypedConverter(Class<T> type, Encoder<T> converter) {
       this.type = type;
       this.converter = converter;
     }

@@ -1,6 +1,6 @@
 package app.registry;
 
-import codec.Mapper;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,9 +54,9 @@ public class ConverterRegistry {
   public static class ConverterEntry<T, R> {
     public final Class<T> sourceType;
     public final Class<R> targetType;
-    public final Mapper<T, R> mapper;
+    public final ResourceDecoder<T, R> mapper;
 
-    public ConverterEntry(Class<T> sourceType, Class<R> targetType, Mapper<T, R> mapper) {
+    public ConverterEntry(Class<T> sourceType, Class<R> targetType, ResourceDecoder<T, R> mapper) {
       this.sourceType = sourceType;
       this.targetType = targetType;
       this.mapper = mapper;

@@ -1,13 +1,13 @@
 package app.registry;
 
-import cache.CacheKey;
+import com.bumptech.glide.util.MultiClassKey;
 
-import collection.KeyedMap;
+import androidx.collection.ArrayMap;
 
-import load.LoadChain;
-import load.LoadStep;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
-import transcode.Transcoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -17,19 +17,19 @@ import java.util.concurrent.atomic.AtomicReference;
  * key.
  */
 public class DefaultHolder {
-  public static final LoadChain<?, ?, ?> defaultConfig;
+  public static final LoadPath<?, ?, ?> defaultConfig;
 
-  public final KeyedMap<CacheKey, LoadChain<?, ?, ?>> handlers =
-      new KeyedMap<>();
+  public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> handlers =
+      new ArrayMap<>();
 
-  public final AtomicReference<CacheKey> pending = new AtomicReference<>();
+  public final AtomicReference<MultiClassKey> pending = new AtomicReference<>();
 
   static {
     // The fallback step and chain accept and produce plain Object with no further steps, so any
     // type can fall back to them.
-    LoadStep step =
-        new LoadStep(Object.class, Object.class, Object.class, Collections.emptyList(), new Transcoder(), null);
+    DecodePath step =
+        new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new UnitTranscoder(), null);
     defaultConfig =
-        new LoadChain(Object.class, Object.class, Object.class, Collections.singletonList(step), null);
+        new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(step), null);
   }
 }

@@ -1,6 +1,6 @@
 package app.registry;
 
-import codec.Provider;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,13 +16,13 @@ public class ProviderRegistry {
    * Returns the first provider whose type is the requested class or a supertype of it, or null
    * when none matches.
    */
-  public synchronized <Z> Provider<Z> find(Class<Z> type) {
+  public synchronized <Z> ResourceEncoder<Z> find(Class<Z> type) {
     int size = entries.size();
     for (int i = 0; i < size; i++) {
       ProviderEntry<?> entry = entries.get(i);
       if (entry.type.isAssignableFrom(type)) {
         @SuppressWarnings("unchecked")
-        Provider<Z> received = (Provider<Z>) entry.provider;
+        ResourceEncoder<Z> received = (ResourceEncoder<Z>) entry.provider;
         return received;
       }
     }
@@ -31,9 +31,9 @@ public class ProviderRegistry {
 
   public static final class ProviderEntry<T> {
     public final Class<T> type;
-    public final Provider<T> provider;
+    public final ResourceEncoder<T> provider;
 
-    public ProviderEntry(Class<T> type, Provider<T> provider) {
+    public ProviderEntry(Class<T> type, ResourceEncoder<T> provider) {
       this.type = type;
       this.provider = provider;
     }
