@@ -26,57 +26,129 @@ import game.bot.BotPlayer;
 import logging.Logger;
 import model.BidInfo;
 import model.RoundResult;
-import ranking.CardRanker;
-import state.CardGameState;
+import app.lock.CardRanker;
+import model.CardGameState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import android.os.Handler;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.AnimationSet;
+import android.view.animation.ScaleAnimation;
+import androidx.emoji2.text.k_2;
+import app.quavonia.callbacks.PlayingAnimationRunnable;
+import card.game.Card;
+import java.util.Objects;
+import app.sound.SoundRunnable;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.app.ActivityManager;
+import android.app.KeyguardManager;
+import android.content.Context;
+import app.quavonia.callbacks.PlayingCleanupRunnable;
+import app.quavonia.callbacks.PlayingTaskRunnable;
+import app.quavonia.callbacks.TileAnimationListener;
+import app.quavonia.callbacks.TrumpSendRunnable;
+import com.utils.PreferenceManager;
+import java.util.List;
+import org.json.JSONException;
+import org.json.JSONObject;
+import android.os.Message;
+import android.text.Html;
+import android.widget.TextView;
+import app.sound.CardAnimator;
+import app.quavonia.callbacks.PlayingLayoutListener;
+import app.quavonia.callbacks.ViewPositionListener;
+import app.quavonia.callbacks.PlayingMessageCallback;
+import app.quavonia.callbacks.PlayingSetupRunnable;
+import app.quavonia.callbacks.PlayingTurnRunnable;
+import android.content.Intent;
+import android.widget.ListView;
+import app.quavonia.callbacks.NextClickListener;
+import app.quavonia.callbacks.PassClickListener;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import java.lang.reflect.Type;
+import model.GameSettings;
+import audio.SoundTask;
+import app.quavonia.callbacks.PlayingPostRunnable;
+import java.util.Arrays;
+import java.util.Collections;
+import callbacks.ScoreComparators;
+import app.quavonia.callbacks.PlayingActionRunnable;
+import androidx.constraintlayout.widget.ConstraintSet;
+import app.quavonia.callbacks.PlayingRoundRunnable;
+import app.quavonia.callbacks.PlayingScoreRunnable;
+import android.app.NotificationManager;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import androidx.databinding.DataBindingUtil;
+import app.binding.MainLayoutBinding;
+import callbacks.ActionClickListener;
+import app.quavonia.callbacks.BidClickListener;
+import app.quavonia.callbacks.OrderClickListener;
+import app.quavonia.callbacks.DialogTouchDismisser;
+import app.quavonia.callbacks.PlayingWinnerCheckRunnable;
+import app.quavonia.callbacks.PlayingClickListener;
+import card.game.DatabaseHelper;
+import java.util.Random;
+import app.quavonia.callbacks.ClickHandler;
+import app.quavonia.callbacks.PlayingRunnableWrapper;
+import org.json.JSONArray;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import java.io.PrintStream;
+
 public class Playing extends BaseAd implements View.OnClickListener {
     public static boolean isTouchLocked;
-    public MagicTextView bidUpButton;
-    public MagicTextView bidDownButton;
+    public MagicTextView uptownButton;
+    public MagicTextView downtownButton;
     public LinearLayout leftLayout;
-    public MagicTextView noButton;
+    public MagicTextView noTrumpButton;
     public LinearLayout rightLayout;
-    public MagicTextView yesButton;
-    public FrameLayout trumpSelectFrame;
+    public MagicTextView bidButton;
+    public FrameLayout bottomFrame;
     public ConstraintLayout tableLayout;
     public long lastClickTime;
-    public FrameLayout bottomFrame;
+    public FrameLayout handFrame;
     public ImageView backgroundImage;
-    public ImageView[] talonCards;
-    public MagicTextView confirmButton;
+    public ImageView[] cardViews2;
+    public MagicTextView countText;
     public CircularImageView profileImage;
     public BidListAdapter listAdapter;
     public ImageView tableImage;
     public MagicTextView headerText;
     public TranslateAnimation translateAnimation;
     public ConstraintLayout overlayLayout;
-    public String[] discardSlotCards;
+    public String[] kittyCards;
     public int cardHeight;
     public SoundManager soundManager;
     public int cardWidth;
-    public ImageView trumpIcon;
+    public ImageView cardSlotB;
     public int pendingIndex;
-    public ImageView trumpSuitImage;
+    public ImageView cardSlotD;
     public ImageView scoreIcon;
-    public ConstraintLayout bottomLayout1;
-    public ImageView trumpArrow;
+    public ConstraintLayout bottomLayout2;
+    public ImageView avatarIcon;
     public MagicTextView scoreText;
     public int turnCounter;
     public MagicTextView roundText;
     public Dialog bidDialog;
-    public MagicTextView trumpLabel;
+    public MagicTextView ownBidTextInfo;
     public Dialog trumpDialog;
     public MagicTextView bidText;
-    public ImageView smallTrumpIcon;
     public ImageView bidIcon;
     public MagicTextView[] bidButtons;
     public final String[] suitCodes = {"L", "K", "S", "F", "NT"};
-    public final RotateAnimation rotateAnimation = new RotateAnimation(-30.0F, 30.0F, 0.5F, 0.5F);
-    public final boolean[] isFreeSlots = {true, true, true, true};
-    public ArrayList<Integer> selectedIndices = new ArrayList<>();
+    public final RotateAnimation spinAnimation = new RotateAnimation(-30.0F, 30.0F, 0.5F, 0.5F);
+    public final boolean[] seatEnabled = {true, true, true, true};
+    public ArrayList<Integer> cardIndices = new ArrayList<>();
     public QuavoniaHelper settings = QuavoniaHelper.getInstance();
     public RoundState gameState;
     public GameState deck;
@@ -84,59 +156,64 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public CardStrategy deckState;
     public CandidateSelector analytics;
     public CardRanker adHelper2;
+    // true = cards fly to the table with an animation
     public boolean adsEnabled;
     public boolean isGameOver;
-    public ImageView[] playerSlots;
-    public ImageView[] scoreDots;
-    public String[] cardCodes;
+    public ImageView[] backCards;
+    public ImageView[] coinIcons;
+    public String[] suitCodes2;
     public String[] plainCardCodes;
     public String[] jokerCodes;
+    // Card images, indexed like suitCodes2
     public int[] cardDrawables;
-    public int[] trumpCardDrawables;
-    public int[][] fanAngles;
-    public int[][] fanOffsets;
-    public ImageView[] handCardViews;
+    // Trump card images, indexed like suitCodes2
+    public int[] bidArray;
+    // Rotation of each hand card, per row
+    public int[][] cardGrid;
+    // Top margin of each hand card, per row
+    public int[][] cardPositions;
+    public ImageView[] cardViews;
     public boolean handSorted;
     public boolean bidRaised;
-    public boolean isDiscardMode;
-    public int[][] talonPositions;
+    public boolean isDirectPlay;
+    public int[][] slotOrigins;
     public int[][] handPositions;
-    public int[][] discardSlotPositions;
-    public ArrayList<String> talonCardList;
-    public boolean canPlay;
-    public boolean isMyTurn;
-    public ImageView[] discardSlots;
-    public int[][] playerPositions;
-    public int[] tempLocation;
-    public int[] targetLocation;
+    public int[][] bidMatrix;
+    public ArrayList<String> cardCodes;
+    public boolean animating;
+    public boolean animating2;
+    public ImageView[] bottomCardViews;
+    public int[][] southCardLocations;
+    public int[] handSizes;
+    public int[] cardOffsets;
     public float startX;
     public float startY;
     public int[] cardOrder;
-    public HashMap<String, String> cardMap;
-    public String currentCard;
-    public boolean roundStarted;
+    public HashMap<String, String> opponentDataMap;
+    public String lastMessage;
+    public boolean isLocked;
     public int highestBid;
     @SuppressLint("UseSparseArrays")
-    public HashMap<Integer, BidInfo> playerBids;
+    public HashMap<Integer, BidInfo> bidRecords;
     public int previousBid;
     public int roundScore;
     public int totalScore;
-    public ArrayList<RoundResult> roundResults;
+    public ArrayList<RoundResult> bidEntries;
     public int roundNumber;
     public int trickCount;
-    public int teamTricks;
-    public int opponentTricks;
-    public int teamPoints;
-    public int opponentPoints;
+    public int bidCount3;
+    public int bottomOffset;
+    public int points_mine_total;
+    public int points_opponent_total;
     public int leftTricks;
     public int rightTricks;
     public boolean firstDeal;
-    public ImageView[] southCards;
-    public ImageView[] westCards;
-    public ImageView[] northCards;
-    public ImageView[] eastCards;
-    public boolean anyCardAllowed;
-    public int dealerIndex;
+    public ImageView[] cardRowTop;
+    public ImageView[] cardRowLeft;
+    public ImageView[] cardRowRight;
+    public ImageView[] bottomCards;
+    public boolean cardPlayed;
+    public int bidCount;
     public int turnIndex;
     public int leaderIndex;
     public boolean isPaused;
@@ -145,26 +222,260 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public boolean trumpRequired;
     public boolean isAnimating;
     public int dimColor;
-    public int transparentColor;
+    public int clearColor;
     public int baseCardSize;
     public boolean isExiting;
     public boolean canClick;
-    public int selectedCardIndex;
-    public long startTime;
+    public int lastCardId;
+    public long animationDelay;
     public View.OnClickListener discardSlotClickListener;
     public View.OnClickListener talonClickListener;
     public CardGameState cardGameState;
-    public int minimumBid;
+    public int bidBase;
     public View.OnClickListener bidClickListener;
     public int offsetX;
     public int offsetY;
-    public ImageView[] trickCards;
+    public ImageView[] discardIcons;
     public boolean trumpChosen;
     public View.OnClickListener handCardClickListener;
     public boolean isGameEnded;
     public long lastBackPress;
     public boolean isResumed;
     public View.OnClickListener trumpClickListener;
+    public static Handler delayHandler;
+    public ImageView bidArrow2;
+    public ImageView bidArrow3;
+    public ImageView bidArrow4;
+    public ImageView trumpLeft;
+    public ImageView trumpRight;
+    public CircularImageView avatarView;
+    public CircularImageView avatarLeft;
+    public CircularImageView avatarBottom;
+    public MagicTextView leftScoreText;
+    public MagicTextView titleText;
+    public ImageView backIcon;
+    public ImageView cardDeal;
+    public MagicTextView bidText3;
+    public MagicTextView bidText4;
+    public String[] cardKeys;
+    public boolean cardsDealt;
+    public int cardSpacing;
+    public boolean finished;
+    public int animIndex;
+    public int cardIndex;
+    public boolean allPassed;
+    public static int leadingSeat;
+    public static boolean seat3Bidding;
+    public static boolean seat2Bidding;
+    public static boolean seat4Bidding;
+    public static int lastBidValue;
+    public static int seat4LastBid;
+    public ImageView hintIcon;
+    public ImageView cardViewA;
+    public ImageView cardViewB;
+    public ImageView cardViewSeat2;
+    public ImageView handIconD;
+    public LinearLayout bottomBar;
+    public ConstraintLayout resultLayout;
+    public ImageView kittyIcon;
+    public ImageView leftArrowIcon;
+    public ImageView bottomIcon;
+    public TranslateAnimation slideAnimation;
+    public int currentTurn;
+    public ImageView overlayIcon;
+    public ConstraintLayout dealerPanel;
+    public ConstraintLayout leftInfoLayout;
+    public ConstraintLayout kittyPanelEast;
+    public MagicTextView bidText1;
+    public ImageView bidArrow1;
+    public String[] seatNames;
+    public int[][] handCards;
+    public ImageView[] playerIcons;
+    public boolean cardSelected;
+    public boolean cardDragged;
+    public boolean dealPending;
+    public MagicTextView bottomScoreText;
+    public LinearLayout bidLayout;
+    public MagicTextView soloScoreRight;
+    public FrameLayout animOverlay;
+    public LinearLayout bottomLayout;
+    public LinearLayout cardContainer;
+    public ImageView frontIcon;
+    public TextView resultBanner;
+    public ImageView goldIcon;
+    public MagicTextView pointsText;
+    public ImageView animatePlayCard;
+    public ImageView centerCardView;
+    public ImageView clearSlots;
+    public ImageView handIconC;
+    public CardAnimator adHelper;
+    public ConstraintLayout boardLayout;
+    public ConstraintLayout bidLayout2;
+    public ConstraintLayout playerPanel4;
+    public MagicTextView bottomBidText;
+    public MagicTextView topBidText;
+    public LinearLayout cardsFrame;
+    public MagicTextView leftBidText;
+    public MagicTextView rightBidText;
+    public ImageView ownBidArrow;
+    public ImageView bottomPlayerImage;
+    public ImageView cardBackIcon;
+    public ImageView leftUserFrame;
+    public ImageView closeIcon;
+    public CircularImageView avatarTop;
+    public MagicTextView handCountThree;
+    public MagicTextView infoText;
+    public MagicTextView bottomScoreText2;
+    public MagicTextView labelText;
+    public ImageView cardFaceIcon;
+    public TranslateAnimation slideAnimation1;
+    public ConstraintLayout tableLayout2;
+    public ImageView dealIcon;
+    public ConstraintLayout bottomPanel;
+    public ImageView leftDealer;
+    public TranslateAnimation moveAnimation;
+    public ImageView backButton;
+    public ImageView resultIcon2;
+    public TranslateAnimation shakeAnimation;
+    public ImageView nextButton;
+    public ImageView cardSlotA;
+    public ImageView cardSlotC;
+    public ImageView cardSlotE;
+    public ImageView cardSlotF;
+    public ImageView cardSlotG;
+    public ImageView cardSlotH;
+    public LinearLayout actionBar;
+    public MagicTextView resultText;
+    public MagicTextView betText;
+    public MagicTextView cardCountText;
+    public MagicTextView myTotalScore;
+    public MagicTextView opponentTotalScore;
+    public MagicTextView highText;
+    public MagicTextView greenDeckCounter;
+    public MagicTextView jokerText;
+    public MagicTextView soloScoreLeft;
+    public static boolean roundOver;
+    public int[] handCounts;
+    /**
+     * Static, so it outlives this activity instance. It is set from the bid winner in
+     * refreshTable2.
+     */
+    public static int currentSeat;
+    public MagicTextView opponentScoreText;
+    public ImageView cardViewC;
+    public ImageView cardViewD;
+    public int bidRounds;
+    public int lastBid;
+    public MagicTextView actionButton;
+    public int bidCount4;
+    public int bidValue;
+    public ConstraintLayout rootLayout;
+    public MagicTextView statusText;
+    public ImageView trumpImage;
+    public ImageView dealerImage;
+    public ImageView leftPlayedCard;
+    public ImageView turnImage;
+    public ImageView rightPlayedCard;
+    public ImageView bidImage;
+    public ConstraintLayout table;
+    public ImageView deckView;
+    public TranslateAnimation dealAnimation;
+    public ConstraintLayout scoreLayout;
+    public Animation blinkAnimation;
+    public int moveCount;
+    public ImageView trumpIndicator;
+    public ImageView dealerIndicator;
+    public MagicTextView myScoreText;
+    public GameSettings bidInfo;
+    public ListView scoreList;
+    public ArrayList<Integer> myRoundScores = new ArrayList<>();
+    public ArrayList<Integer> opponentRoundScores = new ArrayList<>();
+    public boolean isDealing;
+    public boolean bidding;
+    public boolean blink;
+    public int dealerIndex2;
+    public int passCount;
+    public boolean animToggle;
+    public int noTrumpJackCount;
+    public MagicTextView passButton;
+    public int cumulativeTotal1;
+    public ImageView topFrameIcon;
+    public int cumulativeTotal2;
+    public int cumulativeTotal3;
+    public int cumulativeTotal4;
+    public int cardGap;
+    public int biddingRound;
+    public boolean cardsLocked;
+    public boolean biddingDone;
+    public static long delayMillis = 100L;
+    public int heartCount;
+    public int moveIndex;
+    public ImageView bottomImage;
+    public ImageView handIconA;
+    public ImageView handIconB;
+    public ImageView cardViewE;
+    public int numBids;
+    public int playerTurns;
+    public ImageView cardViewF;
+    public MagicTextView bidCountText;
+    public boolean isWinnerSoloDone;
+    public int roundIndex;
+    public int tableSize;
+    public int countA;
+    public int countB;
+    public Animation scaleDownAnimation;
+    public int status;
+    public int passTurns;
+    public int winCount;
+    public int lastTrick;
+    public boolean trickStarted;
+    public float scaleFactor;
+    public int cardCountX;
+    public static int leftAvatarRes;
+    public static int topAvatarRes;
+    public static int rightAvatarRes;
+    public static boolean gameStarted;
+    public ImageView cardBackImage;
+    public ImageView trumpSuitIcon;
+    public ImageView uptownOption;
+    public ImageView downtownOption;
+    public Dialog exitDialog;
+    public MainLayoutBinding binding;
+    public ImageView playedCardSouth;
+    public ImageView playedCardWest;
+    public ImageView playedCardNorth;
+    public ImageView playedCardEast;
+    public ImageView centerCardImage;
+    public Dialog rankDialog;
+    public Dialog loadingDialog;
+    public boolean soundEnabled;
+    public boolean roundStarted;
+    public boolean trumpSelected;
+    public boolean hasPlayedCard;
+    public boolean cardThrown;
+    public long elapsedMillis;
+    public boolean hasBonusRound;
+    public Dialog popupDialog;
+    public int bidCount2;
+    public LinearLayout handLayout;
+    public LinearLayout kittyLayout;
+    public int bidValue2;
+    public int cardsLeft;
+    public int cardPosition;
+    public FrameLayout tableFrame;
+    public int leadSuit;
+    public ImageView menuButton;
+    public MagicTextView messageText;
+    public ImageView infoButton;
+    public ImageView helpButton;
+    public int roundCount;
+    public ImageView topPlayerImage;
+    public ImageView leftPlayerImage;
+    public ImageView rightPlayerImage;
+    public int cutIndex;
+    public ImageView iconView;
+    public int[][] grid;
+    public int[] values;
 
     public Playing() {
         if (RoundState.instance == null) {
@@ -178,9 +489,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
         adHelper2 = CardRanker.getInstance();
         adsEnabled = true;
         isGameOver = false;
-        playerSlots = new ImageView[6];
-        scoreDots = new ImageView[10];
-        cardCodes = new String[]{"S-14", "S-2", "S-3", "S-4", "S-5", "S-6", "S-7", "S-8", "S-9", "S-10", "S-11", "S-12", "S-13",
+        backCards = new ImageView[6];
+        coinIcons = new ImageView[10];
+        suitCodes2 = new String[]{"S-14", "S-2", "S-3", "S-4", "S-5", "S-6", "S-7", "S-8", "S-9", "S-10", "S-11", "S-12", "S-13",
                 "F-14", "F-2", "F-3", "F-4", "F-5", "F-6", "F-7", "F-8", "F-9", "F-10", "F-11", "F-12", "F-13", "K-14",
                 "K-2", "K-3", "K-4", "K-5", "K-6", "K-7", "K-8", "K-9", "K-10", "K-11", "K-12", "K-13", "L-14", "L-2",
                 "L-3", "L-4", "L-5", "L-6", "L-7", "L-8", "L-9", "L-10", "L-11", "L-12", "L-13", "J-15", "J-16"};
@@ -202,7 +513,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 R.drawable.cardh6, R.drawable.cardh7, R.drawable.cardh8, R.drawable.cardh9, R.drawable.cardh10,
                 R.drawable.cardh11, R.drawable.cardh12, R.drawable.cardh13, R.drawable.jokercard15,
                 R.drawable.jokercard16};
-        trumpCardDrawables = new int[]{R.drawable.hukumcardd1, R.drawable.hukumcardd2, R.drawable.hukumcardd3,
+        bidArray = new int[]{R.drawable.hukumcardd1, R.drawable.hukumcardd2, R.drawable.hukumcardd3,
                 R.drawable.hukumcardd4, R.drawable.hukumcardd5, R.drawable.hukumcardd6, R.drawable.hukumcardd7,
                 R.drawable.hukumcardd8, R.drawable.hukumcardd9, R.drawable.hukumcardd10, R.drawable.hukumcardd11,
                 R.drawable.hukumcardd12, R.drawable.hukumcardd13, R.drawable.hukumcardc1, R.drawable.hukumcardc2,
@@ -217,58 +528,58 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 R.drawable.hukumcardh9, R.drawable.hukumcardh10, R.drawable.hukumcardh11, R.drawable.hukumcardh12,
                 R.drawable.hukumcardh13, R.drawable.jokercard15, R.drawable.jokercard16};
         // Rotation of each card in a fanned hand, by number of cards held
-        fanAngles = new int[][]{{-13, -11, -9, -7, -5, -3, 0, 3, 5, 7, 9, 11, 13},
+        cardGrid = new int[][]{{-13, -11, -9, -7, -5, -3, 0, 3, 5, 7, 9, 11, 13},
                 {-13, -11, -9, -7, -5, -3, 0, 3, 5, 7, 9, 11}, {-11, -9, -7, -5, -3, 0, 3, 5, 7, 9, 11},
                 {-11, -9, -7, -5, -3, 0, 3, 5, 7, 9}, {-9, -7, -5, -3, 0, 3, 5, 7, 9}, {-9, -7, -5, -3, 0, 3, 5, 7},
                 {-7, -5, -3, 0, 3, 5, 7}, {-7, -5, -3, 0, 3, 5}, {-5, -3, 0, 3, 5}, {-6, -4, 3, 4}, {-3, 0, 3}, {0, 0},
                 {0}};
         // Vertical offset of each card in a fanned hand, by number of cards held
-        fanOffsets = new int[][]{{195, 130, 85, 55, 30, 11, 0, 11, 30, 55, 85, 130, 195},
+        cardPositions = new int[][]{{195, 130, 85, 55, 30, 11, 0, 11, 30, 55, 85, 130, 195},
                 {195, 130, 85, 55, 30, 11, 0, 11, 30, 55, 85, 130}, {130, 85, 55, 30, 11, 0, 11, 30, 55, 85, 130},
                 {130, 85, 55, 30, 11, 0, 11, 30, 55, 85}, {85, 55, 30, 11, 0, 11, 30, 55, 85},
                 {85, 55, 30, 11, 0, 11, 30, 55}, {55, 30, 11, 0, 11, 30, 55}, {55, 30, 11, 0, 11, 30},
                 {30, 11, 0, 11, 30}, {30, 11, 0, 11}, {11, 0, 11}, {0, 0}, {0}};
-        handCardViews = new ImageView[13];
+        cardViews = new ImageView[13];
         handSorted = false;
         bidRaised = false;
-        isDiscardMode = false;
-        talonPositions = new int[6][2];
+        isDirectPlay = false;
+        slotOrigins = new int[6][2];
         handPositions = new int[6][2];
-        discardSlotPositions = new int[6][2];
-        talonCardList = new ArrayList<>();
-        canPlay = true;
-        isMyTurn = false;
-        discardSlots = new ImageView[6];
-        playerPositions = new int[6][2];
-        tempLocation = new int[2];
-        targetLocation = new int[2];
+        bidMatrix = new int[6][2];
+        cardCodes = new ArrayList<>();
+        animating = true;
+        animating2 = false;
+        bottomCardViews = new ImageView[6];
+        southCardLocations = new int[6][2];
+        handSizes = new int[2];
+        cardOffsets = new int[2];
         startX = 0.0F;
         startY = 0.0F;
         cardOrder = new int[13];
-        cardMap = new HashMap<>();
-        currentCard = "";
-        roundStarted = false;
+        opponentDataMap = new HashMap<>();
+        lastMessage = "";
+        isLocked = false;
         highestBid = 0;
-        playerBids = new HashMap<>();
+        bidRecords = new HashMap<>();
         previousBid = 0;
         roundScore = 0;
         totalScore = 0;
-        roundResults = new ArrayList<>();
+        bidEntries = new ArrayList<>();
         roundNumber = 1;
         trickCount = 0;
-        teamTricks = 0;
-        opponentTricks = 0;
-        teamPoints = 0;
-        opponentPoints = 0;
+        bidCount3 = 0;
+        bottomOffset = 0;
+        points_mine_total = 0;
+        points_opponent_total = 0;
         leftTricks = 0;
         rightTricks = 0;
         firstDeal = true;
-        southCards = new ImageView[13];
-        westCards = new ImageView[13];
-        northCards = new ImageView[13];
-        eastCards = new ImageView[13];
-        anyCardAllowed = true;
-        dealerIndex = 0;
+        cardRowTop = new ImageView[13];
+        cardRowLeft = new ImageView[13];
+        cardRowRight = new ImageView[13];
+        bottomCards = new ImageView[13];
+        cardPlayed = true;
+        bidCount = 0;
         turnIndex = 0;
         leaderIndex = 0;
         isPaused = false;
@@ -278,12 +589,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
         trumpRequired = false;
         isAnimating = false;
         dimColor = Color.argb(150, 77, 77, 77);
-        transparentColor = Color.argb(0, 0, 0, 0);
+        clearColor = Color.argb(0, 0, 0, 0);
         baseCardSize = 48;
         isExiting = false;
         canClick = true;
-        selectedCardIndex = -1;
-        startTime = 0L;
+        lastCardId = -1;
+        animationDelay = 0L;
         discardSlotClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -294,8 +605,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 lastClickTime = SystemClock.elapsedRealtime();
                 // Scans every slot without breaking, so a view matching more than one slot would
                 // trigger swapDiscardCard once per match.
-                for (int slot = 0; slot < discardSlots.length; slot++) {
-                    if (view == discardSlots[slot]) {
+                for (int slot = 0; slot < bottomCardViews.length; slot++) {
+                    if (view == bottomCardViews[slot]) {
                         soundManager.playTapSound();
                         swapDiscardCard(false, slot);
                     }
@@ -310,8 +621,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (view.getTag().toString().equals("empty")) {
                     return;
                 }
-                for (int index = 0; index < talonCards.length; index++) {
-                    if (view == talonCards[index]) {
+                for (int index = 0; index < cardViews2.length; index++) {
+                    if (view == cardViews2[index]) {
                         // The debounce is checked only after the tapped view is matched, so taps
                         // on non-talon views never reset lastClickTime.
                         if (SystemClock.elapsedRealtime() - lastClickTime < 500L) {
@@ -319,11 +630,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         }
                         lastClickTime = SystemClock.elapsedRealtime();
                         // Move the tapped talon card into the first free discard slot
-                        for (int slot = 0; slot < discardSlots.length; slot++) {
+                        for (int slot = 0; slot < bottomCardViews.length; slot++) {
                             // A null entry marks a free discard slot; filling the first one keeps
                             // occupied slots packed from the left.
-                            if (discardSlotCards[slot] == null) {
-                                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) discardSlots[slot]
+                            if (kittyCards[slot] == null) {
+                                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bottomCardViews[slot]
                                         .getLayoutParams();
                                 int width = layoutParams.width = cardWidth;
                                 layoutParams.height = cardHeight;
@@ -332,54 +643,54 @@ public class Playing extends BaseAd implements View.OnClickListener {
                                 if (slot > 0) {
                                     layoutParams.leftMargin = -width / 2;
                                 }
-                                discardSlots[slot].setVisibility(View.VISIBLE);
+                                bottomCardViews[slot].setVisibility(View.VISIBLE);
                                 soundManager.playTapSound();
-                                startX = discardSlotPositions[slot][0];
-                                startY = discardSlotPositions[slot][1];
+                                startX = bidMatrix[slot][0];
+                                startY = bidMatrix[slot][1];
                                 // The delta is slot position minus talon position, so the card
                                 // slides from its own spot onto the slot in 350 ms; fillAfter is
                                 // false because the slot image, not the talon view, shows the card
                                 // afterwards.
                                 TranslateAnimation animation = new TranslateAnimation(0.0F,
-                                        startX - talonPositions[index][0], 0.0F,
-                                        startY - talonPositions[index][1]);
+                                        startX - slotOrigins[index][0], 0.0F,
+                                        startY - slotOrigins[index][1]);
                                 animation.setDuration(350L);
                                 animation.setFillAfter(false);
-                                talonCards[index].startAnimation(animation);
+                                cardViews2[index].startAnimation(animation);
                                 // Talon card tags hold "<card code>@<drawable id>"
-                                discardSlots[slot].setImageResource(Integer.parseInt(talonCards[index].getTag()
+                                bottomCardViews[slot].setImageResource(Integer.parseInt(cardViews2[index].getTag()
                                         .toString().split("@")[1]));
                                 // The slot's image and card code are set before the animation
                                 // starts, so discardSlotCards already counts the slot as taken if
                                 // another talon card is tapped during the slide.
-                                discardSlots[slot].setTag(null);
-                                discardSlotCards[slot] = talonCards[index].getTag().toString().split("@")[0];
+                                bottomCardViews[slot].setTag(null);
+                                kittyCards[slot] = cardViews2[index].getTag().toString().split("@")[0];
                                 int targetSlot = slot;
                                 int talonIndex = index;
                                 animation.setAnimationListener(new Animation.AnimationListener() {
                                     @Override
                                     public void onAnimationEnd(Animation endedAnimation) {
-                                        discardSlots[targetSlot].setVisibility(View.VISIBLE);
+                                        bottomCardViews[targetSlot].setVisibility(View.VISIBLE);
                                         updateDiscardSlots();
                                         // Removal from talonCardList waits until the slide ends;
                                         // the talon tag is still the card code at that point and
                                         // is only then replaced by "empty".
-                                        talonCardList.remove(talonCards[talonIndex].getTag().toString().split("@")[0]);
-                                        talonCards[talonIndex].setBackgroundResource(0);
-                                        talonCards[talonIndex].setTag("empty");
+                                        cardCodes.remove(cardViews2[talonIndex].getTag().toString().split("@")[0]);
+                                        cardViews2[talonIndex].setBackgroundResource(0);
+                                        cardViews2[talonIndex].setTag("empty");
                                         // The confirm button stays disabled while fewer than six
                                         // cards remain in talonCardList; onAnimationStart disables
                                         // it for the duration of every slide.
-                                        if (talonCardList.size() < 6) {
-                                            confirmButton.setBackgroundResource(R.drawable.nobtn);
-                                            confirmButton.setEnabled(false);
+                                        if (cardCodes.size() < 6) {
+                                            countText.setBackgroundResource(R.drawable.nobtn);
+                                            countText.setEnabled(false);
                                         }
                                     }
 
                                     @Override
                                     public void onAnimationStart(Animation startedAnimation) {
-                                        confirmButton.setBackgroundResource(R.drawable.nobtn);
-                                        confirmButton.setEnabled(false);
+                                        countText.setBackgroundResource(R.drawable.nobtn);
+                                        countText.setEnabled(false);
                                     }
 
                                     @Override
@@ -394,7 +705,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
         };
         cardGameState = CardGameState.getInstance();
-        minimumBid = 3;
+        bidBase = 3;
         bidClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -415,7 +726,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         soundManager.playSelectSound();
                         // Buttons map to consecutive bids starting at minimumBid, e.g. with
                         // minimumBid 3 the button at index 2 bids 5.
-                        int bid = minimumBid + index;
+                        int bid = bidBase + index;
                         BidInfo bidInfo = new BidInfo();
                         view.setBackgroundResource(R.drawable.btnselectedbid1);
                         // A bid above the current highest records the old highest in previousBid
@@ -429,51 +740,51 @@ public class Playing extends BaseAd implements View.OnClickListener {
                             bidInfo.bidValue = bid;
                             setBidRaisedState(false);
                             if (gameState.bidOrder.equals("order_up")) {
-                                bidDownButton.setBackgroundResource(R.drawable.nobtn);
-                                bidDownButton.setEnabled(true);
-                                bidUpButton.setBackgroundResource(R.drawable.disablebtn);
-                                bidUpButton.setEnabled(false);
+                                downtownButton.setBackgroundResource(R.drawable.nobtn);
+                                downtownButton.setEnabled(true);
+                                uptownButton.setBackgroundResource(R.drawable.disablebtn);
+                                uptownButton.setEnabled(false);
                             } else if (gameState.bidOrder.equals("order_down")) {
-                                bidUpButton.setBackgroundResource(R.drawable.disablebtn);
-                                bidUpButton.setEnabled(false);
-                                bidDownButton.setBackgroundResource(R.drawable.disablebtn);
-                                bidDownButton.setEnabled(false);
+                                uptownButton.setBackgroundResource(R.drawable.disablebtn);
+                                uptownButton.setEnabled(false);
+                                downtownButton.setBackgroundResource(R.drawable.disablebtn);
+                                downtownButton.setEnabled(false);
                             }
-                            noButton.setBackgroundResource(R.drawable.nobtn);
-                            noButton.setEnabled(true);
+                            noTrumpButton.setBackgroundResource(R.drawable.nobtn);
+                            noTrumpButton.setEnabled(true);
                             bidInfo.bidOrder = gameState.bidOrder;
                             Logger.log("og g gg g : : : " + gameState.currentTurn + "   " + gameState.currentBid);
                         } else {
                             bidInfo.bidOrder = gameState.bidOrder;
-                            yesButton.setEnabled(true);
-                            yesButton.setBackgroundResource(R.drawable.yesbtn);
+                            bidButton.setEnabled(true);
+                            bidButton.setBackgroundResource(R.drawable.yesbtn);
                             setBidRaisedState(false);
                         }
                         // These lines run after every branch, so yesButton always ends disabled
                         // with the yes background, overriding the enable set in the lower-bid
                         // branch.
-                        yesButton.setEnabled(false);
-                        yesButton.setBackgroundResource(R.drawable.yesbtn);
+                        bidButton.setEnabled(false);
+                        bidButton.setBackgroundResource(R.drawable.yesbtn);
                         // The user's bid is stored under player key 1, replacing any earlier
                         // choice in the same dialog.
-                        playerBids.put(1, bidInfo);
+                        bidRecords.put(1, bidInfo);
                     }
                 }
             }
         };
         offsetX = 0;
         offsetY = 0;
-        trickCards = new ImageView[6];
+        discardIcons = new ImageView[6];
         trumpChosen = false;
         handCardClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 hideHints();
                 try {
-                    for (int index = 0; index < handCardViews.length; index++) {
-                        if (view == handCardViews[index]) {
+                    for (int index = 0; index < cardViews.length; index++) {
+                        if (view == cardViews[index]) {
                             // While discarding, a tapped hand card is exchanged with a discard slot
-                            if (isDiscardMode) {
+                            if (isDirectPlay) {
                                 if (SystemClock.elapsedRealtime() - lastClickTime < 500L) {
                                     return;
                                 }
@@ -482,12 +793,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
                                 swapDiscardCard(true, index);
                                 return;
                             }
-                            if (canPlay && isMyTurn) {
+                            if (animating && animating2) {
                                 // "N" as the lead suit means no card has been led yet, so any card
                                 // may be played.
                                 if (gameState.leadSuit.equals("N")) {
                                     Playing.playCardAt(Playing.this, index);
-                                } else if (hasLeadSuitCard()) {
+                                } else if (hasTrumpCard()) {
                                     if (gameState.playerHand.get(index).contains(gameState.leadSuit)) {
                                         Playing.playCardAt(Playing.this, index);
                                     } else if (gameState.leadSuit.equals(gameState.trumpSuit)
@@ -498,7 +809,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                                         Playing.playCardAt(Playing.this, index);
                                     }
                                 } else if (trumpRequired) {
-                                    if (!anyCardAllowed) {
+                                    if (!cardPlayed) {
                                         boolean hasTrump = false;
                                         for (int card = 0; card < gameState.playerHand.size(); card++) {
                                             if (gameState.playerHand.get(card).contains(gameState.trumpSuit)) {
@@ -540,56 +851,56 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 deck.trumpSuit = view.getTag().toString();
                 trumpDialog.dismiss();
                 soundManager.playSelectSound();
-                trumpLabel.setText(R.string.trump);
+                ownBidTextInfo.setText(R.string.trump);
                 // Only the four suit codes change icons; any other tag leaves the previous icons
                 // in place while still setting trumpSuit.
                 switch (view.getTag().toString()) {
                     case "F":
-                        smallTrumpIcon.setImageResource(R.drawable.smallclubicon);
+                        bidIcon.setImageResource(R.drawable.smallclubicon);
                         break;
                     case "K":
-                        smallTrumpIcon.setImageResource(R.drawable.smallspadeicon);
+                        bidIcon.setImageResource(R.drawable.smallspadeicon);
                         break;
                     case "L":
-                        smallTrumpIcon.setImageResource(R.drawable.smallhearticon);
+                        bidIcon.setImageResource(R.drawable.smallhearticon);
                         break;
                     case "S":
-                        smallTrumpIcon.setImageResource(R.drawable.smalldiamondicon);
+                        bidIcon.setImageResource(R.drawable.smalldiamondicon);
                         break;
                 }
                 switch (view.getTag().toString()) {
                     case "F":
-                        trumpIcon.setBackgroundResource(R.drawable.clubcoloricon);
-                        trumpSuitImage.setImageResource(R.drawable.clubcoloricon);
+                        cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
+                        cardSlotD.setImageResource(R.drawable.clubcoloricon);
                         break;
                     case "K":
-                        trumpIcon.setBackgroundResource(R.drawable.spadecoloricon);
-                        trumpSuitImage.setImageResource(R.drawable.spadecoloricon);
+                        cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
+                        cardSlotD.setImageResource(R.drawable.spadecoloricon);
                         break;
                     case "L":
-                        trumpIcon.setBackgroundResource(R.drawable.heartcoloricon);
-                        trumpSuitImage.setImageResource(R.drawable.heartcoloricon);
+                        cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
+                        cardSlotD.setImageResource(R.drawable.heartcoloricon);
                         break;
                     case "S":
-                        trumpIcon.setBackgroundResource(R.drawable.diamondcoloricon);
-                        trumpSuitImage.setImageResource(R.drawable.diamondcoloricon);
+                        cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
+                        cardSlotD.setImageResource(R.drawable.diamondcoloricon);
                         break;
                 }
                 // The trump selector slides from its frame onto the trump icon in 500 ms;
                 // animations still running on the frame or arrow are cleared first so the new
                 // slide starts cleanly.
-                float deltaX = getViewX(trumpIcon) - getViewX(trumpSelectFrame);
-                float deltaY = getViewY(trumpIcon) - getViewY(trumpSelectFrame);
+                float deltaX = getAbsoluteLeft(cardSlotB) - getAbsoluteLeft(bottomFrame);
+                float deltaY = getViewTopOnScreen(cardSlotB) - getViewTopOnScreen(bottomFrame);
                 TranslateAnimation animation = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
                 animation.setDuration(500L);
                 animation.setFillAfter(false);
-                if (trumpSelectFrame.getAnimation() != null) {
-                    trumpSelectFrame.clearAnimation();
+                if (bottomFrame.getAnimation() != null) {
+                    bottomFrame.clearAnimation();
                 }
-                if (trumpArrow.getAnimation() != null) {
-                    trumpArrow.clearAnimation();
+                if (avatarIcon.getAnimation() != null) {
+                    avatarIcon.clearAnimation();
                 }
-                trumpSelectFrame.startAnimation(animation);
+                bottomFrame.startAnimation(animation);
                 onTrumpSelected();
                 // Exceptions from continuing the round are printed and swallowed because the
                 // dialog is already dismissed and trump already set.
@@ -600,5 +911,6132 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
             }
         };
+    }
+
+    // Deals cards from the deck icon: to the own card slots and to the three other seats in turn.
+    private void animateToSlots(int[] leftLoc, int[] bottomLoc, int[] viewLoc, int[] deckLoc, ScaleAnimation scale, int[] cardLoc, int count) {
+        avatarLeft.getLocationOnScreen(leftLoc);
+        int leftX = leftLoc[0];
+        int leftY = leftLoc[1];
+        avatarBottom.getLocationOnScreen(bottomLoc);
+        int bottomX = bottomLoc[0];
+        int bottomY = bottomLoc[1];
+        avatarView.getLocationOnScreen(viewLoc);
+        int viewX = viewLoc[0];
+        int viewY = viewLoc[1];
+        cardDeal.getLocationOnScreen(deckLoc);
+        int deckX = deckLoc[0];
+        int deckY = deckLoc[1];
+        // Offsets are relative to the deck icon's screen position, since the animation runs on
+        // cardDeal itself. For example, a deck at (500, 900) and an avatar at (120, 1500) give a
+        // move of (-380, 600).
+        TranslateAnimation toView = new TranslateAnimation(0.0F, (float) (viewX - deckX), 0.0F, (float) (viewY - deckY));
+        toView.setDuration(60);
+        toView.setFillAfter(false);
+        TranslateAnimation toLeft = new TranslateAnimation(0.0F, (float) (leftX - deckX), 0.0F, (float) (leftY - deckY));
+        toLeft.setDuration(60);
+        toLeft.setFillAfter(false);
+        TranslateAnimation toBottom = new TranslateAnimation(0.0F, (float) (bottomX - deckX), 0.0F, (float) (bottomY - deckY));
+        toBottom.setDuration(60);
+        toBottom.setFillAfter(false);
+        // Alpha stays at 1.0 from start to end, so the card stays fully opaque for the 60 ms
+        // flight.
+        AlphaAnimation fade = new AlphaAnimation(1.0F, 1.0F);
+        fade.setDuration(60);
+        // The same scale and fade objects are added to all three sets, so changing them changes
+        // every seat's flight.
+        AnimationSet setView = new AnimationSet(true);
+        setView.addAnimation(scale);
+        setView.addAnimation(fade);
+        setView.addAnimation(toView);
+        AnimationSet setLeft = new AnimationSet(true);
+        setLeft.addAnimation(scale);
+        setLeft.addAnimation(fade);
+        setLeft.addAnimation(toLeft);
+        AnimationSet setBottom = new AnimationSet(true);
+        setBottom.addAnimation(scale);
+        setBottom.addAnimation(fade);
+        setBottom.addAnimation(toBottom);
+        // There is one flight per own card slot. All 13 cardViews must exist and be laid out
+        // before this runs, or the measured positions will not match the slots.
+        TranslateAnimation[] cardAnims = new TranslateAnimation[13];
+        int i = 0;
+        for (int j = 0; j < 13; j++) {
+            cardViews[j].getLocationOnScreen(cardLoc);
+            int cardX = cardLoc[0];
+            int cardY = cardLoc[1];
+            cardAnims[j] = new TranslateAnimation(0.0F, (float) (cardX - deckX), 0.0F, (float) (cardY - deckY));
+            cardAnims[j].setDuration(60);
+            cardAnims[j].setFillAfter(false);
+        }
+        // animIndex is the next own slot to reveal. Only the own-card listener advances it.
+        animIndex = 0;
+        boolean[] seats = seatEnabled;
+        // The first flight goes to the first enabled seat in the order own, left, bottom, view. If
+        // every seat is disabled, nothing starts and the deal never reaches its end branch.
+        if (seats[0]) {
+            cardDeal.startAnimation(cardAnims[0]);
+        } else if (seats[1]) {
+            cardDeal.startAnimation(setLeft);
+        } else if (seats[3]) {
+            cardDeal.startAnimation(setBottom);
+        } else if (seats[2]) {
+            cardDeal.startAnimation(setView);
+        }
+        // i starts at 0 so that all 13 own-card flights get the same listener.
+        for (/* empty */; i < 13; i++) {
+            cardAnims[i].setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation anim) {
+                    Playing.this.soundManager.playDealSound();
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation anim) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation done) {
+                    // Each flight ends by clearing cardDeal and then starting the next flight on
+                    // the same view. A leftover animation would stop the next one from starting
+                    // cleanly.
+                    if (cardDeal.getAnimation() != null) {
+                        cardDeal.clearAnimation();
+                    }
+                    nextTickId(Playing.this);
+                    // A slot becomes visible only when its own flight lands, so the hand appears
+                    // card by card.
+                    cardViews[animIndex].setVisibility(View.VISIBLE);
+                    animIndex++;
+                    if (!finished) {
+                        // Once cardIndex reaches count, the deal stops. The deck and back icons
+                        // are hidden, and cardIndex is reset for the next deal.
+                        if (cardIndex >= count) {
+                            finished = true;
+                            if (cardDeal.getAnimation() != null) {
+                                cardDeal.clearAnimation();
+                            }
+                            cardDeal.setVisibility(View.GONE);
+                            backIcon.setVisibility(View.GONE);
+                            cardIndex = 0;
+                        } else {
+                            if (cardDeal.getAnimation() != null) {
+                                cardDeal.clearAnimation();
+                            }
+                            boolean[] seatFlags = seatEnabled;
+                            // After an own card, the rotation continues to the left, then the view
+                            // seat, then the bottom seat, skipping disabled seats.
+                            if (seatFlags[1]) {
+                                cardDeal.startAnimation(setLeft);
+                            } else if (seatFlags[2]) {
+                                cardDeal.startAnimation(setView);
+                            } else if (seatFlags[3]) {
+                                cardDeal.startAnimation(setBottom);
+                            }
+                        }
+                    } else {
+                        cardIndex = 0;
+                        if (cardDeal.getAnimation() != null) {
+                            cardDeal.clearAnimation();
+                        }
+                        cardDeal.setVisibility(View.GONE);
+                        backIcon.setVisibility(View.GONE);
+                    }
+                }
+            });
+        }
+        ((Animation) setLeft.getAnimations().get(2)).setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation anim) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation anim) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation done) {
+                if (cardDeal.getAnimation() != null) {
+                    cardDeal.clearAnimation();
+                }
+                nextTickId(Playing.this);
+                if (!finished) {
+                    if (cardIndex >= count) {
+                        if (cardDeal.getAnimation() != null) {
+                            cardDeal.clearAnimation();
+                        }
+                        cardDeal.setVisibility(View.GONE);
+                        backIcon.setVisibility(View.GONE);
+                        finished = true;
+                        cardIndex = 0;
+                    } else {
+                        if (cardDeal.getAnimation() != null) {
+                            cardDeal.clearAnimation();
+                        }
+                        boolean[] seatFlags = seatEnabled;
+                        // After the left seat, the rotation goes to the view seat, then bottom,
+                        // then back to the own slots at animIndex.
+                        if (seatFlags[2]) {
+                            cardDeal.startAnimation(setView);
+                        } else if (seatFlags[3]) {
+                            cardDeal.startAnimation(setBottom);
+                        } else if (seatFlags[0]) {
+                            cardDeal.startAnimation(cardAnims[animIndex]);
+                        }
+                    }
+                } else {
+                    cardIndex = 0;
+                    if (cardDeal.getAnimation() != null) {
+                        cardDeal.clearAnimation();
+                    }
+                }
+            }
+        });
+        ((Animation) setBottom.getAnimations().get(2)).setAnimationListener(new PlayingAnimationListener() {
+            @Override
+            public void onAnimationStart(Animation anim) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation anim) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation done) {
+                if (cardDeal.getAnimation() != null) {
+                    cardDeal.clearAnimation();
+                }
+                nextTickId(Playing.this);
+                if (!finished) {
+                    // Only the bottom seat's listener schedules what follows the deal. A deal that
+                    // ends on another seat hides the deck but posts no follow-up here.
+                    if (cardIndex >= count) {
+                        if (cardDeal.getAnimation() != null) {
+                            cardDeal.clearAnimation();
+                        }
+                        cardDeal.setVisibility(View.GONE);
+                        backIcon.setVisibility(View.GONE);
+                        finished = true;
+                        cardIndex = 0;
+                        try {
+                            // In "quavonia_mode", the round start is scheduled with
+                            // gameState.firstPlayer and a sound runnable follows after 3500 ms.
+                            // Other modes post a runnable after 500 ms instead.
+                            if (settings.lastMessage.equals("quavonia_mode")) {
+                                announceTrump(Playing.this, gameState.firstPlayer);
+                                // delayHandler is static and may be null, in which case nothing is
+                                // posted.
+                                if (Playing.delayHandler != null) {
+                                    Playing.delayHandler.postDelayed(new SoundRunnable(this, 2), 3500L);
+                                }
+                            } else if (Playing.delayHandler != null) {
+                                Playing.delayHandler.postDelayed(new k_2(this, 2), 500L);
+                            }
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    } else {
+                        if (cardDeal.getAnimation() != null) {
+                            cardDeal.clearAnimation();
+                        }
+                        boolean[] seatFlags = seatEnabled;
+                        // After the bottom seat, the rotation returns to the own slots, then left,
+                        // then the view seat.
+                        if (seatFlags[0]) {
+                            cardDeal.startAnimation(cardAnims[animIndex]);
+                        } else if (seatFlags[1]) {
+                            cardDeal.startAnimation(setLeft);
+                        } else if (seatFlags[2]) {
+                            cardDeal.startAnimation(setView);
+                        }
+                    }
+                } else {
+                    cardIndex = 0;
+                    if (cardDeal.getAnimation() != null) {
+                        cardDeal.clearAnimation();
+                    }
+                }
+            }
+        });
+        ((Animation) setView.getAnimations().get(2)).setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation anim) {
+                Playing.this.soundManager.playDealSound();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation anim) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation done) {
+                if (cardDeal.getAnimation() != null) {
+                    cardDeal.clearAnimation();
+                }
+                nextTickId(Playing.this);
+                if (!finished) {
+                    if (cardIndex >= count) {
+                        if (cardDeal.getAnimation() != null) {
+                            cardDeal.clearAnimation();
+                        }
+                        cardDeal.setVisibility(View.GONE);
+                        backIcon.setVisibility(View.GONE);
+                        finished = true;
+                        cardIndex = 0;
+                    } else {
+                        if (cardDeal.getAnimation() != null) {
+                            cardDeal.clearAnimation();
+                        }
+                        boolean[] seatFlags = seatEnabled;
+                        // After the view seat, the rotation goes to bottom, then own slots, then
+                        // left.
+                        if (seatFlags[3]) {
+                            cardDeal.startAnimation(setBottom);
+                        } else if (seatFlags[0]) {
+                            cardDeal.startAnimation(cardAnims[animIndex]);
+                        } else if (seatFlags[1]) {
+                            cardDeal.startAnimation(setLeft);
+                        }
+                    }
+                } else {
+                    cardIndex = 0;
+                    if (cardDeal.getAnimation() != null) {
+                        cardDeal.clearAnimation();
+                    }
+                    cardDeal.setVisibility(View.GONE);
+                    backIcon.setVisibility(View.GONE);
+                }
+            }
+        });
+    }
+
+    /**
+     * Loops over the length of discardIcons but indexes backCards, so backCards must be at least
+     * as long as discardIcons.
+     */
+    private void runScheduledStep() {
+        for (int i = 0; i < this.discardIcons.length; i++) {
+            // Resource id 0 removes the current image before the slot is hidden.
+            this.backCards[i].setImageResource(0);
+            this.backCards[i].setVisibility(View.GONE);
+        }
+    }
+
+    private void beginRound(View target) {
+        this.settings.animateView(target);
+        for (ImageView slot : this.discardIcons) {
+            slot.setVisibility(View.VISIBLE);
+        }
+        // Logs the round's noTrump flag and trump suit before the hand is built.
+        StringBuilder sb = new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>>>??????     notrump::");
+        sb.append(this.gameState.noTrump);
+        sb.append("    ::");
+        sb.append(this.gameState.trumpSuit);
+        Logger.e(sb.toString());
+        Objects.toString(this.cardCodes);
+        this.deck.cards.toString();
+        // Cards are appended to whatever deck.cards already holds, one Card per code in cardCodes
+        // order. An empty cardCodes adds nothing.
+        for (int i = 0; i < this.cardCodes.size(); i++) {
+            this.deck.cards.add(new Card(this.cardCodes.get(i)));
+        }
+        this.deck.cards.toString();
+        this.soundManager.playButtonSound();
+        // The table is shown and isDirectPlay is cleared before the hand is shown, so the hand
+        // display sees the round as not direct.
+        showTableCards();
+        this.isDirectPlay = false;
+        try {
+            showSelectedHand(1);
+            // The follow-up runs 3500 ms later on a Handler created on the calling thread.
+            new Handler().postDelayed(new PlayingAnimationRunnable(this, 2), 3500L);
+            // bidText1 shows "1" only when not every player passed.
+            if (!this.allPassed) {
+                this.leftScoreText.setText("1");
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Records and shows the computed bid for a non-human seat, then passes the turn on. Seat 2
+     * hands over to 3, 3 to 4, and 4 to 1. If the next seat already has an entry in bids, the
+     * round is over. Then a bid is forced when no trump order was kept, and the winning seat is
+     * shown. Every exception is caught and printed, so a failure part-way leaves the UI partly
+     * updated.
+     */
+    private void showBidResult(int player) {
+        Integer seat1 = 1;
+        Integer seat2 = 2;
+        Integer seat3 = 3;
+        Integer seat4 = 4;
+        // Unlike seats 3 and 4, only this seat updates leadingSeat. It is set to 4 when seat 2
+        // outbids seat 1, or bids above 0 when seat 1 has no entry.
+        if (player == 2) {
+            try {
+                seat2Bidding = true;
+                bidRecords.put(seat2, gameState.computeBid(gameState.seat2Hand, highestBid));
+                bidRecords.get(seat2).forcedUp = false;
+                // When bidCount matches this seat and all four entries say passed, a bid is forced
+                // onto this seat so the round cannot end with nobody bidding. This test reads
+                // seats 1, 3 and 4 without a null check, so it relies on their entries already
+                // existing whenever bidCount is 2.
+                if (bidCount == 2 && bidRecords != null && bidRecords.get(seat4).passed && bidRecords.get(seat3).passed && bidRecords.get(seat1).passed && bidRecords.get(seat2).passed) {
+                    forceBid(2);
+                }
+                int n = bidRecords.get(seat2).amount;
+                try {
+                    if (bidRecords != null && bidRecords.get(seat1) != null) {
+                        if (n > bidRecords.get(seat1).amount) {
+                            leadingSeat = 4;
+                        }
+                    } else if (n > 0) {
+                        leadingSeat = 4;
+                    }
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                    if (n > 0) {
+                        leadingSeat = 4;
+                    }
+                }
+                isLocked = bidRecords.get(seat2).noTrump;
+                showBidAmount(n);
+                leftInfoLayout.setVisibility(View.VISIBLE);
+                seat2Bidding = false;
+                lastBidValue = n;
+                // Only a strictly higher bid takes over highestBid, trumpOrder and bidderSeat, so
+                // a tie keeps the earlier bidder. Losing bids have their order cleared, so only
+                // the winning bid's order survives. For example, with highestBid 7, a bid of 7
+                // keeps the old bidder and its order becomes "".
+                if (n > highestBid) {
+                    highestBid = n;
+                    gameState.trumpOrder = bidRecords.get(seat2).order;
+                    gameState.bidderSeat = 2;
+                } else {
+                    bidRecords.get(seat2).order = "";
+                }
+                // A missing entry for the next seat means that seat has not bid yet. Having an
+                // entry means the turn has already come round, so bidding is closed.
+                if (!bidRecords.containsKey(seat3) || bidRecords.get(seat3) == null) {
+                    highlightSeat(3);
+                    try {
+                        updateBidButtons(3);
+                    } catch (Exception e5) {
+                        e5.printStackTrace();
+                    }
+                } else {
+                    // An empty trumpOrder at close means no bid ever beat highestBid. A bid is
+                    // then forced on this seat before the result is shown.
+                    if (gameState.trumpOrder.equals("")) {
+                        forceBid(2);
+                    }
+                    showBidForSeat(gameState.bidderSeat);
+                }
+                if (bidRecords.get(seat2).passed) {
+                    bidText1.setText("Pass");
+                    bidArrow1.setVisibility(View.GONE);
+                } else {
+                    if (n != 0) {
+                        bidText1.setText("Bid " + n + " : ");
+                    }
+                    bidArrow1.setVisibility(View.VISIBLE);
+                }
+                Logger.log("NO TRUMP SELECTION  : " + gameState.trumpOrder + " ... " + gameState.trumpOrder.equals("order_no_trump"));
+                // forcedUp is reset to false right after computeBid. It can only be true here if
+                // forceBid set it. A forced bid always shows the up arrow and skips the no-trump
+                // and order handling below.
+                if (bidRecords.get(seat2).forcedUp) {
+                    bidArrow1.setImageResource(R.drawable.upsidearrow);
+                    leftArrowIcon.setImageResource(R.drawable.upsidearrow);
+                    bidArrow1.setVisibility(View.VISIBLE);
+                    return;
+                }
+                // A no-trump bid hides the arrow. A bid amount of 0 leaves the earlier text in
+                // place.
+                if (bidRecords.get(seat2).noTrump) {
+                    bidArrow1.setImageResource(0);
+                    bidArrow1.setVisibility(View.GONE);
+                    if (n != 0) {
+                        bidText1.setText("Bid " + n + " : (NT)");
+                        return;
+                    }
+                    return;
+                }
+                String bidOrder = bidRecords.get(seat2).order;
+                int orderIndex = -1;
+                // This is a string switch written out: the hash picks a case and equals() confirms
+                // it. Any order other than "order_up" or "order_down", including "", leaves
+                // orderIndex at -1 and clears the arrow image.
+                switch (bidOrder.hashCode()) {
+                    case 755939059:
+                        if (bidOrder.equals("order_down")) {
+                            orderIndex = 1;
+                        }
+                        break;
+                    case 1234305324:
+                        if (bidOrder.equals("order_up")) {
+                            orderIndex = 0;
+                        }
+                        break;
+                }
+                if (orderIndex == 0) {
+                    bidArrow1.setImageResource(R.drawable.upsidearrow);
+                    leftArrowIcon.setImageResource(R.drawable.upsidearrow);
+                    bidArrow1.setVisibility(View.VISIBLE);
+                } else if (orderIndex == 1) {
+                    bidArrow1.setImageResource(R.drawable.downsidearrow);
+                    leftArrowIcon.setImageResource(R.drawable.downsidearrow);
+                    bidArrow1.setVisibility(View.VISIBLE);
+                } else {
+                    bidArrow1.setImageResource(0);
+                }
+            } catch (Exception e6) {
+                e6.printStackTrace();
+            }
+        } else if (player == 4) {
+            try {
+                seat4Bidding = true;
+                bidRecords.put(seat4, gameState.computeBid(gameState.seat4Hand, highestBid));
+                bidRecords.get(seat4).forcedUp = false;
+                // This is the same all-passed test as for seat 2. Here the other seats' entries
+                // are null-checked before their passed flags are read.
+                if (bidCount == 4 && bidRecords != null && bidRecords.get(seat2) != null && bidRecords.get(seat3) != null && bidRecords.get(seat1) != null && bidRecords != null && bidRecords.get(seat2).passed && bidRecords.get(seat3).passed && bidRecords.get(seat1).passed && bidRecords.get(seat4).passed) {
+                    forceBid(4);
+                }
+                int n2 = bidRecords.get(seat4).amount;
+                isLocked = bidRecords.get(seat4).noTrump;
+                showBidAmount(n2);
+                kittyPanelEast.setVisibility(View.VISIBLE);
+
+                if (n2 > highestBid) {
+                    highestBid = n2;
+                    gameState.trumpOrder = bidRecords.get(seat4).order;
+                    gameState.bidderSeat = 4;
+                } else {
+                    bidRecords.get(seat4).order = "";
+                }
+                seat4LastBid = n2;
+                // Seat 4 passes the turn to seat 1. An existing seat 1 entry means the round has
+                // come full circle.
+                if (!bidRecords.containsKey(seat1) || bidRecords.get(seat1) == null) {
+                    highlightSeat(1);
+                    try {
+                        updateBidButtons(1);
+                    } catch (Exception e7) {
+                        e7.printStackTrace();
+                    }
+                } else {
+                    if (gameState.trumpOrder.equals("")) {
+                        forceBid(4);
+                    }
+                    showBidForSeat(gameState.bidderSeat);
+                }
+
+                seat4Bidding = false;
+                if (bidRecords.get(seat4).passed) {
+                    bidText4.setText("Pass");
+                    bidArrow4.setVisibility(View.GONE);
+                } else {
+                    if (n2 != 0) {
+                        bidText4.setText("Bid " + n2 + " : ");
+                    }
+                    bidArrow4.setVisibility(View.VISIBLE);
+                }
+                Logger.log("NO TRUMP SELECTION  : " + gameState.trumpOrder + " ... " + gameState.trumpOrder.equals("order_no_trump"));
+                if (bidRecords.get(seat4).forcedUp) {
+                    bidArrow4.setImageResource(R.drawable.upsidearrow);
+                    bottomIcon.setImageResource(R.drawable.upsidearrow);
+                    bidArrow4.setVisibility(View.VISIBLE);
+                    return;
+                }
+                if (bidRecords.get(seat4).noTrump) {
+                    bidArrow4.setImageResource(0);
+                    bidArrow4.setVisibility(View.GONE);
+                    if (n2 != 0) {
+                        bidText4.setText("Bid " + n2 + " : (NT)");
+                        return;
+                    }
+                    return;
+                }
+                String order = bidRecords.get(seat4).order;
+                int orderIndex = -1;
+                // Same hash-then-equals dispatch as seat 2. An unmatched or empty order leaves
+                // orderIndex at -1.
+                switch (order.hashCode()) {
+                    case 755939059:
+                        if (order.equals("order_down")) {
+                            orderIndex = 1;
+                        }
+                        break;
+                    case 1234305324:
+                        if (order.equals("order_up")) {
+                            orderIndex = 0;
+                        }
+                        break;
+                }
+                if (orderIndex == 0) {
+                    bidArrow4.setImageResource(R.drawable.upsidearrow);
+                    bottomIcon.setImageResource(R.drawable.upsidearrow);
+                    bidArrow4.setVisibility(View.VISIBLE);
+                } else if (orderIndex == 1) {
+                    bidArrow4.setImageResource(R.drawable.downsidearrow);
+                    bottomIcon.setImageResource(R.drawable.downsidearrow);
+                    bidArrow4.setVisibility(View.VISIBLE);
+                } else {
+                    bidArrow4.setImageResource(0);
+                }
+            } catch (Exception e8) {
+                e8.printStackTrace();
+            }
+        } else if (player == 3) {
+            try {
+                // The seat3Bidding flag is raised only while the own-bid text is not "Pass".
+                if (!ownBidTextInfo.getText().equals("Pass")) {
+                    seat3Bidding = true;
+                }
+                bidRecords.put(seat3, gameState.computeBid(gameState.seat3Hand, highestBid));
+                bidRecords.get(seat3).forcedUp = false;
+                // This is the all-passed test for seat 3. Like seat 2, it reads the other entries
+                // without a null check.
+                if (bidCount == 3 && bidRecords != null && bidRecords.get(seat4).passed && bidRecords.get(seat2).passed && bidRecords.get(seat1).passed && bidRecords.get(seat3).passed) {
+                    forceBid(3);
+                }
+                int n3 = bidRecords.get(seat3).amount;
+                isLocked = bidRecords.get(seat3).noTrump;
+                showBidAmount(n3);
+                seat3Bidding = false;
+                dealerPanel.setVisibility(View.VISIBLE);
+
+                if (n3 > highestBid) {
+                    highestBid = n3;
+                    gameState.trumpOrder = bidRecords.get(seat3).order;
+                    gameState.bidderSeat = 3;
+                } else {
+                    bidRecords.get(seat3).order = "";
+                }
+
+                // Seat 3 passes the turn to seat 4.
+                if (!bidRecords.containsKey(seat4) || bidRecords.get(seat4) == null) {
+                    try {
+                        highlightSeat(4);
+                        updateBidButtons(4);
+                    } catch (Exception e9) {
+                        e9.printStackTrace();
+                    }
+                } else {
+                    if (gameState.trumpOrder.equals("")) {
+                        forceBid(3);
+                    }
+                    showBidForSeat(gameState.bidderSeat);
+                }
+                if (bidRecords.get(seat3).passed) {
+                    bidText3.setText("Pass");
+                    bidArrow3.setVisibility(View.GONE);
+                } else {
+                    if (n3 != 0) {
+                        bidText3.setText("Bid " + n3 + " : ");
+                    }
+                    bidArrow3.setVisibility(View.VISIBLE);
+                }
+                Logger.log("NO TRUMP SELECTION  : " + gameState.trumpOrder + " ... " + gameState.trumpOrder.equals("order_no_trump"));
+                if (bidRecords.get(seat3).forcedUp) {
+                    bidArrow3.setImageResource(R.drawable.upsidearrow);
+                    kittyIcon.setImageResource(R.drawable.upsidearrow);
+                    bidArrow3.setVisibility(View.VISIBLE);
+                    return;
+                }
+                if (bidRecords.get(seat3).noTrump) {
+                    bidArrow3.setImageResource(0);
+                    bidArrow3.setVisibility(View.GONE);
+                    if (n3 != 0) {
+                        bidText3.setText("Bid " + n3 + "(NT)");
+                        return;
+                    }
+                    return;
+                }
+                // This branch repeats the forcedUp test made above. That earlier test returns, so
+                // control only reaches here with forcedUp false.
+                if (bidRecords.get(seat3).forcedUp) {
+                    bidArrow3.setImageResource(R.drawable.upsidearrow);
+                    kittyIcon.setImageResource(R.drawable.upsidearrow);
+                    bidArrow3.setVisibility(View.VISIBLE);
+                } else {
+                    if (bidRecords.get(seat3).order.equals("order_up")) {
+                        bidArrow3.setImageResource(R.drawable.upsidearrow);
+                        kittyIcon.setImageResource(R.drawable.upsidearrow);
+                        bidArrow3.setVisibility(View.VISIBLE);
+                        return;
+                    }
+                    if (bidRecords.get(seat3).order.equals("order_down")) {
+                        bidArrow3.setImageResource(R.drawable.downsidearrow);
+                        kittyIcon.setImageResource(R.drawable.downsidearrow);
+                        bidArrow3.setVisibility(View.VISIBLE);
+                    } else {
+                        bidArrow3.setImageResource(0);
+                    }
+                }
+
+            } catch (Exception e10) {
+                e10.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Flips a south discard card face down in 400 ms. It turns edge-on to 90 degrees over 200 ms,
+     * is made visible (0 is View.VISIBLE), jumps to -90 degrees and turns back to 0 over another
+     * 200 ms. Both locals are the same view, so the whole flip runs on one ImageView.
+     */
+    private void animateCardFlip(final int i) {
+        final ImageView imageView = discardIcons[i];
+        final ImageView imageView2 = discardIcons[i];
+        imageView2.setImageResource(R.drawable.backcard);
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(imageView, "rotationY", 90.0f);
+        ofFloat.setDuration(200);
+        ObjectAnimator ofInt = ObjectAnimator.ofInt(imageView, "visibility", 0);
+        ofInt.setDuration(0);
+        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(imageView2, "rotationY", -90.0f);
+        ofFloat2.setDuration(0);
+        ObjectAnimator ofInt2 = ObjectAnimator.ofInt(imageView2, "visibility", 0);
+        ofInt2.setDuration(0);
+        ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(imageView2, "rotationY", 0.0f);
+        ofFloat3.setDuration(200);
+        AnimatorSet animatorSet = new AnimatorSet();
+        // The order matters: the jump to -90 degrees must come between the two 200 ms turns, or
+        // the card would swing back the way it came instead of finishing the turn.
+        animatorSet.playSequentially(ofFloat, ofInt, ofFloat2, ofInt2, ofFloat3);
+        animatorSet.start();
+        // The listener is attached after start(). It still gets the end callback because the set
+        // runs asynchronously on the UI thread.
+        animatorSet.addListener(new TileAnimationListener(this, i));
+    }
+
+    /**
+     * The four record methods fill an existing location array in place with the view's screen x
+     * and y. Each target array must already be allocated with at least two elements.
+     */
+    private void recordWestLocation(int i) {
+        cardViews2[i].getLocationOnScreen(slotOrigins[i]);
+    }
+
+    private void recordNorthLocation(int i) {
+        cardViews[i].getLocationOnScreen(handPositions[i]);
+    }
+
+    private void recordEastLocation(int i) {
+        bottomCardViews[i].getLocationOnScreen(bidMatrix[i]);
+    }
+
+    private void recordSouthLocation(int i) {
+        discardIcons[i].getLocationOnScreen(southCardLocations[i]);
+    }
+
+    public static ImageView[] getSouthViews(Playing playing) {
+        return playing.discardIcons;
+    }
+
+    /**
+     * This is a post-increment, so it returns the count before adding one. The first call returns
+     * 0, so successive calls give the indexes 0, 1, 2 and so on.
+     */
+    public static int nextTickId(Playing playing) {
+        return playing.cardIndex++;
+    }
+
+    /**
+     * Picks the trump suit, copies it into both round and game state, and wraps it in JSON as
+     * {"data":{"hukam":suit}}. It then schedules three delayed steps: cleanup at 2.5 s, task 6 on
+     * gameHandler at 8 s, and the send at 8.5 s. The send therefore always runs half a second
+     * after task 6 is posted to run.
+     */
+    public static void announceTrump(final Playing playing, int i) {
+        playing.gameState.trumpSuit = playing.pickSuitLabel(0);
+        playing.deck.trumpSuit = playing.gameState.trumpSuit;
+        List<ActivityManager.RunningTaskInfo> runningTasks = null;
+        JSONObject jSONObject = null;
+        try {
+            jSONObject = new JSONObject();
+            JSONObject jSONObject2 = new JSONObject();
+            jSONObject2.put("hukam", playing.gameState.trumpSuit);
+            jSONObject.put("data", jSONObject2);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // If building the JSON throws, jSONObject stays null and toString() throws here. Only the
+        // put calls are guarded.
+        final String jSONObject3 = jSONObject.toString();
+        // gameHandler is static and created lazily. It must exist before the 8 s task is posted to
+        // it.
+        if (delayHandler == null) {
+            playing.initHandler();
+        }
+        // The cleanup and send steps use fresh Handlers bound to the calling thread's Looper. This
+        // call therefore has to run on a thread that has one, such as the UI thread.
+        new Handler().postDelayed(new PlayingCleanupRunnable(playing, 8), 2500L);
+        delayHandler.postDelayed(new PlayingTaskRunnable(playing, 6), 8000L);
+        new Handler().postDelayed(new TrumpSendRunnable(playing, jSONObject3, i), 8500L);
+        ActivityManager activityManager = (ActivityManager) playing.getSystemService(ACTIVITY_SERVICE);
+        if (activityManager != null) {
+            runningTasks = activityManager.getRunningTasks(Integer.MAX_VALUE);
+        }
+
+        // The sound is played only while the app is in front and the screen is unlocked
+        if (!(runningTasks != null && runningTasks.get(0).topActivity.getPackageName().equalsIgnoreCase(playing.getPackageName()))) {
+            return;
+        }
+        KeyguardManager keyguardManager = (KeyguardManager) playing.getSystemService(Context.KEYGUARD_SERVICE);
+        // While the keyguard restricts input, the method returns before any sound is posted.
+        if (keyguardManager != null && keyguardManager.inKeyguardRestrictedInputMode()) {
+            return;
+        }
+        SoundManager soundManager = playing.soundManager;
+        if (soundManager != null) {
+            try {
+                // The sound is posted only when the shared pool is loaded and the sound preference
+                // is on. Any failure is printed and not rethrown.
+                if (SoundManager.pool != null && PreferenceManager.isSoundOn()) {
+                    soundManager.handler.post(new SoundRunnable(soundManager, 1));
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Tapping a card works in two steps. The first tap on a card selects it and recolours the
+     * hand, and clears dealPending. A second tap on the same card plays it, unless dealPending is
+     * set.
+     */
+    public static void playCardAt(Playing playing, int i) {
+        if (playing.lastCardId == i) {
+            if (playing.dealPending) {
+                return;
+            }
+            // The flags are cleared before playCard, so the play starts with no selection or drag
+            // recorded.
+            playing.isGameEnded = true;
+            playing.cardSelected = false;
+            playing.cardDragged = false;
+            playing.playCard(i);
+            playing.soundManager.playCardSound();
+            return;
+        }
+        playing.dealPending = false;
+        playing.lastCardId = i;
+        playing.updateCardColors(i);
+    }
+
+    /**
+     * Must run after the arrays backCards, coinIcons, discardIcons, cardViews and bottomCardViews
+     * are allocated; each loop fills every slot, so a null array throws NullPointerException and
+     * an unsized array leaves nothing to fill.
+     */
+    public final void initViews() {
+
+        tableLayout2 = findViewById(R.id.dashboardmainframe);
+        resultText = findViewById(R.id.txtwonmsg);
+        animOverlay = findViewById(R.id.cardsbunchframe);
+        backIcon = findViewById(R.id.carddeck);
+        cardDeal = findViewById(R.id.carddeal);
+        // Back-card images are added to the overlay once per call; calling this twice stacks a
+        // second set on top of the first.
+        for (int i = 0; i < backCards.length; i++) {
+            backCards[i] = new ImageView(getApplicationContext());
+            backCards[i].setImageResource(R.drawable.backcard);
+            animOverlay.addView(backCards[i]);
+            backCards[i].setVisibility(View.VISIBLE);
+        }
+        // The overlay starts hidden so the stacked backs stay out of sight until shown.
+        animOverlay.setVisibility(View.INVISIBLE);
+        cardContainer = findViewById(R.id.tablecardslinear);
+
+        // View ids are looked up by name "table_card0", "table_card1", and so on; a missing id
+        // gives 0, findViewById returns null and bringToFront throws.
+        for (int i = 0; i < discardIcons.length; i++) {
+            int id = getResources().getIdentifier("table_card" + i, "id", getPackageName());
+            discardIcons[i] = findViewById(id);
+            // Raised above sibling views so the played cards draw over the table frame.
+            discardIcons[i].bringToFront();
+        }
+
+
+        bottomFrame = findViewById(R.id.hukammiddleback);
+        cardSlotD = findViewById(R.id.hukummiddleicon);
+        scoreText = findViewById(R.id.storebtn);
+        betText = findViewById(R.id.betvalue);
+        cardCountText = findViewById(R.id.pointcounter);
+        backButton = findViewById(R.id.backbtn);
+        nextButton = findViewById(R.id.scorebuttonlinear);
+        myTotalScore = findViewById(R.id.txtmytotalscore);
+        opponentTotalScore = findViewById(R.id.txtopponenttotalscore);
+        cardSlotB = findViewById(R.id.imgtrumpbtn);
+
+        jokerText = findViewById(R.id.soloscorebottom);
+
+        soloScoreLeft = findViewById(R.id.soloscoreleft);
+
+        bottomScoreText = findViewById(R.id.soloscoretop);
+
+        soloScoreRight = findViewById(R.id.soloscoreright);
+
+        roundText = findViewById(R.id.txtroundnumber);
+        // Built with a line break so "Round" and the number sit on two lines, the number in white;
+        // roundNumber must already be set, as the label is not refreshed here.
+        String editTextValue = "Round" + "<br>" + "<font color=\"#ffffff\"> " + roundNumber + "</font>";
+        roundText.setText(Html.fromHtml(editTextValue));
+
+        goldIcon = findViewById(R.id.topuserturnanimation);
+        boardLayout = findViewById(R.id.topuserbidlinear);
+        topBidText = findViewById(R.id.topbidtext);
+        kittyIcon = findViewById(R.id.topbidarrow);
+        cardBackIcon = findViewById(R.id.topuserframe);
+        avatarView = findViewById(R.id.topuserprofile);
+        handCountThree = findViewById(R.id.topuserhands);
+        dealIcon = findViewById(R.id.topuserdealer);
+        cardSlotC = findViewById(R.id.topuserbetamount);
+        dealerPanel = findViewById(R.id.topuserinfolinear);
+        bidText3 = findViewById(R.id.topuserbidtextinfo);
+        bidArrow3 = findViewById(R.id.topuserbidimginfo);
+
+
+
+        frontIcon = findViewById(R.id.ownturnanimation);
+        tableLayout = findViewById(R.id.bottomuserbidlinear);
+        bottomBidText = findViewById(R.id.ownbidtext);
+        ownBidArrow = findViewById(R.id.imgownbidarrow);
+        bottomPlayerImage = findViewById(R.id.bottomuserframe);
+        titleText = findViewById(R.id.bottom_user_name);
+        avatarTop = findViewById(R.id.ownuserprofilepic);
+        leftScoreText = findViewById(R.id.ownuserhands);
+        cardFaceIcon = findViewById(R.id.ownuserdealer);
+        cardSlotA = findViewById(R.id.ownuserbetamount);
+        bottomLayout2 = findViewById(R.id.ownuserinfolinear);
+        ownBidTextInfo = findViewById(R.id.ownbidtextinfo);
+        bidIcon = findViewById(R.id.ownbidimginfo);
+
+
+
+        hintIcon = findViewById(R.id.leftuserturnanimation);
+        bidLayout2 = findViewById(R.id.leftuserbidlinear);
+        leftBidText = findViewById(R.id.leftuserbidtext);
+        leftArrowIcon = findViewById(R.id.leftuserbidimg);
+        leftUserFrame = findViewById(R.id.leftuserframe);
+        infoText = findViewById(R.id.left_user_name);
+        avatarLeft = findViewById(R.id.leftuserprofilepic);
+        bidText = findViewById(R.id.leftuserhands);
+        leftDealer = findViewById(R.id.leftuserdealer);
+        cardSlotE = findViewById(R.id.leftuserbetamount);
+        leftInfoLayout = findViewById(R.id.leftuserinfolinear);
+        bidText1 = findViewById(R.id.leftuserbidtextinfo);
+        bidArrow1 = findViewById(R.id.leftuserbigimginfo);
+
+
+        centerCardView = findViewById(R.id.rightuserturnanimation);
+        playerPanel4 = findViewById(R.id.rightuserbidlinear);
+        bottomIcon = findViewById(R.id.rightuserbidimg);
+        rightBidText = findViewById(R.id.rightuserbidtext);
+        closeIcon = findViewById(R.id.rightuserframe);
+        labelText = findViewById(R.id.right_user_name);
+        avatarBottom = findViewById(R.id.rightuserprofilepic);
+        bottomScoreText2 = findViewById(R.id.rightuserhands);
+        resultIcon2 = findViewById(R.id.rightuserdealer);
+        cardSlotG = findViewById(R.id.rightuserbetamount);
+        kittyPanelEast = findViewById(R.id.rightuserinfolinear);
+        bidText4 = findViewById(R.id.rightuserbodtextinfo);
+        bidArrow4 = findViewById(R.id.rightuserbidarrowinfo);
+
+
+
+        leftLayout = findViewById(R.id.leftusercardlinear);
+        bidLayout = findViewById(R.id.topusercardlinear);
+        rightLayout = findViewById(R.id.rightusercardlinear);
+        bottomLayout = findViewById(R.id.ownusercardlinear);
+
+
+        this.bottomPanel = findViewById(R.id.winnerframe);
+        resultBanner = findViewById(R.id.winnertext);
+        pointsText = findViewById(R.id.winnerdescription);
+
+
+        cardSlotF = findViewById(R.id.deckredcardframehathwinner);
+        highText = findViewById(R.id.deckredcounterhathwinner);
+        cardSlotH = findViewById(R.id.deckgreencardframehathwinner);
+        greenDeckCounter = findViewById(R.id.deckgreencounterhathwinner);
+
+        FrameLayout coinAnimLayoutimg = findViewById(R.id.coinanimationframe);
+        coinAnimLayoutimg.setVisibility(View.VISIBLE);
+        // Coins start GONE, not INVISIBLE, so they take no layout space until an animation shows
+        // them.
+        for (int i = 0; i < coinIcons.length; i++) {
+            coinIcons[i] = new ImageView(getApplicationContext());
+            coinIcons[i].setImageResource(R.drawable.coinicon);
+            coinAnimLayoutimg.addView(coinIcons[i]);
+            coinIcons[i].setVisibility(View.GONE);
+
+        }
+
+
+        animatePlayCard = findViewById(R.id.topusercard);
+        clearSlots = findViewById(R.id.rightusercard);
+        handIconC = findViewById(R.id.leftusercard);
+        handIconD = findViewById(R.id.ownusercard);
+
+
+        cardViewSeat2 = findViewById(R.id.topusercardoftop);
+        cardViewB = findViewById(R.id.rightusercardofright);
+        cardViewA = findViewById(R.id.leftusercardofleft);
+
+        cardsFrame = findViewById(R.id.cardsframe);
+
+
+        // Ids are 1-based ("mycard1" for index 0), unlike the 0-based table_card ids above.
+        for (int i = 0; i < cardViews.length; i++) {
+            cardViews[i] = findViewById(getResources().getIdentifier("mycard" + (i + 1), "id", getPackageName()));
+        }
+        for (int i = 0; i < bottomCardViews.length; i++) {
+            bottomCardViews[i] = findViewById(getResources().getIdentifier("myextracard" + (i + 1), "id", getPackageName()));
+        }
+
+
+        avatarIcon = findViewById(R.id.rungdeclaredtextimage);
+        avatarIcon.setVisibility(View.INVISIBLE);
+
+        actionBar = findViewById(R.id.extrafardsframe);
+
+
+        // Bet-amount markers for all four seats start hidden.
+        cardSlotA.setVisibility(View.INVISIBLE);
+
+        cardSlotC.setVisibility(View.INVISIBLE);
+
+        cardSlotE.setVisibility(View.INVISIBLE);
+
+        cardSlotG.setVisibility(View.INVISIBLE);
+
+
+    }
+
+    /**
+     * Each entry of cardCodes is matched to the slot with the same index in discardIcons, so
+     * discardIcons must hold at least cardCodes.size() views.
+     */
+    public final void showTableCards() {
+        try {
+            resultLayout.setVisibility(View.GONE);
+            handFrame.setVisibility(View.GONE);
+            cardContainer.setVisibility(View.VISIBLE);
+            final int STEP = 500;
+            int card = 0;
+            // A code that contains several of suitCodes2 matches more than once; the image is then
+            // set again and another flip is queued.
+            for (int index = 0; index < cardCodes.size(); index++) {
+                for (int i = 0; i < suitCodes2.length; i++) {
+                    if (cardCodes.get(index).contains(suitCodes2[i])) {
+                        discardIcons[index].setImageResource(cardDrawables[i]);
+                        final int idx = index;
+                        final int delay = card;
+                        // Flips are staggered by match count: the first at 0 ms, the second at 500
+                        // ms, the third at 1000 ms.
+                        new Handler().postDelayed(() -> animateCardFlip(idx), delay * STEP);
+                        card++;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Tells the score board to refresh with message code 2012; it does nothing when
+     * ScoreBoard.scoreHandler is null.
+     */
+    public final void notifyScoreBoard() {
+        Message msg = new Message();
+        msg.what = 2012;
+        Handler handler = ScoreBoard.scoreHandler;
+        if (handler != null) {
+            handler.sendMessage(msg);
+        }
+    }
+
+    /**
+     * Clears images, backgrounds and running animations of the table views so the drawables can be
+     * freed; the views themselves stay attached.
+     */
+    public final void resetViews() {
+        // The LAUNCH_COUNT preference is incremented on every call, before the clearing, so it
+        // counts even if clearing fails. commit() writes synchronously on the calling thread.
+        int counter = PreferenceManager.prefs.getInt("LAUNCH_COUNT", 0);
+        counter += 1;
+        PreferenceManager.editor.putInt("LAUNCH_COUNT", counter).commit();
+        try {
+            tableLayout2.setBackgroundResource(0);
+            for (ImageView cardView : cardViews) {
+                cardView.setImageResource(0);
+            }
+            // Each running animation is cleared before its background is dropped.
+            if (animatePlayCard.getAnimation() != null) {
+                animatePlayCard.clearAnimation();
+            }
+            if (clearSlots.getAnimation() != null) {
+                clearSlots.clearAnimation();
+            }
+            if (handIconC.getAnimation() != null) {
+                handIconC.clearAnimation();
+            }
+            if (handIconD.getAnimation() != null) {
+                handIconD.clearAnimation();
+            }
+
+
+            animatePlayCard.setBackgroundResource(0);
+            clearSlots.setBackgroundResource(0);
+            handIconC.setBackgroundResource(0);
+            handIconD.setBackgroundResource(0);
+            if (cardViewSeat2.getAnimation() != null) {
+                cardViewSeat2.clearAnimation();
+            }
+            if (cardViewA.getAnimation() != null) {
+                cardViewA.clearAnimation();
+            }
+            if (cardViewB.getAnimation() != null) {
+                cardViewB.clearAnimation();
+            }
+            cardViewSeat2.setBackgroundResource(0);
+            cardViewA.setBackgroundResource(0);
+            cardViewB.setBackgroundResource(0);
+
+            // Avatar clearing has its own try so a failure there does not skip the rest of the
+            // reset.
+            try {
+                avatarView.setImageResource(0);
+                avatarLeft.setImageResource(0);
+                avatarBottom.setImageResource(0);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (cardSlotA.getAnimation() != null) {
+                cardSlotA.clearAnimation();
+            }
+            if (cardSlotC.getAnimation() != null) {
+                cardSlotC.clearAnimation();
+            }
+            if (cardSlotE.getAnimation() != null) {
+                cardSlotE.clearAnimation();
+            }
+            if (cardSlotG.getAnimation() != null) {
+                cardSlotG.clearAnimation();
+            }
+            cardSlotA.setBackgroundResource(0);
+            cardSlotC.setBackgroundResource(0);
+            cardSlotE.setBackgroundResource(0);
+            cardSlotG.setBackgroundResource(0);
+            cardSlotF.setBackgroundResource(0);
+            cardSlotH.setBackgroundResource(0);
+            highText.setBackgroundResource(0);
+            greenDeckCounter.setBackgroundResource(0);
+            backButton.setImageResource(0);
+            scoreText.setBackgroundResource(0);
+            // Dropped references are rebuilt elsewhere; any later use before that sees null.
+            opponentDataMap = null;
+            slideAnimation1 = null;
+            slideAnimation = null;
+            moveAnimation = null;
+            shakeAnimation = null;
+            resultBanner.setBackgroundResource(0);
+            if (avatarIcon.getAnimation() != null) {
+                avatarIcon.clearAnimation();
+            }
+            avatarIcon.setImageResource(0);
+            adHelper = null;
+            for (ImageView coinIcon : coinIcons) {
+                if (coinIcon.getAnimation() != null) {
+                    coinIcon.clearAnimation();
+                }
+                coinIcon.setImageResource(0);
+            }
+            // cardRowLeft, cardRowRight and bottomCards are indexed by cardRowTop.length, so they
+            // must be at least that long.
+            for (int i = 0; i < cardRowTop.length; i++) {
+                cardRowTop[i].setImageResource(0);
+                cardRowLeft[i].setImageResource(0);
+                cardRowRight[i].setImageResource(0);
+                bottomCards[i].setImageResource(0);
+                cardRowTop[i].setBackgroundResource(0);
+                cardRowLeft[i].setBackgroundResource(0);
+                cardRowRight[i].setBackgroundResource(0);
+                bottomCards[i].setBackgroundResource(0);
+
+            }
+            bottomFrame.setBackgroundResource(0);
+            cardSlotD.setImageResource(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    // Forces an "order_up" bid of 3 for the given seat.
+    public final void forceBid(int order) {
+        // Debug print; it throws NullPointerException when order has no entry in bidRecords,
+        // before any state is changed.
+        System.out.println("_SET FORCE FULLY BID....." + "ORDER......." + bidRecords.get(order).bidType + ":::::BID:::::" + findEnabledIndex());
+        // The forced bid is always 3 and becomes the highest bid, whatever was bid before.
+        bidRecords.get(order).bidValue = 3;
+        highestBid = 3;
+        gameState.bidderIndex = order;
+        bidRecords.get(order).canBid = false;
+        gameState.bidAction = "order_up";
+        bidRecords.get(order).bidType = "order_up";
+        // goingAlone is set false here, so the check below never passes and the shared state's
+        // goingAlone is left as it was.
+        bidRecords.get(order).goingAlone = false;
+        bidRecords.get(order).hasBid = true;
+        // Trump is copied from the seat's record into both the round state and the game state.
+        gameState.trump = bidRecords.get(order).trump;
+        deck.trump = bidRecords.get(order).trump;
+        if (bidRecords.get(order).goingAlone) {
+            gameState.goingAlone = false;
+            deck.goingAlone = false;
+            bidRecords.get(order).goingAlone = false;
+        }
+    }
+
+    // Left offset of the view summed over its parents up to the root view.
+    public final int getAbsoluteLeft(View myView) {
+        if (myView.getParent() == myView.getRootView())
+            return myView.getLeft();
+        else
+            return myView.getLeft() + getAbsoluteLeft((View) myView.getParent());
+    }
+
+    /**
+     * Returns true when the hand should end. In each ending branch the scoreboard is notified and
+     * both buttons are disabled. Team seats are 1 with 3 and 2 with 4. bidCount3 and bottomOffset
+     * are the books counted for those teams.
+     */
+    public final boolean isRoundOver() {
+        if (this.settings.lastMessage.equals("bidwhist_mode")) {
+
+            // This branch is for currentSeat 2 or 4; the else branch is for seats 1 and 3. Any
+            // other seat skips both and falls through to the hand-empty check.
+            if (!(currentSeat == 1) && !(currentSeat == 3)) {
+
+                if (((currentSeat == 2) || (currentSeat == 4))) {
+                    // A team needs highestBid + 6 books out of 13. For example, with highestBid 4
+                    // they need 10, so the other team winning 4 books (more than 13 - 10 = 3)
+                    // makes the bid impossible.
+                    if (bottomOffset >= highestBid + 6 && gameState.player2Cards.size() == 0 && gameState.player4Cards.size() == 0) {
+                        notifyScoreBoard();
+                        actionButton.setEnabled(false);
+                        nextButton.setEnabled(false);
+
+                        return true;
+                    } else if (bidCount3 > 13 - (highestBid + 6))
+
+                    {
+                        notifyScoreBoard();
+                        actionButton.setEnabled(false);
+                        nextButton.setEnabled(false);
+                        resultText.setText(" Your team made " + bidCount3 + " book(s)\n Opponents lose! ");
+                        return true;
+                    }
+
+                }
+            } else {
+                if (bidCount3 >= highestBid + 6 && gameState.player1Cards.size() == 0 && gameState.player3Cards.size() == 0) {
+                    resultText.setText(" Your team made \n" + bidCount3 +
+                            " book(s) Opponents lose! ");
+                    notifyScoreBoard();
+                    actionButton.setEnabled(false);
+                    nextButton.setEnabled(false);
+
+                    return true;
+                } else if (bottomOffset > 13 - (highestBid + 6)) {
+
+                    resultText.setText("You lost, bid cannot be obtained!\nOpponents made "
+                            + bottomOffset + " book(s)\n");
+                    notifyScoreBoard();
+                    actionButton.setEnabled(false);
+                    nextButton.setEnabled(false);
+
+                    return true;
+                }
+            }
+        } else if (bottomOffset >= 6 && bidCount3 >= 1 && gameState.player2Cards.size() == 0 && gameState.player4Cards.size() == 0) {
+            notifyScoreBoard();
+            actionButton.setEnabled(false);
+            nextButton.setEnabled(false);
+            return true;
+        } else if (bidCount3 > 6 && bottomOffset >= 1 && gameState.player2Cards.size() == 0 && gameState.player4Cards.size() == 0) {
+            notifyScoreBoard();
+            actionButton.setEnabled(false);
+            nextButton.setEnabled(false);
+            return true;
+        }
+        // When no branch above matched, the hand ends once player 1 has no cards left. This path
+        // notifies the scoreboard but leaves the buttons enabled.
+        if (gameState.player1Cards.size() > 0) {
+            return false;
+        }
+        notifyScoreBoard();
+        return true;
+    }
+
+    /**
+     * Sums getTop() up the parent chain, stopping at the direct child of the root view. The root's
+     * own offset and any scroll offsets are not included.
+     */
+    public final int getViewTopOnScreen(View view) {
+        if (view.getParent() == view.getRootView()) {
+            return view.getTop();
+        }
+        return view.getTop() + getViewTopOnScreen((View) view.getParent());
+    }
+
+    /**
+     * Returns the winning seat (1 to 4) of the current trick and records the played cards. At
+     * least one trick card must contain the passed suit (or a "J" in bid quavonia mode), or
+     * candidates.get(0) throws. Matching uses contains(), so it is a substring test on the card
+     * code.
+     */
+    public final int determineTrickWinner(String suit) {
+
+        for (int i = 0; i < this.gameState.trickCards.size(); i++) {
+            this.gameState.allPlayedCards.add(this.gameState.trickCards.get(i));
+
+            // Adds one new Card per trick position, built from the code at that same index of
+            // deck.cardCodes, so cardCodes needs at least as many entries as the trick.
+            this.deck.cards.add(new Card(this.deck.cardCodes.get(i)));
+        }
+        // "N" stays the winner only if no candidate is picked. Then nothing is removed from
+        // losingCards and every position test below fails.
+        String winningCard = "N";
+        List<String> candidates = new ArrayList<>();
+        int highRank;
+        // Seat 2 is the fallback. Each branch below assigns seats only to the other trick
+        // positions and lets this value cover the remaining one.
+        int winnerSeat = 2;
+        if (!this.settings.lastMessage.equals("bidwhist_mode")) {
+
+            for (int i = 0; i < this.gameState.trickCards.size(); i++) {
+                if (this.gameState.trickCards.get(i).contains(suit)) {
+                    candidates.add(this.gameState.trickCards.get(i));
+                }
+            }
+
+            highRank = parseCardIndex(candidates.get(0));
+            for (int i = 0; i < candidates.size(); i++) {
+                // Uses >= so that, on equal rank, the later card in the trick wins.
+                if (parseCardIndex(candidates.get(i)) >= highRank) {
+                    highRank = parseCardIndex(candidates.get(i));
+                    winningCard = candidates.get(i);
+                }
+            }
+
+        } else {
+
+            for (int i = 0; i < this.gameState.trickCards.size(); i++) {
+                // In bid quavonia any card containing "J" can win, whatever the led suit.
+                if ((this.gameState.trickCards.get(i).contains(suit)) || (this.gameState.trickCards.get(i).contains("J"))) {
+                    candidates.add(this.gameState.trickCards.get(i));
+                }
+            }
+
+            highRank = parseCardIndex(candidates.get(0));
+            if (this.gameState.bidOrder.equals("order_up")) {
+                for (int i = 0; i < candidates.size(); i++) {
+                    if (parseCardIndex(candidates.get(i)) >= highRank) {
+                        highRank = parseCardIndex(candidates.get(i));
+                        winningCard = candidates.get(i);
+                    }
+                }
+            } else if (this.gameState.bidOrder.equals("order_down")) {
+                // J-16 beats the trick only when hasRank finds a rank "14" card among trickCards
+                // and referenceCards. J-15 is checked second, so J-16 takes priority when both
+                // conditions hold.
+                if (this.gameState.containsCard(this.gameState.trickCards, "J-16")
+                        && this.gameState.hasRank(this.gameState.trickCards, this.gameState.referenceCards, "14")) {
+                    winningCard = this.gameState.findCard(this.gameState.trickCards, "J", "16");
+                } else if (this.gameState.containsCard(this.gameState.trickCards, "J-15")
+                        && this.gameState.hasRank(this.gameState.trickCards, this.gameState.referenceCards, "14")) {
+                    winningCard = this.gameState.findCard(this.gameState.trickCards, "J", "15");
+                } else {
+                    // Lower cards win, but jokers (rank 14 and up) beat everything
+                    for (int i = 0; i < candidates.size(); i++) {
+                        // Once a rank of 14 or more is held, only another card of rank 14 or more
+                        // can replace it. Below 14, an equal or lower card takes over, so a later
+                        // card of the same rank wins.
+                        if (highRank < 14) {
+                            if ((parseCardIndex(candidates.get(i)) <= highRank)
+                                    || (parseCardIndex(candidates.get(i)) >= 14)) {
+                                highRank = parseCardIndex(candidates.get(i));
+                                winningCard = candidates.get(i);
+                            }
+                        } else if (parseCardIndex(candidates.get(i)) >= 14) {
+                            highRank = parseCardIndex(candidates.get(i));
+                            winningCard = candidates.get(i);
+                        }
+                    }
+
+                    int jokerCount = 0;
+
+                    for (int i = 0; i < this.gameState.trickCards.size(); i++) {
+                        if (this.gameState.trickCards.get(i).contains("J")) {
+                            jokerCount++;
+                        }
+                    }
+                    // With both jokers in the trick, J-16 overrides whatever the loop above chose.
+                    if (jokerCount == 2) {
+                        for (int i = 0; i < this.gameState.trickCards.size(); i++) {
+                            if (this.gameState.trickCards.get(i).contains("J-16")) {
+                                winningCard = this.gameState.trickCards.get(i);
+                            }
+                        }
+                    }
+                }
+            } else {
+
+                if (this.gameState.bidOrder.equals("order_no_trump")) {
+                    // When the trick holds a joker, the suit becomes the text before "-" of the
+                    // first card without "J". If every card is a joker, the passed suit stays. The
+                    // candidates are then rebuilt from that suit alone.
+                    if (this.gameState.containsCard(this.gameState.trickCards, "J")) {
+                        // With no trump, the suit of the first non-joker card leads
+                        int i = 0;
+                        while (true) {
+                            if (i >= this.gameState.trickCards.size()) {
+                                break;
+                            }
+                            if (!this.gameState.trickCards.get(i).contains("J")) {
+                                suit = this.gameState.trickCards.get(i).split("-")[0];
+                                break;
+                            }
+                            i++;
+                        }
+                        candidates.clear();
+                        for (i = 0; i < this.gameState.trickCards.size(); i++) {
+                            if (this.gameState.trickCards.get(i).contains(suit)) {
+                                candidates.add(this.gameState.trickCards.get(i));
+                            }
+                        }
+                    }
+                    if (this.gameState.noTrumpOrder.equals("order_up")) {
+                        if (this.gameState.trickCards.get(0).contains("J")) {
+                            highRank = parseCardIndex(candidates.get(0));
+                            for (int i = 0; i < candidates.size(); i++) {
+                                if (parseCardIndex(candidates.get(i)) >= highRank) {
+                                    highRank = parseCardIndex(candidates.get(i));
+                                    winningCard = candidates.get(i);
+                                }
+                            }
+
+                        }
+                        for (int i = 0; i < candidates.size(); i++) {
+                            if (parseCardIndex(candidates.get(i)) >= highRank) {
+                                highRank = parseCardIndex(candidates.get(i));
+                                winningCard = candidates.get(i);
+                            }
+                        }
+                    } else if (this.gameState.noTrumpOrder.equals("order_down")) {
+                        if (this.gameState.trickCards.get(0).contains("J")) {
+                            highRank = parseCardIndex(candidates.get(0));
+                            for (int i = 0; i < candidates.size(); i++) {
+                                if (highRank < 14) {
+                                    if ((parseCardIndex(candidates.get(i)) <= highRank)
+                                            || (parseCardIndex(candidates.get(i)) >= 14)) {
+                                        highRank = parseCardIndex(candidates.get(i));
+                                        winningCard = candidates.get(i);
+                                    }
+                                } else if (parseCardIndex(candidates.get(i)) >= 14) {
+                                    highRank = parseCardIndex(candidates.get(i));
+                                    winningCard = candidates.get(i);
+                                }
+                            }
+                        }
+                        // Same low-wins rule as the bid order "order_down" branch: ranks of 14 and
+                        // up beat any lower rank.
+                        for (int i = 0; i < candidates.size(); i++) {
+                            if (highRank < 14) {
+                                if ((parseCardIndex(candidates.get(i)) <= highRank)
+                                        || (parseCardIndex(candidates.get(i)) >= 14)) {
+                                    highRank = parseCardIndex(candidates.get(i));
+                                    winningCard = candidates.get(i);
+                                }
+                            } else if (parseCardIndex(candidates.get(i)) >= 14) {
+                                highRank = parseCardIndex(candidates.get(i));
+                                winningCard = candidates.get(i);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        Logger.log(" +LOGGERERER  JOKER   " + winningCard);
+        // losingCards is seeded from the trick only while it is empty. Later tricks overwrite it
+        // by position.
+        if (this.gameState.losingCards.size() == 0) {
+            for (int i = 0; i < gameState.trickCards.size(); i++) {
+                Logger.log(">>>>>>>  HighCardIndex.....in loop...111...of uttercards..= ");
+                this.gameState.losingCards.add(this.gameState.trickCards.get(i));
+            }
+        }
+
+        for (int i = 0; i < this.gameState.trickCards.size(); i++) {
+            Logger.log(">>>>>>>  HighCardIndex.....in loop...222...of uttercards..= ");
+
+            // Grows losingCards back to four entries after the previous trick's winner was
+            // removed, so the set(i) below stays in range. With a four-card trick: 3 entries, add
+            // makes 4, and then set replaces the same slot.
+            if (this.gameState.losingCards.size() == 3) {
+                this.gameState.losingCards.add(this.gameState.trickCards.get(i));
+            }
+            this.gameState.losingCards.set(i, this.gameState.trickCards.get(i));
+        }
+
+
+        Logger.log(">>>>>>>  HighCardIndex.....after ,,,,editing uttrcard 2..= ");
+        Logger.log(">>>>>>>  HighCardIndex.....before remoiving....uttarcards.size =" + this.gameState.losingCards.size() + " and that array = "
+                + this.gameState.losingCards);
+
+        // Removes only the first matching entry, leaving the trick's non-winning cards.
+        this.gameState.losingCards.remove(winningCard);
+
+        Logger.log(">>>>>>>  HighCardIndex.....after remoiving....uttarcards.size =" + this.gameState.losingCards.size() + " and that array = "
+                + this.gameState.losingCards);
+
+        Logger.log("...WW WINNING CARD>>>>>>.::winning card is .... " + winningCard);
+        // Map the winning card's position in the trick to a seat, relative to the lead seat
+        if (this.gameState.leadSeat == 1) {
+
+            if (!this.gameState.trickCards.get(1).equals(winningCard)) {
+                if (this.gameState.trickCards.get(2).equals(winningCard)) {
+                    winnerSeat = 3;
+                } else if (this.gameState.trickCards.get(3).equals(winningCard)) {
+                    winnerSeat = 4;
+                } else {
+                    winnerSeat = 1;
+                }
+            }
+            Logger.log(">>>>>>>  HighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..= 1111   " + winnerSeat);
+
+        } else if (this.gameState.leadSeat == 2) {
+
+            if (this.gameState.trickCards.get(1).equals(winningCard)) {
+                winnerSeat = 3;
+            } else if (this.gameState.trickCards.get(2).equals(winningCard)) {
+                winnerSeat = 4;
+            } else if (!this.gameState.trickCards.get(0).equals(winningCard)) {
+                winnerSeat = 1;
+            }
+            Logger.log(">>>>>>>  HighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..= 22   " + winnerSeat);
+        } else if (this.gameState.leadSeat == 3) {
+
+            if (this.gameState.trickCards.get(1).equals(winningCard)) {
+                winnerSeat = 4;
+            } else if (!this.gameState.trickCards.get(3).equals(winningCard)) {
+                if (this.gameState.trickCards.get(0).equals(winningCard)) {
+                    winnerSeat = 3;
+                } else {
+                    winnerSeat = 1;
+                }
+            }
+            Logger.log(">>>>>>>  HighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..= 333   " + winnerSeat);
+        } else {
+            // Any leadSeat outside 1 to 4 returns seat 1 without mapping.
+            if (this.gameState.leadSeat != 4) {
+                return 1;
+            }
+
+            if (!this.gameState.trickCards.get(2).equals(winningCard)) {
+                if (this.gameState.trickCards.get(3).equals(winningCard)) {
+                    winnerSeat = 3;
+                } else if (this.gameState.trickCards.get(0).equals(winningCard)) {
+                    winnerSeat = 4;
+                } else {
+                    winnerSeat = 1;
+                }
+            }
+            Logger.log(">>>>>>>  HighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..= 4444   " + winnerSeat);
+        }
+        return winnerSeat;
+    }
+
+    /**
+     * Horizontal counterpart of getViewTopOnScreen, with the same stopping rule.
+     */
+    public final int getViewLeftOnScreen(View view) {
+        if (view.getParent() == view.getRootView()) {
+            return view.getLeft();
+        }
+        return view.getLeft() + getViewLeftOnScreen((View) view.getParent());
+    }
+
+    /**
+     * Returns 0 when there is no led suit ("N") or when the player holds a card containing the
+     * suit. Returns 1 when the player is void in the suit. Any player number outside 1 to 4 also
+     * returns 1.
+     */
+    public final int isCardPlayable(String suit, int player) {
+        if (suit.equals("N")) {
+            return 0;
+        }
+        if (player == 1) {
+            for (int i = 0; i < this.gameState.player1Cards.size(); i++) {
+                if (this.gameState.player1Cards.get(i).contains(suit)) {
+                    return 0;
+                }
+            }
+        } else if (player == 2) {
+            for (int i = 0; i < this.gameState.player2Cards.size(); i++) {
+                if (this.gameState.player2Cards.get(i).contains(suit)) {
+                    return 0;
+                }
+            }
+        } else if (player == 3) {
+            for (int i = 0; i < this.gameState.player3Cards.size(); i++) {
+                if (this.gameState.player3Cards.get(i).contains(suit)) {
+                    return 0;
+                }
+            }
+        } else if (player == 4) {
+            for (int i = 0; i < this.gameState.player4Cards.size(); i++) {
+                if (this.gameState.player4Cards.get(i).contains(suit)) {
+                    return 0;
+                }
+            }
+        }
+        return 1;
+    }
+
+    /**
+     * Computes the same sum as getViewTopOnScreen.
+     */
+    public final int getViewTopInRoot(View view) {
+        if (view.getParent() == view.getRootView()) {
+            return view.getTop();
+        }
+        return view.getTop() + getViewTopInRoot((View) view.getParent());
+    }
+
+    public final void scheduleDelayedAction() {
+        try {
+            // new Handler() binds to the calling thread's Looper, so this must run on a thread
+            // that has one. The setup runnable fires after 600 ms.
+            new Handler().postDelayed(new PlayingSetupRunnable(this, 5), 600L);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * cardViews, bottomCardViews and discardIcons must be at least as long as cardViews2. These
+     * listeners are not removed here, so they run on every global layout pass.
+     */
+    public final void registerLayoutListeners() {
+        for (int i = 0; i < cardViews2.length; i++) {
+            final int index = i;
+            cardViews2[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordWestLocation(index));
+            cardViews[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordNorthLocation(index));
+            bottomCardViews[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordEastLocation(index));
+            discardIcons[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordSouthLocation(index));
+        }
+        betText.getViewTreeObserver().addOnGlobalLayoutListener(new PlayingLayoutListener(this));
+        animOverlay.getViewTreeObserver().addOnGlobalLayoutListener(new ViewPositionListener(this));
+    }
+
+    public final void initHandler() {
+        // Replaces the static handler shared by all instances. The last initialized screen
+        // receives the messages.
+        delayHandler = new Handler(new PlayingMessageCallback(this, 0));
+    }
+
+    /**
+     * Marks one slot in flags: K is 0, L is 1, F is 2 and S is 3. flags needs at least four
+     * entries. Any other string leaves flags unchanged.
+     */
+    public final void setSuitFlag(boolean[] flags, String suit) {
+        char flagIndex;
+        // For these one-letter strings, hashCode equals the character code (F is 70, K is 75, L is
+        // 76, S is 83). A failed equals falls through the later cases to the default.
+        switch (suit.hashCode()) {
+            case 70: {
+                if (suit.equals("F")) {
+                    flagIndex = 2;
+                    break;
+                }
+            }
+            case 75: {
+                if (suit.equals("K")) {
+                    flagIndex = 0;
+                    break;
+                }
+            }
+            case 76: {
+                if (suit.equals("L")) {
+                    flagIndex = 1;
+                    break;
+                }
+            }
+            case 83: {
+                if (suit.equals("S")) {
+                    flagIndex = 3;
+                    break;
+                }
+            }
+            default:
+                // 65535 is the largest char value and matches none of the cases below, so no flag
+                // is set.
+                flagIndex = 65535;
+                break;
+        }
+        switch (flagIndex) {
+            case 0: {
+                flags[0] = true;
+                break;
+            }
+            case 1: {
+                flags[1] = true;
+                break;
+            }
+            case 2: {
+                flags[2] = true;
+                break;
+            }
+            case 3: {
+                flags[3] = true;
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    // Shows the bid of a seat (1 bottom, 2 left, 3 top, 4 right) and slides the trump marker into place.
+    public final void showBidForSeat(int seatType) {
+
+        // Seat 1 never overwrites the trump; only bids from seats 2, 3 and 4 copy their suit into
+        // both the round state and the deck, so both stay in step.
+        if (seatType != 1) {
+            // Every later trumpCode read in this method relies on this assignment, so a seat other
+            // than 1 must have a record with a non-null suit or the switch statements below throw.
+            gameState.trumpCode = bidRecords.get(seatType).suit;
+            deck.trumpSuit = bidRecords.get(seatType).suit;
+        }
+
+        if (seatType == 2) {
+            leftBidText.setText("Bid " + bidRecords.get(2).value + " : ");
+            bidValue = bidRecords.get(2).value;
+
+            // A switch on a String throws NullPointerException when order is null, so every record
+            // must carry some order value, even one that matches neither case.
+            switch (bidRecords.get(2).order) {
+                case "order_up":
+                    leftArrowIcon.setImageResource(R.drawable.upsidearrow);
+                    leftArrowIcon.setTag("up");
+                    break;
+                case "order_down":
+                    leftArrowIcon.setImageResource(R.drawable.downsidearrow);
+                    leftArrowIcon.setTag("down");
+                    break;
+                // The inner automatic check can only match values the cases above already took, so
+                // in practice this branch only logs and sets the bid text when the value is
+                // non-zero.
+                default:
+                    Logger.log("CASE NAI AVTO : LEFT  ");
+                    if (bidRecords.get(2).automatic) {
+                        Logger.log("CASE NAI AVTO : LEFT  " + bidRecords.get(2).order);
+                        if (bidRecords.get(2).order.equals("order_up")) {
+                            leftArrowIcon.setImageResource(R.drawable.upsidearrow);
+                            leftArrowIcon.setTag("up");
+                        } else if (bidRecords.get(2).order.equals("order_down")) {
+                            leftArrowIcon.setImageResource(R.drawable.downsidearrow);
+                            leftArrowIcon.setTag("down");
+                        }
+                    }
+                    if (bidRecords.get(2).value != 0) {
+                        bidText1.setText("Bid " + bidRecords.get(2).value + " : ");
+                    }
+                    break;
+            }
+
+            bidLayout2.setVisibility(View.VISIBLE);
+
+            // An automatic bid shows the uptown or downtown label and arrow; any other bid shows
+            // the trump suit icon chosen from trumpCode.
+            if (bidRecords.get(seatType).automatic) {
+                if (bidRecords.get(seatType).order.equals("order_up")) {
+                    bidText1.setText("UPTOWN : ");
+                    bidArrow1.setImageResource(R.drawable.upsidearrow);
+                    leftArrowIcon.setImageResource(R.drawable.upsidearrow);
+                    bidArrow1.setVisibility(View.VISIBLE);
+                } else if (bidRecords.get(seatType).order.equals("order_down")) {
+                    bidText1.setText("DOWNTOWN : ");
+                    bidArrow1.setImageResource(R.drawable.downsidearrow);
+                    leftArrowIcon.setImageResource(R.drawable.downsidearrow);
+                    bidArrow1.setVisibility(View.VISIBLE);
+                }
+            } else {
+                bidText1.setText("TRUMP ");
+                // Codes F, K, L and S select club, spade, heart and diamond icons; any other code
+                // leaves bidArrow1 with its previous image.
+                switch (gameState.trumpCode) {
+                    case "F":
+                        bidArrow1.setImageResource(R.drawable.smallclubicon);
+                        break;
+                    case "K":
+                        bidArrow1.setImageResource(R.drawable.smallspadeicon);
+                        break;
+                    case "L":
+                        bidArrow1.setImageResource(R.drawable.smallhearticon);
+                        break;
+                    case "S":
+                        bidArrow1.setImageResource(R.drawable.smalldiamondicon);
+                        break;
+                }
+            }
+
+            // Suit codes are tested before noTrump, so the no-trump icon appears only when
+            // trumpCode matches none of the four suit letters and noTrump is set.
+            if (gameState.trumpCode.equals("L")) {
+                cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
+                cardSlotD.setImageResource(R.drawable.heartcoloricon);
+            } else if (gameState.trumpCode.equals("K")) {
+                cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
+                cardSlotD.setImageResource(R.drawable.spadecoloricon);
+            } else if (gameState.trumpCode.equals("S")) {
+                cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
+                cardSlotD.setImageResource(R.drawable.diamondcoloricon);
+            } else if (gameState.trumpCode.equals("F")) {
+                cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
+                cardSlotD.setImageResource(R.drawable.clubcoloricon);
+            } else if (gameState.noTrump) {
+                cardSlotB.setBackgroundResource(R.drawable.ntcoloricon);
+                cardSlotD.setImageResource(R.drawable.ntcoloricon);
+            }
+
+            // Offset from bottomFrame to cardSlotB in screen coordinates; for example slot at
+            // x=600 and frame at x=200 gives a 400 px slide to the right.
+            float deltaX = getAbsoluteLeft(cardSlotB) - getAbsoluteLeft(bottomFrame);
+            float deltaY = getViewTopOnScreen(cardSlotB) - getViewTopOnScreen(bottomFrame);
+            TranslateAnimation slideAnim = new TranslateAnimation(0.0f, deltaX, 0.0f, deltaY);
+            slideAnim.setDuration(500L);
+            // With fill-after off the frame snaps back to its layout position when the 500 ms
+            // slide ends, so the slide is only a visual cue.
+            slideAnim.setFillAfter(false);
+            // Running animations are cleared first so a new slide does not stack on one still in
+            // progress.
+            if (bottomFrame.getAnimation() != null) bottomFrame.clearAnimation();
+            if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
+            bottomFrame.startAnimation(slideAnim);
+
+        } else if (seatType == 4) {
+            rightBidText.setText("Bid " + bidRecords.get(4).value + " : ");
+            bidValue = bidRecords.get(4).value;
+            playerPanel4.setVisibility(View.VISIBLE);
+
+            // Seat 4 draws its arrow into bottomIcon, not into an icon on the right panel.
+            switch (bidRecords.get(4).order) {
+                case "order_up":
+                    bottomIcon.setImageResource(R.drawable.upsidearrow);
+                    bottomIcon.setTag("up");
+                    break;
+                case "order_down":
+                    bottomIcon.setImageResource(R.drawable.downsidearrow);
+                    bottomIcon.setTag("down");
+                    break;
+                default:
+                    Logger.log("CASE NAI AVTO : RIGHT  ");
+                    if (bidRecords.get(4).automatic) {
+                        Logger.log("CASE NAI AVTO : RIGHT  " + bidRecords.get(4).order);
+                        if (bidRecords.get(4).order.equals("order_up")) {
+                            bottomIcon.setImageResource(R.drawable.upsidearrow);
+                            bottomIcon.setTag("up");
+                        } else if (bidRecords.get(4).order.equals("order_down")) {
+                            bottomIcon.setImageResource(R.drawable.downsidearrow);
+                            bottomIcon.setTag("down");
+                        }
+                    }
+                    if (bidRecords.get(4).value != 0) {
+                        bidText4.setText("Bid " + bidRecords.get(4).value + " : ");
+                    }
+                    break;
+            }
+
+            if (bidRecords.get(seatType).automatic) {
+                if (bidRecords.get(seatType).order.equals("order_up")) {
+                    bidText4.setText("UPTOWN : ");
+                    bidArrow4.setImageResource(R.drawable.upsidearrow);
+                    bottomIcon.setImageResource(R.drawable.upsidearrow);
+                    bidArrow4.setVisibility(View.VISIBLE);
+                } else if (bidRecords.get(seatType).order.equals("order_down")) {
+                    bidText4.setText("DOWNTOWN : ");
+                    bidArrow4.setImageResource(R.drawable.downsidearrow);
+                    bottomIcon.setImageResource(R.drawable.downsidearrow);
+                    bidArrow4.setVisibility(View.VISIBLE);
+                }
+            } else {
+                bidText4.setText("TRUMP ");
+                switch (gameState.trumpCode) {
+                    case "F":
+                        bidArrow4.setImageResource(R.drawable.smallclubicon);
+                        break;
+                    case "K":
+                        bidArrow4.setImageResource(R.drawable.smallspadeicon);
+                        break;
+                    case "L":
+                        bidArrow4.setImageResource(R.drawable.smallhearticon);
+                        break;
+                    case "S":
+                        bidArrow4.setImageResource(R.drawable.smalldiamondicon);
+                        break;
+                }
+            }
+
+            if (gameState.trumpCode.equals("L")) {
+                cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
+                cardSlotD.setImageResource(R.drawable.heartcoloricon);
+            } else if (gameState.trumpCode.equals("K")) {
+                cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
+                cardSlotD.setImageResource(R.drawable.spadecoloricon);
+            } else if (gameState.trumpCode.equals("S")) {
+                cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
+                cardSlotD.setImageResource(R.drawable.diamondcoloricon);
+            } else if (gameState.trumpCode.equals("F")) {
+                cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
+                cardSlotD.setImageResource(R.drawable.clubcoloricon);
+            } else if (gameState.noTrump) {
+                cardSlotB.setBackgroundResource(R.drawable.ntcoloricon);
+                cardSlotD.setImageResource(R.drawable.ntcoloricon);
+            }
+
+            float deltaX = getAbsoluteLeft(cardSlotB) - getAbsoluteLeft(bottomFrame);
+            float deltaYOff = getViewTopOnScreen(cardSlotB) - getViewTopOnScreen(bottomFrame);
+            TranslateAnimation slideAnim = new TranslateAnimation(0.0f, deltaX, 0.0f, deltaYOff);
+            slideAnim.setDuration(500L);
+            slideAnim.setFillAfter(false);
+            if (bottomFrame.getAnimation() != null) bottomFrame.clearAnimation();
+            if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
+            bottomFrame.startAnimation(slideAnim);
+
+        } else if (seatType == 3) {
+            topBidText.setText("Bid " + bidRecords.get(3).value + " : ");
+            bidValue = bidRecords.get(3).value;
+
+            // Seat 3 sets bidText3 before the switch as well, so a non-zero value is written even
+            // when order matches a case.
+            if (bidRecords.get(3).value != 0) {
+                bidText3.setText("Bid " + bidRecords.get(3).value + " : ");
+            }
+            boardLayout.setVisibility(View.VISIBLE);
+
+            switch (bidRecords.get(3).order) {
+                case "order_up":
+                    kittyIcon.setImageResource(R.drawable.upsidearrow);
+                    kittyIcon.setTag("up");
+                    break;
+                case "order_down":
+                    kittyIcon.setImageResource(R.drawable.downsidearrow);
+                    kittyIcon.setTag("down");
+                    break;
+                default:
+                    Logger.log("CASE NAI AVTO : TOP  ");
+                    if (bidRecords.get(3).automatic) {
+                        Logger.log("CASE NAI AVTO : TOP  " + bidRecords.get(3).order);
+                        if (bidRecords.get(3).order.equals("order_up")) {
+                            kittyIcon.setImageResource(R.drawable.upsidearrow);
+                            kittyIcon.setTag("up");
+                        } else if (bidRecords.get(3).order.equals("order_down")) {
+                            kittyIcon.setImageResource(R.drawable.downsidearrow);
+                            kittyIcon.setTag("down");
+                        }
+                    }
+                    if (bidRecords.get(3).value != 0) {
+                        bidText3.setText("Bid " + bidRecords.get(3).value + " : ");
+                    }
+                    break;
+            }
+
+            if (bidRecords.get(seatType).automatic) {
+                if (bidRecords.get(seatType).order.equals("order_up")) {
+                    bidText3.setText("UPTOWN : ");
+                    bidArrow3.setImageResource(R.drawable.upsidearrow);
+                    kittyIcon.setImageResource(R.drawable.upsidearrow);
+                    bidArrow3.setVisibility(View.VISIBLE);
+                } else if (bidRecords.get(seatType).order.equals("order_down")) {
+                    bidText3.setText("DOWNTOWN : ");
+                    bidArrow3.setImageResource(R.drawable.downsidearrow);
+                    kittyIcon.setImageResource(R.drawable.downsidearrow);
+                    bidArrow3.setVisibility(View.VISIBLE);
+                }
+            } else {
+                bidText3.setText("TRUMP ");
+                // Unlike the other seats this uses case-insensitive matching, so lower-case suit
+                // codes still pick an icon here.
+                if (gameState.trumpCode.equalsIgnoreCase("K")) {
+                    bidArrow3.setImageResource(R.drawable.smallspadeicon);
+                } else if (gameState.trumpCode.equalsIgnoreCase("L")) {
+                    bidArrow3.setImageResource(R.drawable.smallhearticon);
+                } else if (gameState.trumpCode.equalsIgnoreCase("S")) {
+                    bidArrow3.setImageResource(R.drawable.smalldiamondicon);
+                } else if (gameState.trumpCode.equalsIgnoreCase("F")) {
+                    bidArrow3.setImageResource(R.drawable.smallclubicon);
+                }
+            }
+
+            if (gameState.trumpCode.equals("L")) {
+                cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
+                cardSlotD.setImageResource(R.drawable.heartcoloricon);
+            } else if (gameState.trumpCode.equals("K")) {
+                cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
+                cardSlotD.setImageResource(R.drawable.spadecoloricon);
+            } else if (gameState.trumpCode.equals("S")) {
+                cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
+                cardSlotD.setImageResource(R.drawable.diamondcoloricon);
+            } else if (gameState.trumpCode.equals("F")) {
+                cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
+                cardSlotD.setImageResource(R.drawable.clubcoloricon);
+            } else if (gameState.noTrump) {
+                cardSlotB.setBackgroundResource(R.drawable.ntcoloricon);
+                cardSlotD.setImageResource(R.drawable.ntcoloricon);
+            }
+
+            float deltaX = getAbsoluteLeft(cardSlotB) - getAbsoluteLeft(bottomFrame);
+            float deltaYOff = getViewTopOnScreen(cardSlotB) - getViewTopOnScreen(bottomFrame);
+            TranslateAnimation slideAnim = new TranslateAnimation(0.0f, deltaX, 0.0f, deltaYOff);
+            slideAnim.setDuration(500L);
+            slideAnim.setFillAfter(false);
+            if (bottomFrame.getAnimation() != null) bottomFrame.clearAnimation();
+            if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
+            bottomFrame.startAnimation(slideAnim);
+
+        } else if (seatType == 1) {
+            bottomBidText.setText("Bid " + bidRecords.get(1).value + " : ");
+            bidValue = bidRecords.get(1).value;
+
+            // Seat 1 only hides its arrow for an unknown order and never sets trump or slot icons
+            // from its own bid.
+            switch (bidRecords.get(1).order) {
+                case "order_up":
+                    ownBidArrow.setImageResource(R.drawable.upsidearrow);
+                    break;
+                case "order_down":
+                    ownBidArrow.setImageResource(R.drawable.downsidearrow);
+                    break;
+                default:
+                    ownBidArrow.setVisibility(View.GONE);
+                    break;
+            }
+
+            tableLayout.setVisibility(View.VISIBLE);
+
+            // Only an automatic seat 1 bid highlights the seat, shows the no-trump slot icon,
+            // slides the frame and schedules the setup runnable; a non-automatic seat 1 bid does
+            // none of these.
+            if (bidRecords.get(seatType).automatic) {
+                highlightSeat(seatType);
+                cardSlotD.setImageResource(R.drawable.ntcoloricon);
+
+                float deltaX = getAbsoluteLeft(cardSlotB) - getAbsoluteLeft(bottomFrame);
+                float deltaYOff = getViewTopOnScreen(cardSlotB) - getViewTopOnScreen(bottomFrame);
+                TranslateAnimation slideAnim = new TranslateAnimation(0.0f, deltaX, 0.0f, deltaYOff);
+                slideAnim.setDuration(500L);
+                slideAnim.setFillAfter(false);
+                if (bottomFrame.getAnimation() != null) bottomFrame.clearAnimation();
+                if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
+                bottomFrame.startAnimation(slideAnim);
+
+                // The 800 ms delay lets the 500 ms slide finish before the setup step runs.
+                new Handler().postDelayed(new PlayingSetupRunnable(this, 1), 800L);
+            }
+        }
+
+        // No pulse or blink runs while the phase is 1; a trump code containing N blinks and any
+        // other code pulses.
+        if (gameState.phase != 1) {
+            // trumpCode must be non-null here even for seat 1, which never assigns it in this
+            // method.
+            if (gameState.trumpCode.contains("N")) {
+                startBlinkAnimation();
+            } else {
+                startPulseAnimation();
+            }
+        }
+        // Scheduled for every seat, 2500 ms later, so the bid display and the slide are visible
+        // before the turn moves on.
+        new Handler().postDelayed(new PlayingTurnRunnable(this, seatType, 0), 2500L);
+    }
+
+    /**
+     * Marks the seat whose turn it is with an endless pulsing scale on that seat's indicator, and
+     * locks the action buttons when that seat holds a single card.
+     */
+    public final void highlightSeat(int seatType) {
+        try {
+            // Starts at 1.3 times size and shrinks to normal around the view centre; with REVERSE
+            // and INFINITE it grows and shrinks every 500 ms until cleared.
+            ScaleAnimation scaleAnim = new ScaleAnimation(1.3f, 1.0f, 1.3f, 1.0f,
+                    Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            scaleAnim.setDuration(500L);
+            scaleAnim.setRepeatMode(Animation.REVERSE);
+            scaleAnim.setRepeatCount(Animation.INFINITE);
+
+            // All four indicators are cleared and hidden first so exactly one seat is highlighted
+            // after this call; a seat number outside 1 to 4 leaves none visible.
+            if (frontIcon.getAnimation() != null) frontIcon.clearAnimation();
+            if (centerCardView.getAnimation() != null) centerCardView.clearAnimation();
+            if (hintIcon.getAnimation() != null) hintIcon.clearAnimation();
+            if (goldIcon.getAnimation() != null) goldIcon.clearAnimation();
+
+            frontIcon.setVisibility(View.GONE);
+            centerCardView.setVisibility(View.GONE);
+            hintIcon.setVisibility(View.GONE);
+            goldIcon.setVisibility(View.GONE);
+
+            if (seatType == 1) {
+                // With one card left the buttons are disabled before the last card is played, so
+                // the player cannot act twice while the round ends.
+                if (gameState.seat1Cards.size() == 1) {
+                    actionButton.setEnabled(false);
+                    nextButton.setEnabled(false);
+                    // The size check repeats the outer condition; the message is sent only while
+                    // the score board is active and its handler exists, otherwise nothing is sent.
+                    if (ScoreBoard.isShowing && gameState.seat1Cards.size() == 1) {
+                        Message msg = new Message();
+                        // The score board handler tells this message apart by this what code; the
+                        // sender and the receiver must use the same value.
+                        msg.what = 770077;
+                        Handler handler = ScoreBoard.scoreHandler;
+                        if (handler != null) {
+                            handler.sendMessage(msg);
+                        }
+                    }
+                }
+                // Seat 1 starts its indicator after the card check, while seats 2, 3 and 4 start
+                // theirs before it; the visible result is the same.
+                frontIcon.setVisibility(View.VISIBLE);
+                frontIcon.startAnimation(scaleAnim);
+
+            } else if (seatType == 4) {
+                centerCardView.setVisibility(View.VISIBLE);
+                centerCardView.startAnimation(scaleAnim);
+
+                if (gameState.seat4Cards.size() == 1) {
+                    actionButton.setEnabled(false);
+                    nextButton.setEnabled(false);
+                    if (ScoreBoard.isShowing && gameState.seat4Cards.size() == 1) {
+                        Message msg = new Message();
+                        msg.what = 770077;
+                        Handler handler = ScoreBoard.scoreHandler;
+                        if (handler != null) {
+                            handler.sendMessage(msg);
+                        }
+                    }
+                }
+
+            } else if (seatType == 2) {
+                hintIcon.setVisibility(View.VISIBLE);
+                hintIcon.startAnimation(scaleAnim);
+
+                if (gameState.seat2Cards.size() == 1) {
+                    actionButton.setEnabled(false);
+                    nextButton.setEnabled(false);
+                    if (ScoreBoard.isShowing && gameState.seat2Cards.size() == 1) {
+                        Message msg = new Message();
+                        msg.what = 770077;
+                        Handler handler = ScoreBoard.scoreHandler;
+                        if (handler != null) {
+                            handler.sendMessage(msg);
+                        }
+                    }
+                }
+
+            } else if (seatType == 3) {
+                goldIcon.setVisibility(View.VISIBLE);
+                goldIcon.startAnimation(scaleAnim);
+
+                if (gameState.seat3Cards.size() == 1) {
+                    actionButton.setEnabled(false);
+                    nextButton.setEnabled(false);
+                    if (ScoreBoard.isShowing && gameState.seat3Cards.size() == 1) {
+                        Message msg = new Message();
+                        msg.what = 770077;
+                        Handler handler = ScoreBoard.scoreHandler;
+                        if (handler != null) {
+                            handler.sendMessage(msg);
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    public final void setUpViews() {
+        this.backButton.setOnClickListener(this);
+        try {
+            this.avatarView.setOnClickListener(this);
+            this.avatarLeft.setOnClickListener(this);
+            this.avatarBottom.setOnClickListener(this);
+            this.avatarTop.setOnClickListener(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        for (ImageView imageView : this.cardViews) {
+            imageView.setOnClickListener(this.handCardClickListener);
+        }
+        for (ImageView imageView2 : this.bottomCardViews) {
+            imageView2.setOnClickListener(this.discardSlotClickListener);
+        }
+        this.handFrame.setOnClickListener(this);
+        this.table.setOnClickListener(this);
+        this.myTotalScore.setText("" + this.points_mine_total);
+        this.opponentTotalScore.setText("" + this.points_opponent_total);
+        Logger.log("Playing Screen :: myScore::" + this.points_mine_total + " oppoScore::" + this.points_opponent_total);
+        this.myScoreText.setText("" + this.points_mine_total);
+        this.opponentScoreText.setText("" + this.points_opponent_total);
+        this.nextButton.setOnClickListener(new PassClickListener(this, 0));
+        this.actionButton.setOnClickListener(new NextClickListener(this, 1));
+        this.myRoundScores.clear();
+        this.opponentRoundScores.clear();
+        this.listAdapter = new BidListAdapter();
+        this.scoreList.setAdapter(this.listAdapter);
+    }
+
+    public final void startBlinkAnimation() {
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, 1, 0.5f, 1, 0.5f);
+        scaleAnimation.setDuration(1000);
+        scaleAnimation.setFillAfter(false);
+        scaleAnimation.setRepeatCount(6);
+        scaleAnimation.setRepeatMode(2);
+        this.animToggle = true;
+        scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationEnd(Animation arg0) {
+            }
+
+            @Override
+            public void onAnimationStart(Animation arg0) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation arg0) {
+                if (!Playing.this.animToggle) {
+                    Playing.this.animToggle = true;
+                } else {
+                    Playing.this.animToggle = false;
+                }
+            }
+        });
+
+    }
+
+    public final void setBidRaisedState(boolean enabled) {
+        if (enabled) {
+            this.uptownButton.setBackgroundResource(R.drawable.nobtn);
+            this.downtownButton.setBackgroundResource(R.drawable.nobtn);
+            this.noTrumpButton.setBackgroundResource(R.drawable.nobtn);
+        } else {
+            this.uptownButton.setBackgroundResource(R.drawable.disablebtn);
+            this.downtownButton.setBackgroundResource(R.drawable.disablebtn);
+            this.noTrumpButton.setBackgroundResource(R.drawable.disablebtn);
+        }
+        this.uptownButton.setEnabled(enabled);
+        this.downtownButton.setEnabled(enabled);
+        this.noTrumpButton.setEnabled(enabled);
+    }
+
+    public final void refreshCards() {
+        this.lastCardId = -1;
+        double screenWidth = this.settings.screenWidth;
+        int startX = (int) (screenWidth / 5.3d);
+        int offsetY = this.cardWidth / 4;
+        int cardCount = this.gameState.myCards.size();
+        try {
+            int missingCards = 13 - cardCount;
+            if (this.gameState.myCards.size() > 0) {
+                this.cardOrder = new int[this.gameState.myCards.size()];
+                this.cardOrder[0] = (offsetY * missingCards) + startX;
+                for (int index = 1; index < this.cardOrder.length; index++) {
+                    double first = this.cardOrder[0];
+                    double spacing = this.cardWidth;
+                    double position = index;
+                    double step = spacing / 1.8d;
+                    this.cardOrder[index] = (int) (first + (step * position));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        for (ImageView imageView : this.cardViews) {
+            if (imageView.getAnimation() != null) {
+                imageView.clearAnimation();
+            }
+            imageView.setRotation(0.0f);
+            imageView.bringToFront();
+            imageView.setVisibility(View.GONE);
+        }
+        refreshTable();
+        try {
+            for (int index = 0; index < this.gameState.myCards.size(); index++) {
+                this.cardViews[index].bringToFront();
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        this.gameState.myCards = sortCardNames(this.gameState.myCards);
+        try {
+            for (int cardIndex = 0; cardIndex < this.gameState.myCards.size(); cardIndex++) {
+                for (int charIndex = 0; charIndex < this.suitCodes2.length; charIndex++) {
+                    if (this.gameState.myCards.get(cardIndex).contains(this.suitCodes2[charIndex])) {
+                        try {
+                            ImageView[] imageViewArr = this.cardViews;
+                            if (cardIndex < imageViewArr.length) {
+                                imageViewArr[cardIndex].setColorFilter(this.clearColor);
+                                this.cardViews[cardIndex].setImageResource(this.cardDrawables[charIndex]);
+                            }
+                        } catch (Exception e3) {
+                            e3.printStackTrace();
+                        }
+                    }
+                }
+            }
+        } catch (NumberFormatException e8) {
+            e8.printStackTrace();
+        }
+
+        if (!this.gameState.trumpSuit.equals("N")) {
+            for (int cardIndex = 0; cardIndex < this.gameState.myCards.size(); cardIndex++) {
+                for (int charIndex = 0; charIndex < this.suitCodes2.length; charIndex++) {
+                    if (this.gameState.myCards.get(cardIndex).contains(this.gameState.trumpSuit) && this.gameState.myCards.get(cardIndex).contains(this.suitCodes2[charIndex])) {
+                        try {
+                            ImageView[] imageViewArr2 = this.cardViews;
+                            if (cardIndex < imageViewArr2.length) {
+                                imageViewArr2[cardIndex].setImageResource(this.bidArray[charIndex]);
+                            }
+                        } catch (Exception e4) {
+                            e4.printStackTrace();
+                        }
+                    }
+                }
+
+            }
+        }
+        if (this.animating2) {
+            try {
+                for (int cardIndex = 0; cardIndex < this.gameState.myCards.size(); cardIndex++) {
+                    if (cardIndex < this.cardViews.length) {
+                        if (this.gameState.myCards.get(cardIndex).contains(this.gameState.leadSuit)) {
+                            this.cardViews[cardIndex].setColorFilter(this.clearColor);
+                        } else {
+                            RoundState roundState = this.gameState;
+                            if (!roundState.leadSuit.equals(roundState.trumpSuit) || !this.gameState.myCards.get(cardIndex).contains("J")) {
+                                if (!this.gameState.leadSuit.equals("J") || !this.gameState.myCards.get(cardIndex).contains(this.gameState.trumpSuit)) {
+                                    if (hasTrumpCard()) {
+                                        this.cardViews[cardIndex].setColorFilter(this.dimColor);
+                                    } else {
+                                        this.cardViews[cardIndex].setColorFilter(this.clearColor);
+                                    }
+                                } else {
+                                    this.cardViews[cardIndex].setColorFilter(this.clearColor);
+                                }
+                            } else {
+                                this.cardViews[cardIndex].setColorFilter(this.clearColor);
+                            }
+                        }
+                    }
+                }
+                if (this.gameState.trumpSuit.equals("N")) {
+                    RoundState roundState2 = this.gameState;
+                    if (roundState2.hasCard(roundState2.myCards, "J")) {
+                        RoundState roundState3 = this.gameState;
+                        if (!roundState3.hasCard(roundState3.myCards, roundState3.leadSuit)) {
+                            this.noTrumpJackCount++;
+                            for (int cardIndex = 0; cardIndex < this.gameState.myCards.size(); cardIndex++) {
+                                if (this.gameState.trumpSuit.equals("N")) {
+                                    this.cardViews[cardIndex].setColorFilter(this.clearColor);
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e5) {
+                e5.printStackTrace();
+            }
+        } else {
+            try {
+                for (int cardIndex = 0; cardIndex < this.gameState.myCards.size(); cardIndex++) {
+                    ImageView[] imageViewArr4 = this.cardViews;
+                    if (cardIndex < imageViewArr4.length) {
+                        imageViewArr4[cardIndex].setColorFilter(this.clearColor);
+                    }
+                }
+            } catch (Exception e6) {
+                e6.printStackTrace();
+            }
+        }
+        try {
+            for (int cardIndex = 0; cardIndex < this.gameState.myCards.size(); cardIndex++) {
+                ImageView[] imageViewArr5 = this.cardViews;
+                if (cardIndex < imageViewArr5.length) {
+                    imageViewArr5[cardIndex].bringToFront();
+                    this.cardViews[cardIndex].setVisibility(View.VISIBLE);
+                }
+            }
+        } catch (Exception e7) {
+            e7.printStackTrace();
+        }
+    }
+
+    public final void finishRound() {
+        RoundResult roundResult = this.bidEntries.get(this.bidEntries.size() - 1);
+        if (this.settings.lastMessage.equals("bidwhist_mode")) {
+            StringBuilder sb = new StringBuilder("(-");
+            sb.append(this.bidInfo.threshold);
+            sb.append("/");
+            sb.append(this.bidInfo.threshold);
+            sb.append(")");
+            roundResult.targetLabel = sb.toString();
+            int seat = currentSeat;
+            if (seat == 1 || seat == 3) {
+                if (this.bidCount3 >= this.highestBid + 6) {
+                    System.out.println("MYHATH _  --   final my score 1 " + (this.gameState.partnerRound ? (this.bidCount3 - 6) * 2 : this.bidCount3 - 6));
+                    roundResult.myScore = this.gameState.partnerRound ? (this.bidCount3 - 6) * 2 : this.bidCount3 - 6;
+                    roundResult.opponentScore = 0;
+                    this.bidValue = this.gameState.partnerRound ? (this.bidCount3 - 6) - this.highestBid + (this.highestBid * 2) : this.bidCount3 - 6;
+                } else {
+                    System.out.println("MYHATH _  --   final my score 2 " + (0 - (this.gameState.partnerRound ? this.highestBid * 2 : this.highestBid)));
+                    roundResult.myScore = 0 - (this.gameState.partnerRound ? this.highestBid * 2 : this.highestBid);
+                    this.bidValue = 0 - (this.gameState.partnerRound ? this.highestBid * 2 : this.highestBid);
+                    roundResult.opponentScore = 0;
+                }
+                this.points_mine_total += roundResult.myScore;
+            } else if (seat == 2 || seat == 4) {
+                if (this.bottomOffset >= this.highestBid + 6) {
+                    roundResult.myScore = 0;
+                    roundResult.opponentScore = this.gameState.partnerRound ? (this.bottomOffset - 6) - this.highestBid + (this.highestBid * 2) : this.bottomOffset - 6;
+                    this.bidValue = this.gameState.partnerRound ? (this.bottomOffset - 6) - this.highestBid + (this.highestBid * 2) : this.bottomOffset - 6;
+                } else {
+                    roundResult.myScore = 0;
+                    this.bidValue = 0 - (this.gameState.partnerRound ? this.highestBid * 2 : this.highestBid);
+                    roundResult.opponentScore = 0 - (this.gameState.partnerRound ? this.highestBid * 2 : this.highestBid);
+                }
+                this.points_opponent_total += roundResult.opponentScore;
+            }
+        } else {
+            roundResult.targetLabel = "(7)";
+            this.settings.opponentScoreSaved = roundResult.opponentScore;
+            if (this.bidCount3 > 6) {
+                roundResult.myScore = this.bidCount3 - 6;
+                roundResult.opponentScore = 0;
+                this.points_mine_total += roundResult.myScore;
+            } else if (this.bottomOffset > 6) {
+                roundResult.myScore = 0;
+                roundResult.opponentScore = this.bottomOffset - 6;
+                this.points_opponent_total += roundResult.opponentScore;
+            } else {
+                roundResult.myScore = 0;
+                roundResult.opponentScore = 0;
+            }
+            this.settings.scaleBase = this.points_mine_total;
+            this.settings.opponentScoreSaved = this.points_opponent_total;
+        }
+        roundResult.trumpSuit = this.gameState.trumpSuit;
+        roundResult.leftCount = Integer.parseInt(this.bidText.getText().toString());
+        roundResult.myCount = Integer.parseInt(this.leftScoreText.getText().toString());
+        roundResult.topCount = Integer.parseInt(this.handCountThree.getText().toString());
+        roundResult.rightCount = Integer.parseInt(this.bottomScoreText2.getText().toString());
+        roundResult.leftName = this.opponentDataMap.get("left_user_name");
+        roundResult.rightName = this.opponentDataMap.get("right_user_name");
+        roundResult.dealerId = this.dealerIndex2;
+        if (this.gameState.trumpSuit.equals("N")) {
+            roundResult.bidValue = this.bidValue;
+        } else {
+            roundResult.bidValue = this.bidValue;
+        }
+        roundResult.myTotal = this.points_mine_total;
+        roundResult.opponentTotal = this.points_opponent_total;
+        this.bidEntries.set(this.bidEntries.size() - 1, roundResult);
+        BidListAdapter bidListAdapter = this.listAdapter;
+        if (bidListAdapter != null) {
+            bidListAdapter.notifyDataSetChanged();
+        }
+        JSONObject jSONObject = new JSONObject();
+        if (this.bidCount3 == 13) {
+            this.bidCount3 -= 6;
+        }
+        this.myTotalScore.setText("" + this.points_mine_total);
+        this.opponentTotalScore.setText("" + this.points_opponent_total);
+        this.myRoundScores.clear();
+        this.opponentRoundScores.clear();
+        int myTotal = 0;
+        int opponentTotal = 0;
+        if (this.bidEntries != null) {
+            for (int index = 0; index < this.bidEntries.size(); index++) {
+                this.myRoundScores.add(Integer.valueOf(this.bidEntries.get(index).myScore));
+                this.opponentRoundScores.add(Integer.valueOf(this.bidEntries.get(index).opponentScore));
+                myTotal += this.bidEntries.get(index).myScore;
+                opponentTotal += this.bidEntries.get(index).opponentScore;
+            }
+        }
+        this.myScoreText.setText("" + myTotal);
+        this.opponentScoreText.setText("" + opponentTotal);
+        this.myTotalScore.setText("" + myTotal);
+        this.opponentTotalScore.setText("" + opponentTotal);
+        this.points_mine_total = myTotal;
+        this.points_opponent_total = opponentTotal;
+        try {
+            jSONObject.put("LeftName", this.opponentDataMap.get("left_user_name"));
+            jSONObject.put("RightName", this.opponentDataMap.get("right_user_name"));
+            jSONObject.put("TopName", this.opponentDataMap.get("top_user_name"));
+            jSONObject.put("LeftImage", this.opponentDataMap.get("leftuserprofilepic"));
+            jSONObject.put("RightImage", this.opponentDataMap.get("rightuserprofilepic"));
+            jSONObject.put("TopImage", this.opponentDataMap.get("topuserprofile"));
+            jSONObject.put("prize", this.bidInfo.prize);
+            jSONObject.put("myTricks", this.bidCount3);
+            jSONObject.put("opponentTricks", this.bottomOffset);
+            if (this.settings.lastMessage.equals("bidwhist_mode")) {
+                System.out.println("_SCORE OF PLAYERS  :  myTotalScore " + this.points_mine_total + "  <=com  " + this.bidInfo.threshold + ".....opponenttotalscore   " + this.points_opponent_total + "   >=-com  " + (-this.bidInfo.threshold));
+                int myScore = this.points_mine_total;
+                GameSettings settings = this.bidInfo;
+                if (myScore < settings.threshold) {
+                    int opponentScore = this.points_opponent_total;
+                    if (opponentScore > (-settings.threshold)) {
+                        // Neither side reached the target: no winner is recorded
+                        if (myScore <= (-settings.threshold) || opponentScore >= settings.threshold) {
+                            jSONObject.put("SCORE_my", myScore);
+                            jSONObject.put("SCORE_oppo", this.points_opponent_total);
+                            jSONObject.put("winnerGroup", "oppo");
+                        }
+                    } else {
+                        jSONObject.put("SCORE_my", myScore);
+                        jSONObject.put("SCORE_oppo", this.points_opponent_total);
+                        jSONObject.put("winnerGroup", "mine");
+                    }
+                } else {
+                    jSONObject.put("SCORE_my", myScore);
+                    jSONObject.put("SCORE_oppo", this.points_opponent_total);
+                    jSONObject.put("winnerGroup", "mine");
+                }
+                if (jSONObject.has("winnerGroup")) {
+                    if (jSONObject.getString("winnerGroup").equals("mine")) {
+                        PreferenceManager.setGamesWon(PreferenceManager.getGamesWon() + 1);
+                        PreferenceManager.setChips(PreferenceManager.getChips() + this.bidInfo.prize);
+                        this.scoreText.setText("" + QuavoniaHelper.formatChips(PreferenceManager.getChips()));
+                    }
+                    Intent intent = new Intent(getApplicationContext(), Winner.class);
+                    intent.putExtra("DATA", jSONObject.toString());
+                    startActivity(intent);
+                    resetRound2();
+                    this.bidEntries.clear();
+                    this.listAdapter.notifyDataSetChanged();
+                    this.points_mine_total = 0;
+                    this.points_opponent_total = 0;
+                } else {
+                    resetRound2();
+                    dismissResultDialog();
+                    Intent intent2 = new Intent(getApplicationContext(), ScoreBoard.class);
+                    isTouchLocked = false;
+                    Gson gson = new Gson();
+                    Type type = new TypeToken<ArrayList<RoundResult>>() {
+                    }.getType();
+                    Logger.log("_SCORE OF PLAYERS  PLAYINGSCORE  : type : " + type + " ********:" + this.bidEntries);
+                    intent2.putExtra("DATA", gson.toJson(this.bidEntries, type));
+                    startActivity(intent2);
+                }
+            } else if (this.points_mine_total > 6 || this.points_opponent_total > 6) {
+                if (this.points_mine_total > 6) {
+                    PreferenceManager.setRoundsWon(PreferenceManager.getRoundsWon() + 1);
+                    PreferenceManager.setChips(PreferenceManager.getChips() + this.bidInfo.prize);
+                    this.scoreText.setText(QuavoniaHelper.formatChips(PreferenceManager.getChips()));
+                }
+                Intent intent3 = new Intent(getApplicationContext(), Winner.class);
+                intent3.putExtra("DATA", jSONObject.toString());
+                startActivity(intent3);
+                resetRound2();
+                this.bidEntries.clear();
+                this.listAdapter.notifyDataSetChanged();
+                this.points_mine_total = 0;
+                this.points_opponent_total = 0;
+            } else {
+                resetRound2();
+                dismissResultDialog();
+                Intent intent4 = new Intent(getApplicationContext(), ScoreBoard.class);
+                isTouchLocked = false;
+                Gson gson2 = new Gson();
+                Type type2 = new TypeToken<ArrayList<RoundResult>>() {
+                }.getType();
+                intent4.putExtra("DATA", gson2.toJson(this.bidEntries, type2));
+                startActivity(intent4);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void removeCard(int cardIndex) {
+        this.handIconD.setVisibility(View.VISIBLE);
+        this.handIconD.bringToFront();
+        refreshTable();
+        this.gameState.myCards.remove(cardIndex);
+        refreshCards();
+    }
+
+    public final void showSelectedHand(int i) {
+        this.actionButton.setEnabled(true);
+        this.nextButton.setEnabled(true);
+        if (i == 1) {
+            this.animating2 = true;
+            this.blink = true;
+            handlePlay(1, this.gameState.myCards);
+            return;
+        }
+        RoundState roundState = this.gameState;
+        int seat = roundState.seat;
+        if (seat == 1) {
+            handlePlay(seat, roundState.myCards);
+        } else if (seat == 2) {
+            handlePlay(seat, roundState.seat2Cards);
+        } else if (seat == 4) {
+            handlePlay(seat, roundState.seat4Cards);
+        } else if (seat == 3) {
+            handlePlay(seat, roundState.seat3Cards);
+        }
+    }
+
+    /**
+     * Shows one seat's hand face up: seat 1 is the bottom row, 2 the top, 3 the left and 4 the
+     * right. Any other seat value only re-lays out the fan without changing images.
+     */
+    public final void layoutCardRows(int seat, ArrayList<String> cards) {
+        ArrayList<String> filtered = this.filterCards(cards);
+        int i10;
+
+        if (seat == 2) {
+            // All views in the row are hidden first, so slots beyond the current hand size stay
+            // hidden.
+            for (ImageView cardView : this.cardRowTop) {
+                cardView.setVisibility(View.GONE);
+            }
+
+            for (int i = 0; i < filtered.size(); ++i) {
+                for (int i2 = 0; i2 < this.suitCodes2.length; ++i2) {
+                    if (filtered.get(i).contains(this.suitCodes2[i2])) {
+                        this.cardRowTop[i].setVisibility(View.VISIBLE);
+                        // Cards of the current suit get their image from bidArray and all other
+                        // cards from cardDrawables, so both arrays must line up index for index
+                        // with suitCodes2.
+                        if (filtered.get(i).contains(this.gameState.trumpSuit)) {
+                            this.cardRowTop[i].setImageResource(this.bidArray[i2]);
+                        } else {
+                            this.cardRowTop[i].setImageResource(this.cardDrawables[i2]);
+                        }
+                    }
+                }
+            }
+        } else if (seat == 3) {
+            for (ImageView cardView : this.cardRowLeft) {
+                cardView.setVisibility(View.GONE);
+            }
+
+            for (int i = 0; i < filtered.size(); ++i) {
+                for (int i2 = 0; i2 < this.suitCodes2.length; ++i2) {
+                    if (filtered.get(i).contains(this.suitCodes2[i2])) {
+                        this.cardRowLeft[i].setVisibility(View.VISIBLE);
+                        if (filtered.get(i).contains(this.gameState.trumpSuit)) {
+                            this.cardRowLeft[i].setImageResource(this.bidArray[i2]);
+                        } else {
+                            this.cardRowLeft[i].setImageResource(this.cardDrawables[i2]);
+                        }
+                    }
+                }
+            }
+        } else if (seat == 4) {
+            for (ImageView cardView : this.cardRowRight) {
+                cardView.setVisibility(View.GONE);
+            }
+            for (int i = 0; i < filtered.size(); ++i) {
+                for (int i2 = 0; i2 < this.suitCodes2.length; ++i2) {
+                    if (filtered.get(i).contains(this.suitCodes2[i2])) {
+                        this.cardRowRight[i].setVisibility(View.VISIBLE);
+                        if (filtered.get(i).contains(this.gameState.trumpSuit)) {
+                            this.cardRowRight[i].setImageResource(this.bidArray[i2]);
+                        } else {
+                            this.cardRowRight[i].setImageResource(this.cardDrawables[i2]);
+                        }
+                    }
+                }
+            }
+        } else if (seat == 1) {
+            for (ImageView cardView : this.bottomCards) {
+                cardView.setVisibility(View.GONE);
+            }
+            for (int i = 0; i < filtered.size(); ++i) {
+                for (int i2 = 0; i2 < this.suitCodes2.length; ++i2) {
+                    if (filtered.get(i).contains(this.suitCodes2[i2])) {
+                        this.bottomCards[i].setVisibility(View.VISIBLE);
+                        if (filtered.get(i).contains(this.gameState.trumpSuit)) {
+                            this.bottomCards[i].setImageResource(this.bidArray[i2]);
+                        } else {
+                            this.bottomCards[i].setImageResource(this.cardDrawables[i2]);
+                        }
+                    }
+                }
+            }
+        }
+        // Fan out the cards of every seat: overlap, offset and rotate each one
+        for (i10 = 0; i10 < filtered.size(); ++i10) {
+            // Card width scales from a 45 px card on a 1280 px-wide screen, and height keeps a
+            // 40:70 ratio, so at 1920 px the width is 67 and the height 117.
+            int width = 45 * this.settings.screenWidth / 1280;
+            int height = 70 * width / 40;
+            Object layoutParams = new LinearLayout.LayoutParams(width, height);
+            ((LinearLayout.LayoutParams) layoutParams).leftMargin = -(width / 2);
+            // Rows in cardPositions and cardGrid are chosen by how many cards are left: a full
+            // hand uses row 0 and each card played moves one row down, so both tables need at
+            // least as many rows as the largest hand.
+            int diff = this.cardPositions.length - filtered.size();
+            ((LinearLayout.LayoutParams) layoutParams).topMargin = (height * this.cardPositions[diff][i10]) / 720;
+            // The same rotation and layout params go to all four seats at index i10, so each row
+            // array must hold at least filtered.size() views.
+            this.cardRowLeft[i10].setRotation((float) this.cardGrid[diff][i10]);
+            this.cardRowTop[i10].setRotation((float) this.cardGrid[diff][i10]);
+            this.cardRowRight[i10].setRotation((float) this.cardGrid[diff][i10]);
+            this.bottomCards[i10].setRotation((float) this.cardGrid[diff][i10]);
+            this.cardRowLeft[i10].setLayoutParams(((LinearLayout.LayoutParams) layoutParams));
+            this.cardRowTop[i10].setLayoutParams(((LinearLayout.LayoutParams) layoutParams));
+            this.cardRowRight[i10].setLayoutParams(((LinearLayout.LayoutParams) layoutParams));
+            this.bottomCards[i10].setLayoutParams(((LinearLayout.LayoutParams) layoutParams));
+        }
+
+        // Bringing the rows to the front first keeps the revealed hands drawn above the table
+        // views.
+        this.leftLayout.bringToFront();
+        this.bidLayout.bringToFront();
+        this.rightLayout.bringToFront();
+        this.bottomLayout.bringToFront();
+        // The side and top rows are rotated as a whole so the cards face their own seat: left 90,
+        // top 180, right 270 degrees, while the bottom row stays upright.
+        this.leftLayout.setRotation(90.0F);
+        this.bidLayout.setRotation(180.0F);
+        this.rightLayout.setRotation(270.0F);
+        this.tableLayout2.invalidate();
+    }
+
+    /**
+     * Removes only the first card equal to targetCard, so a duplicate code stays in the list; a
+     * card that is absent leaves the list unchanged.
+     */
+    public final void removeCard(String targetCard, ArrayList<String> playerCards) {
+        for (int i = 0; i < playerCards.size(); ++i) {
+            String currentCard = playerCards.get(i);
+            if (targetCard.equals(currentCard)) {
+                playerCards.remove(i);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Puts the table back to a fresh round: the counters go to zero, both suits go to "N" in both
+     * state objects, and every card view and animation is cleared. Any exception is caught and
+     * printed, so a reset stopped halfway leaves the later views untouched.
+     */
+    public final void resetRound2() {
+        try {
+            this.settings.setTextAll("0", this.highText, this.greenDeckCounter, this.leftScoreText, this.bidText, this.handCountThree, this.bottomScoreText2);
+            this.bottomOffset = 0;
+            this.bidCount3 = 0;
+            this.biddingRound = 0;
+            this.rightTricks = 0;
+            this.cardGap = 0;
+            this.leftTricks = 0;
+            this.bidCount4 = 0;
+            this.gameState.leadSuit = "N";
+            this.gameState.trumpSuit = "N";
+            this.deck.currentSuit = "N";
+            this.deck.trumpSuit = "N";
+            // cardPlayed starts out true, so the lead-suit dimming in updateCardColors is skipped
+            // until play sets it false.
+            this.cardPlayed = true;
+            this.settings.setVisibilityAll(View.GONE, this.bidIcon, this.tableLayout, this.bidLayout2, this.boardLayout, this.playerPanel4, this.cardFaceIcon, this.leftDealer, this.dealIcon, this.resultIcon2);
+            this.bidRecords.clear();
+            this.cardCodes.clear();
+
+            this.highestBid = 0;
+            currentSeat = 0;
+
+            // This loop reads cardRowLeft's length but indexes all five view arrays, so they must
+            // all be at least that long.
+            for (int i = 0; i < this.cardRowLeft.length; ++i) {
+                this.cardViews[i].setVisibility(View.GONE);
+                this.cardRowLeft[i].setVisibility(View.GONE);
+                this.cardRowTop[i].setVisibility(View.GONE);
+                this.cardRowRight[i].setVisibility(View.GONE);
+                this.bottomCards[i].setVisibility(View.GONE);
+            }
+
+
+            if (this.animatePlayCard.getAnimation() != null) {
+                this.animatePlayCard.clearAnimation();
+            }
+
+            if (this.clearSlots.getAnimation() != null) {
+                this.clearSlots.clearAnimation();
+            }
+
+            if (this.handIconC.getAnimation() != null) {
+                this.handIconC.clearAnimation();
+            }
+            if (this.handIconD.getAnimation() != null) {
+                this.handIconD.clearAnimation();
+            }
+            // Resource id 0 clears the background drawable, so no card image from the last round
+            // stays on these views.
+            this.cardSlotB.setBackgroundResource(0);
+            this.animatePlayCard.setBackgroundResource(0);
+            this.clearSlots.setBackgroundResource(0);
+            this.handIconC.setBackgroundResource(0);
+            this.handIconD.setBackgroundResource(0);
+            if (this.cardViewSeat2.getAnimation() != null) {
+                this.cardViewSeat2.clearAnimation();
+            }
+
+            if (this.cardViewA.getAnimation() != null) {
+                this.cardViewA.clearAnimation();
+            }
+
+            if (this.cardViewB.getAnimation() != null) {
+                this.cardViewB.clearAnimation();
+            }
+
+            this.cardViewSeat2.setBackgroundResource(0);
+            this.cardViewA.setBackgroundResource(0);
+            this.cardViewB.setBackgroundResource(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Handles the end-of-trick message: it bumps the trick counter, resets the per-trick state and
+     * then, after a delay, moves on to the round result, to the all-passed path or to the next
+     * trick.
+     */
+    public final void handleRoundStart(String gameMessage) {
+        ++this.biddingRound;
+        // With one card left in the hand, the score board is told through its handler that the
+        // round is closing, if that board is active.
+        if (this.gameState.playerCards.size() == 1 && ScoreBoard.isShowing) {
+            Message flagMessage = new Message();
+            flagMessage.what = 770077;
+            Handler scoreHandler = ScoreBoard.scoreHandler;
+            if (scoreHandler != null) {
+                scoreHandler.sendMessage(flagMessage);
+            }
+        }
+
+        this.gameState.trickCount = 0;
+        this.gameState.cards.clear();
+        this.deck.suitList.clear();
+        this.cardsLocked = false;
+        this.animating = true;
+        this.animating2 = false;
+        this.dealPending = false;
+        this.gameState.leadSuit = "N";
+        this.deck.currentSuit = "N";
+
+        try {
+            // The payload sits under "data": "w" is the winning seat and "hc" a hand count. A
+            // missing key throws, and the catch below then skips the whole follow-up step.
+            JSONObject jsonObj = new JSONObject(gameMessage).getJSONObject("data");
+            int winnerSeat = jsonObj.getInt("w");
+            int playerCardsLeft = jsonObj.getInt("hc");
+            this.highlightSeat(0);
+            this.setWinnerSeat(winnerSeat);
+
+            SoundManager sound = this.soundManager;
+            Objects.requireNonNull(sound);
+            try {
+                // Play the trick sound only when sound is on
+                if (SoundManager.soundPool != null && PreferenceManager.isSoundOn()) {
+                    sound.handler.post(new SoundTask(sound, 4));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            (new Handler()).postDelayed(new PlayingPostRunnable(this, winnerSeat, playerCardsLeft), 600L);
+
+            // A finished round that was bid on goes to scoring; in bid quavonia mode every hand is
+            // laid face up first. The 2 s delay leaves time to see the cards.
+            if (!this.allPassed && this.isRoundOver()) {
+                this.notifyScoreBoard();
+                this.biddingDone = true;
+                this.setBidding(false);
+                if (this.settings.lastMessage.equals("bidwhist_mode")) {
+                    this.notifyScoreBoard();
+                    this.resultText.bringToFront();
+                    this.layoutCardRows(2, this.gameState.seat2Cards);
+                    this.layoutCardRows(3, this.gameState.seat3Cards);
+                    this.layoutCardRows(4, this.gameState.seat4Cards);
+                    this.layoutCardRows(1, this.gameState.playerCards);
+                }
+                (new Handler()).postDelayed(new PlayingCleanupRunnable(this, 4), 2000L);
+            } else if (this.allPassed && this.gameState.playerCards.size() == 0) {
+                (new Handler()).postDelayed(new PlayingTaskRunnable(this, 3), 2000L);
+            } else {
+                (new Handler()).postDelayed(new PlayingSetupRunnable(this, 3), 1000L);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Returns true if the hand can follow trump: a card of the trump suit, any current-suit card
+     * when trump is "J", or any "J" card when trump equals the current suit.
+     */
+    public final boolean hasTrumpCard() {
+        for (int i = 0; i < this.gameState.playerCards.size(); ++i) {
+            if (this.gameState.playerCards.get(i).contains(this.gameState.leadSuit)) {
+                return true;
+            } else if (this.gameState.leadSuit.equals("J") && this.gameState.playerCards.get(i).contains(this.gameState.trumpSuit)) {
+                return true;
+            } else if (this.gameState.leadSuit.equals(this.gameState.trumpSuit) && this.gameState.playerCards.get(i).contains("J")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Overwrites the last score record, or adds a new one if there is none, with the bid label and
+     * trump and zeroed round scores. In quavonia mode the label is a fixed "(7)".
+     */
+    public final void updateBidRecord() {
+
+        RoundResult lastEntry;
+        if (this.bidEntries.size() > 0) {
+            lastEntry = this.bidEntries.get(this.bidEntries.size() - 1);
+        } else {
+            lastEntry = new RoundResult();
+        }
+
+        if (this.settings.lastMessage.equals("bidwhist_mode")) {
+            lastEntry.label = "(-" + this.bidInfo.bidValue + "/" + this.bidInfo.bidValue + ")";
+        } else {
+            lastEntry.label = "(7)";
+        }
+
+        lastEntry.trump = this.gameState.trumpSuit;
+        lastEntry.roundScore1 = 0;
+        lastEntry.roundScore2 = 0;
+        lastEntry.roundScore3 = 0;
+        lastEntry.roundScore4 = 0;
+        lastEntry.leftUserName = this.opponentDataMap.get("left_user_name");
+        lastEntry.rightUserName = this.opponentDataMap.get("right_user_name");
+        if (this.bidEntries.size() > 0) {
+            this.bidEntries.set(this.bidEntries.size() - 1, lastEntry);
+        } else {
+            this.bidEntries.add(lastEntry);
+        }
+    }
+
+    /**
+     * Bid 1 opens the bid dialog with every bid button enabled; any other value shows the bid
+     * result after 1.5 s, but only if delayHandler still exists.
+     */
+    public final void updateBidButtons(int bid2) {
+        if (bid2 == 1) {
+            this.lastMessage = this.gameState.bidOrder;
+            for (MagicTextView bidButton : this.bidButtons) {
+                bidButton.setBackgroundResource(R.drawable.bidenblebtn);
+                bidButton.setEnabled(true);
+            }
+
+            Logger.error("Playing → " + bidRecords.toString());
+            // The button is disabled only when seats 2, 3 and 4 have all bid and no bid order is
+            // set yet.
+            if (this.bidRecords.containsKey(2) && this.bidRecords.containsKey(3) && this.bidRecords.containsKey(4) && this.gameState.bidOrder.equals("")) {
+                this.passButton.setEnabled(false);
+                this.passButton.setBackgroundResource(R.drawable.nobtn);
+            } else {
+                // Once all three other seats are marked ready, the highest bid starts again from 0
+                // before the counts are refreshed.
+                if (this.bidRecords.get(Integer.valueOf(2)) != null && this.bidRecords.get(Integer.valueOf(3)) != null && this.bidRecords.get(Integer.valueOf(4)) != null && this.bidRecords.get(2).ready && this.bidRecords.get(Integer.valueOf(3)).ready && this.bidRecords.get(Integer.valueOf(4)).ready) {
+                    this.highestBid = 0;
+                }
+
+                this.disableLowBids(this.highestBid);
+                this.passButton.setEnabled(true);
+                this.passButton.setBackgroundResource(R.drawable.nobtn);
+                if (this.bidRecords.containsKey(2) && this.bidRecords.containsKey(3) && this.bidRecords.containsKey(4) && this.gameState.bidOrder.equals("") && this.bidRecords.get(2).ready && this.bidRecords.get(Integer.valueOf(3)).ready && this.bidRecords.get(Integer.valueOf(4)).ready) {
+                    this.passButton.setEnabled(false);
+                    this.passButton.setBackgroundResource(R.drawable.nobtn);
+                }
+            }
+
+            if (this.bidRecords.containsKey(2) && this.bidRecords.containsKey(3) && this.bidRecords.containsKey(4) && this.bidRecords.get(Integer.valueOf(2)).ready && this.bidRecords.get(Integer.valueOf(3)).ready && this.bidRecords.get(Integer.valueOf(4)).ready) {
+                Logger.debug("<<<<<CARDS VAL : USER " + this.bidRecords.get(Integer.valueOf(2)).ready + "  " + this.bidRecords.get(Integer.valueOf(3)).ready + "  " + this.bidRecords.get(Integer.valueOf(4)).ready);
+                this.passButton.setEnabled(false);
+                this.passButton.setBackgroundResource(R.drawable.nobtn);
+            }
+
+            // The dialog is not shown while the activity is finishing, and not shown a second time
+            // if it is already open.
+            if (!this.isFinishing()) {
+                if (this.bidDialog != null && !this.bidDialog.isShowing()) {
+                    Dialog dialog = this.bidDialog;
+                    this.settings.showDialogSafely(this, dialog);
+                }
+            }
+            this.bottomBar.bringToFront();
+        } else if (delayHandler != null) {
+            delayHandler.postDelayed(() -> showBidResult(bid2), 1500L);
+        }
+    }
+
+    /**
+     * Repaints the player's hand. Base images come first, then current-suit images, then trump
+     * tinting, then lead-suit dimming, and each pass overrides the one before.
+     */
+    public final void updateCardColors(int cardColor) {
+        try {
+            for (int i = 0; i < gameState.playerCards.size(); ++i) {
+                for (int j = 0; j < suitCodes2.length; ++j) {
+                    if (gameState.playerCards.get(i).contains(suitCodes2[j])) {
+                        cardViews[i].setImageResource(cardDrawables[j]);
+                    }
+                }
+            }
+            if (!gameState.trumpSuit.equals("N")) {
+                for (int i = 0; i < gameState.playerCards.size(); ++i) {
+                    for (int j = 0; j < suitCodes2.length; ++j) {
+                        if (gameState.playerCards.get(i).contains(gameState.trumpSuit) && gameState.playerCards.get(i).contains(suitCodes2[j])) {
+                            cardViews[i].setImageResource(bidArray[j]);
+                        }
+                    }
+                }
+            }
+            if (!gameState.leadSuit.equals("N")) {
+                for (int i = 0; i < gameState.playerCards.size(); ++i) {
+                    if (gameState.playerCards.get(i).contains(gameState.leadSuit)) {
+                        cardViews[i].setColorFilter(clearColor);
+                    } else if (gameState.leadSuit.equals(gameState.trumpSuit) && gameState.playerCards.get(i).contains("J")) {
+                        cardViews[i].setColorFilter(clearColor);
+                    } else if (gameState.leadSuit.equals("J") && gameState.playerCards.get(i).contains(gameState.trumpSuit)) {
+                        cardViews[i].setColorFilter(clearColor);
+                    } else if (hasTrumpCard()) {
+                        cardViews[i].setColorFilter(dimColor);
+                    } else {
+                        cardViews[i].setColorFilter(clearColor);
+                    }
+                }
+            }
+            // While cardPlayed is false only current-suit cards stay clear, and this replaces the
+            // trump tinting above.
+            if (!cardPlayed) {
+                for (int i = 0; i < gameState.playerCards.size(); ++i) {
+                    if (gameState.playerCards.get(i).contains(gameState.trumpSuit)) {
+                        cardViews[i].setColorFilter(clearColor);
+                    } else {
+                        cardViews[i].setColorFilter(dimColor);
+                    }
+                }
+            }
+        } catch (OutOfMemoryError | Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * When shown, the player's hand is first replaced by its filtered list. All card views are
+     * then made visible, including slots past the hand size.
+     */
+    public final void setCardsVisible(boolean ischecked) {
+        if (ischecked) {
+            gameState.playerCards = filterCards(gameState.playerCards);
+            for (int i = 0; i < gameState.playerCards.size(); ++i) {
+                for (int j = 0; j < suitCodes2.length; ++j) {
+                    if (gameState.playerCards.get(i).contains(suitCodes2[j])) {
+                        cardViews[i].setImageResource(cardDrawables[j]);
+                    }
+                }
+            }
+            for (ImageView cardView: cardViews) {
+                cardView.setVisibility(View.VISIBLE);
+            }
+        } else {
+            for (ImageView cardViews : cardViews) {
+                cardViews.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Completes the last score record with the seat counts, coins, names, avatar tags and a bid
+     * string for the winning seat, then adds its round scores into the running totals.
+     */
+    public final void recordScore() {
+        RoundResult lastEntry;
+        if (this.bidEntries.size() > 0) {
+            lastEntry = this.bidEntries.get(this.bidEntries.size() - 1);
+        } else {
+            lastEntry = new RoundResult();
+        }
+
+        lastEntry.trump = this.gameState.trumpSuit;
+        if (this.settings.lastMessage.equals("whistmode")) {
+            lastEntry.label = "(" + this.bidInfo.bidValue + ")";
+        } else {
+            lastEntry.label = "(-" + this.bidInfo.bidValue + "/" + this.bidInfo.bidValue + ")";
+        }
+        lastEntry.bidText1 = "-";
+        lastEntry.bidText2 = "-";
+        lastEntry.bidText3 = "-";
+        lastEntry.bidText4 = "-";
+        lastEntry.count1 = this.bidCount4;
+        lastEntry.count2 = this.leftTricks;
+        lastEntry.count3 = this.cardGap;
+        lastEntry.count4 = this.rightTricks;
+        lastEntry.coins = PreferenceManager.getCoins();
+        lastEntry.leftUserName = this.infoText.getText().toString();
+        lastEntry.rightUserName = this.labelText.getText().toString();
+        lastEntry.hasBonus = 0;
+        // The avatar tags are cast to Integer, so a tag that is not an Integer throws here.
+        lastEntry.leftTag = (Integer) this.avatarLeft.getTag();
+        lastEntry.viewTag = (Integer) this.avatarView.getTag();
+        lastEntry.bottomTag = (Integer) this.avatarBottom.getTag();
+        String arrowImage;
+        if (this.gameState.bidOrder.equals("order_up")) {
+            arrowImage = "uparrow";
+        } else if (this.gameState.bidOrder.equals("order_down")) {
+            arrowImage = "downarrow";
+        } else {
+            arrowImage = "  NT";
+        }
+
+        if (currentSeat == 1) {
+            // The bid text is built as the bid value plus an inline image tag naming the arrow,
+            // for example "8[img src=uparrow/]".
+            lastEntry.bidText1 = this.highestBid + "[img src=" + arrowImage + "/]";
+        } else if (currentSeat == 2) {
+            lastEntry.bidText2 = this.highestBid + "[img src=" + arrowImage + "/]";
+        } else if (currentSeat == 3) {
+            lastEntry.bidText3 = this.highestBid + "[img src=" + arrowImage + "/]";
+        } else if (currentSeat == 4) {
+            lastEntry.bidText4 = this.highestBid + "[img src=" + arrowImage + "/]";
+        }
+
+        // updateBidRecord sets the round scores to 0 and nothing here changes them, so the totals
+        // only move if the record's scores were set somewhere else in between.
+        this.cumulativeTotal1 += lastEntry.roundScore1;
+        this.cumulativeTotal2 += lastEntry.roundScore2;
+        this.cumulativeTotal3 += lastEntry.roundScore3;
+        this.cumulativeTotal4 += lastEntry.roundScore4;
+
+        lastEntry.total1 = this.cumulativeTotal1;
+        lastEntry.total2 = this.cumulativeTotal2;
+        lastEntry.total3 = this.cumulativeTotal3;
+        lastEntry.total4 = this.cumulativeTotal4;
+
+        if (this.bidEntries.size() > 0) {
+            this.bidEntries.set(this.bidEntries.size() - 1, lastEntry);
+        } else {
+            this.bidEntries.add(lastEntry);
+        }
+    }
+
+    /**
+     * When the delay handler exists, its callbacks are removed and it is set to null. When it is
+     * already null, the launcher activity is started again with CLEAR_TOP before the activity
+     * finishes.
+     */
+    @Override
+    public void finish() {
+        try {
+            if (settings.alertDialog != null && settings.alertDialog.isShowing()) {
+                QuavoniaHelper.dismissSafely(settings.alertDialog);
+            }
+            if (delayHandler != null) {
+                // The token passed is the handler itself, so only callbacks and messages posted
+                // with that object as token are removed.
+                delayHandler.removeCallbacksAndMessages(delayHandler);
+                delayHandler = null;
+            } else {
+                Intent mStartActivity = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
+                if (mStartActivity != null) {
+                    mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                }
+                startActivity(mStartActivity);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.finish();
+    }
+
+    /**
+     * Closes a round. It scores the last RoundResult, adds its scores to the running totals,
+     * and opens either the score board or the winner screen. bidEntries must hold at least one
+     * entry, or get(size-1) throws.
+     */
+    public final void finishGame() {
+        recordScore();
+
+        model.RoundResult result = bidEntries.get(bidEntries.size() - 1);
+        result.score1 = bidCount4;
+        result.score2 = leftTricks;
+        result.score3 = cardGap;
+        result.score4 = rightTricks;
+        // The bidding seat loses its bid when it took fewer tricks than it bid
+        if (currentSeat == 1 && result.score1 < highestBid) {
+            result.score1 = -highestBid;
+
+        } else if (currentSeat == 2 && result.score2 < highestBid) {
+            result.score2 = -highestBid;
+
+        } else if (currentSeat == 3 && result.score3 < highestBid) {
+            result.score3 = -highestBid;
+
+        } else if (currentSeat == 4 && result.score4 < highestBid) {
+            result.score4 = -highestBid;
+
+        }
+
+        cumulativeTotal1 += result.score1;
+        cumulativeTotal2 += result.score2;
+        cumulativeTotal3 += result.score3;
+        cumulativeTotal4 += result.score4;
+
+        result.total1 = cumulativeTotal1;
+        result.total2 = cumulativeTotal2;
+        result.total3 = cumulativeTotal3;
+        result.total4 = cumulativeTotal4;
+
+        result.name1 = PreferenceManager.getPlayerName();
+        result.name2 = String.valueOf(infoText.getText());
+        result.name4 = String.valueOf(labelText.getText());
+
+        // result is the same object that get() returned, so this set stores it back unchanged.
+        // The fields were already changed in place above.
+        bidEntries.set(bidEntries.size() - 1, result);
+        List<Integer> totals = new ArrayList<>(Arrays.asList(
+                result.total1,
+                result.total2,
+                result.total3,
+                result.total4
+        ));
+        // The sort is only used to read the highest and lowest totals for the threshold test.
+        // The per-seat totals in result are left alone.
+        Collections.sort(totals);
+
+        int highest = totals.get(totals.size() - 1);
+        int lowest = totals.get(0);
+
+        // The game goes on only while every running total is strictly between -threshold and
+        // +threshold. One total reaching +threshold or falling to -threshold sends play to
+        // WinnerSolo. Example: with threshold 7, totals 6 and -6 keep the game going, but 7 or
+        // -7 ends it.
+        if (highest < bidInfo.threshold  && lowest > -bidInfo.threshold) {
+            // Nobody has reached the target score yet: show the score board
+
+            logging.Logger.log("SOLO MODE \u263a \u2192  ScoreBoard......");
+
+            // isTouchLocked is static, so it is cleared here before leaving the activity.
+            // Otherwise the next screen would start with touch still locked.
+            Context context = getApplicationContext();
+            Intent i = new Intent(context, ScoreBoard.class);
+            isTouchLocked = false;
+
+            Gson jsonConverter2 = new Gson();
+            Type type2 = new TypeToken<ArrayList<model.RoundResult>>() {
+            }.getType();
+            String jsonString2 = jsonConverter2.toJson(bidEntries, type2);
+            logging.Logger.log("SOLO MODE \u263a \u2192 _SCORE OF PLAYERS  final  : type : " + type2 + " ********:" + jsonString2);
+
+            i.putExtra("DATA", jsonString2);
+            i.putExtra("isSoloMode", allPassed);
+            startActivity(i);
+
+        } else  {
+            ArrayList<players.UserState> soloBundle = new ArrayList<>();
+            // The seat ids are given explicitly, so the order of adding does not matter. The
+            // list is sorted by score just below.
+            soloBundle.add(new players.UserState(2, (int) avatarLeft.getTag(),
+                    (Integer) result.total2, result.name2));
+            soloBundle.add(new players.UserState(3,(int)  avatarView.getTag(),
+                    (Integer) result.total3, null));
+            soloBundle.add(new players.UserState(1,(int)  avatarView.getTag(),
+                    (Integer) result.total1, result.name1));
+
+            soloBundle.add(new players.UserState(4,(int)  avatarBottom.getTag(),
+                    (Integer) result.total4, result.name4));
+
+            Collections.sort(soloBundle, ScoreComparators.scoreComparator);
+
+            // Equal totals share a rank
+            for (int i = 0; i < soloBundle.size(); i++) {
+                if (i == 0) {
+                    soloBundle.get(i).rank = i + 1;
+                } else if (soloBundle.get(i).total == soloBundle.get(i - 1).total) {
+                    soloBundle.get(i).rank = soloBundle.get(i - 1).rank;
+                } else {
+                    soloBundle.get(i).rank = soloBundle.get(i - 1).rank + 1;
+                }
+            }
+
+            // Winners get a double bonus; second place gets one only if there was a single winner
+            int applyPos = 0;
+            for (int i = 0; i < soloBundle.size(); i++) {
+                if (soloBundle.get(i).rank == 1) {
+                    applyPos++;
+                    soloBundle.get(i).bonus = delayMillis * 2 ;
+                } else if (applyPos < 2 && soloBundle.get(i).rank == 2) {
+                    soloBundle.get(i).bonus = delayMillis;
+                } else {
+                    soloBundle.get(i).bonus =  0L;
+                }
+
+                // Only seat 1 updates stored stats. A win counts only at rank 1, and the
+                // counter chosen depends on whether lastMessage is "bidwhistmode". Coins are
+                // added even when the bonus is 0.
+                if (soloBundle.get(i).seatId == 1) {
+                    if (soloBundle.get(i).rank == 1) {
+                        if (settings.lastMessage.equals("bidwhistmode")) {
+                            PreferenceManager.setBidQuavoniaWins(PreferenceManager.getBidQuavoniaWins() + 1);
+                        } else {
+                            PreferenceManager.setQuavoniaWins(PreferenceManager.getQuavoniaWins() + 1);
+                        }
+                    }
+
+                    PreferenceManager.setCoins((PreferenceManager.getCoins() + soloBundle.get(i).bonus));
+
+                }
+            }
+
+            // This shadows nothing. The earlier Intent i belongs to the other branch, and the
+            // loop variables are out of scope here.
+            Intent i = new Intent(this, WinnerSolo.class);
+
+            Gson converter = new Gson();
+            Type type21 = new TypeToken<ArrayList<players.UserState>>() {
+            }.getType();
+            String jsonString21 = converter.toJson(soloBundle, type21);
+            logging.Logger.log("SOLO MODE ☺ → _SCORE OF PLAYERS  final  : type : " + type21 + " ********:" + jsonString21);
+
+            i.putExtra("WINNER_INFO", jsonString21);
+            i.putExtra("isSoloMode", allPassed);
+            startActivity(i);
+        }
+
+    }
+
+    public final void clearTable() {
+        try {
+            bottomPanel.setVisibility(View.INVISIBLE);
+
+            // 12 tricks recorded for seat 1 (bidCount4) counts as a sweep. The counter chosen
+            // depends on the same mode string as the win stats.
+            if (bidCount4 == 12) {
+                if (settings.lastMessage.equals("bidwhistmode")) {
+                    PreferenceManager.setBidQuavoniaSweeps(PreferenceManager.getBidQuavoniaSweeps() + 1);
+                } else {
+                    PreferenceManager.setQuavoniaSweeps(PreferenceManager.getQuavoniaSweeps() + 1);
+                }
+
+            }
+
+            scheduleDelayedAction();
+
+            // Move on to the next phase (1 -> 4 -> 3 -> 2 -> 1)
+            switch (gameState.phase) {
+                case 1:
+                    gameState.phase = 4;
+                    break;
+                case 3:
+                    gameState.phase = 2;
+                    break;
+                case 4:
+                    gameState.phase = 3;
+                    break;
+                case 2:
+                    gameState.phase = 1;
+                    break;
+            }
+
+            // A running animation is cleared before hiding each view, so its end listener does
+            // not bring the view back after this reset.
+            if (cardViewA.getAnimation() != null) {
+                cardViewA.clearAnimation();
+            }
+            if (cardViewSeat2.getAnimation() != null) {
+                cardViewSeat2.clearAnimation();
+            }
+            if (cardViewB.getAnimation() != null) {
+                cardViewB.clearAnimation();
+            }
+            if (handIconD.getAnimation() != null) {
+                handIconD.clearAnimation();
+            }
+
+            if (handIconC.getAnimation() != null) {
+                handIconC.clearAnimation();
+            }
+            if (animatePlayCard.getAnimation() != null) {
+                animatePlayCard.clearAnimation();
+            }
+            if (clearSlots.getAnimation() != null) {
+                clearSlots.clearAnimation();
+            }
+
+
+            cardViewA.setVisibility(View.INVISIBLE);
+            cardViewSeat2.setVisibility(View.INVISIBLE);
+            cardViewB.setVisibility(View.INVISIBLE);
+            handIconD.setVisibility(View.INVISIBLE);
+            handIconC.setVisibility(View.INVISIBLE);
+            animatePlayCard.setVisibility(View.INVISIBLE);
+            clearSlots.setVisibility(View.INVISIBLE);
+
+
+            // Both branches of the condition give 3000 ms, so the next step always runs 3 s
+            // after the table is cleared. Exceptions anywhere above are caught and printed, so
+            // a failure skips the rest of the reset, including this post.
+            new Handler().postDelayed(new PlayingActionRunnable(this, 6)
+                    , settings.lastMessage.endsWith("bidwhist_mode") ? 3000 : 3000);
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    // Orders the hand: the non-trump suits (S, F, L, K), then the trump suit, each from high to low,
+    // followed by the two cards of deckCards
+    public final ArrayList<String> sortCardNames(ArrayList<String> reStructure) {
+        char cardName;
+        ArrayList<String> sortedCards = new ArrayList<>();
+        String suffixToReplace;
+
+
+        // This string sort does not change what comes back. Each suit is re-sorted numerically
+        // below, and the input list is sorted in place as a side effect.
+        Collections.sort(reStructure);
+        ArrayList<Integer> reStructure2 = new ArrayList<>();
+
+        if (!(gameState.trump.equals("S"))) {
+            for (int i = 0; i < reStructure.size(); i++) {
+                if (reStructure.get(i).startsWith("S")) {
+                    reStructure2.add(Integer.valueOf(reStructure.get(i).replace("-", "").replace("S", "")));
+                }
+            }
+            Collections.sort(reStructure2);
+            Collections.reverse(reStructure2);
+
+            String suit = "S-";
+            for (int i = 0; i < reStructure2.size(); i++) {
+                // Rebuilding assumes two or three digits. With two digits the split is one
+                // digit, a dash, one digit, so a number with a leading zero could not come
+                // back as it was.
+                cardName = String.valueOf(reStructure2.get(i)).charAt(0);
+                String temp = String.valueOf(reStructure2.get(i));
+                if (temp.length() == 3) {
+                    suffixToReplace =
+                            temp.substring(0, 2) + "-" + temp.charAt(2) + "";
+                } else {
+                    suffixToReplace =
+                            cardName + "-" + String.valueOf(reStructure2.get(i)).charAt(1);
+                }
+                sortedCards.add(suit + "" +
+                        suffixToReplace);
+            }
+        }
+
+        if (!(gameState.trump.equals("F"))) {
+            reStructure2 = new ArrayList<>();
+            for (int i = 0; i < reStructure.size(); i++) {
+                if (reStructure.get(i).startsWith("F")) {
+                    reStructure2.add(Integer.valueOf(reStructure.get(i).replace("-", "").replace("F", "")));
+                }
+            }
+            Collections.sort(reStructure2);
+            Collections.reverse(reStructure2);
+
+            String suit = "F-";
+            for (int i = 0; i < reStructure2.size(); i++) {
+                cardName = String.valueOf(reStructure2.get(i)).charAt(0);
+                String temp = String.valueOf(reStructure2.get(i));
+                if (temp.length() == 3) {
+                    suffixToReplace =
+                            temp.substring(0, 2) + "-" + temp.charAt(2) + "";
+                } else {
+                    suffixToReplace =
+                            cardName + "-" + String.valueOf(reStructure2.get(i)).charAt(1);
+                }
+                sortedCards.add(suit + "" +
+                        suffixToReplace);
+            }
+        }
+
+        if (!(gameState.trump.equals("L"))) {
+            reStructure2 = new ArrayList<>();
+            for (int i = 0; i < reStructure.size(); i++) {
+                if (reStructure.get(i).startsWith("L")) {
+                    reStructure2.add(Integer.valueOf(reStructure.get(i).replace("-", "").replace("L", "")));
+                }
+            }
+            Collections.sort(reStructure2);
+            Collections.reverse(reStructure2);
+
+            String suit = "L-";
+            for (int i = 0; i < reStructure2.size(); i++) {
+                cardName = String.valueOf(reStructure2.get(i)).charAt(0);
+                String temp = String.valueOf(reStructure2.get(i));
+                if (temp.length() == 3) {
+                    suffixToReplace =
+                            temp.substring(0, 2) + "-" + temp.charAt(2) + "";
+                } else {
+                    suffixToReplace =
+                            cardName + "-" + String.valueOf(reStructure2.get(i)).charAt(1);
+                }
+                sortedCards.add(suit + "" +
+                        suffixToReplace);
+            }
+        }
+
+        if (!(gameState.trump.equals("K"))) {
+            reStructure2 = new ArrayList<>();
+            for (int i = 0; i < reStructure.size(); i++) {
+                if (reStructure.get(i).startsWith("K")) {
+                    reStructure2.add(Integer.valueOf(reStructure.get(i).replace("-", "").replace("K", "")));
+                }
+            }
+            Collections.sort(reStructure2);
+            Collections.reverse(reStructure2);
+
+            String suit = "K-";
+            for (int i = 0; i < reStructure2.size(); i++) {
+                cardName = String.valueOf(reStructure2.get(i)).charAt(0);
+                String temp = String.valueOf(reStructure2.get(i));
+                if (temp.length() == 3) {
+                    suffixToReplace =
+                            temp.substring(0, 2) + "-" + temp.charAt(2) + "";
+                } else {
+                    suffixToReplace =
+                            cardName + "-" + String.valueOf(reStructure2.get(i)).charAt(1);
+                }
+                sortedCards.add(suit + "" +
+                        suffixToReplace);
+            }
+        }
+
+
+        // Unlike the fixed suits, the trump pass also strips every non-digit, because the
+        // trump code can be longer than one letter (for example "NT").
+        reStructure2 = new ArrayList<>();
+        for (int i = 0; i < reStructure.size(); i++) {
+            if (reStructure.get(i).startsWith(gameState.trump)) {
+                reStructure2.add(Integer.valueOf(reStructure.get(i).replace("-", "")
+                        .replace("" + gameState.trump, "").replaceAll("\\D+", "")));
+            }
+        }
+        Collections.sort(reStructure2);
+        Collections.reverse(reStructure2);
+
+        String suit = gameState.trump + "-";
+        for (int i = 0; i < reStructure2.size(); i++) {
+            cardName = String.valueOf(reStructure2.get(i)).charAt(0);
+            String temp = String.valueOf(reStructure2.get(i));
+            if (temp.length() == 3) {
+                suffixToReplace =
+                        temp.substring(0, 2) + "-" + temp.charAt(2) + "";
+            } else {
+                suffixToReplace =
+                        cardName + "-" + String.valueOf(reStructure2.get(i)).charAt(1);
+            }
+            sortedCards.add(suit + "" +
+                    suffixToReplace);
+        }
+
+
+        // The two deckCards entries are not rebuilt from digits. Each is added at the end, as
+        // is, if the hand holds it. deckCards must have at least two elements.
+        if (reStructure.contains(Playing.this.jokerCodes[0])) {
+            sortedCards.add(Playing.this.jokerCodes[0]);
+        }
+        if (reStructure.contains(Playing.this.jokerCodes[1])) {
+            sortedCards.add(Playing.this.jokerCodes[1]);
+        }
+        return sortedCards;
+    }
+
+    /**
+     * Shows the card held at cardViews[seat] and flies it to the handIconD slot. isGameEnded
+     * guards removeCard(seat) so it runs once, either right away when adsEnabled is false or
+     * at the end of the animation.
+     */
+    public final void animateSeatCard(final int seat) {
+        if (cardViews[seat].getAnimation() != null) {
+            cardViews[seat].clearAnimation();
+        }
+        cardViews[seat].setRotation(0);
+        isGameEnded = true;
+        handIconD.setVisibility(View.INVISIBLE);
+
+        for (int i = 0; i < suitCodes2.length; i++) {
+            // Every suitCodes2 entry found in the hand sets the image, so the last match wins.
+            // A trump card uses bidArray, and any other card uses cardDrawables at the same
+            // index.
+            if (gameState.hands.get(seat).contains(suitCodes2[i])) {
+                if (gameState.hands.get(seat).contains(gameState.trump)) {
+                    cardViews[seat].setImageResource(bidArray[i]);
+                    handIconD.setBackgroundResource(bidArray[i]);
+                } else {
+                    cardViews[seat].setImageResource(cardDrawables[i]);
+                    handIconD.setBackgroundResource(cardDrawables[i]);
+                }
+                // "N" means no led suit yet. The first card played sets the suit for both
+                // gameState and deck.
+                if (gameState.currentColor.equals("N")) {
+                    final String[] c = suitCodes2[i].split("-");
+                    gameState.currentColor = c[0];
+                    deck.currentSuit = c[0];
+
+                    logging.Logger.log(">>>>> new current color assingned = sosyo." + "NormalColor" + gameState.currentColor);
+                }
+            }
+        }
+        final AnimationSet animSet = new AnimationSet(true);
+        final RotateAnimation rotateAnimation = new RotateAnimation(0f, 180f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotateAnimation.setStartOffset(50);
+        // The rotation starts 50 ms late and ends at the same time as the translation.
+        // animationDelay must be more than 50, or the duration is zero or negative.
+        rotateAnimation.setDuration(animationDelay - 50);
+        animSet.addAnimation(rotateAnimation);
+        float toX = 0f;
+        float toY = 0f;
+
+
+        // The offset is the distance from the card's current screen position to the target.
+        // Because fillAfter is false, the view returns to its spot when the animation ends.
+        toX = getViewLeftOnScreen(handIconD) - getViewLeftOnScreen(cardViews[seat]);
+        toY = getViewTopInRoot(handIconD) - getViewTopInRoot(cardViews[seat]);
+
+
+        final TranslateAnimation translateAnimation = new TranslateAnimation(0f, toX, 0f, toY);
+        translateAnimation.setDuration(animationDelay);
+
+        animSet.addAnimation(translateAnimation);
+        animSet.setFillAfter(false);
+        if (adsEnabled)
+            cardViews[seat].startAnimation(animSet);
+        else {
+
+            if (isGameEnded) {
+                isGameEnded = false;
+                removeCard(seat);
+            }
+        }
+        bringSeatToFront();
+
+
+        // The listener is attached after startAnimation. That still works because the end
+        // callback fires on a later frame.
+        animSet.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation anim) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                try {
+                    logging.Logger.log(">>>>>>>>>>>>>>>>>>>>>>>> end call");
+
+                    if (isGameEnded) {
+                        isGameEnded = false;
+                        removeCard(seat);
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+    }
+
+    /**
+     * Sends all four trick slots toward the middle of the screen. It uses settings.gameCount
+     * as the vertical extent. After the same 500 ms as the animations, action 2 runs.
+     */
+    public final void animateCardsToCenter() {
+        deck.leading = false;
+
+        try {
+            cardSlotA.setVisibility(View.VISIBLE);
+            cardSlotE.setVisibility(View.VISIBLE);
+            cardSlotC.setVisibility(View.VISIBLE);
+            cardSlotG.setVisibility(View.VISIBLE);
+
+
+            float toX = 0f;
+            float toY = 0f;
+
+
+            // The integer halving drops an odd pixel. Example: a screenWidth of 1081 gives
+            // 540.
+            toX = ((settings.screenWidth / 2) - getAbsoluteLeft(cardSlotA));
+            toY = ((settings.gameCount / 2) - getViewTopOnScreen(cardSlotA));
+
+
+            final TranslateAnimation translateAnimation = new TranslateAnimation(0f, toX, 0f, toY);
+            translateAnimation.setDuration(500);
+            translateAnimation.setFillAfter(false);
+
+
+            float toX2 = 0f;
+            float toY2 = 0f;
+
+
+            toX2 = ((settings.screenWidth / 2) - getAbsoluteLeft(cardSlotE));
+            toY2 = ((settings.gameCount / 2) - getViewTopOnScreen(cardSlotE));
+
+
+            final TranslateAnimation translateAnimation2 = new TranslateAnimation(0f, toX2, 0f, toY2);
+            translateAnimation2.setDuration(500);
+            translateAnimation2.setFillAfter(false);
+
+
+            float toX3 = 0f;
+            float toY3 = 0f;
+
+
+            toX3 = ((settings.screenWidth / 2) - getAbsoluteLeft(cardSlotC));
+            toY3 = ((settings.gameCount / 2) - getViewTopOnScreen(cardSlotC));
+
+
+            final TranslateAnimation translateAnimation3 = new TranslateAnimation(0f, toX3, 0f, toY3);
+            translateAnimation3.setDuration(500);
+            translateAnimation3.setFillAfter(false);
+
+
+            float toX4 = 0f;
+            float toY4 = 0f;
+
+
+            toX4 = ((settings.screenWidth / 2) - getAbsoluteLeft(cardSlotG));
+            toY4 = ((settings.gameCount / 2) - getViewTopOnScreen(cardSlotG));
+
+
+            final TranslateAnimation translateAnimation4 = new TranslateAnimation(0f, toX4, 0f, toY4);
+            translateAnimation4.setDuration(500);
+            translateAnimation4.setFillAfter(false);
+
+
+            cardSlotA.startAnimation(translateAnimation);
+            cardSlotE.startAnimation(translateAnimation2);
+            cardSlotC.startAnimation(translateAnimation3);
+            cardSlotG.startAnimation(translateAnimation4);
+
+
+            Handler handler = new Handler();
+            handler.postDelayed(new PlayingActionRunnable(this, 2), 500);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Shows bidcard flying from cardViewA to the handIconC slot. handlePlayedCard and
+     * refreshTable run right away and do not wait for the animation.
+     */
+    public final void animateCardToTable(final String bidcard) {
+
+
+        if (handIconC.getAnimation() != null) {
+            handIconC.clearAnimation();
+        }
+        handIconC.setVisibility(View.INVISIBLE);
+
+
+        // Loop over every suit code. A match sets the face image, and once all are checked the
+        // else branch builds the animation and returns. With no match, the card keeps the back
+        // image.
+        int i = 0;
+        cardViewA.setBackgroundResource(R.drawable.backcard);
+        handIconC.setBackgroundResource(R.drawable.backcard);
+
+
+        while (true) {
+            String[] strArr = suitCodes2;
+            if (i < strArr.length) {
+                if (bidcard.contains(strArr[i])) {
+                    if (bidcard.contains(gameState.trump)) {
+                        cardViewA.setBackgroundResource(bidArray[i]);
+                        handIconC.setBackgroundResource(bidArray[i]);
+                    } else {
+                        cardViewA.setBackgroundResource(cardDrawables[i]);
+                        handIconC.setBackgroundResource(cardDrawables[i]);
+                    }
+                }
+                i++;
+            } else {
+                final AnimationSet animSet = new AnimationSet(true);
+                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
+                rotateAnimation.setStartOffset(50);
+                rotateAnimation.setDuration(animationDelay - 50);
+                animSet.addAnimation(rotateAnimation);
+
+
+                float toX4 = 0f;
+                float toY4 = 0f;
+
+
+                // The movement comes from stored coordinates (heartCount/moveIndex minus
+                // bidRounds/playerTurns), not from measured views. These fields must be set
+                // before this is called.
+                toX4 = (heartCount - bidRounds);
+                toY4 = (moveIndex - playerTurns);
+                final TranslateAnimation translateAnimation4 = new TranslateAnimation(0f, toX4, 0f, toY4);
+                translateAnimation4.setDuration(animationDelay);
+
+
+                animSet.addAnimation(translateAnimation4);
+                animSet.setFillAfter(false);
+                tableLayout2.invalidate();
+                cardViewA.bringToFront();
+                cardViewA.setVisibility(View.VISIBLE);
+                if (adsEnabled)
+                    cardViewA.startAnimation(animSet);
+                else {
+                    cardViewA.setVisibility(View.INVISIBLE);
+                    handIconC.setVisibility(View.VISIBLE);
+                    handIconC.bringToFront();
+                    bringSeatToFront();
+                }
+                removeCard(bidcard, gameState.seat2Cards);
+                refreshTable();
+
+
+                animSet.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        try {
+                            cardViewA.setVisibility(View.INVISIBLE);
+                            handIconC.setVisibility(View.VISIBLE);
+                            handIconC.bringToFront();
+                            bringSeatToFront();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+
+                    }
+                });
+
+
+                return;
+            }
+        }
+    }
+
+    /**
+     * Disables every bid button below userBid. The buttons are indexed from bidBase, so button
+     * k stands for bid bidBase+k. Example: with bidBase 4 and userBid 6, buttons 0 and 1 are
+     * disabled.
+     */
+    public final void disableLowBids(int userBid) {
+        int available = userBid - bidBase;
+
+        for (int i = 0; i < available; i++) {
+            bidButtons[i].setEnabled(false);
+            bidButtons[i].setBackgroundResource(R.drawable.biddisablebtn);
+
+        }
+
+        // When isLocked is set and userBid equals highestBid, the button for userBid is
+        // disabled as well. The outer loop only repeats this once per record and has no effect
+        // when bidRecords is empty.
+        for (int i = 0; i < bidRecords.size(); i++) {
+            if (isLocked && userBid == highestBid) {
+                for (int n = 0; n <= available; n++) {
+                    bidButtons[n].setEnabled(false);
+                    bidButtons[n].setBackgroundResource(R.drawable.biddisablebtn);
+
+                }
+            }
+        }
+
+
+    }
+
+    /**
+     * Shows the card played from seat one: cardViewB flies to the table,
+     * then cardViewC takes its place.
+     */
+    public final void animateSeatOneCard(final String code) {
+        if (clearSlots.getAnimation() != null) clearSlots.clearAnimation();
+        clearSlots.setVisibility(View.INVISIBLE); // hide static card until cardViewB animation ends
+        cardViewB.setBackgroundResource(R.drawable.backcard);
+        clearSlots.setBackgroundResource(R.drawable.backcard);
+        for (int i = 0; i < suitCodes2.length; i++) {
+            // Every suitCodes2 entry contained in the code sets the images in turn, so the last
+            // matching index wins. A code that matches none keeps the card back.
+            if (code.contains(suitCodes2[i])) {
+                // Trump cards use bidArray and other cards use cardDrawables, both indexed like
+                // suitCodes2.
+                if (code.contains(gameState.trumpSuit)) {
+                    cardViewB.setBackgroundResource(bidArray[i]);
+                    clearSlots.setBackgroundResource(bidArray[i]);
+                } else {
+                    cardViewB.setBackgroundResource(cardDrawables[i]);
+                    clearSlots.setBackgroundResource(cardDrawables[i]);
+                }
+            }
+        }
+        // Travel distance: from the start position to the static card position
+        final AnimationSet setA = new AnimationSet(true);
+        RotateAnimation rtArn = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rtArn.setStartOffset(50);
+        // The rotation starts 50 ms late and ends together with the translation. animationDelay
+        // must exceed 50, or the duration goes negative.
+        rtArn.setDuration(animationDelay - 50);
+        setA.addAnimation(rtArn);
+        // Both travel offsets are differences of layout fields that the posted seat runnables are
+        // expected to have filled.
+        float travelX1 = roundIndex - passTurns;
+        float travelY1 = countA - winCount;
+        TranslateAnimation mvArn = new TranslateAnimation(0, travelX1, 0, travelY1);
+        mvArn.setDuration(animationDelay);
+        setA.addAnimation(mvArn);
+        // Without fill-after, cardViewB snaps back when the animation ends. The end listener hides
+        // it and shows cardViewC in its place.
+        setA.setFillAfter(false);
+        tableLayout2.invalidate();
+        cardViewB.bringToFront();
+        cardViewB.setVisibility(View.VISIBLE);
+        if (adsEnabled) {
+            cardViewB.startAnimation(setA);
+        } else {
+            // No animation: skip the travel and show cardViewC immediately
+            cardViewB.setVisibility(View.INVISIBLE);
+            clearSlots.setVisibility(View.VISIBLE);
+            clearSlots.bringToFront();
+            bringSeatToFront();
+        }
+        // The card leaves seat one's hand and the table redraws right away, without waiting for
+        // the animation.
+        removeCard(code, gameState.cardsSeat1);
+        refreshTable();
+        // The listener is attached after startAnimation but within the same call, before any frame
+        // runs, so onAnimationEnd still fires.
+        setA.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) { }
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                try {
+                    // Animation finished — hide cardViewB, reveal cardViewC
+                    cardViewB.setVisibility(View.INVISIBLE);
+                    clearSlots.setVisibility(View.VISIBLE);
+                    clearSlots.bringToFront();
+                    bringSeatToFront();
+                } catch (Exception e) { e.printStackTrace(); }
+            }
+            @Override
+            public void onAnimationRepeat(Animation animation) { }
+        });
+    }
+
+    /**
+     * Posts the seat layout tasks, builds the slide animations of the centre panel
+     * and creates the hand card views of all four rows.
+     */
+    public final void setupBoard() {
+        final int centerY = settings.boardHeight / 2;
+        final int spreadZ = cardWidth / 2;
+        final int centerX = settings.boardWidth / 2;
+        final int spreadY = cardHeight / 2;
+        // These runnables run after layout, when view sizes are known. The seat positions the
+        // animations use depend on them.
+        avatarLeft.post(new PlayingAnimationRunnable(this, 0));
+        handIconC.post(new PlayingCleanupRunnable(this, 1));
+        cardViewA.post(new PlayingTaskRunnable(this, 0));
+        clearSlots.post(new PlayingSetupRunnable(this, 0));
+        handIconD.post(new PlayingActionRunnable(this, 1));
+        cardViewB.post(new PlayingRoundRunnable(this, 0));
+        animatePlayCard.post(new PlayingAnimationRunnable(this, 1));
+        cardViewSeat2.post(new PlayingScoreRunnable(this, 1));
+        avatarBottom.post(new PlayingCleanupRunnable(this, 2));
+        avatarView.post(new PlayingTaskRunnable(this, 1));
+        avatarTop.post(new PlayingScoreRunnable(this, 0));
+        // The card is 514/1280 of the screen width, with height at a ratio of 265:514. For
+        // example, a width of 1280 gives cardW 514 and cardH 265.
+        int cardW = settings.screenWidth * 514 / 1280;
+        int cardH = cardW * 265 / 514;
+        // Integer division truncates before the float conversion in every position below.
+        int offsetX = cardHeight / 2 + cardWidth / 10;
+        float startY5 = settings.screenHeight - cardHeight / 2;
+        float endX = settings.screenWidth / 2 - cardW / 2;
+        float endY = settings.screenHeight / 2 - cardH / 2;
+        // The set takes a snapshot of the current table constraints. It recentres playerPanel4 at
+        // bias 0.5 horizontally and 0.52 vertically each time one of the four slide animations
+        // ends.
+        final ConstraintSet set = new ConstraintSet();
+        set.clone(tableLayout2);
+        set.connect(avatarIcon.getId(), 3, avatarIcon.getId(), 3, 0);
+        set.connect(avatarIcon.getId(), 1, avatarIcon.getId(), 1, 0);
+        set.setHorizontalBias(avatarIcon.getId(), 0.5f);
+        set.setVerticalBias(avatarIcon.getId(), 0.52f);
+        // If building any animation fails, the null field makes the listener setup below throw.
+        try {
+            moveAnimation = new TranslateAnimation(offsetX, endX, startY5, endY);
+            moveAnimation.setDuration(1000);
+            float px1 = settings.screenWidth / 2 - cardW / 2;
+            float py1 = cardHeight / 2;
+            slideAnimation = new TranslateAnimation(px1, endX, py1, endY);
+            slideAnimation.setDuration(1000);
+            px1 = cardHeight / 2 + cardWidth / 2;
+            py1 = settings.screenHeight / 2 - cardHeight / 2;
+            slideAnimation1 = new TranslateAnimation(px1, endX, py1, endY);
+            slideAnimation1.setDuration(1000);
+            px1 = settings.screenWidth - cardW;
+            py1 = settings.screenHeight / 2 - cardHeight / 2;
+            shakeAnimation = new TranslateAnimation(px1, endX, py1, endY);
+            shakeAnimation.setDuration(1000);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // All four slide animations share one end action: clear playerPanel4, apply the centred
+        // constraints and, when allPassed is set, show the solo score texts instead of the totals.
+        moveAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) { }
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                try {
+                    if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
+                    set.applyTo(tableLayout2);
+                    if (allPassed) {
+                        settings.setVisibilityAll(View.VISIBLE, jokerText, soloScoreLeft, bottomScoreText, soloScoreRight);
+                        settings.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
+                    }
+                } catch (Exception e) { e.printStackTrace(); }
+            }
+            @Override
+            public void onAnimationRepeat(Animation animation) { }
+        });
+        slideAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) { }
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                try {
+                    if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
+                    set.applyTo(tableLayout2);
+                    if (allPassed) {
+                        settings.setVisibilityAll(View.VISIBLE, jokerText, soloScoreLeft, bottomScoreText, soloScoreRight);
+                        settings.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
+                    }
+                } catch (Exception e) { e.printStackTrace(); }
+            }
+            @Override
+            public void onAnimationRepeat(Animation animation) { }
+        });
+        slideAnimation1.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) { }
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                try {
+                    if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
+                    set.applyTo(tableLayout2);
+                    if (allPassed) {
+                        settings.setVisibilityAll(View.VISIBLE, jokerText, soloScoreLeft, bottomScoreText, soloScoreRight);
+                        settings.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
+                    }
+                } catch (Exception e) { e.printStackTrace(); }
+            }
+            @Override
+            public void onAnimationRepeat(Animation animation) { }
+        });
+        shakeAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) { }
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                try {
+                    if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
+                    set.applyTo(tableLayout2);
+                    if (allPassed) {
+                        settings.setVisibilityAll(View.VISIBLE, jokerText, soloScoreLeft, bottomScoreText, soloScoreRight);
+                        settings.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
+                    }
+                } catch (Exception e) { e.printStackTrace(); }
+            }
+            @Override
+            public void onAnimationRepeat(Animation animation) { }
+        });
+        // When the fade ends, playerPanel4 is biased to the top-left corner and hidden.
+        scaleDownAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) { }
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                try {
+                    if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
+                    final ConstraintSet set2 = new ConstraintSet();
+                    set2.clone(tableLayout2);
+                    set2.connect(avatarIcon.getId(), 3, avatarIcon.getId(), 3, 0);
+                    set2.connect(avatarIcon.getId(), 1, avatarIcon.getId(), 1, 0);
+                    set2.setHorizontalBias(avatarIcon.getId(), 0.0f);
+                    set2.setVerticalBias(avatarIcon.getId(), 0.0f);
+                    set2.applyTo(tableLayout2);
+                    avatarIcon.setVisibility(View.GONE);
+                } catch (Exception e) { e.printStackTrace(); }
+            }
+            @Override
+            public void onAnimationRepeat(Animation animation) { }
+        });
+        // Hand card width is 45/1280 of the screen width and height is 70/40 of that width. For
+        // example, 1280 gives 45 by 78.
+        int x = settings.screenWidth * (52 - 7) / 1280;
+        int w = x * 70 / 40;
+        // Index i is used for all four rows, so cardRowTop, cardRowRight and bottomCards must be
+        // at least as long as cardRowLeft.
+        for (int i = 0; i < cardRowLeft.length; i++) {
+            LinearLayout.LayoutParams lp = null;
+            if (i == 0) {
+                lp = new LinearLayout.LayoutParams(x, w);
+            } else {
+                lp = new LinearLayout.LayoutParams(x, w);
+                // The negative margin makes each card overlap the previous one by half its width.
+                lp.leftMargin = -(x / 2);
+            }
+            lp.topMargin = settings.screenHeight * 100 / 720;
+            cardRowLeft[i] = new ImageView(getApplicationContext());
+            cardRowTop[i] = new ImageView(getApplicationContext());
+            cardRowRight[i] = new ImageView(getApplicationContext());
+            bottomCards[i] = new ImageView(getApplicationContext());
+            // Every card but the last takes its margin and rotation from row 1 of cardPositions
+            // and cardGrid. The last card keeps the fixed 100/720 top margin and no rotation.
+            if (i < cardRowLeft.length - 1) {
+                lp.leftMargin = -(x / 2);
+                lp.topMargin = cardPositions[1][i] * w / 720;
+                cardRowLeft[i].setRotation(cardGrid[1][i]);
+                cardRowTop[i].setRotation(cardGrid[1][i]);
+                cardRowRight[i].setRotation(cardGrid[1][i]);
+                bottomCards[i].setRotation(cardGrid[1][i]);
+            }
+            // One LayoutParams object is shared by the four views at this index.
+            cardRowLeft[i].setLayoutParams(lp);
+            cardRowTop[i].setLayoutParams(lp);
+            cardRowRight[i].setLayoutParams(lp);
+            bottomCards[i].setLayoutParams(lp);
+            leftLayout.addView(cardRowLeft[i]);
+            rightLayout.addView(cardRowTop[i]);
+            bottomLayout.addView(cardRowRight[i]);
+            bidLayout.addView(bottomCards[i]);
+            // Cards start hidden and are shown once a hand is dealt.
+            cardRowLeft[i].setVisibility(View.GONE);
+            cardRowTop[i].setVisibility(View.GONE);
+            cardRowRight[i].setVisibility(View.GONE);
+            bottomCards[i].setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Shows the card played from seat two: cardViewSeat2 flies to the table,
+     * then cardViewD takes its place.
+     */
+    public final void animateSeatTwoCard(final String code) {
+        if (animatePlayCard.getAnimation() != null) animatePlayCard.clearAnimation();
+        animatePlayCard.setVisibility(View.INVISIBLE); // hide static card until cardViewSeat2 animation ends
+        cardViewSeat2.setBackgroundResource(R.drawable.backcard);
+        animatePlayCard.setBackgroundResource(R.drawable.backcard);
+        for (int i = 0; i < suitCodes2.length; i++) {
+            if (code.contains(suitCodes2[i])) {
+                if (code.contains(gameState.trumpSuit)) {
+                    cardViewSeat2.setBackgroundResource(bidArray[i]);
+                    animatePlayCard.setBackgroundResource(bidArray[i]);
+                } else {
+                    cardViewSeat2.setBackgroundResource(cardDrawables[i]);
+                    animatePlayCard.setBackgroundResource(cardDrawables[i]);
+                }
+            }
+        }
+        // Travel from the start position to the static card position
+        final AnimationSet setA = new AnimationSet(true);
+        RotateAnimation rtArn = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rtArn.setStartOffset(50);
+        rtArn.setDuration(animationDelay - 50);
+        setA.addAnimation(rtArn);
+        // Seat two's travel offsets come from tableSize, lastTrick, countB and lastBid, which the
+        // posted seat runnables are expected to have filled.
+        float travelX = tableSize - lastTrick;
+        float travelY = countB - lastBid;
+        TranslateAnimation mvArn = new TranslateAnimation(0, travelX, 0, travelY);
+        mvArn.setDuration(animationDelay);
+        setA.addAnimation(mvArn);
+        setA.setFillAfter(false);
+        tableLayout2.invalidate();
+        cardViewSeat2.bringToFront();
+        cardViewSeat2.setVisibility(View.VISIBLE);
+        if (adsEnabled) {
+            cardViewSeat2.startAnimation(setA);
+        } else {
+            // No animation: skip the travel and show cardViewD immediately
+            cardViewSeat2.setVisibility(View.INVISIBLE);
+            animatePlayCard.setVisibility(View.VISIBLE);
+            animatePlayCard.bringToFront();
+            bringSeatToFront();
+        }
+        // The card leaves seat two's hand and the table redraws right away, without waiting for
+        // the animation.
+        removeCard(code, gameState.cardsSeat2);
+        refreshTable();
+        setA.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) { }
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                try {
+                    // Animation finished — hide cardViewSeat2, reveal cardViewD
+                    cardViewSeat2.setVisibility(View.INVISIBLE);
+                    animatePlayCard.setVisibility(View.VISIBLE);
+                    animatePlayCard.bringToFront();
+                    bringSeatToFront();
+                } catch (Exception e) { e.printStackTrace(); }
+            }
+            @Override
+            public void onAnimationRepeat(Animation animation) { }
+        });
+    }
+
+    // Returns the part of a card code before the first "-".
+    public final String firstPart(String code) {
+        // If split throws, parts stays empty and parts[0] throws ArrayIndexOutOfBoundsException to
+        // the caller. A code without "-" comes back whole.
+        String[] parts = {};
+        try {
+            parts = code.split("-");
+        } catch (Exception e) { e.printStackTrace(); }
+        return parts[0];
+    }
+
+    // Picks a card for a bot seat and sends it as a "TOC" message.
+    public final void sendBotMove(int botSeat, ArrayList<String> handCardCodes) {
+        try {
+            JSONObject message = new JSONObject();
+            message.put("seat", botSeat);
+            int hs = 0;
+            String code;
+            hs = isCardPlayable(gameState.leadSuit, botSeat);
+            // In bidwhist mode the strategy depends on the bid tokens. bidWinnerToken is checked
+            // first, then winnerToken together with bidOpen. Failing both, the "up"/"down" tag of
+            // whichever of bottomPanel, kittyPanel or sidePanel is visible decides. That branch
+            // also stores the choice into bidWinnerToken, so later calls take the first branches.
+            if (settings.gameMode.equals("bidwhist_mode")) {
+                if (gameState.bidWinnerToken.equals("order_up")) {
+                    code = bidStore.choosePlay(botSeat, handCardCodes, allPassed);
+                } else if (gameState.bidWinnerToken.equals("order_down")) {
+                    code = deckState.chooseCard(botSeat, handCardCodes, allPassed);
+                } else if (gameState.winnerToken.equals("order_up") && gameState.bidOpen) {
+                    code = adHelper2.chooseTile(botSeat, handCardCodes, allPassed);
+                } else if (gameState.winnerToken.equals("order_down") && gameState.bidOpen) {
+                    code = analytics.pickCandidate(botSeat, handCardCodes, allPassed);
+                } else if (gameState.bidOpen && gameState.bidWinnerToken.equals("order_up")) {
+                    code = adHelper2.chooseTile(botSeat, handCardCodes, allPassed);
+                } else if (gameState.bidOpen && gameState.bidWinnerToken.equals("order_down")) {
+                    code = analytics.pickCandidate(botSeat, handCardCodes, allPassed);
+                } else if (playerPanel4.getVisibility() == View.VISIBLE) {
+                    if (bottomIcon.getTag().toString().equalsIgnoreCase("up")) {
+                        gameState.bidWinnerToken = "order_up";
+                        code = bidStore.choosePlay(botSeat, handCardCodes, allPassed);
+                    } else {
+                        gameState.bidWinnerToken = "order_down";
+                        code = deckState.chooseCard(botSeat, handCardCodes, allPassed);
+                    }
+                } else if (boardLayout.getVisibility() == View.VISIBLE) {
+                    if (kittyIcon.getTag().toString().equalsIgnoreCase("up")) {
+                        gameState.bidWinnerToken = "order_up";
+                        code = bidStore.choosePlay(botSeat, handCardCodes, allPassed);
+                    } else {
+                        gameState.bidWinnerToken = "order_down";
+                        code = deckState.chooseCard(botSeat, handCardCodes, allPassed);
+                    }
+                } else if (bidLayout2.getVisibility() == View.VISIBLE) {
+                    if (leftArrowIcon.getTag().toString().equalsIgnoreCase("up")) {
+                        gameState.bidWinnerToken = "order_up";
+                        code = bidStore.choosePlay(botSeat, handCardCodes, allPassed);
+                    } else {
+                        gameState.bidWinnerToken = "order_down";
+                        code = deckState.chooseCard(botSeat, handCardCodes, allPassed);
+                    }
+                } else {
+                    code = "N";
+                }
+            } else if (deck.useRanker) {
+                code = adHelper2.chooseTile(botSeat, handCardCodes, allPassed);
+            } else {
+                code = bidStore.choosePlay(botSeat, handCardCodes, allPassed);
+            }
+
+            // Compares only the part before the first "-" against leadSuit, so the suit is read as
+            // that leading segment. A trump played off-suit marks leadSuit in the bot's own flag
+            // set.
+            if (!gameState.leadSuit.equals(firstPart(code))) {
+                if (firstPart(code).equals(gameState.trumpSuit)) {
+                    if (botSeat == 1) setSuitFlag(gameState.flagsSeat1, gameState.leadSuit);
+                    else if (botSeat == 2) setSuitFlag(gameState.flagsSeat2, gameState.leadSuit);
+                    else if (botSeat == 4) setSuitFlag(gameState.flagsSeat4, gameState.leadSuit);
+                    else if (botSeat == 3) setSuitFlag(gameState.flagsSeat3, gameState.leadSuit);
+                }
+            }
+
+            message.put("card", code);
+            // "hs" and "hukam" carry values only when trumpSuit is "N". Otherwise they are always
+            // sent as 0 and "N".
+            if (gameState.trumpSuit != null && gameState.trumpSuit.equals("N")) {
+                message.put("hs", hs);
+                // hs equal to 1 makes this card's suit part the "hukam" value. Any other hs sends
+                // "N".
+                if (hs == 1) {
+                    message.put("hukam", firstPart(code));
+                } else {
+                    message.put("hukam", "N");
+                }
+            } else {
+                message.put("hs", 0);
+                message.put("hukam", "N");
+            }
+            // A leadSuit of "N" means this card leads the trick, so its own suit becomes "cs".
+            if (gameState.leadSuit.equals("N")) {
+                message.put("cs", firstPart(code));
+            } else {
+                message.put("cs", gameState.leadSuit);
+            }
+            // The card data is wrapped under "data" with event name "TOC" and goes through the
+            // same onCardPlayed path as other played cards.
+            JSONObject wrapper = new JSONObject();
+            wrapper.put("data", message);
+            wrapper.put("en", "TOC");
+            onCardPlayed(wrapper.toString());
+        } catch (Exception e) { e.printStackTrace(); }
+    }
+
+    /**
+     * Clears the trick from the table and starts the collect animation. The seat argument is
+     * mapped to a different index before highlighting, e.g. seat 1 highlights 4 and seat 2
+     * highlights 1; keep this rotation in step with markTrickWinner. Seats outside 1 to 4
+     * highlight nothing but still run the animation.
+     */
+    public final void collectTrick(int seat, int step) {
+        ImageView[] views = cardViews;
+        for (ImageView view : views) {
+            view.setVisibility(4);
+        }
+        // Both trick lists are emptied before the animation starts, so the next card played begins
+        // a fresh trick even while the pile is still moving.
+        deck.suitList.clear();
+        gameState.playedCards.clear();
+        if (seat == 1) {
+            markTrickWinner(4);
+        } else if (seat == 2) {
+            markTrickWinner(1);
+        } else if (seat == 3) {
+            markTrickWinner(2);
+        } else if (seat == 4) {
+            markTrickWinner(3);
+        }
+        soundManager.playCollectSound();
+        // Position buffers filled by animateTrickCollection once layout is done; each holds an x,y
+        // pair.
+        int[] is = new int[2];
+        int[] is1 = new int[2];
+        int[] is2 = new int[2];
+        int[] is3 = new int[2];
+        int[] is4 = new int[2];
+        ScaleAnimation animation = new ScaleAnimation(1.0F, 0.5F, 1.0F, 0.5F, 1, 0.5F, 1, 0.5F);
+        animation.setDuration(60L);
+        animation.setFillAfter(false);
+        cardDeal.setVisibility(0);
+        cardDeal.bringToFront();
+        backIcon.setVisibility(0);
+        backIcon.bringToFront();
+        if (cardDeal.getAnimation() != null) {
+            cardDeal.clearAnimation();
+        }
+        // Resets the animation step counter and busy flag so a collect interrupted earlier cannot
+        // leave the next one half done.
+        cardIndex = 0;
+        finished = false;
+        // Runs once the avatar has been laid out so its position can be measured
+        avatarLeft.post(() -> animateToSlots(is, is1, is3, is4, animation, is2, step));
+    }
+
+    /**
+     * Handles a played-card message whose JSON has a "data" object with "seat", "card" and "cs"
+     * (current suit). Any parse failure is only logged, so a malformed message leaves the table
+     * unchanged from that point on.
+     */
+    public final void onCardPlayed(String str) {
+        try {
+            // A round suit of "N" marks that no trick is in progress, so the round is reset before
+            // this card is placed.
+            if (this.gameState.roundSuit.equals("N")) {
+                continuePlay();
+            }
+
+            JSONObject jSONObject = new JSONObject(str).getJSONObject("data");
+            int seat = jSONObject.getInt("seat");
+            String card = jSONObject.getString("card");
+            this.gameState.roundSuit = jSONObject.getString("cs");
+            this.deck.currentSuit = jSONObject.getString("cs");
+            if (seat == 1) {
+                // The local card may already have been played by the tap handler; this guard keeps
+                // it from being animated and recorded twice when the echo arrives.
+                if (!this.hasPlayedCard) {
+                    // Index of the played card in the hand. If the card is not found this stays 0
+                    // and the first hand slot is animated. With duplicates the last match wins.
+                    int i = 0;
+                    for (int i2 = 0; i2 < this.gameState.handCards.size(); i2++) {
+                        if (card.equals(this.gameState.handCards.get(i2))) i = i2;
+                    }
+                    this.hasPlayedCard = true;
+                    this.cardThrown = true;
+                    this.animating = false;
+                    animateSeatCard(i);
+                    this.gameState.playedCards.add(card);
+                    this.deck.suitList.add(card);
+                }
+            } else if (seat == 2) {
+                animateCardToTable(card);
+                this.gameState.playedCards.add(card);
+                this.deck.suitList.add(card);
+            } else if (seat == 4) {
+                animateSeatOneCard(card);
+                this.gameState.playedCards.add(card);
+                this.deck.suitList.add(card);
+            } else if (seat == 3) {
+                animateSeatTwoCard(card);
+                this.gameState.playedCards.add(card);
+                this.deck.suitList.add(card);
+            }
+
+            // Stops here if the activity is closing, so no sound is played and no winner check is
+            // scheduled against a dead screen.
+            if (isFinishing()) return;
+
+            if (this.soundEnabled) this.soundManager.playThrowSound();
+            this.gameState.trickCards.add(card);
+
+            // A card of "N" is recorded but schedules no winner check; for any other card the
+            // check runs one second later, giving the throw animation time to finish.
+            if (!card.equals("N")) {
+                new Handler().postDelayed(new PlayingWinnerCheckRunnable(this, seat), 1000L);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back is ignored while the result panel is shown. Otherwise nothing happens either,
+        // because the dialog check has no effect.
+        if (this.resultLayout.getVisibility() == 0) return;
+
+        this.bidDialog.isShowing();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Taps on the hand frame are handled elsewhere and are ignored here.
+        if (view == this.handFrame) return;
+
+        // Debounce: a second tap within 1000 ms of the last accepted one is dropped, e.g. taps at
+        // 5000 ms and 5800 ms accept only the first.
+        if (SystemClock.elapsedRealtime() - this.elapsedMillis < 1000L) return;
+        this.elapsedMillis = SystemClock.elapsedRealtime();
+
+        this.nextButton.setEnabled(true);
+        // Once bidding is done, the back and avatar buttons take no action here.
+        if (this.biddingDone) return;
+
+        Dialog dialog = this.loadingDialog;
+        if (dialog != null && dialog.isShowing()) this.loadingDialog.dismiss();
+        // While the result panel or the bid dialog is up, other buttons must not open screens on
+        // top of them.
+        if (this.resultLayout.getVisibility() == 0) return;
+
+        Dialog dialog2 = this.bidDialog;
+        if (dialog2 != null && dialog2.isShowing()) return;
+
+        this.settings.animateView(view);
+
+        if (view == this.backButton) {
+            this.soundManager.playButtonSound();
+            try {
+                this.exitDialog = new Dialog(this, R.style.Theme_Transparent);
+                this.exitDialog.requestWindowFeature(1);
+                this.exitDialog.setContentView(R.layout.alert);
+                this.exitDialog.setCancelable(false);
+                if (this.exitDialog.getWindow() != null) {
+                    this.exitDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+                }
+
+                TextView title = (MagicTextView) this.exitDialog.findViewById(R.id.title);
+                TextView message = (MagicTextView) this.exitDialog.findViewById(R.id.message);
+                TextView button1 = (MagicTextView) this.exitDialog.findViewById(R.id.button1);
+                TextView button2 = (MagicTextView) this.exitDialog.findViewById(R.id.button2);
+
+                button2.setVisibility(0);
+                button1.setText("Yes");
+                button2.setText("No");
+                title.setText("Exit");
+
+                // Uses the softer exit message only before any game has started and in the first
+                // round at most.
+                if (!gameStarted && this.roundNumber <= 1) {
+                    message.setText(getApplicationContext().getResources().getString(R.string.exit_game_msg));
+                } else {
+                    message.setText(getApplicationContext().getResources().getString(R.string.exit_game_msg2));
+                }
+
+                button1.setOnClickListener(new PlayingClickListener(this, 1));
+                button2.setOnClickListener(new ActionClickListener(this, 1));
+
+                if (!isFinishing()) {
+                    // Setting flag 8 (not focusable) before show and clearing it after lets the
+                    // dialog copy the activity's system UI visibility without the bars
+                    // reappearing.
+                    this.exitDialog.getWindow().setFlags(8, 8);
+                    this.exitDialog.show();
+                    this.exitDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
+                    this.exitDialog.getWindow().clearFlags(8);
+                }
+            } catch (OutOfMemoryError | Exception e) {
+                e.printStackTrace();
+            }
+        } else if (view == this.avatarTop) {
+            this.soundManager.playButtonSound();
+            Intent intent = new Intent(getApplicationContext(), Profile.class);
+            intent.putExtra("myprofile", true);
+            intent.putExtra("FromWhere", true);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        // The binding must exist before the early finish below, since setContentView has already
+        // run.
+        this.binding = (MainLayoutBinding) DataBindingUtil.setContentView(this, R.layout.playing);
+        this.binding.setGameModel(this.cardGameState);
+
+        // Without the dashboard handler the screen cannot talk to the rest of the app, so it
+        // closes at once.
+        if (DashBoard.handler == null) {
+            finish();
+            return;
+        }
+
+        try {
+            // A reload request also closes the screen, but setup still continues because there is
+            // no return here.
+            if (getIntent().getExtras() != null && getIntent().getExtras().getBoolean("ReloadData", false)) {
+                finish();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        this.spinAnimation.setDuration(500L);
+        this.spinAnimation.setRepeatMode(2);
+        this.spinAnimation.setRepeatCount(-1);
+
+        final int screenHeight = getResources().getDisplayMetrics().heightPixels;
+        final int screenWidth = getResources().getDisplayMetrics().widthPixels;
+
+        Context applicationContext = getApplicationContext();
+        if (applicationContext != null) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) applicationContext.getSystemService("connectivity");
+            NetworkInfo info = null;
+            if (connectivityManager != null) {
+                info = connectivityManager.getActiveNetworkInfo();
+            }
+            if (info != null) {
+                info.getState();
+            }
+        }
+
+        if (getIntent().hasExtra("tablePosition")) {
+            Bundle extras = getIntent().getExtras();
+            Objects.requireNonNull(extras);
+            extras.getInt("tablePosition", 0);
+            // The table settings always come from the first player list entry; the tablePosition
+            // extra is read but not used. An empty list closes the screen.
+            if (this.settings.playerList.size() > 0) {
+                this.bidInfo = this.settings.playerList.get(0);
+            } else {
+                finish();
+            }
+        }
+
+        if (getIntent().hasExtra("isSoloMode")) {
+            Bundle extras = getIntent().getExtras();
+            Objects.requireNonNull(extras);
+            this.allPassed = extras.getBoolean("isSoloMode", false);
+        }
+
+        delayMillis = this.settings.defaultDelay;
+        getApplicationContext();
+        this.soundManager = SoundManager.getInstance();
+        new DatabaseHelper(getApplicationContext());
+
+        // Card size scales from a 1280-pixel-wide design, keeping a 101:137 ratio. For example a
+        // 1920-pixel width gives 151 by 204.
+        this.cardWidth = (this.settings.screenWidth * 101) / 1280;
+        this.cardHeight = (this.cardWidth * 137) / 101;
+        this.scaleDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scaledown);
+
+        this.animationDelay = 300L;
+
+        initViews();
+        bindViews();
+
+        // Solo mode shows twelve bid buttons btnBid1 to btnBid12 with bids starting at 1. Team
+        // mode shows five buttons btnBid3 to btnBid7 with bids starting at 3. The layout must
+        // define every id, or findViewById returns null and setting the listener crashes.
+        if (this.allPassed) {
+            this.bidButtons = new MagicTextView[12];
+            this.bidBase = 1;
+
+            this.bidDialog = new Dialog(this, R.style.Theme_Transparent);
+            this.bidDialog.requestWindowFeature(1);
+            this.bidDialog.setContentView(R.layout.bidselection_solo);
+            this.bidDialog.setCancelable(false);
+
+            if (this.bidDialog.getWindow() != null)
+                this.bidDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+
+            int i = 0;
+            while (i < this.bidButtons.length) {
+                Resources resources = getResources();
+                StringBuilder b10 = new StringBuilder("btnBid");
+                int i3 = i + 1;
+                b10.append(i3);
+                int identifier = resources.getIdentifier(b10.toString(), "id", getPackageName());
+                this.bidButtons[i] = (MagicTextView) this.bidDialog.findViewById(identifier);
+                this.bidButtons[i].setOnClickListener(this.bidClickListener);
+                i = i3;
+            }
+        } else {
+            this.bidButtons = new MagicTextView[5];
+            this.bidBase = 3;
+
+            this.bidDialog = new Dialog(this, R.style.Theme_Transparent);
+            this.bidDialog.requestWindowFeature(1);
+            this.bidDialog.setContentView(R.layout.bidselection);
+            this.bidDialog.setCancelable(false);
+
+            if (this.bidDialog.getWindow() != null)
+                this.bidDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+
+            for (int i4 = 0; i4 < this.bidButtons.length; i4++) {
+                int identifier2 = getResources().getIdentifier(
+                        new StringBuilder("btnBid").append(i4 + 3).toString(), "id", getPackageName());
+                this.bidButtons[i4] = (MagicTextView) this.bidDialog.findViewById(identifier2);
+                this.bidButtons[i4].setOnClickListener(this.bidClickListener);
+            }
+        }
+
+        this.uptownButton = (MagicTextView) this.bidDialog.findViewById(R.id.btnUptown);
+        this.downtownButton = (MagicTextView) this.bidDialog.findViewById(R.id.btnDowntown);
+        this.noTrumpButton = (MagicTextView) this.bidDialog.findViewById(R.id.btnNoTrump);
+        this.bidButton = (MagicTextView) this.bidDialog.findViewById(R.id.btnBid);
+        this.passButton = (MagicTextView) this.bidDialog.findViewById(R.id.btnPass);
+
+        setButtonsEnabled(true);
+
+        this.uptownButton.setOnClickListener(new NextClickListener(this, 0));
+        this.downtownButton.setOnClickListener(new PlayingClickListener(this, 0));
+        this.noTrumpButton.setOnClickListener(new ActionClickListener(this, 0));
+        this.bidButton.setOnClickListener(new BidClickListener(this, 0));
+        this.passButton.setOnClickListener(new OrderClickListener(this, 0));
+
+        this.trumpDialog = new Dialog(this, R.style.Theme_Transparent);
+        this.trumpDialog.requestWindowFeature(1);
+        this.trumpDialog.setContentView(R.layout.trump);
+        this.trumpDialog.setCancelable(false);
+
+        if (this.trumpDialog.getWindow() != null)
+            this.trumpDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+
+        Button trumpH = (Button) this.trumpDialog.findViewById(R.id.btnTrumpH);
+        Button trumpC = (Button) this.trumpDialog.findViewById(R.id.btnTrumpC);
+        Button trumpD = (Button) this.trumpDialog.findViewById(R.id.btnTrumpD);
+        Button trumpS = (Button) this.trumpDialog.findViewById(R.id.btnTrumpS);
+
+        trumpH.setOnClickListener(this.trumpClickListener);
+        trumpC.setOnClickListener(this.trumpClickListener);
+        trumpD.setOnClickListener(this.trumpClickListener);
+        trumpS.setOnClickListener(this.trumpClickListener);
+
+        // Trump buttons carry suit codes as tags; trumpClickListener reads the tag, so these codes
+        // must match what it expects.
+        trumpH.setTag("L");
+        trumpC.setTag("F");
+        trumpD.setTag("S");
+        trumpS.setTag("K");
+
+        this.rankDialog = new Dialog(this, R.style.Theme_Transparent);
+        this.rankDialog.requestWindowFeature(1);
+        this.rankDialog.setContentView(R.layout.rankchoose);
+        this.rankDialog.setCancelable(false);
+
+        if (this.rankDialog.getWindow() != null)
+            this.rankDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+
+        this.uptownOption = (ImageView) this.rankDialog.findViewById(R.id.uptownlinear);
+        this.downtownOption = (ImageView) this.rankDialog.findViewById(R.id.downtownlinear);
+
+        TextView btnuptownrank = (MagicTextView) this.rankDialog.findViewById(R.id.btnuptownrank);
+        TextView btndonwtownrank = (MagicTextView) this.rankDialog.findViewById(R.id.btndonwtownrank);
+
+        ImageView imguparrow = (ImageView) this.rankDialog.findViewById(R.id.imguparrow);
+        ImageView imgdownarrow = (ImageView) this.rankDialog.findViewById(R.id.imgdownarrow);
+
+        this.uptownOption.setOnClickListener(new PassClickListener(this, 1));
+        btnuptownrank.setOnClickListener(new NextClickListener(this, 2));
+        imguparrow.setOnClickListener(new PlayingClickListener(this, 2));
+        this.downtownOption.setOnClickListener(new ActionClickListener(this, 2));
+        btndonwtownrank.setOnClickListener(new BidClickListener(this, 1));
+        imgdownarrow.setOnClickListener(new OrderClickListener(this, 1));
+
+        initHandler();
+
+        this.loadingDialog = new Dialog(this, R.style.Theme_Transparent);
+        this.loadingDialog.requestWindowFeature(1);
+        this.loadingDialog.setContentView(R.layout.scorelist);
+        this.loadingDialog.setCancelable(true);
+
+        // The score dialog window must exist; flag 32 (watch outside touch) lets
+        // DismissTouchListener close it on taps outside.
+        Window window = this.loadingDialog.getWindow();
+        Objects.requireNonNull(window);
+        window.setFlags(32, 32);
+        window.getDecorView().setOnTouchListener(new DialogTouchDismisser(this));
+
+        ImageView background = (ImageView) this.loadingDialog.findViewById(R.id.mainLayout);
+        MagicTextView title = (MagicTextView) this.loadingDialog.findViewById(R.id.txtTitle);
+        MagicTextView leftTab = (MagicTextView) this.loadingDialog.findViewById(R.id.btnYourTeam);
+        MagicTextView rightTab = (MagicTextView) this.loadingDialog.findViewById(R.id.btnOpponents);
+
+        this.scoreList = (ListView) this.loadingDialog.findViewById(R.id.scoreList);
+        this.myScoreText = (MagicTextView) this.loadingDialog.findViewById(R.id.txtMyScore);
+        this.opponentScoreText = (MagicTextView) this.loadingDialog.findViewById(R.id.txtOpponentScore);
+
+        this.actionButton = (MagicTextView) this.loadingDialog.findViewById(R.id.btnTapForDetail);
+        this.actionButton.setEnabled(false);
+
+        // The score button stays disabled until the first accepted tap in onClick enables it.
+        this.nextButton.setEnabled(false);
+
+        setupBoard();
+        setUpViews();
+
+        try {
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            if (notificationManager != null) notificationManager.cancelAll();
+        } catch (Exception e7) {
+            e7.printStackTrace();
+        }
+
+        highlightSeat(0);
+        delayMillis = this.settings.defaultDelay;
+
+        // Pick three neighbouring bot profiles for the left, top and right seats
+        int rand1 = new Random().nextInt(50);
+        int topIndex;
+        int rightIndex;
+        if (rand1 >= 0 && rand1 < 47) {
+            topIndex = rand1 + 1;
+            rightIndex = topIndex + 1;
+        } else {
+            topIndex = rand1 - 1;
+            rightIndex = topIndex - 1;
+        }
+
+        this.titleText.setText("" + PreferenceManager.formatName(PreferenceManager.getUserName()));
+
+        this.opponentDataMap.put("bottom_user_name", PreferenceManager.getUserName());
+        this.settings.loadProfileImage(this.binding.avatar, this);
+
+        this.avatarTop.setTag(this.avatarTop.getDrawable());
+        this.infoText.setText(PreferenceManager.formatName(this.settings.playerNames[rand1]));
+        this.avatarLeft.setImageResource(this.settings.avatarResIds[rand1]);
+        this.avatarLeft.setTag(Integer.valueOf(this.settings.avatarResIds[rand1]));
+        leftAvatarRes = this.settings.avatarResIds[rand1];
+
+        this.opponentDataMap.put("left_user_name", this.settings.playerNames[rand1]);
+        this.opponentDataMap.put("leftuserprofilepic", String.valueOf(rand1));
+
+        this.avatarView.setImageResource(this.settings.avatarResIds[topIndex]);
+        this.avatarView.setTag(Integer.valueOf(this.settings.avatarResIds[topIndex]));
+        topAvatarRes = this.settings.avatarResIds[topIndex];
+        this.opponentDataMap.put("top_user_name", this.settings.playerNames[topIndex]);
+        this.opponentDataMap.put("topuserprofile", String.valueOf(topIndex));
+
+        this.labelText.setText(PreferenceManager.formatName(this.settings.playerNames[rightIndex]));
+        this.avatarBottom.setImageResource(this.settings.avatarResIds[rightIndex]);
+        this.avatarBottom.setTag(Integer.valueOf(this.settings.avatarResIds[rightIndex]));
+        rightAvatarRes = this.settings.avatarResIds[rightIndex];
+        this.opponentDataMap.put("right_user_name", this.settings.playerNames[rightIndex]);
+        this.opponentDataMap.put("rightuserprofilepic", String.valueOf(rightIndex));
+
+        // Solo mode uses individual score labels per seat instead of team totals.
+        if (this.allPassed) {
+            this.bottomPlayerImage.setBackgroundResource(R.drawable.own);
+            this.cardBackIcon.setBackgroundResource(R.drawable.opponent);
+            this.leftUserFrame.setBackgroundResource(R.drawable.opponent);
+            this.closeIcon.setBackgroundResource(R.drawable.opponent);
+            this.nextButton.setBackgroundResource(R.drawable.scorebtn);
+            this.frontIcon.setBackgroundResource(R.drawable.ringanimation);
+            this.goldIcon.setBackgroundResource(R.drawable.ringanimation);
+            this.hintIcon.setBackgroundResource(R.drawable.ringanimation);
+            this.centerCardView.setBackgroundResource(R.drawable.ringanimation);
+
+            this.jokerText.setVisibility(0);
+            this.soloScoreLeft.setVisibility(0);
+            this.bottomScoreText.setVisibility(0);
+            this.soloScoreRight.setVisibility(0);
+            this.myTotalScore.setVisibility(8);
+            this.opponentTotalScore.setVisibility(8);
+        }
+
+        // Delayed setup runs 1.5 seconds after creation, once the views have been laid out.
+        new Handler().postDelayed(new PlayingCleanupRunnable(this, 0), 1500L);
+
+        this.bottomFrame.setVisibility(4);
+        PreferenceManager.setPlayCount(PreferenceManager.getPlayCount() + 1);
+
+        if (this.bidInfo != null) {
+            this.betText.setText(String.format("%s %s",
+                    getApplicationContext().getResources().getString(R.string.bet), String.valueOf(0)));
+            this.pointsText.setVisibility(0);
+
+            // In quavonia mode the shown points are the table points in solo and a fixed 7 in team
+            // play. Other modes show the points as "-points/points".
+            if (this.settings.gameMode.equals("whistmode")) {
+                String text = new StringBuilder("Points<br> <font color=\"#ffffff\">")
+                        .append(this.allPassed ? (Object) Integer.valueOf(this.bidInfo.points) : "7")
+                        .append("</font>").toString();
+                this.pointsText.setText(Html.fromHtml(text));
+            } else {
+                String text = new StringBuilder("Points<br><font color=\"#ffffff\">-")
+                        .append(this.bidInfo.points).append("/").append(this.bidInfo.points).append("</font>").toString();
+                this.pointsText.setText(Html.fromHtml(text));
+            }
+        }
+
+        // The card list is emptied last so that no card left over from an earlier game is dealt
+        // again.
+        this.deck.cards.clear();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Views are reset before the exit dialog is dismissed. Dismissal is wrapped because the
+        // window may already be detached while the activity is being destroyed.
+        resetViews();
+        try {
+            if (exitDialog != null) {
+                if (exitDialog.isShowing()) {
+                    exitDialog.dismiss();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Cleared on pause and set again in onResume, so the flag is true only while the screen is
+        // in the foreground.
+        adsEnabled = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (loadingDialog != null) {
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+        }
+        adsEnabled = true;
+        // The chip count is read from preferences on every resume, so changes made on other
+        // screens show up here.
+        scoreText.setText(QuavoniaHelper.formatChips(PreferenceManager.getChips()));
+        if (isGameOver) {
+            refreshCards();
+        }
+        // isTouchLocked is static, so a lock left over from another instance is released on
+        // return.
+        if (isTouchLocked) {
+            isTouchLocked = false;
+        }
+        try {
+            // Any failure from the notification service is swallowed so that resuming always
+            // completes.
+            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            if (manager != null) {
+                manager.cancelAll();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Clears per-trick state before the next trick: no led suit, no selected suit, and every
+     * moving card view stopped and hidden.
+     */
+    public final void continuePlay() {
+        try {
+            cardsLocked = false;
+            animating = true;
+            animating2 = false;
+            dealPending = false;
+            // Setting the led suit to "N" makes the next card played lead the trick (see
+            // playCard).
+            gameState.startingSuit = "N";
+            deck.selectedSuit = "N";
+            if (cardViewA.getAnimation() != null) {
+                cardViewA.clearAnimation();
+            }
+            if (cardViewSeat2.getAnimation() != null) {
+                cardViewSeat2.clearAnimation();
+            }
+            if (cardViewB.getAnimation() != null) {
+                cardViewB.clearAnimation();
+            }
+            if (handIconD.getAnimation() != null) {
+                handIconD.clearAnimation();
+            }
+            if (handIconC.getAnimation() != null) {
+                handIconC.clearAnimation();
+            }
+            if (animatePlayCard.getAnimation() != null) {
+                animatePlayCard.clearAnimation();
+            }
+            if (clearSlots.getAnimation() != null) {
+                clearSlots.clearAnimation();
+            }
+            cardViewA.setVisibility(View.INVISIBLE);
+            cardViewSeat2.setVisibility(View.INVISIBLE);
+            cardViewB.setVisibility(View.INVISIBLE);
+            handIconD.setVisibility(View.INVISIBLE);
+            handIconC.setVisibility(View.INVISIBLE);
+            animatePlayCard.setVisibility(View.INVISIBLE);
+            clearSlots.setVisibility(View.INVISIBLE);
+            // Assumes cardViews holds at least as many entries as there are cards in the player's
+            // hand. The filter clears any dimming on cards that are still held.
+            for (int k = 0; k < gameState.playerCards.size(); k++) {
+                cardViews[k].setColorFilter(clearColor);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Builds a pulse that scales from 60% to 100% about the view's centre. It repeats 6 times in
+     * reverse, so it runs 7 passes of 1000 ms, about 7 s in total. This method only builds the
+     * animation and never starts it.
+     */
+    public final void startPulseAnimation() {
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        scaleAnimation.setDuration(1000);
+        scaleAnimation.setFillAfter(false);
+        scaleAnimation.setRepeatCount(6);
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
+        animToggle = true;
+        scaleAnimation.setAnimationListener(new BlinkCallback() {
+
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                // Once the pulse ends, the follow-up runs 2000 ms later.
+                new Handler().postDelayed(new PlayingRunnableWrapper(this, 0), 2000);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+                // Flips once per repeat, so its value tracks whether the current pass is growing
+                // or shrinking.
+                if (animToggle) {
+                    animToggle = false;
+                } else {
+                    animToggle = true;
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends the card at this hand index as seat 1's play. The message is a "TOC" event whose data
+     * holds seat, card and cs (the led suit).
+     */
+    public final void playCard(int index) {
+        String s = "";
+        // The card is kept only if it contains one of the suit codes; otherwise s stays empty. If
+        // several codes match, the last match wins.
+        for (String aSuitCodes2 : suitCodes2) {
+            if (gameState.playerCards.get(index).contains(aSuitCodes2)) {
+                s = gameState.playerCards.get(index);
+            }
+        }
+        cardPlayed = true;
+        try {
+            JSONObject object = new JSONObject();
+            object.put("seat", 1);
+            object.put("card", s);
+            // An empty table means this card leads, so no led suit is sent yet.
+            if (gameState.tableCards.size() == 0) {
+                object.put("cs", "N");
+            } else {
+                object.put("cs", gameState.startingSuit);
+            }
+            JSONObject object3 = new JSONObject();
+            object3.put("data", object);
+            object3.put("en", "TOC");
+            onCardPlayed(object3.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Ends the hand. It shows the won or lost banner, moves the first seat back by one and clears
+     * every moving card view.
+     */
+    public final void finishRound2() {
+        try {
+            bottomPanel.setVisibility(View.INVISIBLE);
+            if (canPass()) {
+                resultBanner.setBackgroundResource(R.drawable.youwontextmsg);
+                pointsText.setText(R.string.you_won);
+                // Maps 1→4, 2→1, 3→2, 4→3, moving the first seat one place back with wrap-around.
+                // The same mapping is applied whether the hand is won or lost.
+                if (gameState.firstSeatIndex == 1) {
+                    gameState.firstSeatIndex = 4;
+                } else if (gameState.firstSeatIndex == 3) {
+                    gameState.firstSeatIndex = 2;
+                } else if (gameState.firstSeatIndex == 4) {
+                    gameState.firstSeatIndex = 3;
+                } else if (gameState.firstSeatIndex == 2) {
+                    gameState.firstSeatIndex = 1;
+                }
+                // If the bottom/top team took all 13 tricks, a sweep is counted in the stats for
+                // the current mode.
+                if (bidCount3 == 13) {
+                    if (settings.lastMessage.equals("bidwhistmode")) {
+                        PreferenceManager.setBidQuavoniaSweeps(PreferenceManager.getBidQuavoniaSweeps() + 1);
+                    } else {
+                        PreferenceManager.setQuavoniaSweeps(PreferenceManager.getQuavoniaSweeps() + 1);
+                    }
+                }
+                scheduleDelayedAction();
+            } else {
+                resultBanner.setBackgroundResource(R.drawable.youlosttextmsg);
+                pointsText.setText(R.string.opponents);
+                Logger.log(">>>>> FIRST SEAT INDEX::::: 111 " + gameState.bidWinnerSeat + " " + gameState.firstSeatIndex);
+                if (gameState.firstSeatIndex == 1) {
+                    gameState.firstSeatIndex = 4;
+                } else if (gameState.firstSeatIndex == 3) {
+                    gameState.firstSeatIndex = 2;
+                } else if (gameState.firstSeatIndex == 4) {
+                    gameState.firstSeatIndex = 3;
+                } else if (gameState.firstSeatIndex == 2) {
+                    gameState.firstSeatIndex = 1;
+                }
+                Logger.log(">>>>> FIRST SEAT INDEX::::: 222 " + gameState.bidWinnerSeat + " " + gameState.firstSeatIndex);
+            }
+            if (cardViewA.getAnimation() != null) {
+                cardViewA.clearAnimation();
+            }
+            if (cardViewSeat2.getAnimation() != null) {
+                cardViewSeat2.clearAnimation();
+            }
+            if (cardViewB.getAnimation() != null) {
+                cardViewB.clearAnimation();
+            }
+            if (handIconD.getAnimation() != null) {
+                handIconD.clearAnimation();
+            }
+            if (handIconC.getAnimation() != null) {
+                handIconC.clearAnimation();
+            }
+            if (animatePlayCard.getAnimation() != null) {
+                animatePlayCard.clearAnimation();
+            }
+            if (clearSlots.getAnimation() != null) {
+                clearSlots.clearAnimation();
+            }
+            cardViewA.setVisibility(View.INVISIBLE);
+            cardViewSeat2.setVisibility(View.INVISIBLE);
+            cardViewB.setVisibility(View.INVISIBLE);
+            handIconD.setVisibility(View.INVISIBLE);
+            handIconC.setVisibility(View.INVISIBLE);
+            animatePlayCard.setVisibility(View.INVISIBLE);
+            clearSlots.setVisibility(View.INVISIBLE);
+            // The cleanup runs after 400 ms and the next task after 3000 ms, so the banner stays
+            // on screen for about 3 s.
+            new Handler().postDelayed(new PlayingCleanupRunnable(this, 7), 400);
+            Handler handler = new Handler();
+            PlayingTaskRunnable task = new PlayingTaskRunnable(this, 5);
+            settings.lastMessage.endsWith("bidwhist_mode");
+            handler.postDelayed(task, 3000);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns the number after the first '-'. For example "J-15" gives 15. A string with no '-'
+     * throws ArrayIndexOutOfBoundsException, and a non-numeric part throws NumberFormatException.
+     */
+    public final int parseCardIndex(String str) {
+        String[] split = str.split("-");
+        return Integer.parseInt(split[1]);
+    }
+
+    /**
+     * Reports the trick winner as a "WOR" event. Its data holds w, the winning seat, and hc, the
+     * updated trick count.
+     */
+    public final void sendWinnerRound(int index) {
+        try {
+            JSONObject wData = new JSONObject();
+            wData.put("w", index);
+            // When every player passed, each seat keeps its own count. Otherwise seats 1 and 3
+            // share one team count and seats 2 and 4 share the other.
+            if (allPassed) {
+                if (index == 1) { // bottom
+                    bidCount4++;
+                    wData.put("hc", bidCount4);
+                } else if (index == 2) { // ltr
+                    leftTricks++;
+                    wData.put("hc", leftTricks);
+                } else if (index == 3) { // top
+                    cardGap++;
+                    wData.put("hc", cardGap);
+                } else if (index == 4) { // rtl
+                    rightTricks++;
+                    wData.put("hc", rightTricks);
+                }
+            } else {
+                // Any index other than 1 or 3 adds to the seats 2/4 team count.
+                if (index == 1 || index == 3) {
+                    bidCount3++;
+                    wData.put("hc", bidCount3);
+                } else {
+                    bottomOffset++;
+                    wData.put("hc", bottomOffset);
+                }
+            }
+            JSONObject object = new JSONObject();
+            object.put("data", wData);
+            object.put("en", "WOR");
+            Logger.debug("SOLO MODE ☺ → WinnerRound:→sendObject → " + object);
+            handleRoundStart(object.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Binds the discard popup. There are 6 slots with ids "card0" to "card5", looked up by name,
+     * and each starts tagged "empty".
+     */
+    public final void bindViews() {
+        resultLayout = findViewById(R.id.discardpopup);
+        handFrame = findViewById(R.id.main_bg1);
+        handFrame.setOnClickListener(this);
+        countText = findViewById(R.id.btnDiscard);
+
+        cardViews2 = new ImageView[6];
+        for (int i = 0; i < cardViews2.length; i++) {
+            // getIdentifier returns 0 when no id of that name exists, so every card<i> id must be
+            // present in the layout.
+            int resID = getResources().getIdentifier("card" + i, "id", getPackageName());
+            cardViews2[i] = findViewById(resID);
+            cardViews2[i].setTag("empty");
+            cardViews2[i].setOnClickListener(talonClickListener);
+        }
+
+        countText.setOnClickListener(new ClickHandler(this, 0));
+        resultLayout.setVisibility(View.INVISIBLE);
+
+        countText.setBackgroundResource(R.drawable.nobtn);
+        // The discard button is enabled only once at least 6 cards are chosen.
+        if (cardCodes.size() >= 6) {
+            countText.setBackgroundResource(R.drawable.yesbtn);
+            countText.setEnabled(true);
+        } else {
+            countText.setBackgroundResource(R.drawable.nobtn);
+            countText.setEnabled(false);
+        }
+
+        registerLayoutListeners();
+    }
+
+    /**
+     * Returns the trick winner. Trump decides the trick once any trump card is on the table;
+     * otherwise the led suit decides. A trump of "N" never counts as trump.
+     */
+    public final int findTrumpIndex() {
+        boolean foundTrump = false;
+        for (int i = 0; i < gameState.tableCards.size(); i++) {
+            if (!gameState.trumpSuit.equals("N")) {
+                if (gameState.tableCards.get(i).contains(gameState.trumpSuit)) {
+                    foundTrump = true;
+                }
+            }
+        }
+        if (foundTrump) {
+            return determineTrickWinner(gameState.trumpSuit);
+        } else {
+            return determineTrickWinner(gameState.startingSuit);
+        }
+    }
+
+    /**
+     * Whichever view is brought forward last ends up on top. The order starts one step further
+     * round for each bid-winning seat, so the four played-card views stack in a different order
+     * depending on that seat.
+     */
+    public final void bringSeatToFront() {
+        if (gameState.bidWinnerSeat == 1) {
+            handIconD.bringToFront();
+            handIconC.bringToFront();
+            animatePlayCard.bringToFront();
+            clearSlots.bringToFront();
+        } else if (gameState.bidWinnerSeat == 2) {
+            handIconC.bringToFront();
+            animatePlayCard.bringToFront();
+            clearSlots.bringToFront();
+            handIconD.bringToFront();
+        } else if (gameState.bidWinnerSeat == 3) {
+            animatePlayCard.bringToFront();
+            clearSlots.bringToFront();
+            handIconD.bringToFront();
+            handIconC.bringToFront();
+        } else if (gameState.bidWinnerSeat == 4) {
+            clearSlots.bringToFront();
+            handIconD.bringToFront();
+            handIconC.bringToFront();
+            animatePlayCard.bringToFront();
+        }
+
+    }
+
+    /**
+     * Sets up play after bidding. It shows the trump icon, adds a score row when needed, and hands
+     * the kitty to the bid winner.
+     */
+    public final void refreshTable2() {
+        leftInfoLayout.setVisibility(View.GONE);
+        dealerPanel.setVisibility(View.GONE);
+        kittyPanelEast.setVisibility(View.GONE);
+        bottomLayout2.setVisibility(View.GONE);
+        cardSlotB.setVisibility(View.VISIBLE);
+
+        // Suit codes F, S, K and L select the club, diamond, spade and heart icons. Any other
+        // value, including "N", shows the no-trump icon.
+        switch (gameState.trumpSuit) {
+            case "F":
+                cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
+                break;
+            case "S":
+                cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
+                break;
+            case "K":
+                cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
+                break;
+            case "L":
+                cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
+                break;
+            default:
+                cardSlotB.setBackgroundResource(R.drawable.ntcoloricon);
+                // In a no-trump hand, the first row is added while the list is empty. A second row
+                // is added once, when bidCount2 is above 1; hasBonusRound stops further additions.
+                if (bidEntries.size() == 0) {
+                    RoundResult entry = new RoundResult();
+                    entry.suit = gameState.trumpSuit;
+                    entry.tricks = 0;
+                    entry.points = 0;
+                    // In bid quavonia mode the label shows the bid as "(-v/v)". Other modes show
+                    // "(7)".
+                    if (settings.lastMessage.equals("bidwhist_mode")) {
+                        entry.label = "(-" + bidInfo.bidValue + "/" + bidInfo.bidValue + ")";
+                    } else {
+                        entry.label = "(" + 7 + ")";
+                    }
+                    bidEntries.add(entry);
+                    BidListAdapter adapter = listAdapter = new BidListAdapter();
+                    scoreList.setAdapter(adapter);
+                } else if (bidCount2 > 1 && !hasBonusRound) {
+                    hasBonusRound = true;
+                    RoundResult entry = new RoundResult();
+                    if (settings.lastMessage.equals("bidwhist_mode")) {
+                        entry.label = "(-" + bidInfo.bidValue + "/" + bidInfo.bidValue + ")";
+                    } else {
+                        entry.label = "(" + 7 + ")";
+                    }
+                    entry.suit = gameState.trumpSuit;
+                    entry.tricks = 0;
+                    entry.points = 0;
+                    bidEntries.add(entry);
+                    BidListAdapter adapter = listAdapter = new BidListAdapter();
+                    scoreList.setAdapter(adapter);
+                }
+                break;
+        }
+
+        // The discard selection starts empty each hand, so the check below leaves the button
+        // disabled.
+        cardCodes.clear();
+        if (cardCodes.size() >= 6) {
+            countText.setBackgroundResource(R.drawable.yesbtn);
+            countText.setEnabled(true);
+        } else {
+            countText.setBackgroundResource(R.drawable.nobtn);
+            countText.setEnabled(false);
+        }
+        // Seat 1 is the local player. Winning the bid opens the discard popup over the hand.
+        if (gameState.bidWinnerSeat == 1) {
+            refreshCards();
+            isDirectPlay = true;
+            handFrame.setVisibility(View.VISIBLE);
+            handFrame.bringToFront();
+            resultLayout.setVisibility(View.VISIBLE);
+            actionBar.setVisibility(View.VISIBLE);
+            resultLayout.bringToFront();
+            actionBar.bringToFront();
+            bottomBar.bringToFront();
+            layoutHand();
+            // Assumes cardViews2 and kittyCards are at least as long as bottomCardViews, and
+            // suitCodes2 at least as long as cardDrawables.
+            for (int i = 0; i < bottomCardViews.length; i++) {
+                cardViews2[i].setTag("empty");
+                cardViews2[i].setBackgroundResource(0);
+                bottomCardViews[i].setVisibility(View.VISIBLE);
+                for (int j = 0; j < cardDrawables.length; j++) {
+                    if (kittyCards[i] != null) {
+                        if (kittyCards[i].contains(suitCodes2[j])) {
+                            bottomCardViews[i].setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+            }
+            // When the hand was not all-passed, the winning team's trick count starts at 1.
+            if (!allPassed) {
+                bidCount3 = 1;
+                dealerIndex2 = 1;
+            }
+        }
+
+        if (gameState.bidWinnerSeat == 2) {
+            // takeKitty returns the kitty array that is used from here on.
+            kittyCards = gameState.takeKitty(kittyCards, gameState.seat2Cards);
+            // swap the jokers in the hand with the first two kitty cards
+            for (int i = 0; i < gameState.seat2Cards.size(); i++) {
+                // When the bid winner's record asks for it, the hand's J-15 is exchanged with
+                // kittyCards[0] and its J-16 with kittyCards[1]. Assumes bidRecords has an entry
+                // for this seat; a missing entry throws NullPointerException.
+                if (bidRecords.get(2).swapJokers) {
+                    if (gameState.seat2Cards.get(i).contains("J-15")) {
+                        String temp = gameState.seat2Cards.get(i);
+                        gameState.seat2Cards.set(i, kittyCards[0]);
+                        kittyCards[0] = temp;
+                    } else if (gameState.seat2Cards.get(i).contains("J-16")) {
+                        String temp = gameState.seat2Cards.get(i);
+                        gameState.seat2Cards.set(i, kittyCards[1]);
+                        kittyCards[1] = temp;
+                    }
+                }
+            }
+            // Seats 2 and 4 share bottomOffset as their team trick count, and it starts at 1 here.
+            if (!allPassed) {
+                bottomOffset = 1;
+                dealerIndex2 = 2;
+                bidText.setText("1");
+            }
+        }
+
+        if (gameState.bidWinnerSeat == 4) {
+            kittyCards = gameState.takeKitty(kittyCards, gameState.seat4Cards);
+            dealerIndex2 = 2;
+            for (int i = 0; i < gameState.seat4Cards.size(); i++) {
+                if (bidRecords.get(4).swapJokers) {
+                    if (gameState.seat4Cards.get(i).contains("J-15")) {
+                        String temp = gameState.seat4Cards.get(i);
+                        gameState.seat4Cards.set(i, kittyCards[0]);
+                        kittyCards[0] = temp;
+                    } else if (gameState.seat4Cards.get(i).contains("J-16")) {
+                        String temp = gameState.seat4Cards.get(i);
+                        gameState.seat4Cards.set(i, kittyCards[1]);
+                        kittyCards[1] = temp;
+                    }
+                }
+            }
+            if (!allPassed) {
+                bottomOffset = 1;
+                bottomScoreText2.setText("1");
+            }
+        }
+        if (gameState.bidWinnerSeat == 3) {
+            kittyCards = gameState.takeKitty(kittyCards, gameState.seat3Cards);
+            dealerIndex2 = 1;
+            for (int i = 0; i < gameState.seat3Cards.size(); i++) {
+                if (bidRecords.get(3).swapJokers) {
+                    if (gameState.seat3Cards.get(i).contains("J-15")) {
+                        String temp = gameState.seat3Cards.get(i);
+                        gameState.seat3Cards.set(i, kittyCards[0]);
+                        kittyCards[0] = temp;
+                    } else if (gameState.seat3Cards.get(i).contains("J-16")) {
+                        String temp = gameState.seat3Cards.get(i);
+                        gameState.seat3Cards.set(i, kittyCards[1]);
+                        kittyCards[1] = temp;
+                    }
+                }
+            }
+            // Seats 1 and 3 share bidCount3 as their team trick count.
+            if (!allPassed) {
+                bidCount3 = 1;
+                handCountThree.setText("1");
+            }
+        }
+        try {
+            currentSeat = gameState.bidWinnerSeat;
+            // For any seat other than 1, the opponent's lead is played automatically. For seat 1,
+            // the game waits for the player to discard.
+            if (currentSeat != 1) {
+                try {
+                    animateTrick(true);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Assumes loadingDialog has already been created; if it is null this throws
+     * NullPointerException.
+     */
+    public final void dismissResultDialog() {
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    // Sweeps the four played cards from the table towards the trick winner's seat.
+    public final void animateWinner(int winnerPosition) {
+        // Clear the per-trick state before the sweep starts, so nothing reads a stale winner or
+        // played card while the cards are moving.
+        lastCardId = -1;
+        gameState.bidWinner = 0;
+        deck.controlling = false;
+        Logger.log("_WINNER OF ROUND : " + winnerPosition);
+        // Each seat has its own target point. Seat 1 uses (cardPosition, leadSuit), seat 2 uses
+        // (bidRounds, playerTurns), seat 3 uses (bidValue2, cardsLeft) and seat 4 uses (passTurns,
+        // winCount). Any other value starts no animation and schedules no follow-up task.
+        if (winnerPosition == 1) {
+            AnimationSet cc1 = new AnimationSet(true);
+            RotateAnimation cr1 = new RotateAnimation(0, 180,
+                    Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+            // The rotation starts 50 ms late and lasts animationDelay - 50, so it finishes at the
+            // same moment as the translation. With animationDelay = 400, it turns from 50 ms to
+            // 400 ms. animationDelay must stay above 50, or the duration becomes zero or negative.
+            cr1.setStartOffset(50);
+            cr1.setDuration(animationDelay - 50);
+            cc1.addAnimation(cr1);
+
+            TranslateAnimation animate = null;
+            // The translation delta is the target minus the view's own position. With cardPosition
+            // = 400 and handIconD.getLeft() = 250, the card moves 150 px to the right and ends on
+            // the target.
+            animate = new TranslateAnimation(0,
+                    cardPosition - handIconD.getLeft(), 0,
+                    leadSuit - handIconD.getTop());
+            animate.setDuration(animationDelay);
+            cc1.addAnimation(animate);
+            // With fillAfter false, the views snap back to their layout positions when the
+            // animation ends. The task posted below must hide or reset them itself.
+            cc1.setFillAfter(false);
+
+            AnimationSet cc2 = new AnimationSet(true);
+            RotateAnimation cr2 = new RotateAnimation(0, 90,
+                    Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+            cr2.setStartOffset(50);
+            cr2.setDuration(animationDelay - 50);
+            cc2.addAnimation(cr2);
+
+            TranslateAnimation animate2 = null;
+            animate2 = new TranslateAnimation(0,
+                    cardPosition - handIconC.getLeft(), 0,
+                    leadSuit - handIconC.getTop());
+            animate2.setDuration(animationDelay);
+            cc2.addAnimation(animate2);
+            cc2.setFillAfter(false);
+
+            // This card only slides and does not rotate. The other three turn by 180, 90 and -90
+            // degrees.
+            TranslateAnimation animate3 = null;
+            animate3 = new TranslateAnimation(0,
+                    cardPosition - animatePlayCard.getLeft(), 0,
+                    leadSuit - animatePlayCard.getTop());
+            animate3.setDuration(animationDelay);
+            animate3.setFillAfter(false);
+
+            AnimationSet cc4 = new AnimationSet(true);
+            RotateAnimation cr4 = new RotateAnimation(0, -90,
+                    Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+            cr4.setStartOffset(50);
+            cr4.setDuration(animationDelay - 50);
+            cc4.addAnimation(cr4);
+
+            TranslateAnimation animate4 = null;
+            animate4 = new TranslateAnimation(0,
+                    cardPosition - clearSlots.getLeft(), 0,
+                    leadSuit - clearSlots.getTop());
+            animate4.setDuration(animationDelay);
+            cc4.addAnimation(animate4);
+            cc4.setFillAfter(false);
+
+            handIconD.startAnimation(cc1);
+            handIconC.startAnimation(cc2);
+            animatePlayCard.startAnimation(animate3);
+            clearSlots.startAnimation(cc4);
+
+            // The task is posted after animationDelay so it runs once the sweep has visually
+            // finished. Each seat posts a different task class.
+            new Handler().postDelayed(new PlayingTaskRunnable(this, 2), animationDelay);
+        } else if (winnerPosition == 3) {
+
+            AnimationSet cc1 = new AnimationSet(true);
+            RotateAnimation cr1 = new RotateAnimation(0, 180,
+                    Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+            cr1.setStartOffset(50);
+            cr1.setDuration(animationDelay - 50);
+            cc1.addAnimation(cr1);
+
+            TranslateAnimation animate = null;
+            animate = new TranslateAnimation(0,
+                    bidValue2 - handIconD.getLeft(), 0,
+                    cardsLeft - handIconD.getTop());
+            animate.setDuration(animationDelay);
+            cc1.addAnimation(animate);
+            cc1.setFillAfter(false);
+
+            AnimationSet cc2 = new AnimationSet(true);
+            RotateAnimation cr2 = new RotateAnimation(0, 90,
+                    Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+            cr2.setStartOffset(50);
+            cr2.setDuration(animationDelay - 50);
+            cc2.addAnimation(cr2);
+
+            TranslateAnimation animate2 = null;
+            animate2 = new TranslateAnimation(0,
+                    bidValue2 - handIconC.getLeft(), 0,
+                    cardsLeft - handIconC.getTop());
+            animate2.setDuration(animationDelay);
+            cc2.addAnimation(animate2);
+            cc2.setFillAfter(false);
+
+            TranslateAnimation animate3 = null;
+            animate3 = new TranslateAnimation(0,
+                    bidValue2 - animatePlayCard.getLeft(), 0,
+                    cardsLeft - animatePlayCard.getTop());
+            animate3.setDuration(animationDelay);
+            animate3.setFillAfter(false);
+
+            AnimationSet cc4 = new AnimationSet(true);
+            RotateAnimation cr4 = new RotateAnimation(0, -90,
+                    Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+            cr4.setStartOffset(50);
+            cr4.setDuration(animationDelay - 50);
+            cc4.addAnimation(cr4);
+
+            TranslateAnimation animate4 = null;
+            animate4 = new TranslateAnimation(0,
+                    bidValue2 - clearSlots.getLeft(), 0,
+                    cardsLeft - clearSlots.getTop());
+            animate4.setDuration(animationDelay);
+            cc4.addAnimation(animate4);
+            cc4.setFillAfter(false);
+
+            handIconD.startAnimation(cc1);
+            handIconC.startAnimation(cc2);
+            animatePlayCard.startAnimation(animate3);
+            clearSlots.startAnimation(cc4);
+
+            new Handler().postDelayed(new PlayingCleanupRunnable(this, 3), animationDelay);
+
+        }
+
+        // This is a separate if, not an else-if of the block above. It is still exclusive, because
+        // winnerPosition can match only one value.
+        if (winnerPosition == 2) {
+
+            AnimationSet cc1 = new AnimationSet(true);
+            RotateAnimation cr1 = new RotateAnimation(0, 180,
+                    Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+            cr1.setStartOffset(50);
+            cr1.setDuration(animationDelay - 50);
+            cc1.addAnimation(cr1);
+
+            TranslateAnimation animate = null;
+            animate = new TranslateAnimation(0,
+                    bidRounds - handIconD.getLeft(), 0,
+                    playerTurns - handIconD.getTop());
+            animate.setDuration(animationDelay);
+            cc1.addAnimation(animate);
+            cc1.setFillAfter(false);
+
+            AnimationSet cc2 = new AnimationSet(true);
+            RotateAnimation cr2 = new RotateAnimation(0, 90,
+                    Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+            cr2.setStartOffset(50);
+            cr2.setDuration(animationDelay - 50);
+            cc2.addAnimation(cr2);
+
+            TranslateAnimation animate2 = null;
+            animate2 = new TranslateAnimation(0,
+                    bidRounds - handIconC.getLeft(), 0,
+                    playerTurns - handIconC.getTop());
+            animate2.setDuration(animationDelay);
+            cc2.addAnimation(animate2);
+            cc2.setFillAfter(false);
+
+            TranslateAnimation animate3 = null;
+            animate3 = new TranslateAnimation(0,
+                    bidRounds - animatePlayCard.getLeft(), 0,
+                    playerTurns - animatePlayCard.getTop());
+            animate3.setDuration(animationDelay);
+            animate3.setFillAfter(false);
+
+            AnimationSet cc4 = new AnimationSet(true);
+            RotateAnimation cr4 = new RotateAnimation(0, -90,
+                    Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+            cr4.setStartOffset(50);
+            cr4.setDuration(animationDelay - 50);
+            cc4.addAnimation(cr4);
+
+            TranslateAnimation animate4 = null;
+            animate4 = new TranslateAnimation(0,
+                    bidRounds - clearSlots.getLeft(), 0,
+                    playerTurns - clearSlots.getTop());
+            animate4.setDuration(animationDelay);
+            cc4.addAnimation(animate4);
+            cc4.setFillAfter(false);
+
+            handIconD.startAnimation(cc1);
+            handIconC.startAnimation(cc2);
+            animatePlayCard.startAnimation(animate3);
+            clearSlots.startAnimation(cc4);
+
+            new Handler().postDelayed(new PlayingScoreRunnable(this, 2), animationDelay);
+        } else if (winnerPosition == 4) {
+
+            AnimationSet cc1 = new AnimationSet(true);
+            RotateAnimation cr1 = new RotateAnimation(0, 180,
+                    Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+            cr1.setStartOffset(50);
+            cr1.setDuration(animationDelay - 50);
+            cc1.addAnimation(cr1);
+
+            TranslateAnimation animate = null;
+            animate = new TranslateAnimation(0,
+                    passTurns - handIconD.getLeft(), 0,
+                    winCount - handIconD.getTop());
+            animate.setDuration(animationDelay);
+            cc1.addAnimation(animate);
+            cc1.setFillAfter(false);
+
+            AnimationSet cc2 = new AnimationSet(true);
+            RotateAnimation cr2 = new RotateAnimation(0, 90,
+                    Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+            cr2.setStartOffset(50);
+            cr2.setDuration(animationDelay - 50);
+            cc2.addAnimation(cr2);
+
+            TranslateAnimation animate2 = null;
+            animate2 = new TranslateAnimation(0,
+                    passTurns - handIconC.getLeft(), 0,
+                    winCount - handIconC.getTop());
+            animate2.setDuration(animationDelay);
+            cc2.addAnimation(animate2);
+            cc2.setFillAfter(false);
+
+            TranslateAnimation animate3 = null;
+            animate3 = new TranslateAnimation(0,
+                    passTurns - animatePlayCard.getLeft(), 0,
+                    winCount - animatePlayCard.getTop());
+            animate3.setDuration(animationDelay);
+            animate3.setFillAfter(false);
+
+            AnimationSet cc4 = new AnimationSet(true);
+            RotateAnimation cr4 = new RotateAnimation(0, -90,
+                    Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+            cr4.setStartOffset(50);
+            cr4.setDuration(animationDelay - 50);
+            cc4.addAnimation(cr4);
+
+            TranslateAnimation animate4 = null;
+            animate4 = new TranslateAnimation(0,
+                    passTurns - clearSlots.getLeft(), 0,
+                    winCount - clearSlots.getTop());
+            animate4.setDuration(animationDelay);
+            cc4.addAnimation(animate4);
+            cc4.setFillAfter(false);
+
+            handIconD.startAnimation(cc1);
+            handIconC.startAnimation(cc2);
+            animatePlayCard.startAnimation(animate3);
+            clearSlots.startAnimation(cc4);
+
+            new Handler().postDelayed(new PlayingSetupRunnable(this, 2), animationDelay);
+
+        }
+    }
+
+    public final void markTrickWinner(int bidPosition) {
+        // Record which seat holds the bid, then show that seat's marker. Values outside 1 to 4
+        // show nothing.
+        bidCount = bidPosition;
+        if (bidPosition == 1)
+            cardFaceIcon.setVisibility(View.VISIBLE);
+        if (bidPosition == 2)
+            leftDealer.setVisibility(View.VISIBLE);
+        if (bidPosition == 4)
+            resultIcon2.setVisibility(View.VISIBLE);
+        if (bidPosition == 3)
+            dealIcon.setVisibility(View.VISIBLE);
+    }
+
+    public final void setButtonsEnabled(boolean isEnabled) {
+        // Turns the bottom player image and the back button on or off together.
+        bottomPlayerImage.setEnabled(isEnabled);
+        backButton.setEnabled(isEnabled);
+    }
+
+    // Position 0 cycles through the suit codes; position 1 shows the current trump icon.
+    public final String pickSuitLabel(int position) {
+        // Any position other than 0 returns an empty string. Position 1 only changes the trump
+        // icon.
+        String pickLabel = "";
+        if (position == 0) {
+            pickLabel = suitCodes[cutIndex];
+            // The index wraps around the five suit codes. It goes 0, 1, 2, 3, 4 and then back to
+            // 0, so repeated calls cycle L, K, S, F, NT.
+            cutIndex++;
+            if (cutIndex == suitCodes.length) {
+                cutIndex = 0;
+            }
+        }
+        if (position == 1) {
+            cardSlotB.setVisibility(View.VISIBLE);
+            switch (gameState.trumpSuit) {
+                case "L":
+                    cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
+                    break;
+                case "K":
+                    cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
+                    break;
+                case "S":
+                    cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
+                    break;
+                case "F":
+                    cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
+                    break;
+                // Any trump value other than the four suit codes shows the no-trump icon.
+                default:
+                    cardSlotB.setBackgroundResource(R.drawable.ntcoloricon);
+                    break;
+            }
+        }
+        return pickLabel;
+    }
+
+    public final void swapDiscardCard(boolean isCardSlot, int cardIndex) {
+        // Once six cards are collected, no more moves are accepted. This matches the six-card
+        // threshold in updateSlots.
+        if (cardCodes.size() == 6) {
+            return;
+        }
+        int i;
+        // Use the first slot tagged "empty" as the destination. If every slot is filled, startX
+        // and startY keep the values from the previous call.
+        for (i = 0; i < cardViews2.length; i++) {
+            if (cardViews2[i].getTag().toString().equals("empty")) {
+                startX = slotOrigins[i][0];
+                startY = slotOrigins[i][1];
+                break;
+            }
+        }
+        // When isCardSlot is true, a card from cardViews goes to the slot. The first remaining
+        // kitty card then travels the opposite way into the card's place, and only that one,
+        // because of the break.
+        if (isCardSlot) {
+            TranslateAnimation anime1 = new TranslateAnimation(0, startX - getAbsoluteLeft(cardViews[cardIndex]), 0,
+                    startY - getViewTopOnScreen(cardViews[cardIndex]));
+            anime1.setDuration(350);
+            anime1.setFillAfter(false);
+            // Rotation is reset so the card does not keep its fan angle while it slides into the
+            // slot.
+            cardViews[cardIndex].setRotation(0.0F);
+            cardViews[cardIndex].startAnimation(anime1);
+
+            for (i = 0; i < bottomCardViews.length; i++) {
+                if (kittyCards[i] != null) {
+                    int positionX = bidMatrix[i][0];
+                    int positionY = bidMatrix[i][1];
+                    TranslateAnimation anime2 = new TranslateAnimation(0, getAbsoluteLeft(cardViews[cardIndex]) - positionX, 0,
+                            getViewTopOnScreen(cardViews[cardIndex]) - positionY);
+                    anime2.setDuration(350);
+                    anime2.setFillAfter(false);
+                    bottomCardViews[i].startAnimation(anime2);
+                    final int index = i;
+                    final int panelIndex = cardIndex;
+                    anime2.setAnimationListener(new Animation.AnimationListener() {
+                        public void onAnimationStart(Animation animation) {
+                        }
+
+                        public void onAnimationRepeat(Animation animation) {
+                        }
+
+                        public void onAnimationEnd(Animation animation) {
+                            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bottomCardViews[index].getLayoutParams();
+                            layoutParams.width = 0;
+                            layoutParams.height = 0;
+                            layoutParams.leftMargin = 0;
+                            bottomCardViews[index].setImageResource(0);
+                            bottomCardViews[index].setTag("empty");
+                            bottomCardViews[index].setVisibility(View.INVISIBLE);
+                            // Bookkeeping runs only after the animation ends, so cardCodes and
+                            // kittyCards change once the card has visually arrived.
+                            updateSlots(true, panelIndex);
+                        }
+                    });
+                    break;
+                }
+            }
+
+        } else {
+            // When isCardSlot is false, the kitty card at cardIndex moves straight to the free
+            // slot, starting from its bidMatrix origin.
+            int positionX = bidMatrix[cardIndex][0];
+            int positionY = bidMatrix[cardIndex][1];
+            TranslateAnimation anime1 = new TranslateAnimation(0, startX - positionX, 0, startY - positionY);
+            anime1.setDuration(350);
+            anime1.setFillAfter(false);
+            bottomCardViews[cardIndex].setRotation(0.0F);
+            bottomCardViews[cardIndex].startAnimation(anime1);
+
+            // The card is disabled while it moves so that a second tap cannot start another move
+            // of the same card.
+            bottomCardViews[cardIndex].setEnabled(false);
+            final int panelIndex = cardIndex;
+            anime1.setAnimationListener(new Animation.AnimationListener() {
+                public void onAnimationStart(Animation animation) {
+                }
+
+                public void onAnimationRepeat(Animation animation) {
+                }
+
+                public void onAnimationEnd(Animation animation) {
+                    if (bottomCardViews[panelIndex].getAnimation() != null) {
+                        bottomCardViews[panelIndex].clearAnimation();
+                    }
+                    bottomCardViews[panelIndex].setEnabled(true);
+                    // GONE removes the card from the kitty row's layout, unlike the INVISIBLE used
+                    // in the other branch.
+                    bottomCardViews[panelIndex].setVisibility(View.GONE);
+                    updateSlots(false, panelIndex);
+                }
+            });
+        }
+    }
+
+    // Draws one card per seat from a random suit; the highest card decides who leads.
+    public final void decideTurn() {
+        RoundResult dob = new RoundResult();
+        bidEntries.add(dob);
+        setCardsVisible(false);
+        // Pick one of four suit keys. The deck must hold at least four cards containing that key,
+        // or the get(i) calls below throw.
+        int randIndex = gameState.random.nextInt(4);
+        String selectedSuit = suitOrder[randIndex];
+        ArrayList<String> suitCards = new ArrayList<>();
+        for (String str : suitCodes2) {
+            if (str.contains(selectedSuit)) {
+                suitCards.add(str);
+            }
+        }
+        Collections.shuffle(suitCards);
+        int highestCardIndex = 0;
+        // Start from the first card's value so the loop always sets highestCardIndex to at least
+        // 1.
+        int maxValue = parseCardIndex(suitCards.get(0));
+        for (int i = 0; i < 4; i++) {
+            int cardValue = parseCardIndex(suitCards.get(i));
+            // With >=, a tie goes to the later seat. Seats are numbered 1 to 4 as i + 1. For
+            // values 5, 9, 9, 2, seat 3 gets both the bid and the lead.
+            if (cardValue >= maxValue) {
+                maxValue = cardValue;
+                highestCardIndex = i + 1;
+            }
+        }
+        // The same seat becomes both the bid winner and the first trick leader.
+        gameState.bidWinner = highestCardIndex;
+        gameState.trickLeader = highestCardIndex;
+
+        try {
+            JSONArray kittyArray = new JSONArray();
+            for (int i = 0; i < 4; i++) {
+                kittyArray.put(suitCards.get(i));
+            }
+            JSONObject oo = new JSONObject();
+            oo.put("W", highestCardIndex);
+            oo.put("card", kittyArray);
+
+            JSONObject jo = new JSONObject();
+            jo.put("en", "TC");
+            jo.put("data", oo);
+            // A failure in resetRound is logged on its own, separately from a JSON error above.
+            try {
+                resetRound();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public final void updateSlots(boolean isSlot, int index) {
+        // When isSlot is false, the kitty card is appended to the collected codes and its kitty
+        // entry is cleared.
+        if (!isSlot) {
+            cardCodes.add(kittyCards[index]);
+            kittyCards[index] = null;
+        } else {
+            // When isSlot is true, the played card at index is collected. The first non-null kitty
+            // card then replaces it in playedCards and in the matching card view.
+            cardCodes.add(gameState.playerCards.get(index));
+
+            for (int i = 0; i < bottomCardViews.length; i++) {
+                if (kittyCards[i] != null) {
+                    bottomCardViews[i].setImageResource(0);
+                    bottomCardViews[i].setTag("empty");
+
+                    gameState.playerCards.set(index, kittyCards[i]);
+                    for (int j = 0; j < suitCodes2.length; j++) {
+                        if (suitCodes2[j] != null && kittyCards[i] != null && kittyCards[i].contains(suitCodes2[j])) {
+                            cardViews[index].setImageResource(cardDrawables[j]);
+                            // The view takes the fan angle stored for that position in the first
+                            // row of cardGrid.
+                            cardViews[index].setRotation((float) cardGrid[0][index]);
+                        }
+                    }
+                    kittyCards[i] = null;
+                    break;
+                }
+            }
+            refreshCards();
+        }
+        layoutHand();
+        // The count button is enabled only once at least six cards are collected. Below six, it
+        // shows the "no" background and stays disabled.
+        if (cardCodes.size() >= 6) {
+            countText.setBackgroundResource(R.drawable.yesbtn);
+            countText.setEnabled(true);
+        } else {
+            countText.setBackgroundResource(R.drawable.nobtn);
+            countText.setEnabled(false);
+        }
+
+        // Only the first empty slot is filled with the newest collected card. The break below
+        // stops after it.
+        for (ImageView cardView : cardViews2) {
+            if (cardView.getTag().toString().equals("empty")) {
+                for (int j = 0; j < suitCodes2.length; j++) {
+                    if (cardCodes.get(cardCodes.size() - 1) != null && cardCodes.get(cardCodes.size() - 1).contains(suitCodes2[j])) {
+                        for (int i = 0; i < cardCodes.size(); i++) {
+                            for (int drawIndex = 0; drawIndex < bidArray.length; drawIndex++) {
+                                if (suitCodes2[drawIndex] != null && cardCodes.get(i) != null && cardCodes.get(i).contains(suitCodes2[drawIndex])) {
+                                    // If any collected card contains the trump code, the slot uses
+                                    // the bidArray artwork instead of the normal card drawable.
+                                    if (gameState.trumpSuit != null && cardCodes.get(i) != null && cardCodes.get(i).contains(gameState.trumpSuit)) {
+                                        try {
+                                            // The tag becomes "code@drawable", so it no longer
+                                            // reads "empty" and later calls skip this slot.
+                                            cardView.setTag(cardCodes.get(cardCodes.size() - 1) + "@" + bidArray[j]);
+                                            cardView.setBackgroundResource(bidArray[drawIndex]);
+                                        } catch (Exception ex) {
+                                            ex.printStackTrace();
+                                        }
+                                    } else {
+                                        cardView.setTag(cardCodes.get(cardCodes.size() - 1) + "@" + cardDrawables[j]);
+                                        cardView.setBackgroundResource(cardDrawables[j]);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                Logger.log("Playing Screen :::: " + cardCodes.toString() + " **" + cardView.getTag() + " :::" + gameState.trumpSuit);
+                break;
+            }
+        }
+    }
+
+    // Static entry points for callbacks that only hold a Playing reference.
+    public static void callScheduledStep(Playing playing) {
+        playing.runScheduledStep();
+    }
+
+    public static void callViewClick(Playing playing, View view) {
+        playing.beginRound(view);
+    }
+
+    public class BidListAdapter extends BaseAdapter {
+
+        /**
+         * One row per entry in bidEntries; the list must be set before the adapter is attached, or
+         * this throws on a null list.
+         */
+        public int getCount() {
+            return Playing.this.bidEntries.size();
+        }
+
+        public Object getItem(int i) {
+            return null;
+        }
+
+        public long getItemId(int i) {
+            return 0;
+        }
+
+        /**
+         * Reuses the recycled row when Android passes one in, so the layout is inflated and its
+         * views looked up only once per visible row.
+         */
+        public View getView(final int i, View view, final ViewGroup viewGroup) {
+            View view2;
+            RowHolder rowHolder;
+            if (view == null) {
+                rowHolder = new RowHolder();
+                view2 = Playing.this.getLayoutInflater().inflate(R.layout.scorepopup, viewGroup, false);
+                rowHolder.myScoreText = view2.findViewById(R.id.txtMyScoreNumber);
+                rowHolder.opponentScoreText = view2.findViewById(R.id.txtOpponentScoreNumber);
+                ConstraintLayout constraintlayout = view2.findViewById(R.id.mainLayout);
+                rowHolder.trumpImage = view2.findViewById(R.id.imgTrump);
+                // The holder is stored as the tag so a recycled view can get its child views back
+                // without calling findViewById again.
+                view2.setTag(rowHolder);
+            } else {
+                view2 = view;
+                rowHolder = (RowHolder) view.getTag();
+            }
+            // Scores are converted to strings before being set, so an int is never taken as a
+            // resource id by setText.
+            rowHolder.myScoreText.setText(String.format("%s", new Object[]{String.valueOf(Playing.this.bidEntries.get(i).myScore)}));
+            rowHolder.opponentScoreText.setText(String.format("%s", new Object[]{String.valueOf(Playing.this.bidEntries.get(i).opponentScore)}));
+            PrintStream printStream = System.out;
+            // Logs the row index, trump code and opponent score to standard output each time a row
+            // is drawn.
+            StringBuilder append = new StringBuilder().append("_Hukam ............  round ").append(i).append(" ...... ").append(Playing.this.bidEntries.get(i).trumpCode).append("  .....  ");
+            int i2 = Playing.this.bidEntries.get(i).opponentScore;
+            printStream.println(append.append(i2).toString());
+            // Trump code to suit icon; anything else shows the no-trump icon
+            switch (Playing.this.bidEntries.get(i).trumpCode) {
+                case "F":
+                    rowHolder.trumpImage.setImageResource(R.drawable.clubcoloricon);
+                    break;
+                case "K":
+                    rowHolder.trumpImage.setImageResource(R.drawable.spadecoloricon);
+                    break;
+                case "L":
+                    rowHolder.trumpImage.setImageResource(R.drawable.heartcoloricon);
+                    break;
+                case "S":
+                    rowHolder.trumpImage.setImageResource(R.drawable.diamondcoloricon);
+                    break;
+                // "NT" and any unknown code both show the no-trump icon.
+                default:
+                    rowHolder.trumpImage.setImageResource(R.drawable.ntcoloricon);
+                    break;
+            }
+            return view2;
+        }
+
+        public class RowHolder {
+            public MagicTextView myScoreText;
+            public MagicTextView opponentScoreText;
+            public ImageView trumpImage;
+        }
+    }
+
+    // The deal's end listener (animateToSlots, last seat); SoundRunnable and PlayingServiceRunnable
+    // reach the screen through playing.
+    public abstract class PlayingAnimationListener implements Animation.AnimationListener {
+        public final Playing playing = Playing.this;
+    }
+
+    // The pulse's end listener (startPulseAnimation); PlayingRunnableWrapper reaches the screen
+    // through playing.
+    public abstract class BlinkCallback implements Animation.AnimationListener {
+        public final Playing playing = Playing.this;
     }
 }
