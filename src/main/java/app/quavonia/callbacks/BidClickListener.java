@@ -124,12 +124,12 @@ public final class BidClickListener implements View.OnClickListener {
                 self.settings.playClick(v);
                 self.gameState.pendingOrder = self.gameState.ORDER_DOWN;
                 self.refreshTable2();
-                self.confirmDialog.dismiss();
+                self.rankDialog.dismiss();
                 self.soundManager.playButtonSound();
                 self.ownBidTextInfo.setText("DOWNTOWN : ");
                 self.bidIcon.setImageResource(R.drawable.downsidearrow);
-                self.rightBidIcon.setImageResource(R.drawable.downsidearrow);
-                self.rightBidIcon.setVisibility(View.VISIBLE);
+                self.ownBidArrow.setImageResource(R.drawable.downsidearrow);
+                self.ownBidArrow.setVisibility(View.VISIBLE);
                 self.startBlinkAnimation();
                 break;
 

@@ -22,7 +22,7 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                Playing.handleClick((Playing) target, v);
+                Playing.callViewClick((Playing) target, v);
                 break;
 
             default:

@@ -40,11 +40,11 @@ public final class NextClickListener implements View.OnClickListener {
                     self.bidRecords.get(1).pending = false;
                     self.isRoundStarted = false;
                     self.bidRecords.get(1).order = self.gameState.ORDER_UP;
-                    self.actionButton1.setBackgroundResource(R.drawable.yesbtn);
+                    self.uptownButton.setBackgroundResource(R.drawable.yesbtn);
                     // A disabled actionButton2 keeps its current image.
-                    if (self.actionButton2.isEnabled())
-                        self.actionButton2.setBackgroundResource(R.drawable.nobtn);
-                    self.actionButton3.setBackgroundResource(R.drawable.nobtn);
+                    if (self.downtownButton.isEnabled())
+                        self.downtownButton.setBackgroundResource(R.drawable.nobtn);
+                    self.noTrumpButton.setBackgroundResource(R.drawable.nobtn);
                 }
                 break;
 
@@ -69,12 +69,12 @@ public final class NextClickListener implements View.OnClickListener {
                 self.settings.playClick(v);
                 self.gameState.pendingOrder = self.gameState.ORDER_UP;
                 self.refreshTable2();
-                self.confirmDialog.dismiss();
+                self.rankDialog.dismiss();
                 self.soundManager.playButtonSound();
                 self.ownBidTextInfo.setText("UPTOWN : ");
                 self.bidIcon.setImageResource(R.drawable.upsidearrow);
-                self.rightBidIcon.setImageResource(R.drawable.upsidearrow);
-                self.rightBidIcon.setVisibility(View.VISIBLE);
+                self.ownBidArrow.setImageResource(R.drawable.upsidearrow);
+                self.ownBidArrow.setVisibility(View.VISIBLE);
                 self.startBlinkAnimation();
                 break;
 

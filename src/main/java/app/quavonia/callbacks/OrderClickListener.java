@@ -88,12 +88,12 @@ public final class OrderClickListener implements View.OnClickListener {
                 // order-up handlers.
                 self.gameState.pendingOrder = self.gameState.ORDER_DOWN;
                 self.refreshTable2();
-                self.confirmDialog.dismiss();
+                self.rankDialog.dismiss();
                 self.soundManager.playButtonSound();
                 self.ownBidTextInfo.setText("DOWNTOWN : ");
                 self.bidIcon.setImageResource(R.drawable.downsidearrow);
-                self.rightBidIcon.setImageResource(R.drawable.downsidearrow);
-                self.rightBidIcon.setVisibility(View.VISIBLE);
+                self.ownBidArrow.setImageResource(R.drawable.downsidearrow);
+                self.ownBidArrow.setVisibility(View.VISIBLE);
                 self.startBlinkAnimation();
                 break;
 

@@ -75,12 +75,12 @@ public final class PassClickListener implements View.OnClickListener {
                 self.settings.playClick(v);
                 self.gameState.pendingOrder = self.gameState.ORDER_UP;
                 self.refreshTable2();
-                self.confirmDialog.dismiss();
+                self.rankDialog.dismiss();
                 self.soundManager.playButtonSound();
                 self.ownBidTextInfo.setText("UPTOWN : ");
                 self.bidIcon.setImageResource(R.drawable.upsidearrow);
-                self.rightBidIcon.setImageResource(R.drawable.upsidearrow);
-                self.rightBidIcon.setVisibility(View.VISIBLE);
+                self.ownBidArrow.setImageResource(R.drawable.upsidearrow);
+                self.ownBidArrow.setVisibility(View.VISIBLE);
                 self.startBlinkAnimation();
                 break;
 

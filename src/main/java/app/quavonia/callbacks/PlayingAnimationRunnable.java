@@ -42,7 +42,7 @@ public final class PlayingAnimationRunnable implements Runnable {
                 playing3.countB = playing3.getViewTopOnScreen(playing3.animatePlayCard);
                 return;
             case 2:
-                Playing.processPendingStep(this.playing);
+                Playing.callScheduledStep(this.playing);
                 return;
             case 3:
                 Playing playing4 = this.playing;
@@ -52,7 +52,7 @@ public final class PlayingAnimationRunnable implements Runnable {
                 playing4.resetTimers();
                 try {
                     if (!playing4.isFinishing()) {
-                        playing4.continueAfterRound();
+                        playing4.finishRound2();
                         return;
                     }
                     return;
@@ -66,7 +66,7 @@ public final class PlayingAnimationRunnable implements Runnable {
                 playing5.resetTimers();
                 try {
                     if (!playing5.isFinishing()) {
-                        playing5.continueAfterHand();
+                        playing5.clearTable();
                         return;
                     }
                     return;
@@ -93,7 +93,7 @@ public final class PlayingAnimationRunnable implements Runnable {
                         // deducts basePoints from the stored chips.
                         if (playing7.bidCount3 == 13 || playing7.bottomOffset == 13) {
                             if (playing7.bottomOffset == 13) {
-                                PreferenceManager.setChips(PreferenceManager.getChips() - Playing.basePoints);
+                                PreferenceManager.setChips(PreferenceManager.getChips() - Playing.delayMillis);
                             }
                             playing7.finishRound();
                             playing7.resetRound2();

@@ -30,8 +30,8 @@ public final class PlayingCleanupRunnable implements Runnable {
             case 1:
                 // Caches the top label's screen position for later animations; needs a laid-out
                 // view.
-                this.playing.topLabelX = this.playing.getAbsoluteLeft(this.playing.topLabel);
-                this.playing.topLabelY = this.playing.getViewTopOnScreen(this.playing.topLabel);
+                this.playing.heartCount = this.playing.getAbsoluteLeft(this.playing.handIconC);
+                this.playing.moveIndex = this.playing.getViewTopOnScreen(this.playing.handIconC);
                 return;
             case 2:
                 int[] location = new int[2];
@@ -65,11 +65,11 @@ public final class PlayingCleanupRunnable implements Runnable {
                     // Skips the view changes once the activity is finishing, because its views may
                     // already be torn down.
                     if (!this.playing.isFinishing()) {
-                        this.playing.resultLayout.setVisibility(View.VISIBLE);
+                        this.playing.bottomPanel.setVisibility(View.VISIBLE);
                         // bringToFront alone can leave the old drawing in place; invalidating the
                         // root forces a redraw with the result layout on top.
-                        this.playing.resultLayout.bringToFront();
-                        this.playing.rootLayout.invalidate();
+                        this.playing.bottomPanel.bringToFront();
+                        this.playing.tableLayout2.invalidate();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

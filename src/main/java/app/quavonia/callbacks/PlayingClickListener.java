@@ -36,11 +36,11 @@ public final class PlayingClickListener implements View.OnClickListener {
                     playing.bidRecords.get(1).pending = false;
                     playing.isRoundStarted = false;
                     playing.bidRecords.get(1).order = playing.gameState.ORDER_DOWN;
-                    playing.actionButton2.setBackgroundResource(R.drawable.yesbtn);
+                    playing.downtownButton.setBackgroundResource(R.drawable.yesbtn);
                     // A disabled actionButton1 keeps its current image.
-                    if (playing.actionButton1.isEnabled())
-                        playing.actionButton1.setBackgroundResource(R.drawable.nobtn);
-                    playing.actionButton3.setBackgroundResource(R.drawable.nobtn);
+                    if (playing.uptownButton.isEnabled())
+                        playing.uptownButton.setBackgroundResource(R.drawable.nobtn);
+                    playing.noTrumpButton.setBackgroundResource(R.drawable.nobtn);
                 }
                 break;
 
@@ -72,12 +72,12 @@ public final class PlayingClickListener implements View.OnClickListener {
                 playing.settings.playClick(v);
                 playing.gameState.pendingOrder = playing.gameState.ORDER_UP;
                 playing.refreshTable2();
-                playing.confirmDialog.dismiss();
+                playing.rankDialog.dismiss();
                 playing.soundManager.playButtonSound();
                 playing.ownBidTextInfo.setText("UPTOWN : ");
                 playing.bidIcon.setImageResource(R.drawable.upsidearrow);
-                playing.rightBidIcon.setImageResource(R.drawable.upsidearrow);
-                playing.rightBidIcon.setVisibility(View.VISIBLE);
+                playing.ownBidArrow.setImageResource(R.drawable.upsidearrow);
+                playing.ownBidArrow.setVisibility(View.VISIBLE);
                 playing.startBlinkAnimation();
                 break;
         }

@@ -40,7 +40,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                 // basePoints, then go back to it.
                 if (what == 2009) {
                     QuavoniaHelper.showLowChips = true;
-                    QuavoniaHelper.requiredChips = Playing.basePoints;
+                    QuavoniaHelper.requiredChips = Playing.delayMillis;
                     Intent intent = new Intent(playing.getApplicationContext(), DashBoard.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     playing.startActivity(intent);
@@ -54,8 +54,8 @@ public final class PlayingMessageCallback implements Handler.Callback {
                         try {
                             // Full reset: history, scores, tricks, suits and both states go back
                             // to their start values before dealing.
-                            playing.moveHistory.clear();
-                            playing.cardHistory.clear();
+                            playing.myRoundScores.clear();
+                            playing.opponentRoundScores.clear();
                             PreferenceManager.setGamesPlayed(PreferenceManager.getGamesPlayed() + 1);
                             playing.setCardsVisible(false);
                             playing.gameState.tableCards.clear();
@@ -64,31 +64,31 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             String roundHtml = "Round<br><font color=\"#ffffff\"> " + playing.roundNumber + "</font>";
                             playing.roundText.setText(Html.fromHtml(roundHtml));
                             playing.betText.setText(playing.getApplicationContext().getResources().getString(R.string.bet_));
-                            playing.selectedCard = "";
+                            playing.lastMessage = "";
                             playing.isGameOver = false;
-                            playing.bidDone = false;
-                            playing.ourGamePoints = 0;
-                            playing.theirGamePoints = 0;
+                            playing.biddingDone = false;
+                            playing.points_mine_total = 0;
+                            playing.points_opponent_total = 0;
                             playing.dealCount = 0;
                             playing.trickCount = 0;
-                            playing.cardsPlayed = 0;
-                            playing.leftScore = 0;
-                            playing.bottomScore = 0;
-                            playing.rightScore = 0;
-                            playing.topScore = 0;
-                            GameState state = playing.gameState;
+                            playing.biddingRound = 0;
+                            playing.cumulativeTotal2 = 0;
+                            playing.cumulativeTotal1 = 0;
+                            playing.cumulativeTotal4 = 0;
+                            playing.cumulativeTotal3 = 0;
+                            GameState state = playing.deck;
                             state.leadSuit = "";
                             state.trumpSuit = "";
                             playing.avatarTop.setEnabled(false);
                             playing.bidButton.setEnabled(false);
                             playing.passButton.setEnabled(false);
-                            playing.viewHelper.setVisibility(0, playing.avatarTop, playing.avatarRight, playing.avatarBottom, playing.avatarLeft);
-                            playing.viewHelper.setVisibility(4, playing.resultLayout, playing.resultImage);
-                            playing.gameState.history.clear();
-                            playing.roundState.cards.clear();
-                            playing.gameState.tricks.clear();
-                            GameState currentState = playing.gameState;
-                            RoundState roundState = playing.roundState;
+                            playing.settings.setVisibilityAll(0, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
+                            playing.settings.setVisibilityAll(4, playing.bottomPanel, playing.resultImage);
+                            playing.deck.history.clear();
+                            playing.gameState.cards.clear();
+                            playing.deck.tricks.clear();
+                            GameState currentState = playing.deck;
+                            RoundState roundState = playing.gameState;
                             // Static flag shared by all Playing instances; clearing it lets turns
                             // proceed in the new game.
                             Playing.turnLocked = false;
@@ -97,14 +97,14 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.resetRound2();
                             // Every trick and score label is reset to "0" to match the zeroed
                             // counters above.
-                            playing.viewHelper.setText("0", playing.topTricksText, playing.rightTricksText, playing.bottomTricksText, playing.leftTricksText,
-                                    playing.topScoreText, playing.rightScoreText, playing.bottomScoreText, playing.leftScoreText);
+                            playing.settings.setTextAll("0", playing.handCountThree, playing.bottomScoreText2, playing.leftScoreText, playing.bidText,
+                                    playing.bottomScoreText, playing.soloScoreRight, playing.jokerText, playing.soloScoreLeft);
                             playing.messageText.setText("");
                             playing.resultImage.setImageResource(0);
                             // A new game needs at least basePoints chips. Otherwise the dashboard
                             // is told (2009, arg1 1) if it has a live handler, and this screen
                             // closes anyway.
-                            if (PreferenceManager.getChips() >= Playing.basePoints) {
+                            if (PreferenceManager.getChips() >= Playing.delayMillis) {
                                 playing.startNewGame();
                             } else {
                                 Message lowChipsMessage = new Message();
@@ -130,35 +130,35 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.setCardsVisible(false);
                             playing.gameState.tableCards.clear();
                             playing.resetCards(true);
-                            playing.selectedCard = "";
-                            playing.cardsPlayed = 0;
+                            playing.lastMessage = "";
+                            playing.biddingRound = 0;
                             playing.trickCount = 0;
                             playing.avatarTop.setEnabled(false);
                             playing.bidButton.setEnabled(false);
                             playing.passButton.setEnabled(false);
-                            GameState state = playing.gameState;
+                            GameState state = playing.deck;
                             state.leadSuit = "";
                             state.trumpSuit = "";
                             // Trick counters reset only when the game is set to reset tricks each
                             // round.
                             if (playing.resetTricksEachRound) {
-                                playing.viewHelper.setText("0", playing.topTricksText, playing.rightTricksText, playing.bottomTricksText, playing.leftTricksText);
+                                playing.settings.setTextAll("0", playing.handCountThree, playing.bottomScoreText2, playing.leftScoreText, playing.bidText);
                             }
-                            playing.topScoreText.setText(String.valueOf(playing.topScore));
-                            playing.rightScoreText.setText(String.valueOf(playing.rightScore));
-                            playing.bottomScoreText.setText(String.valueOf(playing.bottomScore));
-                            playing.leftScoreText.setText(String.valueOf(playing.leftScore));
-                            playing.viewHelper.setVisibility(0, playing.avatarTop, playing.avatarRight, playing.avatarBottom, playing.avatarLeft);
-                            playing.viewHelper.setVisibility(4, playing.resultLayout, playing.resultImage);
-                            playing.gameState.history.clear();
-                            playing.roundState.cards.clear();
-                            playing.gameState.tricks.clear();
+                            playing.bottomScoreText.setText(String.valueOf(playing.cumulativeTotal3));
+                            playing.soloScoreRight.setText(String.valueOf(playing.cumulativeTotal4));
+                            playing.jokerText.setText(String.valueOf(playing.cumulativeTotal1));
+                            playing.soloScoreLeft.setText(String.valueOf(playing.cumulativeTotal2));
+                            playing.settings.setVisibilityAll(0, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
+                            playing.settings.setVisibilityAll(4, playing.bottomPanel, playing.resultImage);
+                            playing.deck.history.clear();
+                            playing.gameState.cards.clear();
+                            playing.deck.tricks.clear();
                             playing.resetRound2();
-                            RoundState roundState = playing.roundState;
+                            RoundState roundState = playing.gameState;
                             playing.trumpChosen = false;
                             Playing.turnLocked = false;
                             roundState.active = false;
-                            playing.bidDone = false;
+                            playing.biddingDone = false;
                             playing.cardSelected = false;
                             playing.isGameOver = false;
                             playing.messageText.setText("");

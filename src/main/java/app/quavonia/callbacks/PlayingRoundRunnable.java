@@ -24,8 +24,8 @@ public final class PlayingRoundRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                this.playing.leftLabelX = this.playing.getAbsoluteLeft(this.playing.leftLabel);
-                this.playing.leftLabelY = this.playing.getViewTopOnScreen(this.playing.leftLabel);
+                this.playing.passTurns = this.playing.getAbsoluteLeft(this.playing.cardViewB);
+                this.playing.winCount = this.playing.getViewTopOnScreen(this.playing.cardViewB);
                 return;
             case 1:
                 Intent intent = new Intent(this.playing, DashBoard.class);
@@ -58,11 +58,11 @@ public final class PlayingRoundRunnable implements Runnable {
                         this.playing.setCardsVisible(false);
                         // As written, chips are deducted only when the opponents reach 13; the
                         // first clause adds nothing.
-                        if ((this.playing.ownTeamScore == 13 || this.playing.opponentTeamScore == 13) && this.playing.opponentTeamScore == 13) {
-                            PreferenceManager.setChips(PreferenceManager.getChips() - Playing.basePoints);
+                        if ((this.playing.bidCount3 == 13 || this.playing.bottomOffset == 13) && this.playing.bottomOffset == 13) {
+                            PreferenceManager.setChips(PreferenceManager.getChips() - Playing.delayMillis);
                         }
 
-                        this.playing.updateScores();
+                        this.playing.finishGame();
                         this.playing.resetRound2();
                         // Setting isBlocked makes the next round's 22222 message post action step
                         // 3 instead of round step 2.

@@ -20,7 +20,7 @@ public final class PlayingRunnableWrapper implements Runnable {
   public final void run() {
     switch (type) {
       case 0:
-        Playing callback = ((Playing.BlinkCallback) target).this$0;
+        Playing callback = ((Playing.BlinkCallback) target).playing;
         callback.startBlinkAnimation();
         return;
       default:

@@ -23,12 +23,12 @@ public final class PlayingScoreRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 // Caches the top avatar's screen position; valid only after layout.
-                this.playing.avatarTopX = this.playing.getAbsoluteLeft(this.playing.avatarTop);
-                this.playing.avatarTopY = this.playing.getViewTopOnScreen(this.playing.avatarTop);
+                this.playing.cardPosition = this.playing.getAbsoluteLeft(this.playing.avatarTop);
+                this.playing.leadSuit = this.playing.getViewTopOnScreen(this.playing.avatarTop);
                 return;
             case 1:
-                this.playing.rightLabelX = this.playing.getAbsoluteLeft(this.playing.rightLabel);
-                this.playing.rightLabelY = this.playing.getViewTopOnScreen(this.playing.rightLabel);
+                this.playing.lastTrick = this.playing.getAbsoluteLeft(this.playing.cardViewSeat2);
+                this.playing.lastBid = this.playing.getViewTopOnScreen(this.playing.cardViewSeat2);
                 return;
             case 2:
                 try {

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Runs a service-level step picked by type; the target type has to match. 0 is UnlockCallback, 1
+ * Runs a service-level step picked by type; the target type has to match. 0 is Playing.PlayingAnimationListener, 1
  * is ReadyCallback, 2 is y6.d_2, and anything else is SoundManager.
  */
 public final class PlayingServiceRunnable implements Runnable {
@@ -32,7 +32,7 @@ public final class PlayingServiceRunnable implements Runnable {
   public final void run() {
     switch (type) {
       case 0:
-        Playing callback = ((Playing.UnlockCallback) target).this$0;
+        Playing callback = ((Playing.PlayingAnimationListener) target).playing;
         // Marks the game over and re-enables the top avatar so it can be tapped again.
         callback.isGameOver = true;
         callback.avatarTop.setEnabled(true);

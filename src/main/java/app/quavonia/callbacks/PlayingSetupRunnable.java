@@ -29,16 +29,16 @@ public final class PlayingSetupRunnable implements Runnable {
             case 0:
                 Playing playing2 = this.playing;
                 // Stores the screen position of clearSlots for later animations.
-                playing2.winnerSeatX = playing2.getAbsoluteLeft(playing2.clearSlots);
+                playing2.roundIndex = playing2.getAbsoluteLeft(playing2.clearSlots);
                 playing2.countA = playing2.getViewTopOnScreen(playing2.clearSlots);
                 return;
             case 1:
                 Playing playing3 = this.playing;
-                Dialog dialog = playing3.confirmDialog;
+                Dialog dialog = playing3.rankDialog;
                 // The dialog is shown only when it exists and is not already showing, so it is
                 // never shown twice.
                 if (dialog != null && !dialog.isShowing()) {
-                    playing3.settings.showDialog(playing3, playing3.confirmDialog);
+                    playing3.settings.showDialog(playing3, playing3.rankDialog);
                     return;
                 }
                 return;

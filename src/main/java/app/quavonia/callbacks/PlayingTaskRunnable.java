@@ -21,15 +21,15 @@ public final class PlayingTaskRunnable implements Runnable {
             case 0:
                 // Caches the bottom label's screen position; it is only meaningful after layout,
                 // so this runs once the view is measured.
-                this.playing.bottomLabelX = this.playing.getAbsoluteLeft(this.playing.bottomLabel);
-                this.playing.bottomLabelY = this.playing.getViewTopOnScreen(this.playing.bottomLabel);
+                this.playing.bidRounds = this.playing.getAbsoluteLeft(this.playing.cardViewA);
+                this.playing.playerTurns = this.playing.getViewTopOnScreen(this.playing.cardViewA);
                 return;
             case 1:
                 // getLocationOnScreen fills a two-element array with x then y.
                 int[] location = new int[2];
-                this.playing.avatarRight.getLocationOnScreen(location);
-                this.playing.avatarRightX = location[0];
-                this.playing.avatarRightY = location[1];
+                this.playing.avatarView.getLocationOnScreen(location);
+                this.playing.bidValue2 = location[0];
+                this.playing.cardsLeft = location[1];
                 return;
             case 2:
                 // The catch covers only the posting itself; failures inside the posted step occur

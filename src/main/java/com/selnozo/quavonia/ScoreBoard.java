@@ -123,7 +123,7 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
 
             adManager.loadProfileImage(scoreBoardBinding.user3Image, ScoreBoard.this);
 
-            scoreBoardBinding.user4Image.setImageResource(Playing.roundCounter);
+            scoreBoardBinding.user4Image.setImageResource(Playing.topAvatarRes);
             scoreBoardBinding.user1Image.setImageResource(Playing.leftAvatarRes);
             scoreBoardBinding.user2Image.setImageResource(Playing.rightAvatarRes);
 
