@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.utils.CircularImageView;
 import com.utils.MagicTextView;
 
-import game.RoundResult;
+import model.RoundResult;
 
 /**
  * Holds typed references to the scoreboard views; subclasses decide how slots map to each

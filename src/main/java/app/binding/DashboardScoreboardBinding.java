@@ -14,7 +14,7 @@ import com.utils.MagicTextView;
 import com.utils.TextViewWithImages;
 
 import adapters.BindingAdapters;
-import game.RoundResult;
+import model.RoundResult;
 import model.CardGameState;
 
 public class DashboardScoreboardBinding extends RoundDataBinding {

@@ -13,7 +13,7 @@ import com.utils.CircularImageView;
 import com.utils.MagicTextView;
 
 import adapters.BindingAdapters;
-import game.RoundResult;
+import model.RoundResult;
 import model.CardGameState;
 
 /**

@@ -9,7 +9,7 @@ import com.utils.CircularImageView;
 import com.utils.MagicTextView;
 import com.utils.TextViewWithImages;
 
-import game.RoundResult;
+import model.RoundResult;
 
 /**
  * Binding for a round result screen with four player rows. Each numbered field set (image, tricks,

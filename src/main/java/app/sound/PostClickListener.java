@@ -73,8 +73,8 @@ public final class PostClickListener implements View.OnClickListener {
         if(dailyTag.equals("Daily Rewards")){
             // Rate-us is offered only on odd DB_COUNT values, e.g. 1 and 3, and never after the
             // user picked never.
-            if((PreferenceManager.prefs.getInt("DB_COUNT", 0) % 2 != 0)
-                    && !PreferenceManager.prefs.getBoolean("RATEUS_NEVER", false)){
+            if((PreferenceManager.preferences.getInt("DB_COUNT", 0) % 2 != 0)
+                    && !PreferenceManager.preferences.getBoolean("RATEUS_NEVER", false)){
                 screen.showRateUsDialog(activity);
             }
         }

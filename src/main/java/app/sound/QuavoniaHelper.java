@@ -53,6 +53,7 @@ public class QuavoniaHelper {
 
     public boolean isAlertShowing = false;
     public boolean isRateShowing = false;
+    /** True in whist ("whistmode") games, false in bid whist; the bots read it. */
     public static boolean musicEnabled = true;
     public static NumberFormat cachedNumberFormat = new DecimalFormat("###,###,###,###,###,###,###,###,###,###,###,###,###");
 
@@ -109,6 +110,16 @@ public class QuavoniaHelper {
     public static boolean isPremium;
 
     public String lastUrl = "";
+
+    /** The game mode: "bidwhistmode" or "whistmode", set by DashBoard and PrivateTable. */
+    public String lastMessage;
+
+    public boolean admobBannerStart, admobAdsStart, admobInterstitialPlaynow, admobInterstitialWinner,
+            admobInterstitialMiniGame;
+
+    /** Set by Playing when the chips run short, with the chips a table needs. */
+    public static boolean showLowChips;
+    public static long requiredChips;
 
     /**
      * Creates the shared instance on the first call and returns the same one afterwards.
@@ -177,6 +188,7 @@ public class QuavoniaHelper {
 
     public int scaleBase = 0;
     public int screenWidth = 0;
+    public int screenHeight, realWidth, realHeight;
     public int contentHeight = 0;
 
     public String idColName = BaseColumns._ID, imageColumnName = "image",
@@ -481,7 +493,7 @@ public class QuavoniaHelper {
             RequestManager requestManager = Glide.with(activity);
 
             Object model;
-            model = !PreferenceManager.getProfilePicUrl().isEmpty() ? PreferenceManager.getProfilePicUrl() :
+            model = !PreferenceManager.getProfileImage().isEmpty() ? PreferenceManager.getProfileImage() :
                     PreferenceManager.getProfileAvatarId() > 0 ? PreferenceManager.getProfileAvatarId() : R.drawable.defaultprofilepic;
 
             // The memory cache is skipped, so a changed picture shows on the next load. The disk

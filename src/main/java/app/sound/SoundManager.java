@@ -12,8 +12,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import androidx.appcompat.widget.g1_2;
-
 import com.selnozo.quavonia.R;
 import com.utils.PreferenceManager;
 
@@ -38,6 +36,7 @@ public class SoundManager {
     public int collectSoundId;
     public int turnSoundId;
     public int handSoundId;
+    public int soundId;
     public Handler handler;
 
     public SoundManager() {
@@ -97,9 +96,9 @@ public class SoundManager {
 
     public void playButtonSound() {
         try {
-            if ((SoundManager.pool != null) && (PreferenceManager.audioIsON())) {
+            if ((SoundManager.pool != null) && (PreferenceManager.isSoundOn())) {
                 final SoundManager soundManager = this;
-                handler.post(new androidx.emoji2.text.k_2(soundManager, 5));
+                handler.post(new SoundRunnable(soundManager, 5));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -110,7 +109,7 @@ public class SoundManager {
         try {
             // Deal and throw sounds are skipped unless this app's task is on top; button and trump
             // sounds do not check this.
-            if (isAppInForeground() && (SoundManager.pool != null) && (PreferenceManager.audioIsON())) {
+            if (isAppInForeground() && (SoundManager.pool != null) && (PreferenceManager.isSoundOn())) {
                 final SoundManager soundManager = this;
                 handler.post(new SoundPlayRunnable(soundManager, 1));
             }
@@ -146,18 +145,59 @@ public class SoundManager {
 
     public void playTrumpSound() {
         try {
-            if ((SoundManager.pool != null) && (PreferenceManager.audioIsON())) {
+            if ((SoundManager.pool != null) && (PreferenceManager.isSoundOn())) {
                 final SoundManager soundManager = this;
-                handler.post(new g1_2(soundManager, 6));
+                handler.post(new SoundRunnable(soundManager, 1));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
+    /**
+     * Posts one play of a loaded sound to the handler thread when sound is on, as
+     * playButtonSound does.
+     */
+    public void playSound(final int id) {
+        try {
+            if ((SoundManager.pool != null) && (PreferenceManager.isSoundOn())) {
+                handler.post(() -> SoundManager.pool.play(id, volume, volume, 1, 0, 1.0F));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void tryWinningSound() {
+        playSound(winnerSoundId);
+    }
+
+    public void tryLosingSound() {
+        try {
+            if ((SoundManager.pool != null) && (PreferenceManager.isSoundOn())) {
+                handler.post(new SoundRunnable(this, 0));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void playCollectSound() {
+        playSound(collectSoundId);
+    }
+
+    public void playSelectSound() {
+        playSound(clickSoundId);
+    }
+
+    /** A card moved in the player's hand. */
+    public void playTapSound() {
+        playSound(handSoundId);
+    }
+
     public void playThrowSound() {
         try {
-            if (isAppInForeground() && (SoundManager.pool != null) && (PreferenceManager.audioIsON())) {
+            if (isAppInForeground() && (SoundManager.pool != null) && (PreferenceManager.isSoundOn())) {
                 final SoundManager soundManager = this;
                 handler.post(new SoundPlayRunnable(soundManager, 0));
             }

@@ -18,11 +18,12 @@ public final class SoundRunnable implements Runnable {
         target = object;
     }
 
-    // modes 0 and 1 play a sound, any other mode hands the animation listener over to the UI thread
+    // modes 0, 1 and 5 play a sound, any other mode hands the animation listener over to the UI
+    // thread
     public final void run() {
         switch (mode) {
         default:
-            // Every mode other than 0 and 1 lands here, so any unknown mode is treated as an
+            // Every mode other than 0, 1 and 5 lands here, so any unknown mode is treated as an
             // animation listener.
             Playing.PlayingAnimationListener listener = (Playing.PlayingAnimationListener) target;
             listener.playing.runOnUiThread(new PlayingServiceRunnable(listener, 0));
@@ -36,6 +37,10 @@ public final class SoundRunnable implements Runnable {
         case 1:
             SoundManager soundmanager1 = (SoundManager) target;
             SoundManager.pool.play(soundmanager1.trumpSoundId, soundmanager1.volume, soundmanager1.volume, 1, 0, 1.0F);
+            break;
+        case 5:
+            SoundManager soundmanager5 = (SoundManager) target;
+            SoundManager.pool.play(soundmanager5.clickSoundId, soundmanager5.volume, soundmanager5.volume, 1, 0, 1.0F);
             break;
         }
     }

@@ -78,11 +78,11 @@ import app.quavonia.callbacks.ShareAppsAdapter;
 
 import card.game.DatabaseHelper;
 
-import game.GameSettings;
+import model.GameSettings;
 
-import viewmodel.CardGameState;
-import viewmodel.ClickAction;
-import viewmodel.PreferenceViewModel;
+import model.CardGameState;
+import model.ClickAction;
+import model.PreferenceViewModel;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -13,7 +13,7 @@ import app.quavonia.callbacks.PrivateTableModeListener;
 
 import com.utils.PreferenceManager;
 
-import game.GameSettings;
+import model.GameSettings;
 
 import model.ClickAction;
 import model.ModeViewModel;

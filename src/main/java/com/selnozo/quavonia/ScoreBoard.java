@@ -36,9 +36,9 @@ import bindings.ScoreboardsoloBinding;
 import app.sound.SoundManager;
 import app.sound.QuavoniaHelper;
 
-import state.CardGameState;
+import model.CardGameState;
 
-import models.RoundResult;
+import model.RoundResult;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
