@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
-import strategy.CardPicker;
+import card.picker.CardPicker;
 
 import java.io.File;
 import java.io.IOException;
@@ -146,10 +146,10 @@ public class CardRanker implements SqlQuery, Holder {
         if ( tl.size() > 0 ) {
           // Win with the highest card of the suit if it beats the table card, otherwise keep it
           // and throw the lowest.
-          if ( cardPicker.highest(tl).rank > sl.get(0).rank ) {
-            ret = cardPicker.highest(tl).text;
+          if ( cardPicker.pickHighest(tl).rank > sl.get(0).rank ) {
+            ret = cardPicker.pickHighest(tl).text;
           } else {
-            ret = cardPicker.lowest(tl).text ;
+            ret = cardPicker.pickLowest(tl).text ;
           }
         } else {
           // A hand with none of the suit plays a joker if it has one, otherwise it falls back to
@@ -171,13 +171,13 @@ public class CardRanker implements SqlQuery, Holder {
       if ( tl.size() > 0 ) {
         ArrayList<Card> ml = suitList.getPile(gp ) ;
         ArrayList<Card> vl = suitList.filterBySuit( ml , suitList.currentSuit ) ;
-        int h = cardPicker.highest( tl ).rank ;
-        int s = cardPicker.secondHighest( sl ).rank ;
+        int h = cardPicker.pickHighest( tl ).rank ;
+        int s = cardPicker.pickWinning( sl ).rank ;
         if ( vl.size() > 0 ) {
-          int m = cardPicker.highest( vl ).rank ;
-          // When following and this hand's pile holds a suit card above the table's second
-          // highest, play only a card that also beats that pile card.
-          if ( isLeader == false && cardPicker.sameSuit(sl, 0 ) && m > s && h > m ) {
+          int m = cardPicker.pickHighest( vl ).rank ;
+          // When the partner wins but the next player holds a suit card above his, play only a
+          // card that also beats that card.
+          if ( isLeader == false && cardPicker.hasRank(sl, 0 ) && m > s && h > m ) {
             for ( Card card : tl ) {
               if ( card.rank > m ) {
                 return card.text;
@@ -202,9 +202,9 @@ public class CardRanker implements SqlQuery, Holder {
             }
             return pick.text;
           }
-          ret = cardPicker.lowest(tl).text;
+          ret = cardPicker.pickLowest(tl).text;
         } else {
-          if ( isLeader == false && !cardPicker.sameSuit(sl, 0 ) ) {
+          if ( isLeader == false && !cardPicker.hasRank(sl, 0 ) ) {
             if ( h > s ) {
               boolean found = false ;
               int counter = 0 ;
@@ -221,10 +221,10 @@ public class CardRanker implements SqlQuery, Holder {
               if ( found ) {
                 return tl.get(counter).text;
               } else {
-                ret = cardPicker.lowest(tl).text;
+                ret = cardPicker.pickLowest(tl).text;
               }
             } else {
-              ret = cardPicker.lowest(tl).text;
+              ret = cardPicker.pickLowest(tl).text;
             }
           } else  if ( isLeader == true ) {
             if ( h > s ) {
@@ -241,14 +241,14 @@ public class CardRanker implements SqlQuery, Holder {
               if ( found ) {
                 return tl.get(counter).text;
               } else {
-                ret = cardPicker.lowest(tl).text;
+                ret = cardPicker.pickLowest(tl).text;
               }
             }else {
-              ret = cardPicker.lowest(tl).text;
+              ret = cardPicker.pickLowest(tl).text;
             }
           }
           else {
-            ret = cardPicker.lowest( tl ).text;
+            ret = cardPicker.pickLowest( tl ).text;
           }
         }
       } else {
@@ -261,32 +261,32 @@ public class CardRanker implements SqlQuery, Holder {
 
       }
     } else if ( sl.size() == 3 ) {
-      // With three cards down, the aim is still to beat the second highest on the table. This list
+      // With three cards down, the aim is still to beat the card winning the table. This list
       // is not sorted first.
       ArrayList<Card>  tl = suitList.filterBySuit(pl, suitList.currentSuit);
       if ( tl.size() > 0 ) {
-        if ( isLeader == false && cardPicker.sameSuit(sl,1 ) == false ) {
-          if ( cardPicker.highest(tl).rank > cardPicker.secondHighest(sl).rank ) {
+        if ( isLeader == false && cardPicker.hasRank(sl,1 ) == false ) {
+          if ( cardPicker.pickHighest(tl).rank > cardPicker.pickWinning(sl).rank ) {
             for ( int i = 0; i < tl.size(); i ++ ) {
-              if ( tl.get(i).rank > cardPicker.secondHighest(sl).rank ) {
+              if ( tl.get(i).rank > cardPicker.pickWinning(sl).rank ) {
                 ret = tl.get(i).text;
                 break;
               }
             }
           } else
-            ret = cardPicker.lowest( tl ).text;
+            ret = cardPicker.pickLowest( tl ).text;
         } else if ( isLeader == true ) {
-          if ( cardPicker.highest(tl).rank > cardPicker.secondHighest(sl).rank ) {
+          if ( cardPicker.pickHighest(tl).rank > cardPicker.pickWinning(sl).rank ) {
             for ( int i = 0; i < tl.size(); i ++ ) {
-              if ( tl.get(i).rank > cardPicker.secondHighest(sl).rank ) {
+              if ( tl.get(i).rank > cardPicker.pickWinning(sl).rank ) {
                 ret = tl.get(i).text;
                 break;
               }
             }
           } else
-            ret = cardPicker.lowest( tl ).text;
+            ret = cardPicker.pickLowest( tl ).text;
         } else
-          ret = cardPicker.lowest( tl ).text;
+          ret = cardPicker.pickLowest( tl ).text;
       } else {
         if ( suitList.containsJoker( pl  ) ) {
           tl = suitList.filterBySuit( pl , "J" ) ;

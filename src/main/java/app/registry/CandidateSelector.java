@@ -1,11 +1,11 @@
 package app.registry;
 
-import androidx.lifecycle.o_2;
+import card.picker.CardPicker;
 
 import card.game.Card;
 import card.game.GameState;
 
-import collection.KeyedMap;
+import androidx.collection.ArrayMap;
 
 import strategy.Strategy;
 
@@ -22,21 +22,21 @@ public class CandidateSelector implements Strategy {
     public Object helper;
 
     /**
-     * Mode 1 wires the shared game state and the shared o_2 instance; any other mode gets
+     * Mode 1 wires the shared game state and the shared CardPicker instance; any other mode gets
      * placeholder objects unusable by pickCandidate.
      */
     public CandidateSelector(int mode) {
         if (mode != 1) {
             state = new AtomicReference<>();
-            helper = new KeyedMap<>();
+            helper = new ArrayMap<>();
             return;
         }
         state = GameState.getInstance();
-        // Lazily creates the shared o_2 so every selector built in mode 1 uses the same one.
-        if (o_2.c == null) {
-            o_2.c = new o_2(2);
+        // Lazily creates the shared CardPicker so every selector built in mode 1 uses the same one.
+        if (CardPicker.instance == null) {
+            CardPicker.instance = new CardPicker(2);
         }
-        helper = o_2.c;
+        helper = CardPicker.instance;
     }
 
     public CandidateSelector(Strategy state, Comparator helper) {
@@ -85,7 +85,7 @@ public class CandidateSelector implements Strategy {
         }
 
         // Leading: prefer rank 14, then a 2 whose suit's 14 is held, then a 3 whose suit's 14 and
-        // 2 are held, else fall back to o_2.g.
+        // 2 are held, else fall back to pickFallbackDown.
         if (opened_card.size() == 0) {
             /*
              * 현재 아무 카드도 놓여있지 않은 경우.
@@ -110,7 +110,7 @@ public class CandidateSelector implements Strategy {
                     }
                 }
             }
-            return ((o_2) helper).g(my_card, true).text;
+            return ((CardPicker) helper).pickFallbackDown(my_card, true).text;
         }
 
         // One card open; a led joker lets this player choose the suit, which is recorded in the
@@ -141,23 +141,23 @@ public class CandidateSelector implements Strategy {
                         }
                     }
                 }
-                Card card = ((o_2) helper).g(my_card, true);
+                Card card = ((CardPicker) helper).pickFallbackDown(my_card, true);
                 getState().currentSuit = card.suit;
                 return card.text;
             }
             // rankOf is lower for stronger cards, so play the top card if it beats the open one,
-            // otherwise use o_2.d.
+            // otherwise play the weakest.
             if (filtered_cards.size() > 0) {
-                if (rankOf((Card) ((o_2) helper).a(filtered_cards).get(0)) < rankOf(opened_card.get(0))) {
-                    return ((Card) ((o_2) helper).a(filtered_cards).get(0)).text;
+                if (rankOf((Card) ((CardPicker) helper).strongestFirst(filtered_cards).get(0)) < rankOf(opened_card.get(0))) {
+                    return ((Card) ((CardPicker) helper).strongestFirst(filtered_cards).get(0)).text;
                 }
-                return ((o_2) helper).d(filtered_cards).text;
+                return ((CardPicker) helper).pickLowestDown(filtered_cards).text;
             }
             // With none of the current suit, a joker is played before any other card.
             if (getState().containsJoker(my_card)) {
                 return getState().filterBySuit(my_card, "J").get(0).text;
             }
-            return ((o_2) helper).g(my_card, false).text;
+            return ((CardPicker) helper).pickFallbackDown(my_card, false).text;
         }
 
         // Two cards open; the target pile's best card in suit decides whether a smaller card is
@@ -166,11 +166,11 @@ public class CandidateSelector implements Strategy {
             filtered_cards = getState().filterBySuit(my_card, getState().currentSuit);
             if (filtered_cards.size() > 0) {
                 target_cards = getState().filterBySuit(getState().getPile(target_index), getState().currentSuit);
-                int filtered_card_highest_score = rankOf((Card) ((o_2) helper).a(filtered_cards).get(0));
-                int oppoent_card_highest_score = rankOf(((o_2) helper).c(opened_card));
+                int filtered_card_highest_score = rankOf((Card) ((CardPicker) helper).strongestFirst(filtered_cards).get(0));
+                int oppoent_card_highest_score = rankOf(((CardPicker) helper).pickWinningDown(opened_card));
                 if (target_cards.size() > 0) {
-                    int target_card_highest_score = rankOf((Card) ((o_2) helper).a(target_cards).get(0));
-                    if (!isOpener && ((o_2) helper).e(opened_card, 0)) {
+                    int target_card_highest_score = rankOf((Card) ((CardPicker) helper).strongestFirst(target_cards).get(0));
+                    if (!isOpener && ((CardPicker) helper).hasRankDown(opened_card, 0)) {
                         // Lowest index wins: e.g. with the target at 3 and the opponent at 5, any
                         // card below index 3 is played.
                         if (target_card_highest_score < oppoent_card_highest_score && filtered_card_highest_score < target_card_highest_score) {
@@ -180,7 +180,7 @@ public class CandidateSelector implements Strategy {
                                 }
                             }
                         }
-                        return ((o_2) helper).d(filtered_cards).text;
+                        return ((CardPicker) helper).pickLowestDown(filtered_cards).text;
                     }
                     if (filtered_card_highest_score < oppoent_card_highest_score && filtered_card_highest_score < target_card_highest_score) {
                         for (Card card : filtered_cards) {
@@ -189,9 +189,9 @@ public class CandidateSelector implements Strategy {
                             }
                         }
                     }
-                    return ((o_2) helper).d(filtered_cards).text;
+                    return ((CardPicker) helper).pickLowestDown(filtered_cards).text;
                 }
-                if (!isOpener && !((o_2) helper).e(opened_card, 0)) {
+                if (!isOpener && !((CardPicker) helper).hasRankDown(opened_card, 0)) {
                     if (filtered_card_highest_score < oppoent_card_highest_score) {
                         for (Card card : filtered_cards) {
                             if (rankOf(card) < oppoent_card_highest_score) {
@@ -206,7 +206,7 @@ public class CandidateSelector implements Strategy {
                         }
                     }
                 }
-                return ((o_2) helper).d(filtered_cards).text;
+                return ((CardPicker) helper).pickLowestDown(filtered_cards).text;
             }
             /*
              * 현재 종권있는 무늬의 카드가 자기에게 없을 때.
@@ -214,29 +214,29 @@ public class CandidateSelector implements Strategy {
             if (getState().containsJoker(my_card)) {
                 return getState().filterBySuit(my_card, "J").get(0).text;
             }
-            return ((o_2) helper).g(my_card, false).text;
+            return ((CardPicker) helper).pickFallbackDown(my_card, false).text;
         }
 
         // Three cards open; same rule as the two-card case but without a target pile.
         if (opened_card.size() == 3) {
             filtered_cards = getState().filterBySuit(my_card, getState().currentSuit);
             if (filtered_cards.size() > 0) {
-                if (!isOpener && !((o_2) helper).e(opened_card, 1)) {
-                    if (rankOf((Card) ((o_2) helper).a(filtered_cards).get(0)) < rankOf(((o_2) helper).c(opened_card))) {
+                if (!isOpener && !((CardPicker) helper).hasRankDown(opened_card, 1)) {
+                    if (rankOf((Card) ((CardPicker) helper).strongestFirst(filtered_cards).get(0)) < rankOf(((CardPicker) helper).pickWinningDown(opened_card))) {
                         for (Card card : filtered_cards) {
-                            if (rankOf(card) < rankOf(((o_2) helper).c(opened_card))) {
+                            if (rankOf(card) < rankOf(((CardPicker) helper).pickWinningDown(opened_card))) {
                                 return card.text;
                             }
                         }
                     }
-                } else if (isOpener && rankOf((Card) ((o_2) helper).a(filtered_cards).get(0)) < rankOf(((o_2) helper).c(opened_card))) {
+                } else if (isOpener && rankOf((Card) ((CardPicker) helper).strongestFirst(filtered_cards).get(0)) < rankOf(((CardPicker) helper).pickWinningDown(opened_card))) {
                     for (Card card : filtered_cards) {
-                        if (rankOf(card) < rankOf(((o_2) helper).c(opened_card))) {
+                        if (rankOf(card) < rankOf(((CardPicker) helper).pickWinningDown(opened_card))) {
                             return card.text;
                         }
                     }
                 }
-                return ((o_2) helper).d(filtered_cards).text;
+                return ((CardPicker) helper).pickLowestDown(filtered_cards).text;
             }
             /*
              * 현재 종권있는 무늬의 카드가 자기에게 없을 때.
@@ -244,7 +244,7 @@ public class CandidateSelector implements Strategy {
             if (getState().containsJoker(my_card)) {
                 return getState().filterBySuit(my_card, "J").get(0).text;
             }
-            return ((o_2) helper).g(my_card, false).text;
+            return ((CardPicker) helper).pickFallbackDown(my_card, false).text;
         }
 
 

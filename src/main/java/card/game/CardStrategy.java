@@ -1,24 +1,24 @@
 package card.game;
 
-import androidx.lifecycle.o_2;
+import card.picker.CardPicker;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 public class CardStrategy {
-    public o_2 helper;
+    public CardPicker helper;
     public static CardStrategy instance;
     public GameState state = GameState.getInstance();
     public String[] suits;
 
     /**
-     * The helper instance is shared through o_2.c and created once with argument 2.
+     * The helper instance is shared through CardPicker.instance and created once with argument 2.
      */
     public CardStrategy(){
-        if(o_2.c == null){
-            o_2.c = new o_2(2);
+        if(CardPicker.instance == null){
+            CardPicker.instance = new CardPicker(2);
         }
-        helper = o_2.c;
+        helper = CardPicker.instance;
         // Four plain suits; exactly one of them is normally the trump, leaving three in
         // for_three_suits.
         suits = new String[]{"K", "S", "L", "F"};
@@ -69,7 +69,7 @@ public class CardStrategy {
             }
         }
 
-        ArrayList<Card> based_on_trump = helper.a(Trump);
+        ArrayList<Card> based_on_trump = helper.strongestFirst(Trump);
 
         //Convert String to Card
         ArrayList<Card> pile_list = new ArrayList<>();
@@ -105,15 +105,15 @@ public class CardStrategy {
             }
         }
 
-        ArrayList<Card> based_on_red = helper.a(red_cards);
-        ArrayList<Card> based_on_black = helper.a(black_cards);
-        ArrayList<Card> based_on_letter = helper.a(letter_cards);
+        ArrayList<Card> based_on_red = helper.strongestFirst(red_cards);
+        ArrayList<Card> based_on_black = helper.strongestFirst(black_cards);
+        ArrayList<Card> based_on_letter = helper.strongestFirst(letter_cards);
 
         //Nothing played yet in this trick
         if(state.suitList.size() == 0){
             if(based_on_trump.size() > 0){
-                Card biggest_trump = (Card) helper.a(based_on_trump).get(0);
-                ArrayList<Card> based_on_king = helper.b(state.cards, state.trumpSuit);
+                Card biggest_trump = (Card) helper.strongestFirst(based_on_trump).get(0);
+                ArrayList<Card> based_on_king = state.filterBySuit(state.cards, state.trumpSuit);
                 if(biggest_trump.getRank() == 16 ){
                     state.controlling = true;
                     return biggest_trump.getText();
@@ -121,7 +121,7 @@ public class CardStrategy {
                     if(biggest_trump.getRank() == 15 ) {
                         state.controlling = true;
                         return biggest_trump.getText();
-                    }else if(state.holds("J", 15) && helper.a(based_on_king).size() > 0){
+                    }else if(state.holds("J", 15) && helper.strongestFirst(based_on_king).size() > 0){
                         // Walks from the rank just above the biggest trump toward index 0; any gap
                         // breaks out, and reaching index 0 means the whole run is held.
                         for(int f = rankOf(biggest_trump) - 1; f >= 0; f--){
@@ -145,7 +145,7 @@ public class CardStrategy {
                     // before falling back to the first 14.
                     for(int f = 1; f < 4; f++){
                         for(int z = 0; z < AA.size(); z++){
-                            if(helper.b(non_trump, AA.get(z).getSuit()).size() == f){
+                            if(state.filterBySuit(non_trump, AA.get(z).getSuit()).size() == f){
                                 state.controlling = false;
                                 return AA.get(z).getText();
                             }
@@ -187,49 +187,49 @@ public class CardStrategy {
                         tmp.addAll(based_on_letter);
                     }
 
-                    ArrayList<Card> based_on_backup = helper.a(tmp);
+                    ArrayList<Card> based_on_backup = helper.strongestFirst(tmp);
                     if(based_on_backup.size() > 0){
                         state.controlling = false;
-                        return helper.f(based_on_backup);
+                        return helper.pickLowestDown(based_on_backup).getText();
                     }
                 }
                 state.controlling = false;
-                return helper.d(non_trump).getText();
+                return helper.pickLowestDown(non_trump).getText();
             }
             // Reached only with no plain cards: all remaining cards are trump.
             state.controlling = true;
-            return helper.d(based_on_trump).getText();
+            return helper.pickLowestDown(based_on_trump).getText();
         }else if(state.suitList.size() == 1){
-            ArrayList<Card> based_on_current_suit = helper.b(based_on_cards, state.currentSuit);
-            ArrayList<Card> based_on_current_suit_ABC = helper.a(based_on_current_suit);
+            ArrayList<Card> based_on_current_suit = state.filterBySuit(based_on_cards, state.currentSuit);
+            ArrayList<Card> based_on_current_suit_ABC = helper.strongestFirst(based_on_current_suit);
             // Second player over a controlling lead answers with trump: the top trump if it
             // outranks the lead, else the lowest.
             if(state.controlling && based_on_trump.size() > 0){
                 // A rank-15 joker lead is answered by a joker when the best trump is one.
                 if(pile_list.get(0).getSuit().equals("J") && pile_list.get(0).getRank() == 15) {
-                    if(((Card) helper.a(based_on_trump).get(0)).getSuit().equals("J")){
-                        return ((Card) helper.a(based_on_trump).get(0)).getText();
+                    if(((Card) helper.strongestFirst(based_on_trump).get(0)).getSuit().equals("J")){
+                        return ((Card) helper.strongestFirst(based_on_trump).get(0)).getText();
                     }
                 }
-                if(rankOf((Card) helper.a(based_on_trump).get(0)) < rankOf(pile_list.get(0))){
-                    return ((Card) helper.a(based_on_trump).get(0)).getText();
+                if(rankOf((Card) helper.strongestFirst(based_on_trump).get(0)) < rankOf(pile_list.get(0))){
+                    return ((Card) helper.strongestFirst(based_on_trump).get(0)).getText();
                 }else{
-                    return helper.d(based_on_trump).getText();
+                    return helper.pickLowestDown(based_on_trump).getText();
                 }
             }
 
             if(based_on_current_suit_ABC.size() > 0){
-                if(((Card) helper.a(based_on_current_suit_ABC).get(0)).getRank() == 14){
-                    return ((Card) helper.a(based_on_current_suit_ABC).get(0)).getText();
+                if(((Card) helper.strongestFirst(based_on_current_suit_ABC).get(0)).getRank() == 14){
+                    return ((Card) helper.strongestFirst(based_on_current_suit_ABC).get(0)).getText();
                 }else{
                     // Partner-style rule: if a 14 was led, follow with the lowest card of the
                     // suit.
                     if(pile_list.get(0).getRank() == 14)
-                        return helper.d(based_on_current_suit_ABC).getText();
+                        return helper.pickLowestDown(based_on_current_suit_ABC).getText();
                     ArrayList<Card> similar_suit_with_pile = state.filterBySuit(state.cards, state.currentSuit);
-                    ArrayList<Card> _ABC_similar = helper.a(similar_suit_with_pile);
+                    ArrayList<Card> _ABC_similar = helper.strongestFirst(similar_suit_with_pile);
                     //play the leading card when the card right above it is held
-                    Card leading_card = (Card) helper.a(based_on_current_suit_ABC).get(0);
+                    Card leading_card = (Card) helper.strongestFirst(based_on_current_suit_ABC).get(0);
                     // Plays the best follow card when the hand also holds the card one step above
                     // it, making it effectively top. The loop stops at the first held card not
                     // stronger than it.
@@ -242,14 +242,14 @@ public class CardStrategy {
                             break;
                         }
                     }
-                    if(rankOf((Card) helper.a(based_on_current_suit_ABC).get(0)) < rankOf(pile_list.get(0))){
-                        return ((Card) helper.a(based_on_current_suit_ABC).get(0)).getText();
+                    if(rankOf((Card) helper.strongestFirst(based_on_current_suit_ABC).get(0)) < rankOf(pile_list.get(0))){
+                        return ((Card) helper.strongestFirst(based_on_current_suit_ABC).get(0)).getText();
                     }else{
-                        return helper.d(based_on_current_suit_ABC).getText();
+                        return helper.pickLowestDown(based_on_current_suit_ABC).getText();
                     }
                 }
             }else if(based_on_trump.size() > 0){
-                return helper.d(based_on_trump).getText();
+                return helper.pickLowestDown(based_on_trump).getText();
             }else{
                 // Void in the led suit and no trump: discard from a short suit, but only a weak
                 // card (strength index above 10, e.g. ranks 10 to 13).
@@ -262,34 +262,34 @@ public class CardStrategy {
                     if(based_on_letter.size() == a)
                         tmp.addAll(based_on_letter);
                     if(tmp.size() > 0){
-                        if(rankOf(helper.d(tmp)) > 10){
-                            return helper.d(tmp).getText();
+                        if(rankOf(helper.pickLowestDown(tmp)) > 10){
+                            return helper.pickLowestDown(tmp).getText();
                         }
                     }
                 }
                 if(non_trump.size() > 0){
-                    return helper.d(non_trump).getText();
+                    return helper.pickLowestDown(non_trump).getText();
                 }
 
-                return helper.d(based_on_cards).getText();
+                return helper.pickLowestDown(based_on_cards).getText();
             }
         }else if(state.suitList.size() == 2){
             //third player
             Card pile_list_first_element = pile_list.get(0);
             ArrayList<Card> based_on_pile = state.getPile(pileIndex);
-            ArrayList<Card> under_same_suit = helper.b(based_on_pile, state.currentSuit);
-            ArrayList<Card> follow_the_suit = helper.b(based_on_cards, state.currentSuit);
-            ArrayList<Card> follow_the_suit_a = helper.a(follow_the_suit);
+            ArrayList<Card> under_same_suit = state.filterBySuit(based_on_pile, state.currentSuit);
+            ArrayList<Card> follow_the_suit = state.filterBySuit(based_on_cards, state.currentSuit);
+            ArrayList<Card> follow_the_suit_a = helper.strongestFirst(follow_the_suit);
             if(follow_the_suit_a.size() > 0){//has suit cards
                if(under_same_suit.size() > 0){
                    if(state.hasTrump(pile_list) && !state.controlling){ //pile has trump and not controlling
-                       return helper.d(follow_the_suit_a).getText();
+                       return helper.pickLowestDown(follow_the_suit_a).getText();
                    }
 
-                   if(leading || !helper.e(pile_list, 0)){ //leading, or no rank-0 card in the pile
-                       if(rankOf((Card) helper.a(follow_the_suit_a).get(0)) < rankOf(helper.c(pile_list))){
-                           if(rankOf((Card) helper.a(under_same_suit).get(0)) < rankOf((Card) helper.a(follow_the_suit_a).get(0))){
-                               return helper.d(follow_the_suit_a).getText();
+                   if(leading || !helper.hasRankDown(pile_list, 0)){ //leading, or the partner (index 0) is not winning
+                       if(rankOf((Card) helper.strongestFirst(follow_the_suit_a).get(0)) < rankOf(helper.pickWinningDown(pile_list))){
+                           if(rankOf((Card) helper.strongestFirst(under_same_suit).get(0)) < rankOf((Card) helper.strongestFirst(follow_the_suit_a).get(0))){
+                               return helper.pickLowestDown(follow_the_suit_a).getText();
                            }else{
                                ArrayList<Card> search_list = follow_the_suit_a;
                                // This reverses follow_the_suit_a itself, since search_list is the
@@ -300,34 +300,34 @@ public class CardStrategy {
                                // best card in the pile; if none does, the first card of the
                                // reversed list stays as the choice.
                                for(Card card : search_list){
-                                   if(rankOf(card) < rankOf((Card) helper.a(pile_list).get(0))){
+                                   if(rankOf(card) < rankOf((Card) helper.strongestFirst(pile_list).get(0))){
                                        current_biggest = card;
                                        break;
                                    }
                                }
 
-                               if(rankOf(current_biggest) < rankOf((Card) helper.a(under_same_suit).get(0))){
+                               if(rankOf(current_biggest) < rankOf((Card) helper.strongestFirst(under_same_suit).get(0))){
                                    return current_biggest.getText();
                                }else{
-                                   return ((Card) helper.a(follow_the_suit_a).get(0)).getText();
+                                   return ((Card) helper.strongestFirst(follow_the_suit_a).get(0)).getText();
                                }
                            }
                        }else{
-                           return helper.d(follow_the_suit_a).getText();
+                           return helper.pickLowestDown(follow_the_suit_a).getText();
                        }
-                   }else{//not leading and a rank-0 card in the pile
-                       if(rankOf((Card) helper.a(under_same_suit).get(0)) >= rankOf(pile_list_first_element)){
-                           return helper.d(follow_the_suit_a).getText();
+                   }else{//not leading and the partner is winning
+                       if(rankOf((Card) helper.strongestFirst(under_same_suit).get(0)) >= rankOf(pile_list_first_element)){
+                           return helper.pickLowestDown(follow_the_suit_a).getText();
                        }else{
-                           if(rankOf((Card) helper.a(follow_the_suit_a).get(0)) >= rankOf((Card) helper.a(under_same_suit).get(0))){
-                               return helper.d(follow_the_suit_a).getText();
+                           if(rankOf((Card) helper.strongestFirst(follow_the_suit_a).get(0)) >= rankOf((Card) helper.strongestFirst(under_same_suit).get(0))){
+                               return helper.pickLowestDown(follow_the_suit_a).getText();
                            }else{
                                // Plays the first card, in reversed order, that beats the top
                                // same-suit card in the pile; if none does, falls through to the
                                // final return of winning.
                                Collections.reverse(follow_the_suit_a);
                                for(Card card : follow_the_suit_a){
-                                   if(rankOf(card) < rankOf((Card) helper.a(under_same_suit).get(0))){
+                                   if(rankOf(card) < rankOf((Card) helper.strongestFirst(under_same_suit).get(0))){
                                        return card.getText();
                                    }
                                }
@@ -337,15 +337,15 @@ public class CardStrategy {
                }else{//under same suit 0
                    // When the pile's chosen card is the first one played and this hand is not
                    // leading, follow with the lowest card.
-                   if(!leading && helper.c(pile_list).equals(pile_list_first_element)){// not leading and the pile's chosen card is the first one played
-                       return helper.d(follow_the_suit_a).getText();
+                   if(!leading && helper.pickWinningDown(pile_list).equals(pile_list_first_element)){// not leading and the pile's chosen card is the first one played
+                       return helper.pickLowestDown(follow_the_suit_a).getText();
                    }else{
-                       if(rankOf((Card) helper.a(follow_the_suit_a).get(0)) >= rankOf(helper.c(pile_list))){
-                           return helper.d(follow_the_suit_a).getText();
+                       if(rankOf((Card) helper.strongestFirst(follow_the_suit_a).get(0)) >= rankOf(helper.pickWinningDown(pile_list))){
+                           return helper.pickLowestDown(follow_the_suit_a).getText();
                        }else{
                            Collections.reverse(follow_the_suit_a);
                            for(Card card : follow_the_suit_a){
-                               if(rankOf(card) < rankOf(helper.c(pile_list))){
+                               if(rankOf(card) < rankOf(helper.pickWinningDown(pile_list))){
                                    return card.getText();
                                }
                            }
@@ -356,77 +356,77 @@ public class CardStrategy {
                 // Out of suit: decisions here depend on whether the pile already holds a trump and
                 // whether it outranks this hand's best trump.
                 if(!state.controlling && based_on_trump.size() > 0){
-                    ArrayList<Card> pile_trump = helper.b(based_on_pile, state.trumpSuit);
+                    ArrayList<Card> pile_trump = state.filterBySuit(based_on_pile, state.trumpSuit);
                     if(under_same_suit.size() == 0){
                         if(pile_trump.size() > 0){
-                            if(!leading && state.hasTrump(pile_list) && !helper.e(pile_list, 0)
-                                    && rankOf(helper.c(pile_list)) < rankOf((Card) helper.a(based_on_trump).get(0))){
-                                return helper.d(non_trump).getText();
+                            if(!leading && state.hasTrump(pile_list) && !helper.hasRankDown(pile_list, 0)
+                                    && rankOf(helper.pickWinningDown(pile_list)) < rankOf((Card) helper.strongestFirst(based_on_trump).get(0))){
+                                return helper.pickLowestDown(non_trump).getText();
                             }
-                            if(rankOf((Card) helper.a(pile_trump).get(0)) < rankOf((Card) helper.a(based_on_trump).get(0))){
+                            if(rankOf((Card) helper.strongestFirst(pile_trump).get(0)) < rankOf((Card) helper.strongestFirst(based_on_trump).get(0))){
                                 if(non_trump.size() > 0){
-                                    return helper.d(non_trump).getText();
+                                    return helper.pickLowestDown(non_trump).getText();
                                 }
-                                return helper.d(based_on_trump).getText();
+                                return helper.pickLowestDown(based_on_trump).getText();
                             }
                             // Ruffs with the first trump stronger than the pile's best trump.
                             for(Card card : based_on_trump){
-                                if(rankOf(card) < rankOf((Card) helper.a(pile_trump).get(0))){
+                                if(rankOf(card) < rankOf((Card) helper.strongestFirst(pile_trump).get(0))){
                                     return card.getText();
                                 }
                             }
                         }
-                        return helper.d(based_on_trump).getText();
+                        return helper.pickLowestDown(based_on_trump).getText();
                     }
-                    // If the pile's check at index 0 holds and plain cards exist, discard instead
+                    // If the partner (index 0) is winning and plain cards exist, discard instead
                     // of ruffing, unless the pile has no trump and the top same-suit card is
                     // stronger than the pile's chosen card.
-                    if(!leading && helper.e(pile_list, 0) && non_trump.size() > 0){
+                    if(!leading && helper.hasRankDown(pile_list, 0) && non_trump.size() > 0){
                         if(!state.hasTrump(pile_list) && based_on_trump.size() > 0
-                                && rankOf((Card) helper.a(under_same_suit).get(0)) < rankOf(helper.c(pile_list))){
-                            return helper.d(based_on_trump).getText();
+                                && rankOf((Card) helper.strongestFirst(under_same_suit).get(0)) < rankOf(helper.pickWinningDown(pile_list))){
+                            return helper.pickLowestDown(based_on_trump).getText();
                         }
-                        return helper.d(non_trump).getText();
+                        return helper.pickLowestDown(non_trump).getText();
                     }
                     if(!leading){
-                        if(!state.controlling && state.hasTrump(pile_list) && !helper.e(pile_list, 0)){
-                            if(rankOf(helper.c(pile_list)) < rankOf((Card) helper.a(based_on_trump).get(0))){
-                                return helper.d(based_on_trump).getText();
+                        if(!state.controlling && state.hasTrump(pile_list) && !helper.hasRankDown(pile_list, 0)){
+                            if(rankOf(helper.pickWinningDown(pile_list)) < rankOf((Card) helper.strongestFirst(based_on_trump).get(0))){
+                                return helper.pickLowestDown(based_on_trump).getText();
                             }
                             for(Card card : based_on_trump){
-                                if(rankOf(card) < rankOf(helper.c(pile_list))){
+                                if(rankOf(card) < rankOf(helper.pickWinningDown(pile_list))){
                                     return card.getText();
                                 }
                             }
                         }
                     }
-                    return helper.d(based_on_trump).getText();
+                    return helper.pickLowestDown(based_on_trump).getText();
                 }
-                // No spare trump to use, or controlling: shed the card helper.d picks from the
+                // No spare trump to use, or controlling: shed the weakest card of the
                 // whole hand.
-                return helper.d(based_on_cards).getText();
+                return helper.pickLowestDown(based_on_cards).getText();
             }
         }else if(state.suitList.size() == 3) {
             // Last to play: the trick already holds three cards.
-            ArrayList<Card> based_on_current_suit = helper.b(based_on_cards, state.currentSuit);
-            ArrayList<Card> based_on_current_suit_ABC = helper.a(based_on_current_suit);
+            ArrayList<Card> based_on_current_suit = state.filterBySuit(based_on_cards, state.currentSuit);
+            ArrayList<Card> based_on_current_suit_ABC = helper.strongestFirst(based_on_current_suit);
             if(based_on_current_suit_ABC.size() > 0){
-                // When not leading and the pile's check at index 1 holds, follow low.
-                if(!leading && helper.e(pile_list, 1)){
-                    return helper.d(based_on_current_suit_ABC).getText();
+                // When not leading and the partner (index 1) is winning, follow low.
+                if(!leading && helper.hasRankDown(pile_list, 1)){
+                    return helper.pickLowestDown(based_on_current_suit_ABC).getText();
                 }else{
                     if(state.hasTrump(pile_list) && !state.controlling){// pile holds a trump and not controlling
-                        return helper.d(based_on_current_suit_ABC).getText();
+                        return helper.pickLowestDown(based_on_current_suit_ABC).getText();
                     }else{
-                        if(rankOf((Card) helper.a(based_on_current_suit_ABC).get(0)) >= rankOf(helper.c(pile_list))){
-                            return helper.d(based_on_current_suit_ABC).getText();
+                        if(rankOf((Card) helper.strongestFirst(based_on_current_suit_ABC).get(0)) >= rankOf(helper.pickWinningDown(pile_list))){
+                            return helper.pickLowestDown(based_on_current_suit_ABC).getText();
                         }else{
                             // Beats the pile's chosen card with the first card, in reversed order,
                             // that outranks it; if none does, falls through to the final return of
                             // winning.
                             Collections.reverse(based_on_current_suit_ABC);
                             for (Card card : based_on_current_suit_ABC) {
-                                if (rankOf(card) < rankOf(helper.c(pile_list))) {
+                                if (rankOf(card) < rankOf(helper.pickWinningDown(pile_list))) {
                                     return card.getText();
                                 }
                             }
@@ -435,27 +435,27 @@ public class CardStrategy {
                 }
             }else{//out of suit
                 if(non_trump.size() > 0){
-                    if(!leading && helper.e(pile_list, 1)){ //not leading and a rank-1 card in the pile
-                        return helper.d(non_trump).getText();
+                    if(!leading && helper.hasRankDown(pile_list, 1)){ //not leading and the partner (index 1) is winning
+                        return helper.pickLowestDown(non_trump).getText();
                     }else{
                         if(!state.controlling && state.hasTrump(pile_list)){ //not controlling and has trumps out there
-                            if(based_on_trump.size() > 0 && rankOf((Card) helper.a(based_on_trump).get(0)) < rankOf(helper.c(pile_list))){
+                            if(based_on_trump.size() > 0 && rankOf((Card) helper.strongestFirst(based_on_trump).get(0)) < rankOf(helper.pickWinningDown(pile_list))){
                                 // Reversing based_on_trump in place changes its order for any
                                 // later use.
                                 Collections.reverse(based_on_trump);
                                 for (Card card : based_on_trump) {
-                                    if (rankOf(card) < rankOf(helper.c(pile_list))) {
+                                    if (rankOf(card) < rankOf(helper.pickWinningDown(pile_list))) {
                                         return card.getText();
                                     }
                                 }
                             }else{
-                                return helper.d(non_trump).getText();
+                                return helper.pickLowestDown(non_trump).getText();
                             }
                         }else{//controlling, or no trump in the pile
                             if (based_on_trump.size() > 0) {
-                                return helper.d(based_on_trump).getText();
+                                return helper.pickLowestDown(based_on_trump).getText();
                             } else {
-                                return helper.d(non_trump).getText();
+                                return helper.pickLowestDown(non_trump).getText();
                             }
                         }
                     }
@@ -463,17 +463,17 @@ public class CardStrategy {
                     if(based_on_trump.size() > 0){
                         // Overruffs a trump in the pile only when leading and this hand's best
                         // trump is stronger than the pile's chosen card.
-                        if(leading && state.hasTrump(pile_list) && rankOf((Card) helper.a(based_on_trump).get(0)) < rankOf(helper.c(pile_list))){
+                        if(leading && state.hasTrump(pile_list) && rankOf((Card) helper.strongestFirst(based_on_trump).get(0)) < rankOf(helper.pickWinningDown(pile_list))){
                             Collections.reverse(based_on_trump);
                             for (Card card : based_on_trump) {
-                                if (rankOf(card) < rankOf(helper.c(pile_list))) {
+                                if (rankOf(card) < rankOf(helper.pickWinningDown(pile_list))) {
                                     return card.getText();
                                 }
                             }
                         }
-                        return helper.d(based_on_trump).getText();
+                        return helper.pickLowestDown(based_on_trump).getText();
                     }else {
-                        return helper.d(based_on_cards).getText();
+                        return helper.pickLowestDown(based_on_cards).getText();
                     }
                 }
             }

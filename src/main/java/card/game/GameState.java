@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * Shared game view used by CardStrategy: trick-so-far in suitList, led suit, trump suit and the
- * hand in cards.
+ * cards out of play (played tricks, laid-away kitty) in cards.
  */
 public class GameState {
 
@@ -15,6 +15,10 @@ public class GameState {
 
     public boolean leading = false;
     public boolean controlling = false;
+    public boolean trumpChosen = false;
+    public boolean goingAlone = false;
+    // the bots play a whist hand by CardRanker (no trump, uptown)
+    public boolean useRanker = false;
     public RoundState pile;
 
     public static GameState instance;
@@ -105,25 +109,25 @@ public class GameState {
     }
 
     /**
-     * Rebuilds Card objects from the stored pile strings; an index other than 2, 3 or 4 returns an
-     * empty list.
+     * The hand of the seat after pileIndex (2 gives seat 3, 3 gives seat 4, 4 gives seat 1) as
+     * Cards; an index other than 2, 3 or 4 returns an empty list.
      */
     public ArrayList<Card> getPile(int pileIndex) {
         ArrayList<Card> pile = new ArrayList<>();
         switch (pileIndex) {
             case 4:
-                for (int i = 0; i < this.pile.fourthPile.size(); i++) {
-                    pile.add(new Card(this.pile.fourthPile.get(i)));
+                for (int i = 0; i < this.pile.playerCards.size(); i++) {
+                    pile.add(new Card(this.pile.playerCards.get(i)));
                 }
                 break;
             case 3:
-                for (int i = 0; i < this.pile.thirdPile.size(); i++) {
-                    pile.add(new Card(this.pile.thirdPile.get(i)));
+                for (int i = 0; i < this.pile.seat4Cards.size(); i++) {
+                    pile.add(new Card(this.pile.seat4Cards.get(i)));
                 }
                 break;
             case 2:
-                for (int i = 0; i < this.pile.secondPile.size(); i++) {
-                    pile.add(new Card(this.pile.secondPile.get(i)));
+                for (int i = 0; i < this.pile.seat3Cards.size(); i++) {
+                    pile.add(new Card(this.pile.seat3Cards.get(i)));
                 }
                 break;
         }

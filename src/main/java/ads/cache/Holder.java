@@ -1,0 +1,8 @@
+package ads.cache;
+
+/**
+ * Holds one string value.
+ */
+public interface Holder {
+    String getValue();
+}

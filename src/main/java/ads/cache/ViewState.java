@@ -1,0 +1,7 @@
+package ads.cache;
+
+/**
+ * State paired with a view; no member is called.
+ */
+public interface ViewState {
+}

@@ -1,0 +1,7 @@
+package app.lock;
+
+/**
+ * A compiled statement that takes bound arguments.
+ */
+public interface SqlProgram {
+}

@@ -1,0 +1,7 @@
+package strategy;
+
+/**
+ * Marks CandidateSelector's roles; no member is called.
+ */
+public interface Strategy {
+}
