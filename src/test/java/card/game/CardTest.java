@@ -70,4 +70,16 @@ public class CardTest {
     assertTrue(round.hasRank(trick, new ArrayList<>(), "14"));
     assertFalse(round.hasRank(trick, new ArrayList<>(), "2"));
   }
+
+  @Test
+  public void theBidWinnerLaysAwayItsWeakestCardsWithTheKitty() {
+    RoundState round = new RoundState();
+    ArrayList<String> hand = new ArrayList<>(Arrays.asList("S-14", "S-2", "K-13", "J-16"));
+    String[] away = round.takeKitty(new String[] {"K-5", "F-3"}, hand);
+    assertEquals(Arrays.asList("S-2", "F-3"), Arrays.asList(away));
+    assertEquals(4, hand.size());
+    round.bidOrder = RoundState.ORDER_DOWN;
+    away = round.takeKitty(new String[] {"K-9", "F-3"}, hand);
+    assertEquals(Arrays.asList("K-13", "K-9"), Arrays.asList(away));
+  }
 }
