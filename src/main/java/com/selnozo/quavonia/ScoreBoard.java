@@ -36,9 +36,9 @@ import bindings.ScoreboardsoloBinding;
 import app.sound.SoundManager;
 import app.sound.QuavoniaHelper;
 
-import state.CardGameState;
+import model.CardGameState;
 
-import models.RoundResult;
+import model.RoundResult;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
 
             adManager.loadProfileImage(scoreBoardBinding.user3Image, ScoreBoard.this);
 
-            scoreBoardBinding.user4Image.setImageResource(Playing.roundCounter);
+            scoreBoardBinding.user4Image.setImageResource(Playing.topAvatarRes);
             scoreBoardBinding.user1Image.setImageResource(Playing.leftAvatarRes);
             scoreBoardBinding.user2Image.setImageResource(Playing.rightAvatarRes);
 
