@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
+import model.BidInfo;
+
 /**
  * The round as Playing keeps it: the four hands, the trick, lead and trump suits, the bidding and
  * whose turn it is. One instance, shared with GameState.
@@ -55,6 +57,34 @@ public class RoundState {
     public boolean[] flagsSeat4 = new boolean[4];
 
     public Random random = new Random();
+
+    /**
+     * A bot's bid from its hand: books over six, 3 to 7, counting its jokers and its high cards
+     * (queen, king, ace) uptown or its low cards (ace, 2, 3) downtown. A bid that would not top
+     * highestBid passes. A hand without jokers but with three aces bids no trump, and then lays its
+     * jokers away with the kitty.
+     */
+    public BidInfo computeBid(ArrayList<String> hand, int highestBid) {
+        int up = 0, down = 0, jokers = 0, aces = 0;
+        for (String code : hand) {
+            int rank = new Card(code).getRank();
+            if (rank >= 12) up++;
+            if (rank >= 14 || rank <= 3) down++;
+            if (rank >= 15) jokers++;
+            if (rank == 14) aces++;
+        }
+        BidInfo bid = new BidInfo();
+        bid.amount = Math.min(Math.max(up, down) - 2, 7);
+        if (bid.amount < 3 || bid.amount <= highestBid) {
+            bid.amount = 0;
+            bid.passed = true;
+            return bid;
+        }
+        bid.noTrump = jokers == 0 && aces >= 3;
+        bid.swapJokers = bid.noTrump;
+        bid.order = bid.noTrump ? ORDER_NO_TRUMP : up >= down ? ORDER_UP : ORDER_DOWN;
+        return bid;
+    }
 
     public boolean containsCard(ArrayList<String> cards, String code) {
         for (String card : cards) {
