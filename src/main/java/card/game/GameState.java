@@ -15,6 +15,7 @@ public class GameState {
 
     public boolean leading = false;
     public boolean controlling = false;
+    public boolean started = false;
     public boolean trumpChosen = false;
     public boolean goingAlone = false;
     // the bots play a whist hand by CardRanker (no trump, uptown)
