@@ -359,7 +359,7 @@ public class CardStrategy {
                     ArrayList<Card> pile_trump = state.filterBySuit(based_on_pile, state.trumpSuit);
                     if(under_same_suit.size() == 0){
                         if(pile_trump.size() > 0){
-                            if(!leading && state.hasTrump(pile_list) && !helper.hasRankDown(pile_list, 0)
+                            if(non_trump.size() > 0 && !leading && state.hasTrump(pile_list) && !helper.hasRankDown(pile_list, 0)
                                     && rankOf(helper.pickWinningDown(pile_list)) < rankOf((Card) helper.strongestFirst(based_on_trump).get(0))){
                                 return helper.pickLowestDown(non_trump).getText();
                             }
