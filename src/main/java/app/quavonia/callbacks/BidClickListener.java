@@ -137,9 +137,9 @@ public final class BidClickListener implements View.OnClickListener {
                 // close the picture dialog
                 Profile inflate = (Profile) target;
 
-                // The click sound plays and the ad is shown before the dialog closes.
-                inflate.analytics.playClick(v);
-                inflate.adHelper.showAd();
+                // The view animates and the click sound plays before the dialog closes.
+                inflate.analytics.animateView(v);
+                inflate.adHelper.playButtonSound();
 
                 inflate.pictureDialog.dismiss();
 

@@ -7,7 +7,7 @@ import com.selnozo.quavonia.R;
 
 import java.util.Objects;
 
-import viewmodel.ModeViewModel;
+import model.ModeViewModel;
 
 /**
  * Applies the mode and point choices from the private-table radio groups to the table settings.

@@ -136,8 +136,8 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
     }
 
     public void startQuavoniaGame(boolean quavonia) {
-        QuavoniaHelper.isQuavoniaMode = quavonia;
-        gameConfig.gameMode = quavonia ? "whistmode" : "bidwhistmode";
+        QuavoniaHelper.musicEnabled = quavonia;
+        gameConfig.lastMessage = quavonia ? "whistmode" : "bidwhistmode";
         int userRank = -1;
         int i = gameConfig.rankNames.length - 1;
         for (; i >= 0; i--) {
@@ -145,7 +145,7 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
             // is at least three times its minimum; with a minimum of 100, at least 300 chips are
             // needed. The loop stops at the first match from the top, so userRank stays -1 only
             // when even the lowest rank is out of reach.
-            if (gameConfig.rankChipsMin[i] * 3 <= PreferenceManager.getChips()) {
+            if (gameConfig.rankCoinsMin[i] * 3 <= PreferenceManager.getChips()) {
                 userRank = i;
                 break;
             }
@@ -157,17 +157,17 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
                 gameConfig.playerList.clear();
                 GameSettings gameSettings = new GameSettings();
                 if (userRank == i1) {
-                    gameSettings.chips = gameConfig.rankChipsMin[i1];
+                    gameSettings.chips = gameConfig.rankCoinsMin[i1];
                     gameSettings.name = gameConfig.rankNames[i1];
-                    gameSettings.handSize = gameConfig.rankHandSizes[i1];
+                    gameSettings.points = gameConfig.rankCards[Math.min(i1, gameConfig.rankCards.length - 1)];
                     if (quavonia) {
                         // Quavonia tables take the rank's maximum chips as the mode value, while bid
                         // quavonia tables take the rank's bid quavonia value.
-                        gameSettings.modeValue = gameConfig.rankChipsMax[i1];
+                        gameSettings.prize = gameConfig.rankCoinsMax[i1];
                     } else {
-                        gameSettings.modeValue = gameConfig.rankBidQuavoniaValues[i1];
+                        gameSettings.prize = gameConfig.trickBidLimit[Math.min(i1, gameConfig.trickBidLimit.length - 1)];
                     }
-                    gameConfig.defaultChips = gameConfig.rankChipsMin[i1];
+                    gameConfig.defaultChips = gameConfig.rankCoinsMin[i1];
                     gameConfig.playerList.add(gameSettings);
                     // The balance is stored as the starting chips before the game screen opens, so
                     // the game can be measured against the amount the player sat down with.
@@ -195,12 +195,12 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
      * the game as solo.
      */
     public final void startSoloGame(boolean bQuavonia) {
-        QuavoniaHelper.isQuavoniaMode = bQuavonia;
-        gameConfig.gameMode = bQuavonia ? "whistmode" : "bidwhistmode";
+        QuavoniaHelper.musicEnabled = bQuavonia;
+        gameConfig.lastMessage = bQuavonia ? "whistmode" : "bidwhistmode";
         int userRank = -1;
         int i = gameConfig.rankNames.length - 1;
         for (; i >= 0; i--) {
-            if (gameConfig.rankChipsMin[i] * 3 <= PreferenceManager.getChips()) {
+            if (gameConfig.rankCoinsMin[i] * 3 <= PreferenceManager.getChips()) {
                 userRank = i;
                 break;
             }
@@ -210,11 +210,11 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
                 gameConfig.playerList.clear();
                 GameSettings gameSettings = new GameSettings();
                 if (userRank == i1) {
-                    gameSettings.chips = gameConfig.rankChipsMin[i1];
+                    gameSettings.chips = gameConfig.rankCoinsMin[i1];
                     gameSettings.name = gameConfig.rankNames[i1];
-                    gameSettings.handSize = gameConfig.rankHandSizes[i1];
-                    gameSettings.modeValue = gameConfig.rankBetLevels[i1];
-                    gameConfig.defaultChips = gameConfig.rankChipsMin[i1];
+                    gameSettings.points = gameConfig.rankCards[Math.min(i1, gameConfig.rankCards.length - 1)];
+                    gameSettings.prize = gameConfig.callBreak[Math.min(i1, gameConfig.callBreak.length - 1)];
+                    gameConfig.defaultChips = gameConfig.rankCoinsMin[i1];
                     gameConfig.playerList.add(gameSettings);
                     PreferenceManager.setStartChips(PreferenceManager.getChips());
                     Intent intent = new Intent(getApplicationContext(), Playing.class);
@@ -682,10 +682,10 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
                             localData.put(database.keys.fourthColumn, cursor.getString(4));
                             localData.put(database.keys.fifthColumn, cursor.getString(5));
                             localData.put(database.keys.sixthColumn, cursor.getString(6));
-                            localData.put("whistboston", cursor.getString(7));
+                            localData.put("big_won_quavonia", cursor.getString(7));
                             localData.put(database.keys.eighthColumn, cursor.getString(8));
                             localData.put(database.keys.ninthColumn, cursor.getString(9));
-                            localData.put("bidwhistboston", cursor.getString(10));
+                            localData.put("big_won_bidwhist", cursor.getString(10));
                         }
                     } while (cursor.moveToNext());
                 }
@@ -700,15 +700,15 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
                 if (!localData.isEmpty()) {
                     PreferenceManager.editor.putInt("BIDWHIST_PLAYED",
                                     Integer.parseInt(Objects.requireNonNull(localData.get("played_bidwhist")))).commit();
-                    PreferenceManager.setBidQuavoniaWon(
+                    PreferenceManager.setBidQuavoniaWins(
                                     Integer.parseInt(Objects.requireNonNull(localData.get("win_bidwhist"))));
-                    PreferenceManager.setBidQuavoniaBigWon(
+                    PreferenceManager.setBidQuavoniaSweeps(
                                     Integer.parseInt(Objects.requireNonNull(localData.get("big_won_bidwhist"))));
                     PreferenceManager.editor.putInt("QUAVONIA_PLAYED",
                                     Integer.parseInt(Objects.requireNonNull(localData.get("played_quavonia")))).commit();
-                    PreferenceManager.setQuavoniaWon(
+                    PreferenceManager.setQuavoniaWins(
                                     Integer.parseInt(Objects.requireNonNull(localData.get("win_quavonia"))));
-                    PreferenceManager.setQuavoniaBigWon(
+                    PreferenceManager.setQuavoniaSweeps(
                                     Integer.parseInt(Objects.requireNonNull(localData.get("big_won_quavonia"))));
                 }
             } catch (Exception e) {
@@ -764,13 +764,13 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
         }
         // Once a premium or daily offer has been shown, one flag is cleared per resume, with
         // premium cleared first, and the shown time is reset.
-        if ((QuavoniaHelper.isPremium || QuavoniaHelper.isDailyShown) && QuavoniaHelper.lastShown != 0) {
+        if ((QuavoniaHelper.isPremium || QuavoniaHelper.isRateUsShown) && QuavoniaHelper.lastShownTime != 0) {
             if (QuavoniaHelper.isPremium) {
                 QuavoniaHelper.isPremium = false;
             } else {
-                QuavoniaHelper.isDailyShown = false;
+                QuavoniaHelper.isRateUsShown = false;
             }
-            QuavoniaHelper.lastShown = 0;
+            QuavoniaHelper.lastShownTime = 0;
         }
     }
 

@@ -93,12 +93,12 @@ public class PrivateTable extends BaseAd implements ClickAction {
         }
         GameSettings privateTable = new GameSettings();
         privateTable.name = "TABLE 1";
-        privateTable.bet = gameManager.defaultChips;
-        privateTable.players = playerCount;
+        privateTable.chips = gameManager.defaultChips;
+        privateTable.points = playerCount;
         privateTable.minChips = gameManager.defaultChips * 2;
 
         gameManager.playerList.add(privateTable);
-        PreferenceManager.saveChips(PreferenceManager.getChips());
+        PreferenceManager.setStartChips(PreferenceManager.getChips());
         Intent i = new Intent(getApplicationContext(), Playing.class);
         i.putExtra("tablePosition", 0);
         startActivity(i);

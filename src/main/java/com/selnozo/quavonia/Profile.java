@@ -19,8 +19,8 @@ import androidx.databinding.DataBindingUtil;
 
 import app.binding.ProfileDataBinding;
 
+import app.quavonia.callbacks.BidClickListener;
 import app.quavonia.callbacks.ClickActionListener;
-import callbacks.DialogCloseListener;
 import app.quavonia.callbacks.ImagePickOrStoreClickListener;
 import app.quavonia.callbacks.PlayingMessageCallback;
 import app.quavonia.callbacks.ProfileEditorActionListener;
@@ -253,7 +253,7 @@ public class Profile extends BaseAd implements CloseListener {
 
         button2.setOnClickListener(new ClickActionListener(Profile.this, 0));
 
-        close.setOnClickListener(new DialogCloseListener(Profile.this, 2));
+        close.setOnClickListener(new BidClickListener(Profile.this, 2));
 
 
         // The window is made non-focusable (flag 8) while showing, and the activity's system UI
