@@ -1,11 +1,7 @@
 package app.sound;
 
-import android.app.Activity;
-import android.app.Dialog;
-
 /**
- * Shared ad state: the interstitial load failures in a row (DashBoard), and the mini games' way to
- * show a dialog.
+ * Shared ad state: DashBoard counts the interstitial loads that failed in a row.
  */
 public class AdState {
 
@@ -18,9 +14,5 @@ public class AdState {
             instance = new AdState();
         }
         return instance;
-    }
-
-    public void showDialog(Dialog dialog, Activity activity) {
-        QuavoniaHelper.getInstance().showDialogSafely(activity, dialog);
     }
 }
