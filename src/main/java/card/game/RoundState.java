@@ -74,6 +74,7 @@ public class RoundState {
             if (rank == 14) aces++;
         }
         BidInfo bid = new BidInfo();
+        bid.suit = longestSuit(hand);
         bid.amount = Math.min(Math.max(up, down) - 2, 7);
         if (bid.amount < 3 || bid.amount <= highestBid) {
             bid.amount = 0;
@@ -82,8 +83,26 @@ public class RoundState {
         }
         bid.noTrump = jokers == 0 && aces >= 3;
         bid.swapJokers = bid.noTrump;
+        if (bid.noTrump) bid.suit = "N";
         bid.order = bid.noTrump ? ORDER_NO_TRUMP : up >= down ? ORDER_UP : ORDER_DOWN;
         return bid;
+    }
+
+    // the suit the hand holds most cards of: the trump a bot names with its bid
+    private String longestSuit(ArrayList<String> hand) {
+        String longest = "S";
+        int most = -1;
+        for (String suit : new String[]{"S", "F", "L", "K"}) {
+            int count = 0;
+            for (String code : hand) {
+                if (code.startsWith(suit)) count++;
+            }
+            if (count > most) {
+                most = count;
+                longest = suit;
+            }
+        }
+        return longest;
     }
 
     public boolean containsCard(ArrayList<String> cards, String code) {

@@ -33,16 +33,16 @@ public final class BidClickListener implements View.OnClickListener {
                     if (touchlock.bidRecords.get(1).order.equals("") && touchlock.bidRecords.get(1).amount >= touchlock.highestBid) {
                         // a bid without an order that is not below the highest bid is ignored
                     } else {
-                        touchlock.settings.playClick(v);
+                        touchlock.settings.animateView(v);
                         touchlock.soundManager.playButtonSound();
                         System.out.println("on click of no trump ....ELECTION BID CONDITION FJGFN.....ONCLICK BID...." + touchlock.bidRecords.get(1).order);
 
 
                         // A bid not below the highest bid resets bidLevel to 1.
                         if (touchlock.bidRecords.get(1).amount >= touchlock.highestBid)
-                            touchlock.gameState.bidLevel = 1;
+                            touchlock.gameState.bidWinnerSeat = 1;
 
-                        touchlock.placeBid(touchlock.bidRecords.get(1).amount);
+                        touchlock.disableLowBids(touchlock.bidRecords.get(1).amount);
                         touchlock.bottomLayout2.setVisibility(View.VISIBLE);
                         touchlock.bottomLayout2.bringToFront();
                         touchlock.bottomBidText.setText("Bid " + touchlock.bidRecords.get(1).amount + " : ");
@@ -58,8 +58,10 @@ public final class BidClickListener implements View.OnClickListener {
                             touchlock.bidIcon.setVisibility(View.VISIBLE);
                         } else if (touchlock.bidRecords.get(1).order.equals(touchlock.gameState.ORDER_NO_TRUMP)) {
                             touchlock.highestBid = touchlock.bidRecords.get(1).amount;
-                            touchlock.gameState.highestOrder = touchlock.bidRecords.get(1).order;
-                            touchlock.gameState.bidLevel = 1;
+                            touchlock.gameState.bidOrder = touchlock.bidRecords.get(1).order;
+                            // a no-trump bid: its winner picks uptown or downtown, trump is none
+                            touchlock.bidRecords.get(1).active = true;
+                            touchlock.gameState.bidWinnerSeat = 1;
                             touchlock.bidIcon.setImageResource(0);
                             touchlock.ownBidTextInfo.setText("Bid " + touchlock.bidRecords.get(1).amount + ": (NT)");
                             touchlock.bidIcon.setVisibility(View.GONE);
@@ -73,16 +75,16 @@ public final class BidClickListener implements View.OnClickListener {
                                 (touchlock.bidRecords.get(1).amount >= touchlock.highestBid &&
                                 touchlock.bidRecords.get(1).order.equals(touchlock.gameState.ORDER_NO_TRUMP))) {
                             touchlock.highestBid = touchlock.bidRecords.get(1).amount;
-                            touchlock.gameState.highestOrder = touchlock.bidRecords.get(1).order;
-                            touchlock.gameState.bidLevel = 1;
+                            touchlock.gameState.bidOrder = touchlock.bidRecords.get(1).order;
+                            touchlock.gameState.bidWinnerSeat = 1;
 
-                            if (touchlock.gameState.highestOrder.equals(touchlock.gameState.ORDER_UP)) {
+                            if (touchlock.gameState.bidOrder.equals(touchlock.gameState.ORDER_UP)) {
                                 touchlock.bidIcon.setImageResource(R.drawable.upsidearrow);
                                 touchlock.bidIcon.setVisibility(View.VISIBLE);
-                            } else if (touchlock.gameState.highestOrder.equals(touchlock.gameState.ORDER_DOWN)) {
+                            } else if (touchlock.gameState.bidOrder.equals(touchlock.gameState.ORDER_DOWN)) {
                                 touchlock.bidIcon.setImageResource(R.drawable.downsidearrow);
                                 touchlock.bidIcon.setVisibility(View.VISIBLE);
-                            } else if (touchlock.gameState.highestOrder.equals(touchlock.gameState.ORDER_NO_TRUMP)) {
+                            } else if (touchlock.gameState.bidOrder.equals(touchlock.gameState.ORDER_NO_TRUMP)) {
                                 touchlock.bidIcon.setImageResource(0);
                                 touchlock.ownBidTextInfo.setText("Bid " + touchlock.bidRecords.get(1).amount + ": (NT)");
                                 touchlock.bidIcon.setVisibility(View.GONE);
@@ -91,22 +93,22 @@ public final class BidClickListener implements View.OnClickListener {
                         } else {
                             // A bid below the highest bid keeps its amount but takes the current
                             // highest order.
-                            touchlock.bidRecords.get(1).order = touchlock.gameState.highestOrder;
+                            touchlock.bidRecords.get(1).order = touchlock.gameState.bidOrder;
                         }
 
                         // A bid of 7 no-trump skips seat 2: no seat is highlighted and
                         // showBidForSeat runs directly. Any other bid goes to seat 2 the same way
                         // a pass does.
-                        if (!(touchlock.highestBid == 7 && touchlock.gameState.highestOrder.equals(touchlock.gameState.ORDER_NO_TRUMP))) {
+                        if (!(touchlock.highestBid == 7 && touchlock.gameState.bidOrder.equals(touchlock.gameState.ORDER_NO_TRUMP))) {
                             if (touchlock.bidRecords.containsKey(2) && touchlock.bidRecords.get(2) != null)
-                                touchlock.showBidForSeat(touchlock.gameState.bidLevel);
+                                touchlock.showBidForSeat(touchlock.gameState.bidWinnerSeat);
                             else {
                                 touchlock.highlightSeat(2);
                                 touchlock.updateBidButtons(2);
                             }
                         } else {
                             touchlock.highlightSeat(-1);
-                            touchlock.showBidForSeat(touchlock.gameState.bidLevel);
+                            touchlock.showBidForSeat(touchlock.gameState.bidWinnerSeat);
                         }
 
                         touchlock.bidDialog.dismiss();
@@ -121,7 +123,7 @@ public final class BidClickListener implements View.OnClickListener {
             case 1:
                 // order.down
                 Playing self = (Playing) target;
-                self.settings.playClick(v);
+                self.settings.animateView(v);
                 self.gameState.pendingOrder = self.gameState.ORDER_DOWN;
                 self.refreshTable2();
                 self.rankDialog.dismiss();

@@ -1,12 +1,13 @@
 package app.quavonia.callbacks;
 
+import com.google.gson.reflect.TypeToken;
 import com.selnozo.quavonia.Playing;
 import model.RoundResult;
 
 import java.util.ArrayList;
 
 // Captures the generic list type used when converting the score entries
-public class BidListTypeToken extends k7.a_2<ArrayList<RoundResult>> {
+public class BidListTypeToken extends TypeToken<ArrayList<RoundResult>> {
     /**
      * The Playing argument is not stored.
      */

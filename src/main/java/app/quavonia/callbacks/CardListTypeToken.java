@@ -1,5 +1,6 @@
 package app.quavonia.callbacks;
 
+import com.google.gson.reflect.TypeToken;
 import com.selnozo.quavonia.Playing;
 
 import java.util.ArrayList;
@@ -7,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Type token for a list of model.RoundResult; the Playing argument is not used.
  */
-public class CardListTypeToken extends k7.a_2<ArrayList<model.RoundResult>> {
+public class CardListTypeToken extends TypeToken<ArrayList<model.RoundResult>> {
     public CardListTypeToken(Playing playing) {
     }
 }

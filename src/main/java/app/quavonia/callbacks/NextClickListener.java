@@ -9,6 +9,7 @@ import com.selnozo.quavonia.ConvertChipsToDiamond;
 import com.selnozo.quavonia.Playing;
 import com.selnozo.quavonia.R;
 import com.selnozo.quavonia.ScoreBoard;
+import com.google.gson.Gson;
 import com.utils.PreferenceManager;
 
 /**
@@ -33,12 +34,12 @@ public final class NextClickListener implements View.OnClickListener {
                 // Mirrors mode 0 of PlayingClickListener with the up order and the two buttons
                 // swapped. It does nothing without a seat 1 record.
                 if (self.bidRecords.containsKey(1) && self.bidRecords.get(1) != null) {
-                    self.settings.playClick(v);
+                    self.settings.animateView(v);
                     self.soundManager.playButtonSound();
                     self.bidButton.setEnabled(true);
                     self.bidButton.setBackgroundResource(R.drawable.yesbtn);
                     self.bidRecords.get(1).pending = false;
-                    self.isRoundStarted = false;
+                    self.bidRaised = false;
                     self.bidRecords.get(1).order = self.gameState.ORDER_UP;
                     self.uptownButton.setBackgroundResource(R.drawable.yesbtn);
                     // A disabled actionButton2 keeps its current image.
@@ -51,7 +52,7 @@ public final class NextClickListener implements View.OnClickListener {
             case 1:
                 // open the score board
                 self = (Playing) target;
-                self.settings.playClick(v);
+                self.settings.animateView(v);
                 if (self.loadingDialog.isShowing())
                     self.loadingDialog.dismiss();
                 // updateBidRecord runs before bidEntries is serialized into the intent.
@@ -59,14 +60,14 @@ public final class NextClickListener implements View.OnClickListener {
                 self.soundManager.playButtonSound();
                 Intent intent = new Intent(self.getApplicationContext(), ScoreBoard.class);
                 Playing.isTouchLocked = true;
-                intent.putExtra("DATA", new e7.h_2().e(self.bidEntries, new CardListTypeToken(self).b));
+                intent.putExtra("DATA", new Gson().toJson(self.bidEntries, new CardListTypeToken(self).getType()));
                 self.startActivity(intent);
                 break;
 
             case 2:
                 // order.up
                 self = (Playing) target;
-                self.settings.playClick(v);
+                self.settings.animateView(v);
                 self.gameState.pendingOrder = self.gameState.ORDER_UP;
                 self.refreshTable2();
                 self.rankDialog.dismiss();

@@ -28,7 +28,7 @@ public final class OrderClickListener implements View.OnClickListener {
             case 0:
                 // pass: record own bid and move on to seat 2
                 Playing self = (Playing) target;
-                self.settings.playClick(v);
+                self.settings.animateView(v);
                 self.dismissResultDialog();
                 self.bottomLayout2.setVisibility(View.VISIBLE);
                 self.bottomLayout2.bringToFront();
@@ -48,10 +48,10 @@ public final class OrderClickListener implements View.OnClickListener {
                 self.bidRecords.put(1, bEntry);
                 // Chained assignment: lastMessage becomes both the game's highest order and seat
                 // 1's order.
-                self.bidRecords.get(1).order = self.gameState.highestOrder = self.lastMessage;
-                if (self.isRoundStarted) {
+                self.bidRecords.get(1).order = self.gameState.bidOrder = self.lastMessage;
+                if (self.bidRaised) {
                     self.bidRecords.get(1).pending = false;
-                    self.isRoundStarted = false;
+                    self.bidRaised = false;
                 }
                 // With flagT0 set, the amount becomes bidLeader even when bidLeader is 0.
                 if (self.flagT0) {
@@ -72,7 +72,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 // If seat 2 already has a record, its bid is shown at the current level. Otherwise
                 // seat 2 is highlighted and updateBidButtons(2) runs.
                 if(self.bidRecords.containsKey(2) && self.bidRecords.get(2) != null)
-                    self.showBidForSeat(self.gameState.bidLevel);
+                    self.showBidForSeat(self.gameState.bidWinnerSeat);
                 else {
                     self.highlightSeat(2);
                     self.updateBidButtons(2);
@@ -83,7 +83,7 @@ public final class OrderClickListener implements View.OnClickListener {
             case 1:
                 // order.down
                 self = (Playing) target;
-                self.settings.playClick(v);
+                self.settings.animateView(v);
                 // This handler must stay in step with the other order-down handler and with the
                 // order-up handlers.
                 self.gameState.pendingOrder = self.gameState.ORDER_DOWN;

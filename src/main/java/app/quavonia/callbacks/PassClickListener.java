@@ -8,6 +8,7 @@ import com.selnozo.quavonia.ConvertChipsToDiamond;
 import com.selnozo.quavonia.Playing;
 import com.selnozo.quavonia.R;
 import com.selnozo.quavonia.ScoreBoard;
+import com.google.gson.Gson;
 import logging.Logger;
 
 import java.lang.reflect.Type;
@@ -31,7 +32,7 @@ public final class PassClickListener implements View.OnClickListener {
                 // mini scoreboard: open the score board in solo mode, else toggle the dialog
                 Playing self = (Playing) target;
                 self.soundManager.playButtonSound();
-                self.settings.playClick(v);
+                self.settings.animateView(v);
                 Logger.log("onclick event of mini scoreboard : : : : 1   " + self.allPassed);
 
                 if (self.allPassed) {
@@ -44,11 +45,11 @@ public final class PassClickListener implements View.OnClickListener {
                     // Static, so this lock is shared by every Playing instance and stays set until
                     // something clears it.
                     Playing.isTouchLocked = true;
-                    e7.h_2 converter = new e7.h_2();
+                    Gson converter = new Gson();
                     // The token exists only to carry the ArrayList<RoundResult> type at runtime
                     // for the converter.
-                    Type listType = new BidListTypeToken(self).b;
-                    String json = converter.e(self.bidEntries, listType);
+                    Type listType = new BidListTypeToken(self).getType();
+                    String json = converter.toJson(self.bidEntries, listType);
                     Logger.log("SOLO MODE ☺ → _SCORE OF PLAYERS  PLAYINGSCORE  : type : " + listType + " ********:" + json);
                     intent.putExtra("DATA", json);
                     // Always true here, since this branch runs only when allPassed holds.
@@ -63,7 +64,7 @@ public final class PassClickListener implements View.OnClickListener {
                         Logger.log("onclick event of mini scoreboard : : : : 2");
 
                     } else if (self.loadingDialog != null && !self.isFinishing()) {
-                        self.settings.showDialog(self, self.loadingDialog);
+                        self.settings.showDialogSafely(self, self.loadingDialog);
                         Logger.log("onclick event of mini scoreboard : : : : 3");
                     }
                 }
@@ -72,7 +73,7 @@ public final class PassClickListener implements View.OnClickListener {
             case 1:
                 // order.up
                 self = (Playing) target;
-                self.settings.playClick(v);
+                self.settings.animateView(v);
                 self.gameState.pendingOrder = self.gameState.ORDER_UP;
                 self.refreshTable2();
                 self.rankDialog.dismiss();

@@ -56,7 +56,7 @@ public final class PlayingActionRunnable implements Runnable {
                         playing4.cardSlotE.setVisibility(4);
                         playing4.cardSlotC.setVisibility(4);
                         playing4.cardSlotG.setVisibility(4);
-                        playing4.startGame();
+                        playing4.decideTurn();
                     }
                     return;
                 } catch (Exception e) {
@@ -88,17 +88,17 @@ public final class PlayingActionRunnable implements Runnable {
                         int i = roundState.turn;
                         // Only seats 1 to 4 have a hand; any other turn value does nothing.
                         if (i == 1) {
-                            playing6.handlePlay(i, roundState.player1Cards);
+                            playing6.handlePlay(i, roundState.playerCards);
                             return;
                         }
                         if (i == 2) {
-                            playing6.handlePlay(i, roundState.player2Cards);
+                            playing6.handlePlay(i, roundState.seat2Cards);
                             return;
                         } else if (i == 4) {
-                            playing6.handlePlay(i, roundState.player4Cards);
+                            playing6.handlePlay(i, roundState.seat4Cards);
                             return;
                         } else if (i == 3) {
-                            playing6.handlePlay(i, roundState.player3Cards);
+                            playing6.handlePlay(i, roundState.seat3Cards);
                             return;
                         } else {
                             return;
@@ -125,7 +125,7 @@ public final class PlayingActionRunnable implements Runnable {
             case 7:
                 Playing playing9 = this.playing;
                 // Shows the bet label followed by basePoints formatted as chips.
-                playing9.betText.setText(String.format("%s %s", playing9.getApplicationContext().getResources().getString(R.string.bet), QuavoniaHelper.formatChips(Playing.delayMillis)));
+                playing9.betText.setText(String.format("%s %s", playing9.getApplicationContext().getResources().getString(R.string.bet), QuavoniaHelper.formatCoins(Playing.delayMillis)));
                 return;
             default:
                 Playing playing10 = this.playing;

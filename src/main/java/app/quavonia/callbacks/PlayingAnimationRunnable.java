@@ -2,7 +2,7 @@ package app.quavonia.callbacks;
 
 import android.view.animation.ScaleAnimation;
 
-import androidx.constraintlayout.widget.b_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.selnozo.quavonia.Playing;
 import com.utils.PreferenceManager;
@@ -116,15 +116,15 @@ public final class PlayingAnimationRunnable implements Runnable {
                     playing8.avatarIcon.clearAnimation();
                 }
                 playing8.avatarIcon.setVisibility(8);
-                b_2 constraints = new b_2();
+                ConstraintSet constraints = new ConstraintSet();
                 // Copies the current constraints of tableLayout2, adjusts avatarIcon, then applies
                 // them back.
-                constraints.c(playing8.tableLayout2);
-                constraints.d(playing8.avatarIcon.getId(), 3, playing8.avatarIcon.getId(), 3, 0);
-                constraints.d(playing8.avatarIcon.getId(), 1, playing8.avatarIcon.getId(), 1, 0);
-                constraints.k(playing8.avatarIcon.getId(), 0.0f);
-                constraints.l(playing8.avatarIcon.getId(), 0.0f);
-                constraints.a(playing8.tableLayout2);
+                constraints.clone(playing8.tableLayout2);
+                constraints.connect(playing8.avatarIcon.getId(), 3, playing8.avatarIcon.getId(), 3, 0);
+                constraints.connect(playing8.avatarIcon.getId(), 1, playing8.avatarIcon.getId(), 1, 0);
+                constraints.setHorizontalBias(playing8.avatarIcon.getId(), 0.0f);
+                constraints.setVerticalBias(playing8.avatarIcon.getId(), 0.0f);
+                constraints.applyTo(playing8.tableLayout2);
                 playing8.avatarIcon.setVisibility(8);
                 // Scales from zero to full size around the view's centre; 0.5 relative to itself
                 // on both axes.

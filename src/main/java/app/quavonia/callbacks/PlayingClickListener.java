@@ -29,12 +29,12 @@ public final class PlayingClickListener implements View.OnClickListener {
                 // The result dialog is dismissed first either way. Nothing else happens unless
                 // seat 1 has a non-null bid record.
                 if (playing.bidRecords.containsKey(1) && playing.bidRecords.get(1) != null) {
-                    playing.settings.playClick(v);
+                    playing.settings.animateView(v);
                     playing.soundManager.playButtonSound();
                     playing.bidButton.setEnabled(true);
                     playing.bidButton.setBackgroundResource(R.drawable.yesbtn);
                     playing.bidRecords.get(1).pending = false;
-                    playing.isRoundStarted = false;
+                    playing.bidRaised = false;
                     playing.bidRecords.get(1).order = playing.gameState.ORDER_DOWN;
                     playing.downtownButton.setBackgroundResource(R.drawable.yesbtn);
                     // A disabled actionButton1 keeps its current image.
@@ -49,12 +49,12 @@ public final class PlayingClickListener implements View.OnClickListener {
                 try {
                     // While the activity is finishing, the click does nothing at all.
                     if (!playing.isFinishing()) {
-                        playing.settings.playClick(v);
+                        playing.settings.animateView(v);
                         playing.soundManager.playButtonSound();
                         playing.exitDialog.dismiss();
                         // A zero delayMillis leaves the rate-us fields untouched.
                         if (Playing.delayMillis != 0) {
-                            QuavoniaHelper.rateUsShown = true;
+                            QuavoniaHelper.isRateUsShown = true;
                             QuavoniaHelper.lastShownTime = Playing.delayMillis;
                         }
                         // Posting runs the round runnable after this click returns, not inside it.
@@ -69,7 +69,7 @@ public final class PlayingClickListener implements View.OnClickListener {
 
             default:
                 // order.up
-                playing.settings.playClick(v);
+                playing.settings.animateView(v);
                 playing.gameState.pendingOrder = playing.gameState.ORDER_UP;
                 playing.refreshTable2();
                 playing.rankDialog.dismiss();

@@ -58,7 +58,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.opponentRoundScores.clear();
                             PreferenceManager.setGamesPlayed(PreferenceManager.getGamesPlayed() + 1);
                             playing.setCardsVisible(false);
-                            playing.gameState.tableCards.clear();
+                            playing.gameState.trickCards.clear();
                             playing.resetCards(true);
                             playing.roundNumber = 1;
                             String roundHtml = "Round<br><font color=\"#ffffff\"> " + playing.roundNumber + "</font>";
@@ -77,16 +77,16 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.cumulativeTotal4 = 0;
                             playing.cumulativeTotal3 = 0;
                             GameState state = playing.deck;
-                            state.leadSuit = "";
+                            state.currentSuit = "";
                             state.trumpSuit = "";
                             playing.avatarTop.setEnabled(false);
                             playing.bidButton.setEnabled(false);
                             playing.passButton.setEnabled(false);
                             playing.settings.setVisibilityAll(0, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
-                            playing.settings.setVisibilityAll(4, playing.bottomPanel, playing.resultImage);
-                            playing.deck.history.clear();
-                            playing.gameState.cards.clear();
-                            playing.deck.tricks.clear();
+                            playing.settings.setVisibilityAll(4, playing.bottomPanel, playing.avatarIcon);
+                            playing.deck.suitList.clear();
+                            playing.gameState.trickCards.clear();
+                            playing.deck.cards.clear();
                             GameState currentState = playing.deck;
                             RoundState roundState = playing.gameState;
                             // Static flag shared by all Playing instances; clearing it lets turns
@@ -99,8 +99,8 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             // counters above.
                             playing.settings.setTextAll("0", playing.handCountThree, playing.bottomScoreText2, playing.leftScoreText, playing.bidText,
                                     playing.bottomScoreText, playing.soloScoreRight, playing.jokerText, playing.soloScoreLeft);
-                            playing.messageText.setText("");
-                            playing.resultImage.setImageResource(0);
+                            playing.resultText.setText("");
+                            playing.avatarIcon.setImageResource(0);
                             // A new game needs at least basePoints chips. Otherwise the dashboard
                             // is told (2009, arg1 1) if it has a live handler, and this screen
                             // closes anyway.
@@ -128,7 +128,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                         try {
                             PreferenceManager.setGamesPlayed(PreferenceManager.getGamesPlayed() + 1);
                             playing.setCardsVisible(false);
-                            playing.gameState.tableCards.clear();
+                            playing.gameState.trickCards.clear();
                             playing.resetCards(true);
                             playing.lastMessage = "";
                             playing.biddingRound = 0;
@@ -137,7 +137,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.bidButton.setEnabled(false);
                             playing.passButton.setEnabled(false);
                             GameState state = playing.deck;
-                            state.leadSuit = "";
+                            state.currentSuit = "";
                             state.trumpSuit = "";
                             // Trick counters reset only when the game is set to reset tricks each
                             // round.
@@ -149,10 +149,10 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.jokerText.setText(String.valueOf(playing.cumulativeTotal1));
                             playing.soloScoreLeft.setText(String.valueOf(playing.cumulativeTotal2));
                             playing.settings.setVisibilityAll(0, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
-                            playing.settings.setVisibilityAll(4, playing.bottomPanel, playing.resultImage);
-                            playing.deck.history.clear();
-                            playing.gameState.cards.clear();
-                            playing.deck.tricks.clear();
+                            playing.settings.setVisibilityAll(4, playing.bottomPanel, playing.avatarIcon);
+                            playing.deck.suitList.clear();
+                            playing.gameState.trickCards.clear();
+                            playing.deck.cards.clear();
                             playing.resetRound2();
                             RoundState roundState = playing.gameState;
                             playing.trumpChosen = false;
@@ -161,8 +161,8 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.biddingDone = false;
                             playing.cardSelected = false;
                             playing.isGameOver = false;
-                            playing.messageText.setText("");
-                            playing.resultImage.setImageResource(0);
+                            playing.resultText.setText("");
+                            playing.avatarIcon.setImageResource(0);
                             try {
                                 // After a round flagged by round step 6, play goes through action
                                 // step 3; otherwise through round step 2. Both wait 1.2 s.
@@ -179,7 +179,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                         }
                     }
                 } else if (what == 2027) {
-                    playing.soloScoreLeft.setText("" + QuavoniaHelper.formatChips(PreferenceManager.getChips()));
+                    playing.soloScoreLeft.setText("" + QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
                 }
                 return false;
             }

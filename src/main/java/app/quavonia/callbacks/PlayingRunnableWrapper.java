@@ -1,10 +1,11 @@
 package app.quavonia.callbacks;
 
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 import com.selnozo.quavonia.Playing;
 
 /**
  * Type 0 expects a Playing.BlinkCallback target and starts the blink on its outer Playing. Any
- * other type expects an h4.t_2 target, and a wrong target type throws ClassCastException.
+ * other type expects a WorkInitializer target, and a wrong target type throws ClassCastException.
  */
 public final class PlayingRunnableWrapper implements Runnable {
 
@@ -24,8 +25,8 @@ public final class PlayingRunnableWrapper implements Runnable {
         callback.startBlinkAnimation();
         return;
       default:
-        h4.t_2 task = (h4.t_2) target;
-        task.d.f(new h4.s_2(task));
+        WorkInitializer task = (WorkInitializer) target;
+        task.guard.runCriticalSection(task::ensureContextsScheduled);
     }
   }
 }

@@ -46,7 +46,7 @@ public final class PlayingScoreRunnable implements Runnable {
             case 5:
                 // Shows the stored chip total, formatted, in the solo score label. The
                 // empty-string prefix turns the result into text.
-                this.playing.soloScoreLeft.setText("" + QuavoniaHelper.formatChips(PreferenceManager.getChips()));
+                this.playing.soloScoreLeft.setText("" + QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
                 return;
             default:
                 this.playing.runOnUiThread(new PlayingActionRunnable(this.playing, 8));

@@ -6,6 +6,20 @@ import android.media.SoundPool;
 
 import com.selnozo.quavonia.Playing;
 import com.selnozo.quavonia.ReadyCallback;
+import com.google.android.datatransport.TransportFactory;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.perf.application.AppStateMonitor;
+import com.google.firebase.perf.config.ConfigResolver;
+import com.google.firebase.perf.config.ConfigurationConstants;
+import com.google.firebase.perf.transport.FlgTransport;
+import com.google.firebase.perf.transport.PendingPerfEvent;
+import com.google.firebase.perf.transport.RateLimiter;
+import com.google.firebase.perf.transport.TransportManager;
+import com.google.firebase.perf.util.Optional;
+import com.google.firebase.perf.util.Rate;
+import com.google.firebase.perf.v1.AndroidApplicationInfo;
+import com.google.firebase.perf.v1.ApplicationInfo;
 
 import app.sound.SoundManager;
 
@@ -15,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Runs a service-level step picked by type; the target type has to match. 0 is Playing.PlayingAnimationListener, 1
- * is ReadyCallback, 2 is y6.d_2, and anything else is SoundManager.
+ * is ReadyCallback, 2 is TransportManager, and anything else is SoundManager.
  */
 public final class PlayingServiceRunnable implements Runnable {
 
@@ -36,6 +50,11 @@ public final class PlayingServiceRunnable implements Runnable {
         // Marks the game over and re-enables the top avatar so it can be tapped again.
         callback.isGameOver = true;
         callback.avatarTop.setEnabled(true);
+        // In bid whist the end of the deal opens the bidding at the first seat.
+        if (callback.settings.lastMessage.equals("bidwhistmode")) {
+          callback.highlightSeat(callback.gameState.firstSeatIndex);
+          callback.updateBidButtons(callback.gameState.firstSeatIndex);
+        }
         return;
       case 1:
         ((ReadyCallback) target).owner.ready = true;
@@ -43,69 +62,56 @@ public final class PlayingServiceRunnable implements Runnable {
       case 2:
         {
           // Builds the transport state, then flushes the queued events
-          y6.d_2 firebasePerfInit = (y6.d_2) target;
-          q5.e_2 firebaseApp = firebasePerfInit.e;
-          firebaseApp.a();
-          firebasePerfInit.p = (firebasePerfInit.k = firebaseApp.a).getPackageName();
+          TransportManager firebasePerfInit = (TransportManager) target;
+          FirebaseApp firebaseApp = firebasePerfInit.firebaseApp;
+          firebasePerfInit.packageName = (firebasePerfInit.appContext = firebaseApp.getApplicationContext()).getPackageName();
           // The config resolver must be set before the log source lookup below reads it.
-          firebasePerfInit.l = q6.a_2.e();
-          Context context = firebasePerfInit.k;
+          firebasePerfInit.configResolver = ConfigResolver.getInstance();
+          Context context = firebasePerfInit.appContext;
           TimeUnit unit = TimeUnit.MINUTES;
-          // Rate limit of 100 events per minute, with a 500 capacity passed to y6.c_2.
-          z6.c_2 rate = new z6.c_2(100L, 1L, unit);
-          firebasePerfInit.m = new y6.c_2(context, rate, 500L);
-          firebasePerfInit.n = p6.a_2.a();
-          h6.a_2<x3.d_2> transportFactory = firebasePerfInit.h;
-          q6.a_2 configResolver = firebasePerfInit.l;
-          q6.e_2 logSourceFlag;
-          // Lazily creates the shared q6.e_2 instance under a class lock, so concurrent callers
+          // Rate limit of 100 events per minute, with a 500 capacity passed to RateLimiter.
+          Rate rate = new Rate(100L, 1L, unit);
+          firebasePerfInit.rateLimiter = new RateLimiter(context, rate, 500L);
+          firebasePerfInit.appStateMonitor = AppStateMonitor.getInstance();
+          Provider<TransportFactory> transportFactory = firebasePerfInit.flgTransportFactoryProvider;
+          ConfigResolver configResolver = firebasePerfInit.configResolver;
+          ConfigurationConstants.LogSourceName logSourceFlag;
+          // Lazily creates the shared LogSourceName instance under a class lock, so concurrent callers
           // get one instance.
-          synchronized (q6.e_2.class) {
-            if (q6.e_2.a == null) {
-              q6.e_2.a = new q6.e_2();
+          synchronized (ConfigurationConstants.LogSourceName.class) {
+            if (ConfigurationConstants.LogSourceName.instance == null) {
+              ConfigurationConstants.LogSourceName.instance = new ConfigurationConstants.LogSourceName();
             }
-            logSourceFlag = q6.e_2.a;
+            logSourceFlag = ConfigurationConstants.LogSourceName.instance;
           }
           // -1 is the default when no remote value exists. It falls through to the cached name, or
           // to "FIREPERF" if there is none.
-          long logSourceId = configResolver.a.getRemoteConfigValueOrDefault("fpr_log_source", -1L).longValue();
-          Map<Long, String> logSourceNames = q6.e_2.b;
+          long logSourceId = configResolver.remoteConfigManager.getRemoteConfigValueOrDefault("fpr_log_source", -1L).longValue();
+          Map<Long, String> logSourceNames = ConfigurationConstants.LogSourceName.logSourceMap;
           String logSourceName;
           if (logSourceNames.containsKey(logSourceId) && (logSourceName = logSourceNames.get(logSourceId)) != null) {
-            // A known remote id is written to the cache so later runs can read it through d().
-            configResolver.c.e("com.google.firebase.perf.LogSourceName", logSourceName);
+            // A known remote id is written to the cache so later runs can read it through getDeviceCacheString().
+            configResolver.deviceCacheManager.setValue("com.google.firebase.perf.LogSourceName", logSourceName);
           } else {
-            z6.b_2<String> cachedName = configResolver.d(logSourceFlag);
-            if (cachedName.c()) {
-              logSourceName = cachedName.b();
+            Optional<String> cachedName = configResolver.getDeviceCacheString(logSourceFlag);
+            if (cachedName.isAvailable()) {
+              logSourceName = cachedName.get();
             } else {
               logSourceName = "FIREPERF";
             }
           }
-          firebasePerfInit.i = new y6.a_2(transportFactory, logSourceName);
-          p6.a_2 apiClient = firebasePerfInit.n;
-          y6.d_2 activityStatusListener = y6.d_2.t;
+          firebasePerfInit.flgTransport = new FlgTransport(transportFactory, logSourceName);
+          AppStateMonitor apiClient = firebasePerfInit.appStateMonitor;
+          TransportManager activityStatusListener = TransportManager.instance;
           WeakReference weakReference = new WeakReference<>(activityStatusListener);
           // The listener list is shared, so the add is synchronized on it.
-          synchronized (apiClient.g) {
-            apiClient.g.add(weakReference);
+          synchronized (apiClient.appStateSubscribers) {
+            apiClient.appStateSubscribers.add(weakReference);
           }
-          a7.c_2.b_2 framesCounterBuilder = a7.c_2.K();
-          firebasePerfInit.o = framesCounterBuilder;
-          q5.e_2 app = firebasePerfInit.e;
-          app.a();
-          String appId = app.c.b;
-          // Each o() call comes before writing into the builder's message c; keep these pairs
-          // together.
-          framesCounterBuilder.o();
-          a7.c_2.z(framesCounterBuilder.c, appId);
-          m7.r_2.a_2 frameMetricsBuilder = a7.a_2.F();
-          String packageName = firebasePerfInit.p;
-          frameMetricsBuilder.o();
-          a7.a_2.z((a7.a_2) frameMetricsBuilder.c, packageName);
-          frameMetricsBuilder.o();
-          a7.a_2.A((a7.a_2) frameMetricsBuilder.c, "20.1.0");
-          Context appContext = firebasePerfInit.k;
+          FirebaseApp app = firebasePerfInit.firebaseApp;
+          String appId = firebasePerfInit.googleAppId;
+          String packageName = firebasePerfInit.packageName;
+          Context appContext = firebasePerfInit.appContext;
           // Empty version when the package lookup fails or reports no versionName.
           String versionName = "";
           try {
@@ -115,19 +121,16 @@ public final class PlayingServiceRunnable implements Runnable {
             }
           } catch (PackageManager.NameNotFoundException e) {
           }
-          frameMetricsBuilder.o();
-          a7.a_2.B((a7.a_2) frameMetricsBuilder.c, versionName);
-          framesCounterBuilder.o();
-          a7.c_2.D(framesCounterBuilder.c, (a7.a_2) frameMetricsBuilder.m());
+          firebasePerfInit.applicationInfo = new ApplicationInfo(appId, new AndroidApplicationInfo(packageName, "20.1.0", versionName));
           // The initialized flag is set before draining, so new events are no longer queued during
           // or after the drain.
-          firebasePerfInit.d.set(true);
-          while (!firebasePerfInit.c.isEmpty()) {
-            y6.b_2 pendingEvent = firebasePerfInit.c.poll();
+          firebasePerfInit.isTransportInitialized.set(true);
+          while (!firebasePerfInit.pendingEventsQueue.isEmpty()) {
+            PendingPerfEvent pendingEvent = firebasePerfInit.pendingEventsQueue.poll();
             // poll can return null if another thread emptied the queue after isEmpty, hence the
             // check.
             if (pendingEvent != null) {
-              firebasePerfInit.j.execute(new x6.a_2(firebasePerfInit, pendingEvent, 2));
+              firebasePerfInit.executorService.execute(() -> firebasePerfInit.syncLog(pendingEvent));
             }
           }
           return;

@@ -32,8 +32,8 @@ public final class PlayingTurnRunnable implements Runnable {
                 if (playing.bidRecords.get(i).active) {
                     if (i == 1) {
                         RoundState roundState = playing.gameState;
-                        roundState.trump = "N";
-                        playing.deck.trump = "N";
+                        roundState.trumpSuit = "N";
+                        playing.deck.trumpSuit = "N";
                         roundState.trumpChosen = true;
                         playing.deck.trumpChosen = true;
                         // The bid value is read from the record of the seat whose turn it is, not
@@ -53,7 +53,7 @@ public final class PlayingTurnRunnable implements Runnable {
                     if (i == 1) {
                         Dialog dialog = playing.trumpDialog;
                         if (dialog != null && !dialog.isShowing()) {
-                            playing.settings.showDialog(playing, playing.trumpDialog);
+                            playing.settings.showDialogSafely(playing, playing.trumpDialog);
                         }
                     }
                 }

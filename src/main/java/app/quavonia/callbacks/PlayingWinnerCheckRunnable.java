@@ -42,13 +42,13 @@ public final class PlayingWinnerCheckRunnable implements Runnable {
             } else if (!playing2.isFinishing()) {
                 // Play order is 1 to 2, 2 to 3, 3 to 4, 4 to 1; any other index passes to no one.
                 if (i == 1) {
-                    playing2.handlePlay(2, playing2.gameState.player2Cards);
+                    playing2.handlePlay(2, playing2.gameState.seat2Cards);
                 } else if (i == 4) {
-                    playing2.handlePlay(1, playing2.gameState.player1Cards);
+                    playing2.handlePlay(1, playing2.gameState.playerCards);
                 } else if (i == 3) {
-                    playing2.handlePlay(4, playing2.gameState.player4Cards);
+                    playing2.handlePlay(4, playing2.gameState.seat4Cards);
                 } else if (i == 2) {
-                    playing2.handlePlay(3, playing2.gameState.player3Cards);
+                    playing2.handlePlay(3, playing2.gameState.seat3Cards);
                 }
             }
         } catch (Exception e) {

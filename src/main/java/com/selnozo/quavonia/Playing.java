@@ -36,7 +36,6 @@ import android.os.Handler;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
-import androidx.emoji2.text.k_2;
 import app.quavonia.callbacks.PlayingAnimationRunnable;
 import card.game.Card;
 import java.util.Objects;
@@ -71,7 +70,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import model.GameSettings;
-import audio.SoundTask;
 import app.quavonia.callbacks.PlayingPostRunnable;
 import java.util.Arrays;
 import java.util.Collections;
@@ -354,7 +352,22 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public MagicTextView greenDeckCounter;
     public MagicTextView jokerText;
     public MagicTextView soloScoreLeft;
+    // True while a hand is in play (set at the deal), false once it is over: ScoreBoard then offers
+    // the next round
     public static boolean roundOver;
+    // Used by the callbacks only
+    public static boolean turnLocked;
+    public static int contractLevel;
+    public int avatarLeftX;
+    public int avatarLeftY;
+    public int selectedIndex;
+    public int southCardX;
+    public int dealCount;
+    public boolean flagT0;
+    public int bidLeader;
+    public boolean resetTricksEachRound;
+    // Set at a hand's end: the next round deals without a new cut
+    public boolean isBlocked;
     public int[] handCounts;
     /**
      * Static, so it outlives this activity instance. It is set from the bid winner in
@@ -722,7 +735,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                                 bidButtons[lower].setBackgroundResource(R.drawable.biddisablebtn);
                             }
                         }
-                        settings.animateButton(view);
+                        settings.animateView(view);
                         soundManager.playSelectSound();
                         // Buttons map to consecutive bids starting at minimumBid, e.g. with
                         // minimumBid 3 the button at index 2 bids 5.
@@ -732,12 +745,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         // A bid above the current highest records the old highest in previousBid
                         // and marks the bid as a raise.
                         if (bid > highestBid) {
-                            bidInfo.bidValue = bid;
+                            bidInfo.amount = bid;
                             previousBid = highestBid;
                             bidRaised = true;
                             setBidRaisedState(true);
                         } else if (bid == highestBid) {
-                            bidInfo.bidValue = bid;
+                            bidInfo.amount = bid;
                             setBidRaisedState(false);
                             if (gameState.bidOrder.equals("order_up")) {
                                 downtownButton.setBackgroundResource(R.drawable.nobtn);
@@ -752,10 +765,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
                             }
                             noTrumpButton.setBackgroundResource(R.drawable.nobtn);
                             noTrumpButton.setEnabled(true);
-                            bidInfo.bidOrder = gameState.bidOrder;
+                            bidInfo.order = gameState.bidOrder;
                             Logger.log("og g gg g : : : " + gameState.currentTurn + "   " + gameState.currentBid);
                         } else {
-                            bidInfo.bidOrder = gameState.bidOrder;
+                            bidInfo.order = gameState.bidOrder;
                             bidButton.setEnabled(true);
                             bidButton.setBackgroundResource(R.drawable.yesbtn);
                             setBidRaisedState(false);
@@ -799,26 +812,26 @@ public class Playing extends BaseAd implements View.OnClickListener {
                                 if (gameState.leadSuit.equals("N")) {
                                     Playing.playCardAt(Playing.this, index);
                                 } else if (hasTrumpCard()) {
-                                    if (gameState.playerHand.get(index).contains(gameState.leadSuit)) {
+                                    if (gameState.playerCards.get(index).contains(gameState.leadSuit)) {
                                         Playing.playCardAt(Playing.this, index);
                                     } else if (gameState.leadSuit.equals(gameState.trumpSuit)
-                                            && gameState.playerHand.get(index).contains("J")) {
+                                            && gameState.playerCards.get(index).contains("J")) {
                                         Playing.playCardAt(Playing.this, index);
                                     } else if (gameState.leadSuit.equals("J")
-                                            && gameState.playerHand.get(index).contains(gameState.trumpSuit)) {
+                                            && gameState.playerCards.get(index).contains(gameState.trumpSuit)) {
                                         Playing.playCardAt(Playing.this, index);
                                     }
                                 } else if (trumpRequired) {
                                     if (!cardPlayed) {
                                         boolean hasTrump = false;
-                                        for (int card = 0; card < gameState.playerHand.size(); card++) {
-                                            if (gameState.playerHand.get(card).contains(gameState.trumpSuit)) {
+                                        for (int card = 0; card < gameState.playerCards.size(); card++) {
+                                            if (gameState.playerCards.get(card).contains(gameState.trumpSuit)) {
                                                 hasTrump = true;
                                                 break;
                                             }
                                         }
                                         if (hasTrump) {
-                                            if (gameState.playerHand.get(index).contains(gameState.trumpSuit)) {
+                                            if (gameState.playerCards.get(index).contains(gameState.trumpSuit)) {
                                                 Playing.playCardAt(Playing.this, index);
                                             }
                                         } else {
@@ -844,7 +857,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         trumpClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                settings.animateButton(view);
+                settings.animateView(view);
                 // The tapped view's tag is the suit code and is written to both the round and deck
                 // state so both agree on trump.
                 gameState.trumpSuit = view.getTag().toString();
@@ -901,11 +914,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     avatarIcon.clearAnimation();
                 }
                 bottomFrame.startAnimation(animation);
-                onTrumpSelected();
+                refreshTable2();
                 // Exceptions from continuing the round are printed and swallowed because the
                 // dialog is already dismissed and trump already set.
                 try {
-                    proceedAfterTrump(false);
+                    animateTrick(false);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -1119,18 +1132,18 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         finished = true;
                         cardIndex = 0;
                         try {
-                            // In "quavonia_mode", the round start is scheduled with
+                            // In "whistmode", the round start is scheduled with
                             // gameState.firstPlayer and a sound runnable follows after 3500 ms.
                             // Other modes post a runnable after 500 ms instead.
-                            if (settings.lastMessage.equals("quavonia_mode")) {
-                                announceTrump(Playing.this, gameState.firstPlayer);
+                            if (settings.lastMessage.equals("whistmode")) {
+                                announceTrump(Playing.this, gameState.firstSeatIndex);
                                 // delayHandler is static and may be null, in which case nothing is
                                 // posted.
                                 if (Playing.delayHandler != null) {
                                     Playing.delayHandler.postDelayed(new SoundRunnable(this, 2), 3500L);
                                 }
                             } else if (Playing.delayHandler != null) {
-                                Playing.delayHandler.postDelayed(new k_2(this, 2), 500L);
+                                Playing.delayHandler.postDelayed(new SoundRunnable(this, 2), 500L);
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -1276,7 +1289,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         if (player == 2) {
             try {
                 seat2Bidding = true;
-                bidRecords.put(seat2, gameState.computeBid(gameState.seat2Hand, highestBid));
+                bidRecords.put(seat2, gameState.computeBid(gameState.seat2Cards, highestBid));
                 bidRecords.get(seat2).forcedUp = false;
                 // When bidCount matches this seat and all four entries say passed, a bid is forced
                 // onto this seat so the round cannot end with nobody bidding. This test reads
@@ -1301,7 +1314,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     }
                 }
                 isLocked = bidRecords.get(seat2).noTrump;
-                showBidAmount(n);
+                disableLowBids(n);
                 leftInfoLayout.setVisibility(View.VISIBLE);
                 seat2Bidding = false;
                 lastBidValue = n;
@@ -1311,8 +1324,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 // keeps the old bidder and its order becomes "".
                 if (n > highestBid) {
                     highestBid = n;
-                    gameState.trumpOrder = bidRecords.get(seat2).order;
-                    gameState.bidderSeat = 2;
+                    gameState.bidOrder = bidRecords.get(seat2).order;
+                    gameState.bidWinnerSeat = 2;
                 } else {
                     bidRecords.get(seat2).order = "";
                 }
@@ -1328,10 +1341,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 } else {
                     // An empty trumpOrder at close means no bid ever beat highestBid. A bid is
                     // then forced on this seat before the result is shown.
-                    if (gameState.trumpOrder.equals("")) {
+                    if (gameState.bidOrder.equals("")) {
                         forceBid(2);
                     }
-                    showBidForSeat(gameState.bidderSeat);
+                    showBidForSeat(gameState.bidWinnerSeat);
                 }
                 if (bidRecords.get(seat2).passed) {
                     bidText1.setText("Pass");
@@ -1342,7 +1355,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     }
                     bidArrow1.setVisibility(View.VISIBLE);
                 }
-                Logger.log("NO TRUMP SELECTION  : " + gameState.trumpOrder + " ... " + gameState.trumpOrder.equals("order_no_trump"));
+                Logger.log("NO TRUMP SELECTION  : " + gameState.bidOrder + " ... " + gameState.bidOrder.equals("order_no_trump"));
                 // forcedUp is reset to false right after computeBid. It can only be true here if
                 // forceBid set it. A forced bid always shows the up arrow and skips the no-trump
                 // and order handling below.
@@ -1397,7 +1410,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         } else if (player == 4) {
             try {
                 seat4Bidding = true;
-                bidRecords.put(seat4, gameState.computeBid(gameState.seat4Hand, highestBid));
+                bidRecords.put(seat4, gameState.computeBid(gameState.seat4Cards, highestBid));
                 bidRecords.get(seat4).forcedUp = false;
                 // This is the same all-passed test as for seat 2. Here the other seats' entries
                 // are null-checked before their passed flags are read.
@@ -1406,13 +1419,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
                 int n2 = bidRecords.get(seat4).amount;
                 isLocked = bidRecords.get(seat4).noTrump;
-                showBidAmount(n2);
+                disableLowBids(n2);
                 kittyPanelEast.setVisibility(View.VISIBLE);
 
                 if (n2 > highestBid) {
                     highestBid = n2;
-                    gameState.trumpOrder = bidRecords.get(seat4).order;
-                    gameState.bidderSeat = 4;
+                    gameState.bidOrder = bidRecords.get(seat4).order;
+                    gameState.bidWinnerSeat = 4;
                 } else {
                     bidRecords.get(seat4).order = "";
                 }
@@ -1427,10 +1440,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         e7.printStackTrace();
                     }
                 } else {
-                    if (gameState.trumpOrder.equals("")) {
+                    if (gameState.bidOrder.equals("")) {
                         forceBid(4);
                     }
-                    showBidForSeat(gameState.bidderSeat);
+                    showBidForSeat(gameState.bidWinnerSeat);
                 }
 
                 seat4Bidding = false;
@@ -1443,7 +1456,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     }
                     bidArrow4.setVisibility(View.VISIBLE);
                 }
-                Logger.log("NO TRUMP SELECTION  : " + gameState.trumpOrder + " ... " + gameState.trumpOrder.equals("order_no_trump"));
+                Logger.log("NO TRUMP SELECTION  : " + gameState.bidOrder + " ... " + gameState.bidOrder.equals("order_no_trump"));
                 if (bidRecords.get(seat4).forcedUp) {
                     bidArrow4.setImageResource(R.drawable.upsidearrow);
                     bottomIcon.setImageResource(R.drawable.upsidearrow);
@@ -1495,7 +1508,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (!ownBidTextInfo.getText().equals("Pass")) {
                     seat3Bidding = true;
                 }
-                bidRecords.put(seat3, gameState.computeBid(gameState.seat3Hand, highestBid));
+                bidRecords.put(seat3, gameState.computeBid(gameState.seat3Cards, highestBid));
                 bidRecords.get(seat3).forcedUp = false;
                 // This is the all-passed test for seat 3. Like seat 2, it reads the other entries
                 // without a null check.
@@ -1504,14 +1517,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
                 int n3 = bidRecords.get(seat3).amount;
                 isLocked = bidRecords.get(seat3).noTrump;
-                showBidAmount(n3);
+                disableLowBids(n3);
                 seat3Bidding = false;
                 dealerPanel.setVisibility(View.VISIBLE);
 
                 if (n3 > highestBid) {
                     highestBid = n3;
-                    gameState.trumpOrder = bidRecords.get(seat3).order;
-                    gameState.bidderSeat = 3;
+                    gameState.bidOrder = bidRecords.get(seat3).order;
+                    gameState.bidWinnerSeat = 3;
                 } else {
                     bidRecords.get(seat3).order = "";
                 }
@@ -1525,10 +1538,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         e9.printStackTrace();
                     }
                 } else {
-                    if (gameState.trumpOrder.equals("")) {
+                    if (gameState.bidOrder.equals("")) {
                         forceBid(3);
                     }
-                    showBidForSeat(gameState.bidderSeat);
+                    showBidForSeat(gameState.bidWinnerSeat);
                 }
                 if (bidRecords.get(seat3).passed) {
                     bidText3.setText("Pass");
@@ -1539,7 +1552,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     }
                     bidArrow3.setVisibility(View.VISIBLE);
                 }
-                Logger.log("NO TRUMP SELECTION  : " + gameState.trumpOrder + " ... " + gameState.trumpOrder.equals("order_no_trump"));
+                Logger.log("NO TRUMP SELECTION  : " + gameState.bidOrder + " ... " + gameState.bidOrder.equals("order_no_trump"));
                 if (bidRecords.get(seat3).forcedUp) {
                     bidArrow3.setImageResource(R.drawable.upsidearrow);
                     kittyIcon.setImageResource(R.drawable.upsidearrow);
@@ -1720,7 +1733,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             playing.cardSelected = false;
             playing.cardDragged = false;
             playing.playCard(i);
-            playing.soundManager.playCardSound();
+            playing.soundManager.playTapSound();
             return;
         }
         playing.dealPending = false;
@@ -1969,7 +1982,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public final void resetViews() {
         // The LAUNCH_COUNT preference is incremented on every call, before the clearing, so it
         // counts even if clearing fails. commit() writes synchronously on the calling thread.
-        int counter = PreferenceManager.prefs.getInt("LAUNCH_COUNT", 0);
+        int counter = PreferenceManager.preferences.getInt("LAUNCH_COUNT", 0);
         counter += 1;
         PreferenceManager.editor.putInt("LAUNCH_COUNT", counter).commit();
         try {
@@ -2084,25 +2097,25 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public final void forceBid(int order) {
         // Debug print; it throws NullPointerException when order has no entry in bidRecords,
         // before any state is changed.
-        System.out.println("_SET FORCE FULLY BID....." + "ORDER......." + bidRecords.get(order).bidType + ":::::BID:::::" + findEnabledIndex());
+        System.out.println("_SET FORCE FULLY BID....." + "ORDER......." + bidRecords.get(order).order + ":::::BID:::::" + findEnabledIndex());
         // The forced bid is always 3 and becomes the highest bid, whatever was bid before.
-        bidRecords.get(order).bidValue = 3;
+        bidRecords.get(order).amount = 3;
         highestBid = 3;
-        gameState.bidderIndex = order;
+        gameState.bidWinnerSeat = order;
         bidRecords.get(order).canBid = false;
-        gameState.bidAction = "order_up";
-        bidRecords.get(order).bidType = "order_up";
+        gameState.bidOrder = "order_up";
+        bidRecords.get(order).order = "order_up";
         // goingAlone is set false here, so the check below never passes and the shared state's
         // goingAlone is left as it was.
-        bidRecords.get(order).goingAlone = false;
-        bidRecords.get(order).hasBid = true;
+        bidRecords.get(order).noTrump = false;
+        bidRecords.get(order).forcedUp = true;
         // Trump is copied from the seat's record into both the round state and the game state.
-        gameState.trump = bidRecords.get(order).trump;
-        deck.trump = bidRecords.get(order).trump;
-        if (bidRecords.get(order).goingAlone) {
-            gameState.goingAlone = false;
+        gameState.trumpSuit = bidRecords.get(order).suit;
+        deck.trumpSuit = bidRecords.get(order).suit;
+        if (bidRecords.get(order).noTrump) {
+            gameState.noTrump = false;
             deck.goingAlone = false;
-            bidRecords.get(order).goingAlone = false;
+            bidRecords.get(order).noTrump = false;
         }
     }
 
@@ -2120,7 +2133,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * are the books counted for those teams.
      */
     public final boolean isRoundOver() {
-        if (this.settings.lastMessage.equals("bidwhist_mode")) {
+        if (this.settings.lastMessage.equals("bidwhistmode")) {
 
             // This branch is for currentSeat 2 or 4; the else branch is for seats 1 and 3. Any
             // other seat skips both and falls through to the hand-empty check.
@@ -2130,7 +2143,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     // A team needs highestBid + 6 books out of 13. For example, with highestBid 4
                     // they need 10, so the other team winning 4 books (more than 13 - 10 = 3)
                     // makes the bid impossible.
-                    if (bottomOffset >= highestBid + 6 && gameState.player2Cards.size() == 0 && gameState.player4Cards.size() == 0) {
+                    if (bottomOffset >= highestBid + 6 && gameState.seat2Cards.size() == 0 && gameState.seat4Cards.size() == 0) {
                         notifyScoreBoard();
                         actionButton.setEnabled(false);
                         nextButton.setEnabled(false);
@@ -2148,7 +2161,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
                 }
             } else {
-                if (bidCount3 >= highestBid + 6 && gameState.player1Cards.size() == 0 && gameState.player3Cards.size() == 0) {
+                if (bidCount3 >= highestBid + 6 && gameState.playerCards.size() == 0 && gameState.seat3Cards.size() == 0) {
                     resultText.setText(" Your team made \n" + bidCount3 +
                             " book(s) Opponents lose! ");
                     notifyScoreBoard();
@@ -2167,12 +2180,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     return true;
                 }
             }
-        } else if (bottomOffset >= 6 && bidCount3 >= 1 && gameState.player2Cards.size() == 0 && gameState.player4Cards.size() == 0) {
+        } else if (bottomOffset >= 6 && bidCount3 >= 1 && gameState.seat2Cards.size() == 0 && gameState.seat4Cards.size() == 0) {
             notifyScoreBoard();
             actionButton.setEnabled(false);
             nextButton.setEnabled(false);
             return true;
-        } else if (bidCount3 > 6 && bottomOffset >= 1 && gameState.player2Cards.size() == 0 && gameState.player4Cards.size() == 0) {
+        } else if (bidCount3 > 6 && bottomOffset >= 1 && gameState.seat2Cards.size() == 0 && gameState.seat4Cards.size() == 0) {
             notifyScoreBoard();
             actionButton.setEnabled(false);
             nextButton.setEnabled(false);
@@ -2180,7 +2193,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
         // When no branch above matched, the hand ends once player 1 has no cards left. This path
         // notifies the scoreboard but leaves the buttons enabled.
-        if (gameState.player1Cards.size() > 0) {
+        if (gameState.playerCards.size() > 0) {
             return false;
         }
         notifyScoreBoard();
@@ -2211,7 +2224,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             // Adds one new Card per trick position, built from the code at that same index of
             // deck.cardCodes, so cardCodes needs at least as many entries as the trick.
-            this.deck.cards.add(new Card(this.deck.cardCodes.get(i)));
+            this.deck.cards.add(new Card(this.gameState.trickCards.get(i)));
         }
         // "N" stays the winner only if no candidate is picked. Then nothing is removed from
         // losingCards and every position test below fails.
@@ -2221,7 +2234,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // Seat 2 is the fallback. Each branch below assigns seats only to the other trick
         // positions and lets this value cover the remaining one.
         int winnerSeat = 2;
-        if (!this.settings.lastMessage.equals("bidwhist_mode")) {
+        if (!this.settings.lastMessage.equals("bidwhistmode")) {
 
             for (int i = 0; i < this.gameState.trickCards.size(); i++) {
                 if (this.gameState.trickCards.get(i).contains(suit)) {
@@ -2325,7 +2338,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                             }
                         }
                     }
-                    if (this.gameState.noTrumpOrder.equals("order_up")) {
+                    if (this.gameState.pendingOrder.equals("order_up")) {
                         if (this.gameState.trickCards.get(0).contains("J")) {
                             highRank = parseCardIndex(candidates.get(0));
                             for (int i = 0; i < candidates.size(); i++) {
@@ -2342,7 +2355,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                                 winningCard = candidates.get(i);
                             }
                         }
-                    } else if (this.gameState.noTrumpOrder.equals("order_down")) {
+                    } else if (this.gameState.pendingOrder.equals("order_down")) {
                         if (this.gameState.trickCards.get(0).contains("J")) {
                             highRank = parseCardIndex(candidates.get(0));
                             for (int i = 0; i < candidates.size(); i++) {
@@ -2487,26 +2500,26 @@ public class Playing extends BaseAd implements View.OnClickListener {
             return 0;
         }
         if (player == 1) {
-            for (int i = 0; i < this.gameState.player1Cards.size(); i++) {
-                if (this.gameState.player1Cards.get(i).contains(suit)) {
+            for (int i = 0; i < this.gameState.playerCards.size(); i++) {
+                if (this.gameState.playerCards.get(i).contains(suit)) {
                     return 0;
                 }
             }
         } else if (player == 2) {
-            for (int i = 0; i < this.gameState.player2Cards.size(); i++) {
-                if (this.gameState.player2Cards.get(i).contains(suit)) {
+            for (int i = 0; i < this.gameState.seat2Cards.size(); i++) {
+                if (this.gameState.seat2Cards.get(i).contains(suit)) {
                     return 0;
                 }
             }
         } else if (player == 3) {
-            for (int i = 0; i < this.gameState.player3Cards.size(); i++) {
-                if (this.gameState.player3Cards.get(i).contains(suit)) {
+            for (int i = 0; i < this.gameState.seat3Cards.size(); i++) {
+                if (this.gameState.seat3Cards.get(i).contains(suit)) {
                     return 0;
                 }
             }
         } else if (player == 4) {
-            for (int i = 0; i < this.gameState.player4Cards.size(); i++) {
-                if (this.gameState.player4Cards.get(i).contains(suit)) {
+            for (int i = 0; i < this.gameState.seat4Cards.size(); i++) {
+                if (this.gameState.seat4Cards.get(i).contains(suit)) {
                     return 0;
                 }
             }
@@ -2619,19 +2632,20 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     // Shows the bid of a seat (1 bottom, 2 left, 3 top, 4 right) and slides the trump marker into place.
     public final void showBidForSeat(int seatType) {
+        gameState.noTrump = gameState.bidOrder.equals(RoundState.ORDER_NO_TRUMP);
 
         // Seat 1 never overwrites the trump; only bids from seats 2, 3 and 4 copy their suit into
         // both the round state and the deck, so both stay in step.
         if (seatType != 1) {
             // Every later trumpCode read in this method relies on this assignment, so a seat other
             // than 1 must have a record with a non-null suit or the switch statements below throw.
-            gameState.trumpCode = bidRecords.get(seatType).suit;
+            gameState.trumpSuit = bidRecords.get(seatType).suit;
             deck.trumpSuit = bidRecords.get(seatType).suit;
         }
 
         if (seatType == 2) {
-            leftBidText.setText("Bid " + bidRecords.get(2).value + " : ");
-            bidValue = bidRecords.get(2).value;
+            leftBidText.setText("Bid " + bidRecords.get(2).amount + " : ");
+            bidValue = bidRecords.get(2).amount;
 
             // A switch on a String throws NullPointerException when order is null, so every record
             // must carry some order value, even one that matches neither case.
@@ -2649,7 +2663,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 // non-zero.
                 default:
                     Logger.log("CASE NAI AVTO : LEFT  ");
-                    if (bidRecords.get(2).automatic) {
+                    if (bidRecords.get(2).active) {
                         Logger.log("CASE NAI AVTO : LEFT  " + bidRecords.get(2).order);
                         if (bidRecords.get(2).order.equals("order_up")) {
                             leftArrowIcon.setImageResource(R.drawable.upsidearrow);
@@ -2659,8 +2673,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                             leftArrowIcon.setTag("down");
                         }
                     }
-                    if (bidRecords.get(2).value != 0) {
-                        bidText1.setText("Bid " + bidRecords.get(2).value + " : ");
+                    if (bidRecords.get(2).amount != 0) {
+                        bidText1.setText("Bid " + bidRecords.get(2).amount + " : ");
                     }
                     break;
             }
@@ -2669,7 +2683,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             // An automatic bid shows the uptown or downtown label and arrow; any other bid shows
             // the trump suit icon chosen from trumpCode.
-            if (bidRecords.get(seatType).automatic) {
+            if (bidRecords.get(seatType).active) {
                 if (bidRecords.get(seatType).order.equals("order_up")) {
                     bidText1.setText("UPTOWN : ");
                     bidArrow1.setImageResource(R.drawable.upsidearrow);
@@ -2685,7 +2699,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 bidText1.setText("TRUMP ");
                 // Codes F, K, L and S select club, spade, heart and diamond icons; any other code
                 // leaves bidArrow1 with its previous image.
-                switch (gameState.trumpCode) {
+                switch (gameState.trumpSuit) {
                     case "F":
                         bidArrow1.setImageResource(R.drawable.smallclubicon);
                         break;
@@ -2703,16 +2717,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             // Suit codes are tested before noTrump, so the no-trump icon appears only when
             // trumpCode matches none of the four suit letters and noTrump is set.
-            if (gameState.trumpCode.equals("L")) {
+            if (gameState.trumpSuit.equals("L")) {
                 cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
                 cardSlotD.setImageResource(R.drawable.heartcoloricon);
-            } else if (gameState.trumpCode.equals("K")) {
+            } else if (gameState.trumpSuit.equals("K")) {
                 cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
                 cardSlotD.setImageResource(R.drawable.spadecoloricon);
-            } else if (gameState.trumpCode.equals("S")) {
+            } else if (gameState.trumpSuit.equals("S")) {
                 cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
                 cardSlotD.setImageResource(R.drawable.diamondcoloricon);
-            } else if (gameState.trumpCode.equals("F")) {
+            } else if (gameState.trumpSuit.equals("F")) {
                 cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
                 cardSlotD.setImageResource(R.drawable.clubcoloricon);
             } else if (gameState.noTrump) {
@@ -2736,8 +2750,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             bottomFrame.startAnimation(slideAnim);
 
         } else if (seatType == 4) {
-            rightBidText.setText("Bid " + bidRecords.get(4).value + " : ");
-            bidValue = bidRecords.get(4).value;
+            rightBidText.setText("Bid " + bidRecords.get(4).amount + " : ");
+            bidValue = bidRecords.get(4).amount;
             playerPanel4.setVisibility(View.VISIBLE);
 
             // Seat 4 draws its arrow into bottomIcon, not into an icon on the right panel.
@@ -2752,7 +2766,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     break;
                 default:
                     Logger.log("CASE NAI AVTO : RIGHT  ");
-                    if (bidRecords.get(4).automatic) {
+                    if (bidRecords.get(4).active) {
                         Logger.log("CASE NAI AVTO : RIGHT  " + bidRecords.get(4).order);
                         if (bidRecords.get(4).order.equals("order_up")) {
                             bottomIcon.setImageResource(R.drawable.upsidearrow);
@@ -2762,13 +2776,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
                             bottomIcon.setTag("down");
                         }
                     }
-                    if (bidRecords.get(4).value != 0) {
-                        bidText4.setText("Bid " + bidRecords.get(4).value + " : ");
+                    if (bidRecords.get(4).amount != 0) {
+                        bidText4.setText("Bid " + bidRecords.get(4).amount + " : ");
                     }
                     break;
             }
 
-            if (bidRecords.get(seatType).automatic) {
+            if (bidRecords.get(seatType).active) {
                 if (bidRecords.get(seatType).order.equals("order_up")) {
                     bidText4.setText("UPTOWN : ");
                     bidArrow4.setImageResource(R.drawable.upsidearrow);
@@ -2782,7 +2796,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
             } else {
                 bidText4.setText("TRUMP ");
-                switch (gameState.trumpCode) {
+                switch (gameState.trumpSuit) {
                     case "F":
                         bidArrow4.setImageResource(R.drawable.smallclubicon);
                         break;
@@ -2798,16 +2812,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
             }
 
-            if (gameState.trumpCode.equals("L")) {
+            if (gameState.trumpSuit.equals("L")) {
                 cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
                 cardSlotD.setImageResource(R.drawable.heartcoloricon);
-            } else if (gameState.trumpCode.equals("K")) {
+            } else if (gameState.trumpSuit.equals("K")) {
                 cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
                 cardSlotD.setImageResource(R.drawable.spadecoloricon);
-            } else if (gameState.trumpCode.equals("S")) {
+            } else if (gameState.trumpSuit.equals("S")) {
                 cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
                 cardSlotD.setImageResource(R.drawable.diamondcoloricon);
-            } else if (gameState.trumpCode.equals("F")) {
+            } else if (gameState.trumpSuit.equals("F")) {
                 cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
                 cardSlotD.setImageResource(R.drawable.clubcoloricon);
             } else if (gameState.noTrump) {
@@ -2825,13 +2839,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
             bottomFrame.startAnimation(slideAnim);
 
         } else if (seatType == 3) {
-            topBidText.setText("Bid " + bidRecords.get(3).value + " : ");
-            bidValue = bidRecords.get(3).value;
+            topBidText.setText("Bid " + bidRecords.get(3).amount + " : ");
+            bidValue = bidRecords.get(3).amount;
 
             // Seat 3 sets bidText3 before the switch as well, so a non-zero value is written even
             // when order matches a case.
-            if (bidRecords.get(3).value != 0) {
-                bidText3.setText("Bid " + bidRecords.get(3).value + " : ");
+            if (bidRecords.get(3).amount != 0) {
+                bidText3.setText("Bid " + bidRecords.get(3).amount + " : ");
             }
             boardLayout.setVisibility(View.VISIBLE);
 
@@ -2846,7 +2860,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     break;
                 default:
                     Logger.log("CASE NAI AVTO : TOP  ");
-                    if (bidRecords.get(3).automatic) {
+                    if (bidRecords.get(3).active) {
                         Logger.log("CASE NAI AVTO : TOP  " + bidRecords.get(3).order);
                         if (bidRecords.get(3).order.equals("order_up")) {
                             kittyIcon.setImageResource(R.drawable.upsidearrow);
@@ -2856,13 +2870,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
                             kittyIcon.setTag("down");
                         }
                     }
-                    if (bidRecords.get(3).value != 0) {
-                        bidText3.setText("Bid " + bidRecords.get(3).value + " : ");
+                    if (bidRecords.get(3).amount != 0) {
+                        bidText3.setText("Bid " + bidRecords.get(3).amount + " : ");
                     }
                     break;
             }
 
-            if (bidRecords.get(seatType).automatic) {
+            if (bidRecords.get(seatType).active) {
                 if (bidRecords.get(seatType).order.equals("order_up")) {
                     bidText3.setText("UPTOWN : ");
                     bidArrow3.setImageResource(R.drawable.upsidearrow);
@@ -2878,27 +2892,27 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 bidText3.setText("TRUMP ");
                 // Unlike the other seats this uses case-insensitive matching, so lower-case suit
                 // codes still pick an icon here.
-                if (gameState.trumpCode.equalsIgnoreCase("K")) {
+                if (gameState.trumpSuit.equalsIgnoreCase("K")) {
                     bidArrow3.setImageResource(R.drawable.smallspadeicon);
-                } else if (gameState.trumpCode.equalsIgnoreCase("L")) {
+                } else if (gameState.trumpSuit.equalsIgnoreCase("L")) {
                     bidArrow3.setImageResource(R.drawable.smallhearticon);
-                } else if (gameState.trumpCode.equalsIgnoreCase("S")) {
+                } else if (gameState.trumpSuit.equalsIgnoreCase("S")) {
                     bidArrow3.setImageResource(R.drawable.smalldiamondicon);
-                } else if (gameState.trumpCode.equalsIgnoreCase("F")) {
+                } else if (gameState.trumpSuit.equalsIgnoreCase("F")) {
                     bidArrow3.setImageResource(R.drawable.smallclubicon);
                 }
             }
 
-            if (gameState.trumpCode.equals("L")) {
+            if (gameState.trumpSuit.equals("L")) {
                 cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
                 cardSlotD.setImageResource(R.drawable.heartcoloricon);
-            } else if (gameState.trumpCode.equals("K")) {
+            } else if (gameState.trumpSuit.equals("K")) {
                 cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
                 cardSlotD.setImageResource(R.drawable.spadecoloricon);
-            } else if (gameState.trumpCode.equals("S")) {
+            } else if (gameState.trumpSuit.equals("S")) {
                 cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
                 cardSlotD.setImageResource(R.drawable.diamondcoloricon);
-            } else if (gameState.trumpCode.equals("F")) {
+            } else if (gameState.trumpSuit.equals("F")) {
                 cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
                 cardSlotD.setImageResource(R.drawable.clubcoloricon);
             } else if (gameState.noTrump) {
@@ -2916,8 +2930,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             bottomFrame.startAnimation(slideAnim);
 
         } else if (seatType == 1) {
-            bottomBidText.setText("Bid " + bidRecords.get(1).value + " : ");
-            bidValue = bidRecords.get(1).value;
+            bottomBidText.setText("Bid " + bidRecords.get(1).amount + " : ");
+            bidValue = bidRecords.get(1).amount;
 
             // Seat 1 only hides its arrow for an unknown order and never sets trump or slot icons
             // from its own bid.
@@ -2938,7 +2952,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // Only an automatic seat 1 bid highlights the seat, shows the no-trump slot icon,
             // slides the frame and schedules the setup runnable; a non-automatic seat 1 bid does
             // none of these.
-            if (bidRecords.get(seatType).automatic) {
+            if (bidRecords.get(seatType).active) {
                 highlightSeat(seatType);
                 cardSlotD.setImageResource(R.drawable.ntcoloricon);
 
@@ -2958,10 +2972,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
         // No pulse or blink runs while the phase is 1; a trump code containing N blinks and any
         // other code pulses.
-        if (gameState.phase != 1) {
+        if (gameState.firstSeatIndex != 1) {
             // trumpCode must be non-null here even for seat 1, which never assigns it in this
             // method.
-            if (gameState.trumpCode.contains("N")) {
+            if (gameState.trumpSuit.contains("N")) {
                 startBlinkAnimation();
             } else {
                 startPulseAnimation();
@@ -3001,12 +3015,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
             if (seatType == 1) {
                 // With one card left the buttons are disabled before the last card is played, so
                 // the player cannot act twice while the round ends.
-                if (gameState.seat1Cards.size() == 1) {
+                if (gameState.playerCards.size() == 1) {
                     actionButton.setEnabled(false);
                     nextButton.setEnabled(false);
                     // The size check repeats the outer condition; the message is sent only while
                     // the score board is active and its handler exists, otherwise nothing is sent.
-                    if (ScoreBoard.isShowing && gameState.seat1Cards.size() == 1) {
+                    if (ScoreBoard.isShowing && gameState.playerCards.size() == 1) {
                         Message msg = new Message();
                         // The score board handler tells this message apart by this what code; the
                         // sender and the receiver must use the same value.
@@ -3158,11 +3172,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
         double screenWidth = this.settings.screenWidth;
         int startX = (int) (screenWidth / 5.3d);
         int offsetY = this.cardWidth / 4;
-        int cardCount = this.gameState.myCards.size();
+        int cardCount = this.gameState.playerCards.size();
         try {
             int missingCards = 13 - cardCount;
-            if (this.gameState.myCards.size() > 0) {
-                this.cardOrder = new int[this.gameState.myCards.size()];
+            if (this.gameState.playerCards.size() > 0) {
+                this.cardOrder = new int[this.gameState.playerCards.size()];
                 this.cardOrder[0] = (offsetY * missingCards) + startX;
                 for (int index = 1; index < this.cardOrder.length; index++) {
                     double first = this.cardOrder[0];
@@ -3185,17 +3199,17 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
         refreshTable();
         try {
-            for (int index = 0; index < this.gameState.myCards.size(); index++) {
+            for (int index = 0; index < this.gameState.playerCards.size(); index++) {
                 this.cardViews[index].bringToFront();
             }
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        this.gameState.myCards = sortCardNames(this.gameState.myCards);
+        this.gameState.playerCards = sortCardNames(this.gameState.playerCards);
         try {
-            for (int cardIndex = 0; cardIndex < this.gameState.myCards.size(); cardIndex++) {
+            for (int cardIndex = 0; cardIndex < this.gameState.playerCards.size(); cardIndex++) {
                 for (int charIndex = 0; charIndex < this.suitCodes2.length; charIndex++) {
-                    if (this.gameState.myCards.get(cardIndex).contains(this.suitCodes2[charIndex])) {
+                    if (this.gameState.playerCards.get(cardIndex).contains(this.suitCodes2[charIndex])) {
                         try {
                             ImageView[] imageViewArr = this.cardViews;
                             if (cardIndex < imageViewArr.length) {
@@ -3213,9 +3227,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
 
         if (!this.gameState.trumpSuit.equals("N")) {
-            for (int cardIndex = 0; cardIndex < this.gameState.myCards.size(); cardIndex++) {
+            for (int cardIndex = 0; cardIndex < this.gameState.playerCards.size(); cardIndex++) {
                 for (int charIndex = 0; charIndex < this.suitCodes2.length; charIndex++) {
-                    if (this.gameState.myCards.get(cardIndex).contains(this.gameState.trumpSuit) && this.gameState.myCards.get(cardIndex).contains(this.suitCodes2[charIndex])) {
+                    if (this.gameState.playerCards.get(cardIndex).contains(this.gameState.trumpSuit) && this.gameState.playerCards.get(cardIndex).contains(this.suitCodes2[charIndex])) {
                         try {
                             ImageView[] imageViewArr2 = this.cardViews;
                             if (cardIndex < imageViewArr2.length) {
@@ -3231,14 +3245,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
         if (this.animating2) {
             try {
-                for (int cardIndex = 0; cardIndex < this.gameState.myCards.size(); cardIndex++) {
+                for (int cardIndex = 0; cardIndex < this.gameState.playerCards.size(); cardIndex++) {
                     if (cardIndex < this.cardViews.length) {
-                        if (this.gameState.myCards.get(cardIndex).contains(this.gameState.leadSuit)) {
+                        if (this.gameState.playerCards.get(cardIndex).contains(this.gameState.leadSuit)) {
                             this.cardViews[cardIndex].setColorFilter(this.clearColor);
                         } else {
                             RoundState roundState = this.gameState;
-                            if (!roundState.leadSuit.equals(roundState.trumpSuit) || !this.gameState.myCards.get(cardIndex).contains("J")) {
-                                if (!this.gameState.leadSuit.equals("J") || !this.gameState.myCards.get(cardIndex).contains(this.gameState.trumpSuit)) {
+                            if (!roundState.leadSuit.equals(roundState.trumpSuit) || !this.gameState.playerCards.get(cardIndex).contains("J")) {
+                                if (!this.gameState.leadSuit.equals("J") || !this.gameState.playerCards.get(cardIndex).contains(this.gameState.trumpSuit)) {
                                     if (hasTrumpCard()) {
                                         this.cardViews[cardIndex].setColorFilter(this.dimColor);
                                     } else {
@@ -3255,11 +3269,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
                 if (this.gameState.trumpSuit.equals("N")) {
                     RoundState roundState2 = this.gameState;
-                    if (roundState2.hasCard(roundState2.myCards, "J")) {
+                    if (roundState2.containsCard(roundState2.playerCards, "J")) {
                         RoundState roundState3 = this.gameState;
-                        if (!roundState3.hasCard(roundState3.myCards, roundState3.leadSuit)) {
+                        if (!roundState3.containsCard(roundState3.playerCards, roundState3.leadSuit)) {
                             this.noTrumpJackCount++;
-                            for (int cardIndex = 0; cardIndex < this.gameState.myCards.size(); cardIndex++) {
+                            for (int cardIndex = 0; cardIndex < this.gameState.playerCards.size(); cardIndex++) {
                                 if (this.gameState.trumpSuit.equals("N")) {
                                     this.cardViews[cardIndex].setColorFilter(this.clearColor);
                                 }
@@ -3272,7 +3286,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
         } else {
             try {
-                for (int cardIndex = 0; cardIndex < this.gameState.myCards.size(); cardIndex++) {
+                for (int cardIndex = 0; cardIndex < this.gameState.playerCards.size(); cardIndex++) {
                     ImageView[] imageViewArr4 = this.cardViews;
                     if (cardIndex < imageViewArr4.length) {
                         imageViewArr4[cardIndex].setColorFilter(this.clearColor);
@@ -3283,7 +3297,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
         }
         try {
-            for (int cardIndex = 0; cardIndex < this.gameState.myCards.size(); cardIndex++) {
+            for (int cardIndex = 0; cardIndex < this.gameState.playerCards.size(); cardIndex++) {
                 ImageView[] imageViewArr5 = this.cardViews;
                 if (cardIndex < imageViewArr5.length) {
                     imageViewArr5[cardIndex].bringToFront();
@@ -3296,70 +3310,71 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     public final void finishRound() {
+        roundOver = false;
         RoundResult roundResult = this.bidEntries.get(this.bidEntries.size() - 1);
-        if (this.settings.lastMessage.equals("bidwhist_mode")) {
+        if (this.settings.lastMessage.equals("bidwhistmode")) {
             StringBuilder sb = new StringBuilder("(-");
-            sb.append(this.bidInfo.threshold);
+            sb.append(this.bidInfo.points);
             sb.append("/");
-            sb.append(this.bidInfo.threshold);
+            sb.append(this.bidInfo.points);
             sb.append(")");
-            roundResult.targetLabel = sb.toString();
+            roundResult.totalPoints = sb.toString();
             int seat = currentSeat;
             if (seat == 1 || seat == 3) {
                 if (this.bidCount3 >= this.highestBid + 6) {
-                    System.out.println("MYHATH _  --   final my score 1 " + (this.gameState.partnerRound ? (this.bidCount3 - 6) * 2 : this.bidCount3 - 6));
-                    roundResult.myScore = this.gameState.partnerRound ? (this.bidCount3 - 6) * 2 : this.bidCount3 - 6;
-                    roundResult.opponentScore = 0;
-                    this.bidValue = this.gameState.partnerRound ? (this.bidCount3 - 6) - this.highestBid + (this.highestBid * 2) : this.bidCount3 - 6;
+                    System.out.println("MYHATH _  --   final my score 1 " + (this.gameState.noTrump ? (this.bidCount3 - 6) * 2 : this.bidCount3 - 6));
+                    roundResult.teamOneScore = this.gameState.noTrump ? (this.bidCount3 - 6) * 2 : this.bidCount3 - 6;
+                    roundResult.teamTwoScore = 0;
+                    this.bidValue = this.gameState.noTrump ? (this.bidCount3 - 6) - this.highestBid + (this.highestBid * 2) : this.bidCount3 - 6;
                 } else {
-                    System.out.println("MYHATH _  --   final my score 2 " + (0 - (this.gameState.partnerRound ? this.highestBid * 2 : this.highestBid)));
-                    roundResult.myScore = 0 - (this.gameState.partnerRound ? this.highestBid * 2 : this.highestBid);
-                    this.bidValue = 0 - (this.gameState.partnerRound ? this.highestBid * 2 : this.highestBid);
-                    roundResult.opponentScore = 0;
+                    System.out.println("MYHATH _  --   final my score 2 " + (0 - (this.gameState.noTrump ? this.highestBid * 2 : this.highestBid)));
+                    roundResult.teamOneScore = 0 - (this.gameState.noTrump ? this.highestBid * 2 : this.highestBid);
+                    this.bidValue = 0 - (this.gameState.noTrump ? this.highestBid * 2 : this.highestBid);
+                    roundResult.teamTwoScore = 0;
                 }
-                this.points_mine_total += roundResult.myScore;
+                this.points_mine_total += roundResult.teamOneScore;
             } else if (seat == 2 || seat == 4) {
                 if (this.bottomOffset >= this.highestBid + 6) {
-                    roundResult.myScore = 0;
-                    roundResult.opponentScore = this.gameState.partnerRound ? (this.bottomOffset - 6) - this.highestBid + (this.highestBid * 2) : this.bottomOffset - 6;
-                    this.bidValue = this.gameState.partnerRound ? (this.bottomOffset - 6) - this.highestBid + (this.highestBid * 2) : this.bottomOffset - 6;
+                    roundResult.teamOneScore = 0;
+                    roundResult.teamTwoScore = this.gameState.noTrump ? (this.bottomOffset - 6) - this.highestBid + (this.highestBid * 2) : this.bottomOffset - 6;
+                    this.bidValue = this.gameState.noTrump ? (this.bottomOffset - 6) - this.highestBid + (this.highestBid * 2) : this.bottomOffset - 6;
                 } else {
-                    roundResult.myScore = 0;
-                    this.bidValue = 0 - (this.gameState.partnerRound ? this.highestBid * 2 : this.highestBid);
-                    roundResult.opponentScore = 0 - (this.gameState.partnerRound ? this.highestBid * 2 : this.highestBid);
+                    roundResult.teamOneScore = 0;
+                    this.bidValue = 0 - (this.gameState.noTrump ? this.highestBid * 2 : this.highestBid);
+                    roundResult.teamTwoScore = 0 - (this.gameState.noTrump ? this.highestBid * 2 : this.highestBid);
                 }
-                this.points_opponent_total += roundResult.opponentScore;
+                this.points_opponent_total += roundResult.teamTwoScore;
             }
         } else {
-            roundResult.targetLabel = "(7)";
-            this.settings.opponentScoreSaved = roundResult.opponentScore;
+            roundResult.totalPoints = "(7)";
+            this.settings.contentHeight = roundResult.teamTwoScore;
             if (this.bidCount3 > 6) {
-                roundResult.myScore = this.bidCount3 - 6;
-                roundResult.opponentScore = 0;
-                this.points_mine_total += roundResult.myScore;
+                roundResult.teamOneScore = this.bidCount3 - 6;
+                roundResult.teamTwoScore = 0;
+                this.points_mine_total += roundResult.teamOneScore;
             } else if (this.bottomOffset > 6) {
-                roundResult.myScore = 0;
-                roundResult.opponentScore = this.bottomOffset - 6;
-                this.points_opponent_total += roundResult.opponentScore;
+                roundResult.teamOneScore = 0;
+                roundResult.teamTwoScore = this.bottomOffset - 6;
+                this.points_opponent_total += roundResult.teamTwoScore;
             } else {
-                roundResult.myScore = 0;
-                roundResult.opponentScore = 0;
+                roundResult.teamOneScore = 0;
+                roundResult.teamTwoScore = 0;
             }
             this.settings.scaleBase = this.points_mine_total;
-            this.settings.opponentScoreSaved = this.points_opponent_total;
+            this.settings.contentHeight = this.points_opponent_total;
         }
-        roundResult.trumpSuit = this.gameState.trumpSuit;
-        roundResult.leftCount = Integer.parseInt(this.bidText.getText().toString());
-        roundResult.myCount = Integer.parseInt(this.leftScoreText.getText().toString());
-        roundResult.topCount = Integer.parseInt(this.handCountThree.getText().toString());
-        roundResult.rightCount = Integer.parseInt(this.bottomScoreText2.getText().toString());
-        roundResult.leftName = this.opponentDataMap.get("left_user_name");
-        roundResult.rightName = this.opponentDataMap.get("right_user_name");
+        roundResult.trump = this.gameState.trumpSuit;
+        roundResult.tricks2 = Integer.parseInt(this.bidText.getText().toString());
+        roundResult.tricks1 = Integer.parseInt(this.leftScoreText.getText().toString());
+        roundResult.tricks3 = Integer.parseInt(this.handCountThree.getText().toString());
+        roundResult.tricks4 = Integer.parseInt(this.bottomScoreText2.getText().toString());
+        roundResult.playerName2 = this.opponentDataMap.get("left_user_name");
+        roundResult.playerName4 = this.opponentDataMap.get("right_user_name");
         roundResult.dealerId = this.dealerIndex2;
         if (this.gameState.trumpSuit.equals("N")) {
-            roundResult.bidValue = this.bidValue;
+            roundResult.bidAmount = this.bidValue;
         } else {
-            roundResult.bidValue = this.bidValue;
+            roundResult.bidAmount = this.bidValue;
         }
         roundResult.myTotal = this.points_mine_total;
         roundResult.opponentTotal = this.points_opponent_total;
@@ -3380,10 +3395,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
         int opponentTotal = 0;
         if (this.bidEntries != null) {
             for (int index = 0; index < this.bidEntries.size(); index++) {
-                this.myRoundScores.add(Integer.valueOf(this.bidEntries.get(index).myScore));
-                this.opponentRoundScores.add(Integer.valueOf(this.bidEntries.get(index).opponentScore));
-                myTotal += this.bidEntries.get(index).myScore;
-                opponentTotal += this.bidEntries.get(index).opponentScore;
+                this.myRoundScores.add(Integer.valueOf(this.bidEntries.get(index).teamOneScore));
+                this.opponentRoundScores.add(Integer.valueOf(this.bidEntries.get(index).teamTwoScore));
+                myTotal += this.bidEntries.get(index).teamOneScore;
+                opponentTotal += this.bidEntries.get(index).teamTwoScore;
             }
         }
         this.myScoreText.setText("" + myTotal);
@@ -3402,15 +3417,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
             jSONObject.put("prize", this.bidInfo.prize);
             jSONObject.put("myTricks", this.bidCount3);
             jSONObject.put("opponentTricks", this.bottomOffset);
-            if (this.settings.lastMessage.equals("bidwhist_mode")) {
-                System.out.println("_SCORE OF PLAYERS  :  myTotalScore " + this.points_mine_total + "  <=com  " + this.bidInfo.threshold + ".....opponenttotalscore   " + this.points_opponent_total + "   >=-com  " + (-this.bidInfo.threshold));
+            if (this.settings.lastMessage.equals("bidwhistmode")) {
+                System.out.println("_SCORE OF PLAYERS  :  myTotalScore " + this.points_mine_total + "  <=com  " + this.bidInfo.points + ".....opponenttotalscore   " + this.points_opponent_total + "   >=-com  " + (-this.bidInfo.points));
                 int myScore = this.points_mine_total;
                 GameSettings settings = this.bidInfo;
-                if (myScore < settings.threshold) {
+                if (myScore < settings.points) {
                     int opponentScore = this.points_opponent_total;
-                    if (opponentScore > (-settings.threshold)) {
+                    if (opponentScore > (-settings.points)) {
                         // Neither side reached the target: no winner is recorded
-                        if (myScore <= (-settings.threshold) || opponentScore >= settings.threshold) {
+                        if (myScore <= (-settings.points) || opponentScore >= settings.points) {
                             jSONObject.put("SCORE_my", myScore);
                             jSONObject.put("SCORE_oppo", this.points_opponent_total);
                             jSONObject.put("winnerGroup", "oppo");
@@ -3429,7 +3444,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     if (jSONObject.getString("winnerGroup").equals("mine")) {
                         PreferenceManager.setGamesWon(PreferenceManager.getGamesWon() + 1);
                         PreferenceManager.setChips(PreferenceManager.getChips() + this.bidInfo.prize);
-                        this.scoreText.setText("" + QuavoniaHelper.formatChips(PreferenceManager.getChips()));
+                        this.scoreText.setText("" + QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
                     }
                     Intent intent = new Intent(getApplicationContext(), Winner.class);
                     intent.putExtra("DATA", jSONObject.toString());
@@ -3455,7 +3470,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (this.points_mine_total > 6) {
                     PreferenceManager.setRoundsWon(PreferenceManager.getRoundsWon() + 1);
                     PreferenceManager.setChips(PreferenceManager.getChips() + this.bidInfo.prize);
-                    this.scoreText.setText(QuavoniaHelper.formatChips(PreferenceManager.getChips()));
+                    this.scoreText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
                 }
                 Intent intent3 = new Intent(getApplicationContext(), Winner.class);
                 intent3.putExtra("DATA", jSONObject.toString());
@@ -3485,7 +3500,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         this.handIconD.setVisibility(View.VISIBLE);
         this.handIconD.bringToFront();
         refreshTable();
-        this.gameState.myCards.remove(cardIndex);
+        this.gameState.playerCards.remove(cardIndex);
         refreshCards();
     }
 
@@ -3495,13 +3510,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
         if (i == 1) {
             this.animating2 = true;
             this.blink = true;
-            handlePlay(1, this.gameState.myCards);
+            handlePlay(1, this.gameState.playerCards);
             return;
         }
         RoundState roundState = this.gameState;
-        int seat = roundState.seat;
+        int seat = roundState.turn;
         if (seat == 1) {
-            handlePlay(seat, roundState.myCards);
+            handlePlay(seat, roundState.playerCards);
         } else if (seat == 2) {
             handlePlay(seat, roundState.seat2Cards);
         } else if (seat == 4) {
@@ -3516,7 +3531,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * right. Any other seat value only re-lays out the fan without changing images.
      */
     public final void layoutCardRows(int seat, ArrayList<String> cards) {
-        ArrayList<String> filtered = this.filterCards(cards);
+        ArrayList<String> filtered = this.sortCardNames(cards);
         int i10;
 
         if (seat == 2) {
@@ -3745,7 +3760,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
 
         this.gameState.trickCount = 0;
-        this.gameState.cards.clear();
+        this.gameState.trickCards.clear();
         this.deck.suitList.clear();
         this.cardsLocked = false;
         this.animating = true;
@@ -3767,8 +3782,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             Objects.requireNonNull(sound);
             try {
                 // Play the trick sound only when sound is on
-                if (SoundManager.soundPool != null && PreferenceManager.isSoundOn()) {
-                    sound.handler.post(new SoundTask(sound, 4));
+                if (SoundManager.pool != null && PreferenceManager.isSoundOn()) {
+                    sound.playCollectSound();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3782,7 +3797,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 this.notifyScoreBoard();
                 this.biddingDone = true;
                 this.setBidding(false);
-                if (this.settings.lastMessage.equals("bidwhist_mode")) {
+                if (this.settings.lastMessage.equals("bidwhistmode")) {
                     this.notifyScoreBoard();
                     this.resultText.bringToFront();
                     this.layoutCardRows(2, this.gameState.seat2Cards);
@@ -3832,19 +3847,19 @@ public class Playing extends BaseAd implements View.OnClickListener {
             lastEntry = new RoundResult();
         }
 
-        if (this.settings.lastMessage.equals("bidwhist_mode")) {
-            lastEntry.label = "(-" + this.bidInfo.bidValue + "/" + this.bidInfo.bidValue + ")";
+        if (this.settings.lastMessage.equals("bidwhistmode")) {
+            lastEntry.totalPoints = "(-" + this.bidInfo.points + "/" + this.bidInfo.points + ")";
         } else {
-            lastEntry.label = "(7)";
+            lastEntry.totalPoints = "(7)";
         }
 
         lastEntry.trump = this.gameState.trumpSuit;
-        lastEntry.roundScore1 = 0;
-        lastEntry.roundScore2 = 0;
-        lastEntry.roundScore3 = 0;
-        lastEntry.roundScore4 = 0;
-        lastEntry.leftUserName = this.opponentDataMap.get("left_user_name");
-        lastEntry.rightUserName = this.opponentDataMap.get("right_user_name");
+        lastEntry.roundPoints1 = 0;
+        lastEntry.roundPoints2 = 0;
+        lastEntry.roundPoints3 = 0;
+        lastEntry.roundPoints4 = 0;
+        lastEntry.playerName2 = this.opponentDataMap.get("left_user_name");
+        lastEntry.playerName4 = this.opponentDataMap.get("right_user_name");
         if (this.bidEntries.size() > 0) {
             this.bidEntries.set(this.bidEntries.size() - 1, lastEntry);
         } else {
@@ -3857,6 +3872,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * result after 1.5 s, but only if delayHandler still exists.
      */
     public final void updateBidButtons(int bid2) {
+        // the seat whose turn it is to bid
+        gameState.turn = bid2;
         if (bid2 == 1) {
             this.lastMessage = this.gameState.bidOrder;
             for (MagicTextView bidButton : this.bidButtons) {
@@ -3873,21 +3890,21 @@ public class Playing extends BaseAd implements View.OnClickListener {
             } else {
                 // Once all three other seats are marked ready, the highest bid starts again from 0
                 // before the counts are refreshed.
-                if (this.bidRecords.get(Integer.valueOf(2)) != null && this.bidRecords.get(Integer.valueOf(3)) != null && this.bidRecords.get(Integer.valueOf(4)) != null && this.bidRecords.get(2).ready && this.bidRecords.get(Integer.valueOf(3)).ready && this.bidRecords.get(Integer.valueOf(4)).ready) {
+                if (this.bidRecords.get(Integer.valueOf(2)) != null && this.bidRecords.get(Integer.valueOf(3)) != null && this.bidRecords.get(Integer.valueOf(4)) != null && this.bidRecords.get(2).passed && this.bidRecords.get(Integer.valueOf(3)).passed && this.bidRecords.get(Integer.valueOf(4)).passed) {
                     this.highestBid = 0;
                 }
 
                 this.disableLowBids(this.highestBid);
                 this.passButton.setEnabled(true);
                 this.passButton.setBackgroundResource(R.drawable.nobtn);
-                if (this.bidRecords.containsKey(2) && this.bidRecords.containsKey(3) && this.bidRecords.containsKey(4) && this.gameState.bidOrder.equals("") && this.bidRecords.get(2).ready && this.bidRecords.get(Integer.valueOf(3)).ready && this.bidRecords.get(Integer.valueOf(4)).ready) {
+                if (this.bidRecords.containsKey(2) && this.bidRecords.containsKey(3) && this.bidRecords.containsKey(4) && this.gameState.bidOrder.equals("") && this.bidRecords.get(2).passed && this.bidRecords.get(Integer.valueOf(3)).passed && this.bidRecords.get(Integer.valueOf(4)).passed) {
                     this.passButton.setEnabled(false);
                     this.passButton.setBackgroundResource(R.drawable.nobtn);
                 }
             }
 
-            if (this.bidRecords.containsKey(2) && this.bidRecords.containsKey(3) && this.bidRecords.containsKey(4) && this.bidRecords.get(Integer.valueOf(2)).ready && this.bidRecords.get(Integer.valueOf(3)).ready && this.bidRecords.get(Integer.valueOf(4)).ready) {
-                Logger.debug("<<<<<CARDS VAL : USER " + this.bidRecords.get(Integer.valueOf(2)).ready + "  " + this.bidRecords.get(Integer.valueOf(3)).ready + "  " + this.bidRecords.get(Integer.valueOf(4)).ready);
+            if (this.bidRecords.containsKey(2) && this.bidRecords.containsKey(3) && this.bidRecords.containsKey(4) && this.bidRecords.get(Integer.valueOf(2)).passed && this.bidRecords.get(Integer.valueOf(3)).passed && this.bidRecords.get(Integer.valueOf(4)).passed) {
+                Logger.debug("<<<<<CARDS VAL : USER " + this.bidRecords.get(Integer.valueOf(2)).passed + "  " + this.bidRecords.get(Integer.valueOf(3)).passed + "  " + this.bidRecords.get(Integer.valueOf(4)).passed);
                 this.passButton.setEnabled(false);
                 this.passButton.setBackgroundResource(R.drawable.nobtn);
             }
@@ -3966,7 +3983,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      */
     public final void setCardsVisible(boolean ischecked) {
         if (ischecked) {
-            gameState.playerCards = filterCards(gameState.playerCards);
+            gameState.playerCards = sortCardNames(gameState.playerCards);
             for (int i = 0; i < gameState.playerCards.size(); ++i) {
                 for (int j = 0; j < suitCodes2.length; ++j) {
                     if (gameState.playerCards.get(i).contains(suitCodes2[j])) {
@@ -3998,26 +4015,26 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
         lastEntry.trump = this.gameState.trumpSuit;
         if (this.settings.lastMessage.equals("whistmode")) {
-            lastEntry.label = "(" + this.bidInfo.bidValue + ")";
+            lastEntry.totalPoints = "(" + this.bidInfo.points + ")";
         } else {
-            lastEntry.label = "(-" + this.bidInfo.bidValue + "/" + this.bidInfo.bidValue + ")";
+            lastEntry.totalPoints = "(-" + this.bidInfo.points + "/" + this.bidInfo.points + ")";
         }
-        lastEntry.bidText1 = "-";
-        lastEntry.bidText2 = "-";
-        lastEntry.bidText3 = "-";
-        lastEntry.bidText4 = "-";
-        lastEntry.count1 = this.bidCount4;
-        lastEntry.count2 = this.leftTricks;
-        lastEntry.count3 = this.cardGap;
-        lastEntry.count4 = this.rightTricks;
+        lastEntry.bid1 = "-";
+        lastEntry.bid2 = "-";
+        lastEntry.bid3 = "-";
+        lastEntry.bid4 = "-";
+        lastEntry.tricks1 = this.bidCount4;
+        lastEntry.tricks2 = this.leftTricks;
+        lastEntry.tricks3 = this.cardGap;
+        lastEntry.tricks4 = this.rightTricks;
         lastEntry.coins = PreferenceManager.getCoins();
-        lastEntry.leftUserName = this.infoText.getText().toString();
-        lastEntry.rightUserName = this.labelText.getText().toString();
+        lastEntry.playerName2 = this.infoText.getText().toString();
+        lastEntry.playerName4 = this.labelText.getText().toString();
         lastEntry.hasBonus = 0;
         // The avatar tags are cast to Integer, so a tag that is not an Integer throws here.
-        lastEntry.leftTag = (Integer) this.avatarLeft.getTag();
-        lastEntry.viewTag = (Integer) this.avatarView.getTag();
-        lastEntry.bottomTag = (Integer) this.avatarBottom.getTag();
+        lastEntry.avatarRes2 = (Integer) this.avatarLeft.getTag();
+        lastEntry.avatarRes3 = (Integer) this.avatarView.getTag();
+        lastEntry.avatarRes4 = (Integer) this.avatarBottom.getTag();
         String arrowImage;
         if (this.gameState.bidOrder.equals("order_up")) {
             arrowImage = "uparrow";
@@ -4030,26 +4047,26 @@ public class Playing extends BaseAd implements View.OnClickListener {
         if (currentSeat == 1) {
             // The bid text is built as the bid value plus an inline image tag naming the arrow,
             // for example "8[img src=uparrow/]".
-            lastEntry.bidText1 = this.highestBid + "[img src=" + arrowImage + "/]";
+            lastEntry.bid1 = this.highestBid + "[img src=" + arrowImage + "/]";
         } else if (currentSeat == 2) {
-            lastEntry.bidText2 = this.highestBid + "[img src=" + arrowImage + "/]";
+            lastEntry.bid2 = this.highestBid + "[img src=" + arrowImage + "/]";
         } else if (currentSeat == 3) {
-            lastEntry.bidText3 = this.highestBid + "[img src=" + arrowImage + "/]";
+            lastEntry.bid3 = this.highestBid + "[img src=" + arrowImage + "/]";
         } else if (currentSeat == 4) {
-            lastEntry.bidText4 = this.highestBid + "[img src=" + arrowImage + "/]";
+            lastEntry.bid4 = this.highestBid + "[img src=" + arrowImage + "/]";
         }
 
         // updateBidRecord sets the round scores to 0 and nothing here changes them, so the totals
         // only move if the record's scores were set somewhere else in between.
-        this.cumulativeTotal1 += lastEntry.roundScore1;
-        this.cumulativeTotal2 += lastEntry.roundScore2;
-        this.cumulativeTotal3 += lastEntry.roundScore3;
-        this.cumulativeTotal4 += lastEntry.roundScore4;
+        this.cumulativeTotal1 += lastEntry.roundPoints1;
+        this.cumulativeTotal2 += lastEntry.roundPoints2;
+        this.cumulativeTotal3 += lastEntry.roundPoints3;
+        this.cumulativeTotal4 += lastEntry.roundPoints4;
 
-        lastEntry.total1 = this.cumulativeTotal1;
-        lastEntry.total2 = this.cumulativeTotal2;
-        lastEntry.total3 = this.cumulativeTotal3;
-        lastEntry.total4 = this.cumulativeTotal4;
+        lastEntry.points1 = this.cumulativeTotal1;
+        lastEntry.points2 = this.cumulativeTotal2;
+        lastEntry.points3 = this.cumulativeTotal3;
+        lastEntry.points4 = this.cumulativeTotal4;
 
         if (this.bidEntries.size() > 0) {
             this.bidEntries.set(this.bidEntries.size() - 1, lastEntry);
@@ -4093,50 +4110,51 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * entry, or get(size-1) throws.
      */
     public final void finishGame() {
+        roundOver = false;
         recordScore();
 
         model.RoundResult result = bidEntries.get(bidEntries.size() - 1);
-        result.score1 = bidCount4;
-        result.score2 = leftTricks;
-        result.score3 = cardGap;
-        result.score4 = rightTricks;
+        result.roundPoints1 = bidCount4;
+        result.roundPoints2 = leftTricks;
+        result.roundPoints3 = cardGap;
+        result.roundPoints4 = rightTricks;
         // The bidding seat loses its bid when it took fewer tricks than it bid
-        if (currentSeat == 1 && result.score1 < highestBid) {
-            result.score1 = -highestBid;
+        if (currentSeat == 1 && result.roundPoints1 < highestBid) {
+            result.roundPoints1 = -highestBid;
 
-        } else if (currentSeat == 2 && result.score2 < highestBid) {
-            result.score2 = -highestBid;
+        } else if (currentSeat == 2 && result.roundPoints2 < highestBid) {
+            result.roundPoints2 = -highestBid;
 
-        } else if (currentSeat == 3 && result.score3 < highestBid) {
-            result.score3 = -highestBid;
+        } else if (currentSeat == 3 && result.roundPoints3 < highestBid) {
+            result.roundPoints3 = -highestBid;
 
-        } else if (currentSeat == 4 && result.score4 < highestBid) {
-            result.score4 = -highestBid;
+        } else if (currentSeat == 4 && result.roundPoints4 < highestBid) {
+            result.roundPoints4 = -highestBid;
 
         }
 
-        cumulativeTotal1 += result.score1;
-        cumulativeTotal2 += result.score2;
-        cumulativeTotal3 += result.score3;
-        cumulativeTotal4 += result.score4;
+        cumulativeTotal1 += result.roundPoints1;
+        cumulativeTotal2 += result.roundPoints2;
+        cumulativeTotal3 += result.roundPoints3;
+        cumulativeTotal4 += result.roundPoints4;
 
-        result.total1 = cumulativeTotal1;
-        result.total2 = cumulativeTotal2;
-        result.total3 = cumulativeTotal3;
-        result.total4 = cumulativeTotal4;
+        result.points1 = cumulativeTotal1;
+        result.points2 = cumulativeTotal2;
+        result.points3 = cumulativeTotal3;
+        result.points4 = cumulativeTotal4;
 
-        result.name1 = PreferenceManager.getPlayerName();
-        result.name2 = String.valueOf(infoText.getText());
-        result.name4 = String.valueOf(labelText.getText());
+        result.playerName1 = PreferenceManager.getUserName();
+        result.playerName2 = String.valueOf(infoText.getText());
+        result.playerName4 = String.valueOf(labelText.getText());
 
         // result is the same object that get() returned, so this set stores it back unchanged.
         // The fields were already changed in place above.
         bidEntries.set(bidEntries.size() - 1, result);
         List<Integer> totals = new ArrayList<>(Arrays.asList(
-                result.total1,
-                result.total2,
-                result.total3,
-                result.total4
+                result.points1,
+                result.points2,
+                result.points3,
+                result.points4
         ));
         // The sort is only used to read the highest and lowest totals for the threshold test.
         // The per-seat totals in result are left alone.
@@ -4149,7 +4167,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // +threshold. One total reaching +threshold or falling to -threshold sends play to
         // WinnerSolo. Example: with threshold 7, totals 6 and -6 keep the game going, but 7 or
         // -7 ends it.
-        if (highest < bidInfo.threshold  && lowest > -bidInfo.threshold) {
+        if (highest < bidInfo.points  && lowest > -bidInfo.points) {
             // Nobody has reached the target score yet: show the score board
 
             logging.Logger.log("SOLO MODE \u263a \u2192  ScoreBoard......");
@@ -4171,18 +4189,18 @@ public class Playing extends BaseAd implements View.OnClickListener {
             startActivity(i);
 
         } else  {
-            ArrayList<players.UserState> soloBundle = new ArrayList<>();
+            ArrayList<model.UserState> soloBundle = new ArrayList<>();
             // The seat ids are given explicitly, so the order of adding does not matter. The
             // list is sorted by score just below.
-            soloBundle.add(new players.UserState(2, (int) avatarLeft.getTag(),
-                    (Integer) result.total2, result.name2));
-            soloBundle.add(new players.UserState(3,(int)  avatarView.getTag(),
-                    (Integer) result.total3, null));
-            soloBundle.add(new players.UserState(1,(int)  avatarView.getTag(),
-                    (Integer) result.total1, result.name1));
+            soloBundle.add(new model.UserState(2, (int) avatarLeft.getTag(),
+                    (Integer) result.points2, result.playerName2));
+            soloBundle.add(new model.UserState(3,(int)  avatarView.getTag(),
+                    (Integer) result.points3, null));
+            soloBundle.add(new model.UserState(1,(int)  avatarView.getTag(),
+                    (Integer) result.points1, result.playerName1));
 
-            soloBundle.add(new players.UserState(4,(int)  avatarBottom.getTag(),
-                    (Integer) result.total4, result.name4));
+            soloBundle.add(new model.UserState(4,(int)  avatarBottom.getTag(),
+                    (Integer) result.points4, result.playerName4));
 
             Collections.sort(soloBundle, ScoreComparators.scoreComparator);
 
@@ -4231,7 +4249,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             Intent i = new Intent(this, WinnerSolo.class);
 
             Gson converter = new Gson();
-            Type type21 = new TypeToken<ArrayList<players.UserState>>() {
+            Type type21 = new TypeToken<ArrayList<model.UserState>>() {
             }.getType();
             String jsonString21 = converter.toJson(soloBundle, type21);
             logging.Logger.log("SOLO MODE ☺ → _SCORE OF PLAYERS  final  : type : " + type21 + " ********:" + jsonString21);
@@ -4261,18 +4279,18 @@ public class Playing extends BaseAd implements View.OnClickListener {
             scheduleDelayedAction();
 
             // Move on to the next phase (1 -> 4 -> 3 -> 2 -> 1)
-            switch (gameState.phase) {
+            switch (gameState.firstSeatIndex) {
                 case 1:
-                    gameState.phase = 4;
+                    gameState.firstSeatIndex = 4;
                     break;
                 case 3:
-                    gameState.phase = 2;
+                    gameState.firstSeatIndex = 2;
                     break;
                 case 4:
-                    gameState.phase = 3;
+                    gameState.firstSeatIndex = 3;
                     break;
                 case 2:
-                    gameState.phase = 1;
+                    gameState.firstSeatIndex = 1;
                     break;
             }
 
@@ -4335,7 +4353,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         Collections.sort(reStructure);
         ArrayList<Integer> reStructure2 = new ArrayList<>();
 
-        if (!(gameState.trump.equals("S"))) {
+        if (!(gameState.trumpSuit.equals("S"))) {
             for (int i = 0; i < reStructure.size(); i++) {
                 if (reStructure.get(i).startsWith("S")) {
                     reStructure2.add(Integer.valueOf(reStructure.get(i).replace("-", "").replace("S", "")));
@@ -4363,7 +4381,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
         }
 
-        if (!(gameState.trump.equals("F"))) {
+        if (!(gameState.trumpSuit.equals("F"))) {
             reStructure2 = new ArrayList<>();
             for (int i = 0; i < reStructure.size(); i++) {
                 if (reStructure.get(i).startsWith("F")) {
@@ -4389,7 +4407,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
         }
 
-        if (!(gameState.trump.equals("L"))) {
+        if (!(gameState.trumpSuit.equals("L"))) {
             reStructure2 = new ArrayList<>();
             for (int i = 0; i < reStructure.size(); i++) {
                 if (reStructure.get(i).startsWith("L")) {
@@ -4415,7 +4433,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
         }
 
-        if (!(gameState.trump.equals("K"))) {
+        if (!(gameState.trumpSuit.equals("K"))) {
             reStructure2 = new ArrayList<>();
             for (int i = 0; i < reStructure.size(); i++) {
                 if (reStructure.get(i).startsWith("K")) {
@@ -4446,15 +4464,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // trump code can be longer than one letter (for example "NT").
         reStructure2 = new ArrayList<>();
         for (int i = 0; i < reStructure.size(); i++) {
-            if (reStructure.get(i).startsWith(gameState.trump)) {
+            if (reStructure.get(i).startsWith(gameState.trumpSuit)) {
                 reStructure2.add(Integer.valueOf(reStructure.get(i).replace("-", "")
-                        .replace("" + gameState.trump, "").replaceAll("\\D+", "")));
+                        .replace("" + gameState.trumpSuit, "").replaceAll("\\D+", "")));
             }
         }
         Collections.sort(reStructure2);
         Collections.reverse(reStructure2);
 
-        String suit = gameState.trump + "-";
+        String suit = gameState.trumpSuit + "-";
         for (int i = 0; i < reStructure2.size(); i++) {
             cardName = String.valueOf(reStructure2.get(i)).charAt(0);
             String temp = String.valueOf(reStructure2.get(i));
@@ -4498,8 +4516,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // Every suitCodes2 entry found in the hand sets the image, so the last match wins.
             // A trump card uses bidArray, and any other card uses cardDrawables at the same
             // index.
-            if (gameState.hands.get(seat).contains(suitCodes2[i])) {
-                if (gameState.hands.get(seat).contains(gameState.trump)) {
+            if (gameState.playerCards.get(seat).contains(suitCodes2[i])) {
+                if (gameState.playerCards.get(seat).contains(gameState.trumpSuit)) {
                     cardViews[seat].setImageResource(bidArray[i]);
                     handIconD.setBackgroundResource(bidArray[i]);
                 } else {
@@ -4508,12 +4526,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
                 // "N" means no led suit yet. The first card played sets the suit for both
                 // gameState and deck.
-                if (gameState.currentColor.equals("N")) {
+                if (gameState.leadSuit.equals("N")) {
                     final String[] c = suitCodes2[i].split("-");
-                    gameState.currentColor = c[0];
+                    gameState.leadSuit = c[0];
                     deck.currentSuit = c[0];
 
-                    logging.Logger.log(">>>>> new current color assingned = sosyo." + "NormalColor" + gameState.currentColor);
+                    logging.Logger.log(">>>>> new current color assingned = sosyo." + "NormalColor" + gameState.leadSuit);
                 }
             }
         }
@@ -4601,7 +4619,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // The integer halving drops an odd pixel. Example: a screenWidth of 1081 gives
             // 540.
             toX = ((settings.screenWidth / 2) - getAbsoluteLeft(cardSlotA));
-            toY = ((settings.gameCount / 2) - getViewTopOnScreen(cardSlotA));
+            toY = ((settings.screenHeight / 2) - getViewTopOnScreen(cardSlotA));
 
 
             final TranslateAnimation translateAnimation = new TranslateAnimation(0f, toX, 0f, toY);
@@ -4614,7 +4632,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
 
             toX2 = ((settings.screenWidth / 2) - getAbsoluteLeft(cardSlotE));
-            toY2 = ((settings.gameCount / 2) - getViewTopOnScreen(cardSlotE));
+            toY2 = ((settings.screenHeight / 2) - getViewTopOnScreen(cardSlotE));
 
 
             final TranslateAnimation translateAnimation2 = new TranslateAnimation(0f, toX2, 0f, toY2);
@@ -4627,7 +4645,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
 
             toX3 = ((settings.screenWidth / 2) - getAbsoluteLeft(cardSlotC));
-            toY3 = ((settings.gameCount / 2) - getViewTopOnScreen(cardSlotC));
+            toY3 = ((settings.screenHeight / 2) - getViewTopOnScreen(cardSlotC));
 
 
             final TranslateAnimation translateAnimation3 = new TranslateAnimation(0f, toX3, 0f, toY3);
@@ -4640,7 +4658,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
 
             toX4 = ((settings.screenWidth / 2) - getAbsoluteLeft(cardSlotG));
-            toY4 = ((settings.gameCount / 2) - getViewTopOnScreen(cardSlotG));
+            toY4 = ((settings.screenHeight / 2) - getViewTopOnScreen(cardSlotG));
 
 
             final TranslateAnimation translateAnimation4 = new TranslateAnimation(0f, toX4, 0f, toY4);
@@ -4686,7 +4704,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             String[] strArr = suitCodes2;
             if (i < strArr.length) {
                 if (bidcard.contains(strArr[i])) {
-                    if (bidcard.contains(gameState.trump)) {
+                    if (bidcard.contains(gameState.trumpSuit)) {
                         cardViewA.setBackgroundResource(bidArray[i]);
                         handIconC.setBackgroundResource(bidArray[i]);
                     } else {
@@ -4849,7 +4867,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
         // The card leaves seat one's hand and the table redraws right away, without waiting for
         // the animation.
-        removeCard(code, gameState.cardsSeat1);
+        removeCard(code, gameState.seat4Cards);
         refreshTable();
         // The listener is attached after startAnimation but within the same call, before any frame
         // runs, so onAnimationEnd still fires.
@@ -4876,9 +4894,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * and creates the hand card views of all four rows.
      */
     public final void setupBoard() {
-        final int centerY = settings.boardHeight / 2;
+        final int centerY = settings.screenHeight / 2;
         final int spreadZ = cardWidth / 2;
-        final int centerX = settings.boardWidth / 2;
+        final int centerX = settings.screenWidth / 2;
         final int spreadY = cardHeight / 2;
         // These runnables run after layout, when view sizes are known. The seat positions the
         // animations use depend on them.
@@ -5116,7 +5134,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
         // The card leaves seat two's hand and the table redraws right away, without waiting for
         // the animation.
-        removeCard(code, gameState.cardsSeat2);
+        removeCard(code, gameState.seat3Cards);
         refreshTable();
         setA.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -5159,41 +5177,41 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // first, then winnerToken together with bidOpen. Failing both, the "up"/"down" tag of
             // whichever of bottomPanel, kittyPanel or sidePanel is visible decides. That branch
             // also stores the choice into bidWinnerToken, so later calls take the first branches.
-            if (settings.gameMode.equals("bidwhist_mode")) {
-                if (gameState.bidWinnerToken.equals("order_up")) {
+            if (settings.lastMessage.equals("bidwhistmode")) {
+                if (gameState.bidOrder.equals("order_up")) {
                     code = bidStore.choosePlay(botSeat, handCardCodes, allPassed);
-                } else if (gameState.bidWinnerToken.equals("order_down")) {
+                } else if (gameState.bidOrder.equals("order_down")) {
                     code = deckState.chooseCard(botSeat, handCardCodes, allPassed);
-                } else if (gameState.winnerToken.equals("order_up") && gameState.bidOpen) {
+                } else if (gameState.pendingOrder.equals("order_up") && gameState.noTrump) {
                     code = adHelper2.chooseTile(botSeat, handCardCodes, allPassed);
-                } else if (gameState.winnerToken.equals("order_down") && gameState.bidOpen) {
+                } else if (gameState.pendingOrder.equals("order_down") && gameState.noTrump) {
                     code = analytics.pickCandidate(botSeat, handCardCodes, allPassed);
-                } else if (gameState.bidOpen && gameState.bidWinnerToken.equals("order_up")) {
+                } else if (gameState.noTrump && gameState.bidOrder.equals("order_up")) {
                     code = adHelper2.chooseTile(botSeat, handCardCodes, allPassed);
-                } else if (gameState.bidOpen && gameState.bidWinnerToken.equals("order_down")) {
+                } else if (gameState.noTrump && gameState.bidOrder.equals("order_down")) {
                     code = analytics.pickCandidate(botSeat, handCardCodes, allPassed);
                 } else if (playerPanel4.getVisibility() == View.VISIBLE) {
                     if (bottomIcon.getTag().toString().equalsIgnoreCase("up")) {
-                        gameState.bidWinnerToken = "order_up";
+                        gameState.bidOrder = "order_up";
                         code = bidStore.choosePlay(botSeat, handCardCodes, allPassed);
                     } else {
-                        gameState.bidWinnerToken = "order_down";
+                        gameState.bidOrder = "order_down";
                         code = deckState.chooseCard(botSeat, handCardCodes, allPassed);
                     }
                 } else if (boardLayout.getVisibility() == View.VISIBLE) {
                     if (kittyIcon.getTag().toString().equalsIgnoreCase("up")) {
-                        gameState.bidWinnerToken = "order_up";
+                        gameState.bidOrder = "order_up";
                         code = bidStore.choosePlay(botSeat, handCardCodes, allPassed);
                     } else {
-                        gameState.bidWinnerToken = "order_down";
+                        gameState.bidOrder = "order_down";
                         code = deckState.chooseCard(botSeat, handCardCodes, allPassed);
                     }
                 } else if (bidLayout2.getVisibility() == View.VISIBLE) {
                     if (leftArrowIcon.getTag().toString().equalsIgnoreCase("up")) {
-                        gameState.bidWinnerToken = "order_up";
+                        gameState.bidOrder = "order_up";
                         code = bidStore.choosePlay(botSeat, handCardCodes, allPassed);
                     } else {
-                        gameState.bidWinnerToken = "order_down";
+                        gameState.bidOrder = "order_down";
                         code = deckState.chooseCard(botSeat, handCardCodes, allPassed);
                     }
                 } else {
@@ -5262,7 +5280,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // Both trick lists are emptied before the animation starts, so the next card played begins
         // a fresh trick even while the pile is still moving.
         deck.suitList.clear();
-        gameState.playedCards.clear();
+        gameState.allPlayedCards.clear();
         if (seat == 1) {
             markTrickWinner(4);
         } else if (seat == 2) {
@@ -5307,14 +5325,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
         try {
             // A round suit of "N" marks that no trick is in progress, so the round is reset before
             // this card is placed.
-            if (this.gameState.roundSuit.equals("N")) {
+            if (this.gameState.leadSuit.equals("N")) {
                 continuePlay();
             }
 
             JSONObject jSONObject = new JSONObject(str).getJSONObject("data");
             int seat = jSONObject.getInt("seat");
             String card = jSONObject.getString("card");
-            this.gameState.roundSuit = jSONObject.getString("cs");
+            this.gameState.leadSuit = jSONObject.getString("cs");
             this.deck.currentSuit = jSONObject.getString("cs");
             if (seat == 1) {
                 // The local card may already have been played by the tap handler; this guard keeps
@@ -5323,27 +5341,27 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     // Index of the played card in the hand. If the card is not found this stays 0
                     // and the first hand slot is animated. With duplicates the last match wins.
                     int i = 0;
-                    for (int i2 = 0; i2 < this.gameState.handCards.size(); i2++) {
-                        if (card.equals(this.gameState.handCards.get(i2))) i = i2;
+                    for (int i2 = 0; i2 < this.gameState.playerCards.size(); i2++) {
+                        if (card.equals(this.gameState.playerCards.get(i2))) i = i2;
                     }
                     this.hasPlayedCard = true;
                     this.cardThrown = true;
                     this.animating = false;
                     animateSeatCard(i);
-                    this.gameState.playedCards.add(card);
+                    this.gameState.allPlayedCards.add(card);
                     this.deck.suitList.add(card);
                 }
             } else if (seat == 2) {
                 animateCardToTable(card);
-                this.gameState.playedCards.add(card);
+                this.gameState.allPlayedCards.add(card);
                 this.deck.suitList.add(card);
             } else if (seat == 4) {
                 animateSeatOneCard(card);
-                this.gameState.playedCards.add(card);
+                this.gameState.allPlayedCards.add(card);
                 this.deck.suitList.add(card);
             } else if (seat == 3) {
                 animateSeatTwoCard(card);
-                this.gameState.playedCards.add(card);
+                this.gameState.allPlayedCards.add(card);
                 this.deck.suitList.add(card);
             }
 
@@ -5458,7 +5476,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // The binding must exist before the early finish below, since setContentView has already
         // run.
         this.binding = (MainLayoutBinding) DataBindingUtil.setContentView(this, R.layout.playing);
-        this.binding.setGameModel(this.cardGameState);
+        ((app.binding.GameTableBinding) this.binding).setSettings(this.cardGameState);
 
         // Without the dashboard handler the screen cannot talk to the rest of the app, so it
         // closes at once.
@@ -5515,7 +5533,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             this.allPassed = extras.getBoolean("isSoloMode", false);
         }
 
-        delayMillis = this.settings.defaultDelay;
+        delayMillis = this.settings.defaultChips;
         getApplicationContext();
         this.soundManager = SoundManager.getInstance();
         new DatabaseHelper(getApplicationContext());
@@ -5680,7 +5698,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
 
         highlightSeat(0);
-        delayMillis = this.settings.defaultDelay;
+        delayMillis = this.settings.defaultChips;
 
         // Pick three neighbouring bot profiles for the left, top and right seats
         int rand1 = new Random().nextInt(50);
@@ -5754,7 +5772,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             // In quavonia mode the shown points are the table points in solo and a fixed 7 in team
             // play. Other modes show the points as "-points/points".
-            if (this.settings.gameMode.equals("whistmode")) {
+            if (this.settings.lastMessage.equals("whistmode")) {
                 String text = new StringBuilder("Points<br> <font color=\"#ffffff\">")
                         .append(this.allPassed ? (Object) Integer.valueOf(this.bidInfo.points) : "7")
                         .append("</font>").toString();
@@ -5807,7 +5825,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         adsEnabled = true;
         // The chip count is read from preferences on every resume, so changes made on other
         // screens show up here.
-        scoreText.setText(QuavoniaHelper.formatChips(PreferenceManager.getChips()));
+        scoreText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
         if (isGameOver) {
             refreshCards();
         }
@@ -5841,8 +5859,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             dealPending = false;
             // Setting the led suit to "N" makes the next card played lead the trick (see
             // playCard).
-            gameState.startingSuit = "N";
-            deck.selectedSuit = "N";
+            gameState.leadSuit = "N";
+            deck.currentSuit = "N";
             if (cardViewA.getAnimation() != null) {
                 cardViewA.clearAnimation();
             }
@@ -5937,10 +5955,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
             object.put("seat", 1);
             object.put("card", s);
             // An empty table means this card leads, so no led suit is sent yet.
-            if (gameState.tableCards.size() == 0) {
+            if (gameState.trickCards.size() == 0) {
                 object.put("cs", "N");
             } else {
-                object.put("cs", gameState.startingSuit);
+                object.put("cs", gameState.leadSuit);
             }
             JSONObject object3 = new JSONObject();
             object3.put("data", object);
@@ -6132,9 +6150,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
      */
     public final int findTrumpIndex() {
         boolean foundTrump = false;
-        for (int i = 0; i < gameState.tableCards.size(); i++) {
+        for (int i = 0; i < gameState.trickCards.size(); i++) {
             if (!gameState.trumpSuit.equals("N")) {
-                if (gameState.tableCards.get(i).contains(gameState.trumpSuit)) {
+                if (gameState.trickCards.get(i).contains(gameState.trumpSuit)) {
                     foundTrump = true;
                 }
             }
@@ -6142,7 +6160,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         if (foundTrump) {
             return determineTrickWinner(gameState.trumpSuit);
         } else {
-            return determineTrickWinner(gameState.startingSuit);
+            return determineTrickWinner(gameState.leadSuit);
         }
     }
 
@@ -6208,15 +6226,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 // is added once, when bidCount2 is above 1; hasBonusRound stops further additions.
                 if (bidEntries.size() == 0) {
                     RoundResult entry = new RoundResult();
-                    entry.suit = gameState.trumpSuit;
-                    entry.tricks = 0;
-                    entry.points = 0;
+                    entry.trump = gameState.trumpSuit;
+                    entry.teamOneScore = 0;
+                    entry.teamTwoScore = 0;
                     // In bid quavonia mode the label shows the bid as "(-v/v)". Other modes show
                     // "(7)".
-                    if (settings.lastMessage.equals("bidwhist_mode")) {
-                        entry.label = "(-" + bidInfo.bidValue + "/" + bidInfo.bidValue + ")";
+                    if (settings.lastMessage.equals("bidwhistmode")) {
+                        entry.totalPoints = "(-" + bidInfo.points + "/" + bidInfo.points + ")";
                     } else {
-                        entry.label = "(" + 7 + ")";
+                        entry.totalPoints = "(" + 7 + ")";
                     }
                     bidEntries.add(entry);
                     BidListAdapter adapter = listAdapter = new BidListAdapter();
@@ -6224,14 +6242,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 } else if (bidCount2 > 1 && !hasBonusRound) {
                     hasBonusRound = true;
                     RoundResult entry = new RoundResult();
-                    if (settings.lastMessage.equals("bidwhist_mode")) {
-                        entry.label = "(-" + bidInfo.bidValue + "/" + bidInfo.bidValue + ")";
+                    if (settings.lastMessage.equals("bidwhistmode")) {
+                        entry.totalPoints = "(-" + bidInfo.points + "/" + bidInfo.points + ")";
                     } else {
-                        entry.label = "(" + 7 + ")";
+                        entry.totalPoints = "(" + 7 + ")";
                     }
-                    entry.suit = gameState.trumpSuit;
-                    entry.tricks = 0;
-                    entry.points = 0;
+                    entry.trump = gameState.trumpSuit;
+                    entry.teamOneScore = 0;
+                    entry.teamTwoScore = 0;
                     bidEntries.add(entry);
                     BidListAdapter adapter = listAdapter = new BidListAdapter();
                     scoreList.setAdapter(adapter);
@@ -6839,7 +6857,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
         // The same seat becomes both the bid winner and the first trick leader.
         gameState.bidWinner = highestCardIndex;
-        gameState.trickLeader = highestCardIndex;
+        gameState.firstSeatIndex = highestCardIndex;
 
         try {
             JSONArray kittyArray = new JSONArray();
@@ -6941,6 +6959,234 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
     }
 
+    /**
+     * Deals a hand: the shuffled pack gives each seat 13 cards in whist; in bid whist the jokers
+     * join the pack, each seat gets 12 and the last 6 make the kitty. The player's hand is laid
+     * out and the deal animation runs from the first seat (collectTrick); its end starts the
+     * trump (whist) or the bidding (bid whist).
+     */
+    public final void resetRound() {
+        boolean bidWhist = settings.lastMessage.equals("bidwhistmode");
+        ArrayList<String> pack = new ArrayList<>(Arrays.asList(plainCardCodes));
+        if (bidWhist) {
+            pack.addAll(Arrays.asList(jokerCodes));
+        }
+        Collections.shuffle(pack, gameState.random);
+        int hand = bidWhist ? 12 : 13;
+        gameState.playerCards = new ArrayList<>(pack.subList(0, hand));
+        gameState.seat2Cards = new ArrayList<>(pack.subList(hand, 2 * hand));
+        gameState.seat3Cards = new ArrayList<>(pack.subList(2 * hand, 3 * hand));
+        gameState.seat4Cards = new ArrayList<>(pack.subList(3 * hand, 4 * hand));
+        kittyCards = new String[6];
+        pack.subList(4 * hand, pack.size()).toArray(kittyCards);
+        // one score row per round: the cut adds the first one
+        if (bidEntries.size() < roundNumber) {
+            bidEntries.add(new RoundResult());
+        }
+        gameState.trickCards.clear();
+        gameState.bidOrder = "";
+        gameState.pendingOrder = "";
+        gameState.noTrump = false;
+        gameState.bidWinnerSeat = 0;
+        bidRecords.clear();
+        highestBid = 0;
+        roundOver = true;
+        refreshCards();
+        collectTrick(gameState.firstSeatIndex, 4 * hand);
+    }
+
+    /**
+     * A game starts: the table's bet leaves the chips and shows beside them, the four bet markers
+     * slide to the middle, and the cut and the deal follow (animateCardsToCenter).
+     */
+    public final void startNewGame() {
+        bidEntries.clear();
+        PreferenceManager.setChips(PreferenceManager.getChips() - delayMillis);
+        scoreText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
+        new Handler().post(new PlayingSetupRunnable(this, 4));
+        animateCardsToCenter();
+    }
+
+    /**
+     * Gives a seat its turn: the player's cards light up for a card to be played; a bot plays from
+     * its hand a second later. A seat playing to an empty table leads the trick.
+     */
+    public final void handlePlay(int seat, ArrayList<String> hand) {
+        if (gameState.trickCards.isEmpty()) {
+            gameState.leadSeat = seat;
+        }
+        gameState.turn = seat;
+        highlightSeat(seat);
+        if (seat == 1) {
+            hasPlayedCard = false;
+            animating2 = true;
+            refreshCards();
+        } else if (delayHandler != null) {
+            delayHandler.postDelayed(() -> sendBotMove(seat, hand), 1000L);
+        }
+    }
+
+    /**
+     * The bidding is over and a bot won it; it named its trump with its bid (showBidForSeat). With
+     * no trump it now plays uptown when it holds at least as many high cards (queen to ace) as low
+     * ones (ace to 3), else downtown, and takes the kitty (refreshTable2, which comes back with
+     * true). Then it leads the first trick. The player goes on through the trump or rank dialog
+     * and the discard popup instead.
+     */
+    public final void animateTrick(boolean kittyTaken) {
+        int seat = gameState.bidWinnerSeat;
+        if (seat == 1) {
+            return;
+        }
+        ArrayList<String> hand = seat == 2 ? gameState.seat2Cards : seat == 3 ? gameState.seat3Cards : gameState.seat4Cards;
+        if (!kittyTaken) {
+            if (gameState.noTrump) {
+                int high = 0;
+                int low = 0;
+                for (String code : hand) {
+                    int rank = parseCardIndex(code);
+                    if (rank >= 12 && rank <= 14) high++;
+                    if (rank <= 3 || rank == 14) low++;
+                }
+                gameState.pendingOrder = high >= low ? RoundState.ORDER_UP : RoundState.ORDER_DOWN;
+            }
+            refreshTable2();
+            return;
+        }
+        // the cards the bot laid away are out of play
+        for (String card : kittyCards) {
+            if (card != null) deck.cards.add(new Card(card));
+        }
+        refreshCards();
+        handlePlay(seat, hand);
+    }
+
+    // The fourth card is down: no card is played until the trick's winner has the turn.
+    public final void onTrickComplete(int seat) {
+        animating = false;
+        animating2 = false;
+    }
+
+    // The trick's winner leads the next one.
+    public final void setWinnerSeat(int seat) {
+        gameState.turn = seat;
+        gameState.leadSeat = seat;
+    }
+
+    /**
+     * True when the player's team (seats 1 and 3) won the hand: in bid whist when it made its bid
+     * of highestBid + 6 books or set the other team's; in whist when it took the most books.
+     */
+    public final boolean canPass() {
+        if (!settings.lastMessage.equals("bidwhistmode")) {
+            return bidCount3 > bottomOffset;
+        }
+        if (currentSeat == 1 || currentSeat == 3) {
+            return bidCount3 >= highestBid + 6;
+        }
+        return bottomOffset < highestBid + 6;
+    }
+
+    // The index of the lowest bid button still enabled; the number of buttons when none is.
+    public final int findEnabledIndex() {
+        int index = 0;
+        while (index < bidButtons.length && !bidButtons[index].isEnabled()) {
+            index++;
+        }
+        return index;
+    }
+
+    // Shows the seat's contract in its bid panel: in whist, the trump of the hand.
+    public final void updateBidDisplay(int seat) {
+        if (seat == 1) {
+            ownBidTextInfo.setText(R.string.trump);
+            bottomLayout2.setVisibility(View.VISIBLE);
+            pickSuitLabel(1);
+        }
+    }
+
+    // The tap ends the your-turn hint that showSelectedHand raised.
+    public final void hideHints() {
+        blink = false;
+    }
+
+    // No bidding goes on between the end of a hand and the next deal.
+    public final void setBidding(boolean open) {
+        bidding = open;
+    }
+
+    /**
+     * Fans the player's hand: each card held takes the angle and the drop of the row of cardGrid
+     * and cardPositions for that many cards, and overlaps its neighbour by half a card.
+     */
+    public final void refreshTable() {
+        int count = Math.min(gameState.playerCards.size(), cardViews.length);
+        for (int i = 0; i < count; i++) {
+            int row = cardGrid.length - count;
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cardViews[i].getLayoutParams();
+            params.width = cardWidth;
+            params.height = cardHeight;
+            params.leftMargin = i == 0 ? 0 : -cardWidth / 2;
+            params.topMargin = cardHeight * cardPositions[row][i] / 720;
+            cardViews[i].setLayoutParams(params);
+            cardViews[i].setRotation(cardGrid[row][i]);
+        }
+    }
+
+    // While the bid winner lays cards away: the hand's fan and the kitty row above it.
+    public final void layoutHand() {
+        refreshTable();
+        updateDiscardSlots();
+    }
+
+    // Each kitty card not yet laid away shows in its slot above the hand; an empty slot is hidden.
+    public final void updateDiscardSlots() {
+        for (int i = 0; i < bottomCardViews.length; i++) {
+            if (kittyCards[i] == null) {
+                bottomCardViews[i].setVisibility(View.GONE);
+                continue;
+            }
+            for (int j = 0; j < suitCodes2.length; j++) {
+                if (kittyCards[i].contains(suitCodes2[j])) {
+                    bottomCardViews[i].setImageResource(kittyCards[i].contains(gameState.trumpSuit) ? bidArray[j] : cardDrawables[j]);
+                }
+            }
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bottomCardViews[i].getLayoutParams();
+            params.width = cardWidth;
+            params.height = cardHeight;
+            params.leftMargin = i == 0 ? 0 : -cardWidth / 2;
+            bottomCardViews[i].setLayoutParams(params);
+            bottomCardViews[i].setVisibility(View.VISIBLE);
+        }
+    }
+
+    // Before a new round: no kitty, nothing laid away, the discard popup closed; with hands, the
+    // four hands emptied too.
+    public final void resetCards(boolean hands) {
+        kittyCards = new String[6];
+        cardCodes.clear();
+        isDirectPlay = false;
+        resultLayout.setVisibility(View.INVISIBLE);
+        for (int i = 0; i < cardViews2.length; i++) {
+            cardViews2[i].setTag("empty");
+            cardViews2[i].setBackgroundResource(0);
+            bottomCardViews[i].setVisibility(View.INVISIBLE);
+        }
+        if (hands) {
+            gameState.playerCards.clear();
+            gameState.seat2Cards.clear();
+            gameState.seat3Cards.clear();
+            gameState.seat4Cards.clear();
+        }
+    }
+
+    // The hand is over: bot moves and bids still waiting on the handler are dropped.
+    public final void resetTimers() {
+        if (delayHandler != null) {
+            delayHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
     // Static entry points for callbacks that only hold a Playing reference.
     public static void callScheduledStep(Playing playing) {
         playing.runScheduledStep();
@@ -6991,16 +7237,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
             // Scores are converted to strings before being set, so an int is never taken as a
             // resource id by setText.
-            rowHolder.myScoreText.setText(String.format("%s", new Object[]{String.valueOf(Playing.this.bidEntries.get(i).myScore)}));
-            rowHolder.opponentScoreText.setText(String.format("%s", new Object[]{String.valueOf(Playing.this.bidEntries.get(i).opponentScore)}));
+            rowHolder.myScoreText.setText(String.format("%s", new Object[]{String.valueOf(Playing.this.bidEntries.get(i).teamOneScore)}));
+            rowHolder.opponentScoreText.setText(String.format("%s", new Object[]{String.valueOf(Playing.this.bidEntries.get(i).teamTwoScore)}));
             PrintStream printStream = System.out;
             // Logs the row index, trump code and opponent score to standard output each time a row
             // is drawn.
-            StringBuilder append = new StringBuilder().append("_Hukam ............  round ").append(i).append(" ...... ").append(Playing.this.bidEntries.get(i).trumpCode).append("  .....  ");
-            int i2 = Playing.this.bidEntries.get(i).opponentScore;
+            StringBuilder append = new StringBuilder().append("_Hukam ............  round ").append(i).append(" ...... ").append(Playing.this.bidEntries.get(i).trump).append("  .....  ");
+            int i2 = Playing.this.bidEntries.get(i).teamTwoScore;
             printStream.println(append.append(i2).toString());
             // Trump code to suit icon; anything else shows the no-trump icon
-            switch (Playing.this.bidEntries.get(i).trumpCode) {
+            switch (Playing.this.bidEntries.get(i).trump) {
                 case "F":
                     rowHolder.trumpImage.setImageResource(R.drawable.clubcoloricon);
                     break;
