@@ -3110,7 +3110,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             imageView2.setOnClickListener(this.discardSlotClickListener);
         }
         this.handFrame.setOnClickListener(this);
-        this.table.setOnClickListener(this);
+        this.tableLayout2.setOnClickListener(this);
         this.myTotalScore.setText("" + this.points_mine_total);
         this.opponentTotalScore.setText("" + this.points_opponent_total);
         Logger.log("Playing Screen :: myScore::" + this.points_mine_total + " oppoScore::" + this.points_opponent_total);
@@ -3917,7 +3917,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     this.settings.showDialogSafely(this, dialog);
                 }
             }
-            this.bottomBar.bringToFront();
+            this.cardsFrame.bringToFront();
         } else if (delayHandler != null) {
             delayHandler.postDelayed(() -> showBidResult(bid2), 1500L);
         }
@@ -5476,7 +5476,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // The binding must exist before the early finish below, since setContentView has already
         // run.
         this.binding = (MainLayoutBinding) DataBindingUtil.setContentView(this, R.layout.playing);
-        ((app.binding.GameTableBinding) this.binding).setSettings(this.cardGameState);
+        this.binding.setSettings(this.cardGameState);
 
         // Without the dashboard handler the screen cannot talk to the rest of the app, so it
         // closes at once.
@@ -6277,7 +6277,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             actionBar.setVisibility(View.VISIBLE);
             resultLayout.bringToFront();
             actionBar.bringToFront();
-            bottomBar.bringToFront();
+            cardsFrame.bringToFront();
             layoutHand();
             // Assumes cardViews2 and kittyCards are at least as long as bottomCardViews, and
             // suitCodes2 at least as long as cardDrawables.
@@ -6984,6 +6984,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
             bidEntries.add(new RoundResult());
         }
         gameState.trickCards.clear();
+        gameState.leadSuit = "N";
+        gameState.trumpSuit = "N";
+        deck.currentSuit = "N";
+        deck.trumpSuit = "N";
         gameState.bidOrder = "";
         gameState.pendingOrder = "";
         gameState.noTrump = false;
