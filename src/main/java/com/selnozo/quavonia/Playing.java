@@ -3371,6 +3371,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         roundResult.playerName2 = this.opponentDataMap.get("left_user_name");
         roundResult.playerName4 = this.opponentDataMap.get("right_user_name");
         roundResult.dealerId = this.dealerIndex2;
+        // the team that won the bid (1 is seats 1 and 3); ScoreBoard shows its bid
+        roundResult.bidTeam = this.dealerIndex2;
         if (this.gameState.trumpSuit.equals("N")) {
             roundResult.bidAmount = this.bidValue;
         } else {

@@ -237,9 +237,9 @@ public class PlayingTest {
     @Test
     public void aRoundEndsIntoScoreBoardAndTheNextRoundIsDealt() {
         Playing p = start(R.id.playnow);
-        playUntil(p, () -> started(p, ScoreBoard.class) != null || started(p, Winner.class) != null);
+        p.bidInfo.points = 100;
+        playUntil(p, () -> started(p, ScoreBoard.class) != null);
         Intent intent = started(p, ScoreBoard.class);
-        if (intent == null) return; // one round can end a game
         assertFalse(Playing.roundOver);
         List<RoundResult> rounds = new Gson().fromJson(intent.getStringExtra("DATA"), new TypeToken<List<RoundResult>>() {
         }.getType());
