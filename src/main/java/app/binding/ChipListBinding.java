@@ -24,12 +24,12 @@ public class ChipListBinding extends HistoryListBase implements ClickDispatcher.
         viewIndexes.put(R.id.recyclerChipsList, 3);
     }
 
-    public ChipListBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 4, viewIndexes));
+    public ChipListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIndexes));
     }
 
     // bindings holds the views found in the layout, indexed by their binding position
-    private ChipListBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private ChipListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[1], (ConstraintLayout) bindings[0], (RecyclerView) bindings[3], (MagicTextView) bindings[2]);
         this.headerImage.setTag(null);
         this.rootLayout.setTag(null);
@@ -38,7 +38,7 @@ public class ChipListBinding extends HistoryListBase implements ClickDispatcher.
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ChipListBinding extends HistoryListBase implements ClickDispatcher.
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long j10;
         synchronized (this) {
             j10 = this.dirtyFlags;
@@ -62,7 +62,7 @@ public class ChipListBinding extends HistoryListBase implements ClickDispatcher.
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -74,12 +74,30 @@ public class ChipListBinding extends HistoryListBase implements ClickDispatcher.
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        d(5);
-        p();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
-    public boolean m(int i10, Object obj, int i11) {
+    public boolean onFieldChange(int i10, Object obj, int i11) {
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 5) {
+            setViewModel((CloseListener) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

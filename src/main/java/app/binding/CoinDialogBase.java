@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Stores the close icon, collect button, coin message, message, root layout and coin-store text;
- * coin icon, won logo and title are not kept.
+ * Stores the close icon, collect button, coin message, message, root layout, coin-store text and
+ * title; coin icon and won logo are not kept.
  */
 public abstract class CoinDialogBase extends ViewDataBinding {
 
@@ -25,7 +25,8 @@ public abstract class CoinDialogBase extends ViewDataBinding {
     public final TextView coinMessageText;
     public final TextView messageText;
     public final ConstraintLayout rootLayout;
-    public final TextView scratchCoinStoreText;
+    public final TextView wonAmountText;
+    public final TextView titleText;
 
     public CoinDialogBase(Object binding, View root, int bindingCount,
                           ImageView closeIcon,
@@ -45,6 +46,7 @@ public abstract class CoinDialogBase extends ViewDataBinding {
         this.coinMessageText = coinMessageText;
         this.messageText = messageText;
         this.rootLayout = rootLayout;
-        this.scratchCoinStoreText = scratchCoinStoreText;
+        this.wonAmountText = scratchCoinStoreText;
+        this.titleText = titleText;
     }
 }

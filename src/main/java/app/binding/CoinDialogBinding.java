@@ -37,7 +37,7 @@ public class CoinDialogBinding extends CoinDialogBase {
 
     public CoinDialogBinding(DataBindingComponent bindingComponent, View root) {
         // 9 covers slots 0 through 8.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 9, SPARSE_VIEW_INDICES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, SPARSE_VIEW_INDICES));
     }
 
     private CoinDialogBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
@@ -60,25 +60,25 @@ public class CoinDialogBinding extends CoinDialogBase {
             // Bit value 2 schedules one initial pass that only clears the flags.
             mDirtyFlags = 2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean m(int localFieldId, Object data, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object data, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -90,6 +90,19 @@ public class CoinDialogBinding extends CoinDialogBase {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -51,7 +51,7 @@ public class DashboardScoreboardCompactBinding extends DashboardScoreboardBase {
 
     public DashboardScoreboardCompactBinding(DataBindingComponent binding, View root) {
         // 36 must exceed the highest slot used, 35.
-        this(binding, root, ViewDataBinding.l(binding, root, 36, SPARSE_VIEW_INDICES));
+        this(binding, root, ViewDataBinding.mapBindings(binding, root, 36, null, SPARSE_VIEW_INDICES));
     }
 
     /**
@@ -125,11 +125,11 @@ public class DashboardScoreboardCompactBinding extends DashboardScoreboardBase {
             // Bit value 4 forces the first pass to populate every field.
             mDirtyFlags = 4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags;
         // Takes and clears flags atomically so changes made during the update schedule another
         // pass.
@@ -209,7 +209,7 @@ public class DashboardScoreboardCompactBinding extends DashboardScoreboardBase {
             tricks1String = String.valueOf(tricks1);
             roundPoints3String = String.valueOf(roundPoints3);
             // For totalPoints "85" this yields the label for "Total Points " followed by "85".
-            totalPointsString = androidx.activity.c_2.a("Total Points ", totalPoints);
+            totalPointsString = "Total Points " + totalPoints;
             tricks4String = String.valueOf(tricks4);
             points4String = String.valueOf(points4);
             points2String = String.valueOf(points2);
@@ -247,14 +247,14 @@ public class DashboardScoreboardCompactBinding extends DashboardScoreboardBase {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean m(int localFieldId, Object data, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object data, int fieldId) {
         // Only observed slot 0 is handled.
         if (localFieldId != 0) {
             return false;
@@ -278,7 +278,25 @@ public class DashboardScoreboardCompactBinding extends DashboardScoreboardBase {
             mDirtyFlags |= 2L;
         }
         // Notifies field id 18 before requesting the rebind.
-        d(18);
-        p();
+        notifyPropertyChanged(18);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 18) {
+            setData((RoundResult) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -34,7 +34,7 @@ public class GameTableBinding extends MainLayoutBinding {
     public GameTableBinding(DataBindingComponent component, View root) {
         // Asks for 146 slots, one more than the highest slot index (145) in sViewIds, so that
         // every index cast below falls inside the array.
-        this(component, root, ViewDataBinding.l(component, root, 146, sViewIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 146, null, sViewIds));
     }
 
     // Hands the views mapped from the layout to the base binding.
@@ -102,12 +102,12 @@ public class GameTableBinding extends MainLayoutBinding {
             mDirtyFlags = 2L;
         }
         // Requests a rebind with the pending bit set by the line above.
-        p();
+        requestRebind();
 
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object object, int variableId) {
         // Only local field 0, the observed CardGameState, is tracked. Any other id reports no
         // change.
         switch (localFieldId) {
@@ -141,7 +141,7 @@ public class GameTableBinding extends MainLayoutBinding {
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -149,7 +149,7 @@ public class GameTableBinding extends MainLayoutBinding {
 
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         // Reads the flags under the same lock the writers use, so a bit set on another thread is
         // seen.
         synchronized (this) {
@@ -460,5 +460,18 @@ public class GameTableBinding extends MainLayoutBinding {
 
         sViewIds.put(R.id.carddeal, 145);
 
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -18,7 +18,7 @@ import com.utils.MagicTextView;
 
 import adapters.JavaDataBinder;
 import callback.CheckedListenerImpl;
-import callback.ClickDispatcher;
+import listener.ClickDispatcher;
 import model.ClickAction;
 import model.ModeViewModel;
 
@@ -51,7 +51,7 @@ public class PrivateTableBinding extends PrivateTableBindingBase implements Clic
 
     public PrivateTableBinding(DataBindingComponent component, View root) {
         // 18 slots, one more than the highest index (17) in sViewIds.
-        this(component, root, ViewDataBinding.l(component, root, 18, sViewIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 18, null, sViewIds));
     }
 
     // Hands the views mapped from the layout to the base binding.
@@ -89,8 +89,8 @@ public class PrivateTableBinding extends PrivateTableBindingBase implements Clic
         modegroup.setTag(null);
         bidmodegrup.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // The numbers 1 to 4 are source ids. onViewClick switches on 1 and 4. Ids 2 and 3 go to
-        // the checked callback, which these files do not show.
+        // The numbers 1 to 4 are source ids. onClick switches on 1 and 4. Ids 2 and 3 go to
+        // onCheckedChanged.
         mCallback1 = new ClickDispatcher(this, 1);
         mCallback4 = new ClickDispatcher(this, 4);
         mCallback3 = new CheckedListenerImpl(this, 3);
@@ -101,12 +101,12 @@ public class PrivateTableBinding extends PrivateTableBindingBase implements Clic
             // and the buttons are disabled with alpha 0.4.
             mDirtyFlags = 128L;
         }
-        p();
+        requestRebind();
 
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so a change arriving during this rebind
@@ -132,9 +132,9 @@ public class PrivateTableBinding extends PrivateTableBindingBase implements Clic
                     modelMode = null;
                 }
                 if (modelMode != null) {
-                    // The comparison ignores case, so "BIDWHIST_MODE" also enables bid mode. A
+                    // The comparison ignores case, so "BIDWHISTMODE" also enables bid mode. A
                     // null model or a null mode counts as not bid mode.
-                    modeEnabled = modelMode.equalsIgnoreCase("bidwhist_mode");
+                    modeEnabled = modelMode.equalsIgnoreCase("bidwhistmode");
                 } else {
                     modeEnabled = false;
                 }
@@ -183,7 +183,7 @@ public class PrivateTableBinding extends PrivateTableBindingBase implements Clic
             // Bit 0x40 matches variableId 1 in onChangeModel. It is the only property change
             // besides a whole-model change (0x1) or the initial pass (0x80) that rewrites the
             // label.
-            textModelLabel = (dirtyFlags & 0xc1L) != 0 && model != null ? model.label : null;
+            textModelLabel = (dirtyFlags & 0xc1L) != 0 && model != null ? model.bet : null;
         } else {
             textModelLabel = null;
             modeEnabled = false;
@@ -205,11 +205,11 @@ public class PrivateTableBinding extends PrivateTableBindingBase implements Clic
             }
             // Each text is read through h with a fixed index, and only when its own mode bit is
             // set. Index 0 is taken from bit 0x100000.
-            quavoniaText1 = (dirtyFlags & 0x400L) != 0 && modelQuavoniaValues != null ? ViewDataBinding.h(modelQuavoniaValues, 1) : null;
-            quavoniaText2 = (dirtyFlags & 0x10000L) != 0 && modelQuavoniaValues != null ? ViewDataBinding.h(modelQuavoniaValues, 2) : null;
-            quavoniaText3 = (dirtyFlags & 0x4000L) != 0 && modelQuavoniaValues != null ? ViewDataBinding.h(modelQuavoniaValues, 3) : null;
-            quavoniaText0 = (dirtyFlags & 0x100000L) != 0 && modelQuavoniaValues != null ? ViewDataBinding.h(modelQuavoniaValues, 0) : null;
-            quavoniaText4 = (dirtyFlags & 0x1000L) != 0 && modelQuavoniaValues != null ? ViewDataBinding.h(modelQuavoniaValues, 4) : null;
+            quavoniaText1 = (dirtyFlags & 0x400L) != 0 && modelQuavoniaValues != null ? ViewDataBinding.getFromArray(modelQuavoniaValues, 1) : null;
+            quavoniaText2 = (dirtyFlags & 0x10000L) != 0 && modelQuavoniaValues != null ? ViewDataBinding.getFromArray(modelQuavoniaValues, 2) : null;
+            quavoniaText3 = (dirtyFlags & 0x4000L) != 0 && modelQuavoniaValues != null ? ViewDataBinding.getFromArray(modelQuavoniaValues, 3) : null;
+            quavoniaText0 = (dirtyFlags & 0x100000L) != 0 && modelQuavoniaValues != null ? ViewDataBinding.getFromArray(modelQuavoniaValues, 0) : null;
+            quavoniaText4 = (dirtyFlags & 0x1000L) != 0 && modelQuavoniaValues != null ? ViewDataBinding.getFromArray(modelQuavoniaValues, 4) : null;
         } else {
             quavoniaText0 = null;
             quavoniaText1 = null;
@@ -232,11 +232,11 @@ public class PrivateTableBinding extends PrivateTableBindingBase implements Clic
             } else {
                 modelBidValues = null;
             }
-            bidText3 = (dirtyFlags & 0x8000L) != 0 && modelBidValues != null ? ViewDataBinding.h(modelBidValues, 3) : null;
-            bidText0 = (dirtyFlags & 0x200000L) != 0 && modelBidValues != null ? ViewDataBinding.h(modelBidValues, 0) : null;
-            bidText4 = (dirtyFlags & 0x2000L) != 0 && modelBidValues != null ? ViewDataBinding.h(modelBidValues, 4) : null;
-            bidText1 = (dirtyFlags & 0x800L) != 0 && modelBidValues != null ? ViewDataBinding.h(modelBidValues, 1) : null;
-            bidText2 = (dirtyFlags & 0x20000L) != 0 && modelBidValues != null ? ViewDataBinding.h(modelBidValues, 2) : null;
+            bidText3 = (dirtyFlags & 0x8000L) != 0 && modelBidValues != null ? ViewDataBinding.getFromArray(modelBidValues, 3) : null;
+            bidText0 = (dirtyFlags & 0x200000L) != 0 && modelBidValues != null ? ViewDataBinding.getFromArray(modelBidValues, 0) : null;
+            bidText4 = (dirtyFlags & 0x2000L) != 0 && modelBidValues != null ? ViewDataBinding.getFromArray(modelBidValues, 4) : null;
+            bidText1 = (dirtyFlags & 0x800L) != 0 && modelBidValues != null ? ViewDataBinding.getFromArray(modelBidValues, 1) : null;
+            bidText2 = (dirtyFlags & 0x20000L) != 0 && modelBidValues != null ? ViewDataBinding.getFromArray(modelBidValues, 2) : null;
         } else {
             bidText0 = null;
             bidText1 = null;
@@ -282,7 +282,7 @@ public class PrivateTableBinding extends PrivateTableBindingBase implements Clic
         if ((dirtyFlags & 0x89L) != 0) {
             // setAlpha is applied only when k is at least 11. On lower values the buttons change
             // only their enabled state.
-            if (ViewDataBinding.k >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.bid_eleven_button.setAlpha(floatModeEqualsBid0400f);
                 this.bid_twelve_button.setAlpha(floatModeEqualsBid0400f);
                 this.bid_ten_button.setAlpha(floatModeEqualsBid0400f);
@@ -304,7 +304,7 @@ public class PrivateTableBinding extends PrivateTableBindingBase implements Clic
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object object, int variableId) {
         // Only local field 0, the observed model, is tracked. Any other id reports no change.
         switch(localFieldId) {
             case 0: {
@@ -357,37 +357,36 @@ public class PrivateTableBinding extends PrivateTableBindingBase implements Clic
             // a rebind.
             mDirtyFlags |= 0x2L;
         }
-        d(12);
-        p();
+        notifyPropertyChanged(12);
+        requestRebind();
     }
 
     @Override
     public void setModel(@Nullable ModeViewModel model) {
         // Switches observation to the new model before storing it, so property changes on a model
         // that was replaced no longer mark this binding dirty.
-        q(0, model);
+        updateRegistration(0, model);
         this.mModel = model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(14);
-        p();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override
     public void setCheckedListener(@Nullable RadioGroup.OnCheckedChangeListener checkedListener) {
         this.mCheckedListener = checkedListener;
         synchronized(this) {
-            // Bit 0x4 is never tested in f, and neither field is read anywhere in this file, so
-            // the listener is stored without ever being used here.
+            // Bit 0x4 is never tested in f: the listener is read at each checked change.
             mDirtyFlags |= 0x4L;
         }
-        d(16);
-        p();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -397,7 +396,7 @@ public class PrivateTableBinding extends PrivateTableBindingBase implements Clic
     }
 
     @Override
-    public final void onViewClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Ids 1 (popup_icon) and 4 (modewhist) both forward to the same handler with the clicked
         // view. Other ids are ignored.
         switch(sourceId) {
@@ -415,6 +414,37 @@ public class PrivateTableBinding extends PrivateTableBindingBase implements Clic
                 }
                 break;
             }
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x80L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 12) {
+            setClickHandler((ClickAction) variable);
+        } else if (variableId == 14) {
+            setModel((ModeViewModel) variable);
+        } else if (variableId == 16) {
+            setCheckedListener((RadioGroup.OnCheckedChangeListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    // Ids 2 (mode group) and 3 (point group) both go to the checked listener.
+    @Override
+    public final void onCheckedChanged(int sourceId, RadioGroup group, int checkedId) {
+        RadioGroup.OnCheckedChangeListener checkedListener = mCheckedListener;
+        if (checkedListener != null) {
+            checkedListener.onCheckedChanged(group, checkedId);
         }
     }
 }

@@ -59,7 +59,7 @@ public abstract class PrivateTableBindingBase extends ViewDataBinding {
         this.button160 = bidseven;
         this.modegroup = modegroup;
         this.bidmodegrup = bidmodegrup;
-        this.seekbar = seeBarCounter;
+        this.betSeekBar = seeBarCounter;
     }
     @NonNull
     public final MagicTextView mode;
@@ -84,7 +84,7 @@ public abstract class PrivateTableBindingBase extends ViewDataBinding {
     @NonNull
     public final RadioGroup bidmodegrup;
     @NonNull
-    public final SeekBar seekbar;
+    public final SeekBar betSeekBar;
 
 
     /**

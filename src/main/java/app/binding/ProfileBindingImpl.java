@@ -32,7 +32,7 @@ public class ProfileBindingImpl extends ProfileBinding {
    {
     // Collects the layout's views into an array of 6 slots, indexes 0 to 5, and passes it on to
     // the private constructor.
-    this(bindingComponent, root, l(bindingComponent, root, 6, viewIndexes));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIndexes));
   }
   private ProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
@@ -124,19 +124,37 @@ public class ProfileBindingImpl extends ProfileBinding {
     // updates no view.
     if ((dirtyFlags & 0x6L) != 0) {
       // With a null user every field falls back to 0 or null, so the level shows as "0".
-      userLevel = (user != null) ? user.level : 0;
-      userAvatar = (user != null) ? user.avatar : 0;
-      userScore = (user != null) ? user.score : 0;
+      userLevel = (user != null) ? user.total : 0;
+      userAvatar = (user != null) ? user.avatarRes : 0;
+      userScore = (user != null) ? user.bonus : 0;
       userName = (user != null) ? user.name : null;
 
       stringValueOfUserLevel = String.valueOf(userLevel);
-      userScoreText = QuavoniaHelper.formatChips(userScore);
+      userScoreText = QuavoniaHelper.formatCoins(userScore);
     }
     if ((dirtyFlags & 0x6L) != 0) {
       this.avatar.setImageResource(userAvatar);
-      r0.c_2.a(this.nameText, userScoreText);
-      r0.c_2.a(this.levelText, userName);
-      r0.c_2.a(this.scoreText, stringValueOfUserLevel);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userScoreText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.levelText, userName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreText, stringValueOfUserLevel);
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 24) {
+      setUser((UserState) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

@@ -36,7 +36,7 @@ public abstract class ProfileDataBinding extends ViewDataBinding {
     public final MagicTextView nameLabel;
     public final TextView uidText;
     public final MagicTextView chipsText;
-    public final CircularImageView userprofilepic;
+    public final CircularImageView profileImage;
     public final MagicTextView quavoniaWinsStat;
     public final MagicTextView quavoniaPlayedStat;
     public final MagicTextView quavoniaPointsStat;
@@ -69,7 +69,7 @@ public abstract class ProfileDataBinding extends ViewDataBinding {
         this.nameLabel = nameLabel;
         this.uidText = uidText;
         this.chipsText = chipsText;
-        this.userprofilepic = userprofilepic;
+        this.profileImage = userprofilepic;
         this.quavoniaWinsStat = quavoniaWinsStat;
         this.quavoniaPlayedStat = quavoniaPlayedStat;
         this.quavoniaPointsStat = quavoniaPointsStat;

@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import adapters.BindingConstants;
 import adapters.TextChangeWatcher;
 import app.sound.QuavoniaHelper;
 import com.selnozo.quavonia.R;
@@ -62,7 +61,7 @@ public class ProfileDataBindingImpl extends ProfileDataBinding implements ClickH
     public ProfileDataBindingImpl(DataBindingComponent component, View root) {
         // 22 is the size of the bindings array, one slot for each index from 0 to 21. It must
         // cover the largest index put in idToIndex.
-        this(component, root, ViewDataBinding.l(component, root, 22, idToIndex));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 22, null, idToIndex));
     }
 
     private ProfileDataBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
@@ -97,11 +96,11 @@ public class ProfileDataBindingImpl extends ProfileDataBinding implements ClickH
             // the first pass computes and writes everything.
             this.dirtyFlags = 32L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         // Copies and clears the flags under the lock, so that changes arriving while the views are
         // being written set fresh bits and are not lost.
         long dirtyFlags;
@@ -124,20 +123,20 @@ public class ProfileDataBindingImpl extends ProfileDataBinding implements ClickH
         int uidVisibility;
         if (dirtyFlags1 != 0L) {
             if (user != null) {
-                SharedPreferences prefs = PreferenceManager.prefs;
+                SharedPreferences prefs = PreferenceManager.preferences;
                 uidString = "";
                 // The UID line is built only when a stored id exists. Otherwise it stays "", is
                 // treated as empty, and the line is hidden.
                 if (prefs.getString("unique_id", "").length() > 0) {
-                    uidString = androidx.activity.c_2.b("UID :- ")
-                            .append(PreferenceManager.prefs.getString("unique_id", "")).toString();
+                    uidString = new StringBuilder("UID :- ")
+                            .append(PreferenceManager.preferences.getString("unique_id", "")).toString();
                 }
                 bidQuavoniaWinsString = String.valueOf(PreferenceManager.getBidQuavoniaWins());
-                quavoniaPlayedString = String.valueOf(PreferenceManager.prefs.getInt("QUAVONIA_PLAYED", 0));
-                bidQuavoniaPointsString = String.valueOf(PreferenceManager.getBidQuavoniaPoints());
+                quavoniaPlayedString = String.valueOf(PreferenceManager.preferences.getInt("QUAVONIA_PLAYED", 0));
+                bidQuavoniaPointsString = String.valueOf(PreferenceManager.getBidQuavoniaSweeps());
                 quavoniaWinsString = String.valueOf(PreferenceManager.getQuavoniaWins());
-                bidQuavoniaPlayedString = String.valueOf(PreferenceManager.prefs.getInt("BIDWHIST_PLAYED", 0));
-                quavoniaPointsString = String.valueOf(PreferenceManager.getQuavoniaPoints());
+                bidQuavoniaPlayedString = String.valueOf(PreferenceManager.preferences.getInt("BIDWHIST_PLAYED", 0));
+                quavoniaPointsString = String.valueOf(PreferenceManager.getQuavoniaSweeps());
             } else {
                 bidQuavoniaWinsString = null;
                 bidQuavoniaPlayedString = null;
@@ -176,7 +175,7 @@ public class ProfileDataBindingImpl extends ProfileDataBinding implements ClickH
             // The chips text depends on bit 16, on 0x20 and on the edit state being non-null. A
             // null state leaves it null.
             if ((dirtyFlags & 0x32L) != 0L && editState != null) {
-                chipsString = QuavoniaHelper.formatChips(PreferenceManager.getChips());
+                chipsString = QuavoniaHelper.formatCoins(PreferenceManager.getChips());
             } else {
                 chipsString = null;
             }
@@ -186,7 +185,7 @@ public class ProfileDataBindingImpl extends ProfileDataBinding implements ClickH
                 if (editState != null) {
                     // With no edit state the screen behaves as not editing: the label is shown and
                     // the button reads "Edit Name".
-                    isEditing = editState.isEditing;
+                    isEditing = editState.editing;
                 } else {
                     isEditing = false;
                 }
@@ -260,7 +259,7 @@ public class ProfileDataBindingImpl extends ProfileDataBinding implements ClickH
                 newWatcher = new TextChangeWatcher(null, null, null, listener);
             }
             // the value is not used
-            int bindingState = BindingConstants.state;
+            int bindingState = android.os.Build.VERSION.SDK_INT;
             Object oldTag = nameEditText.getTag(R.id.textWatcher);
             nameEditText.setTag(R.id.textWatcher, newWatcher);
             TextWatcher oldWatcher = (TextWatcher) oldTag;
@@ -278,7 +277,7 @@ public class ProfileDataBindingImpl extends ProfileDataBinding implements ClickH
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -286,7 +285,7 @@ public class ProfileDataBindingImpl extends ProfileDataBinding implements ClickH
 
     // local field 0 is the user, 1 is the edit state
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 UserProfile user = (UserProfile) object;
@@ -334,25 +333,54 @@ public class ProfileDataBindingImpl extends ProfileDataBinding implements ClickH
     public void setEditState(CardGameState EditState) {
         // Re-registers this binding's observer on the new object before storing it, so changes on
         // the old state are no longer tracked.
-        q(1, EditState);
+        updateRegistration(1, EditState);
         this.editState = EditState;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
         // 6 and 15 are the property ids given to notifyPropertyChanged for editState and user. The
         // same ids are used by two-way observers.
-        d(6);
-        super.p();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
     public void setUser(UserProfile User) {
-        q(0, User);
+        updateRegistration(0, User);
         this.user = User;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        d(15);
-        super.p();
+        notifyPropertyChanged(15);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 6) {
+            setEditState((CardGameState) variable);
+        } else if (variableId == 15) {
+            setUser((UserProfile) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    // the typed name goes into the edit state, where Profile reads it on save
+    @Override
+    public final void onTextChanged(int sourceId, CharSequence s, int start, int before, int count) {
+        CardGameState editState = this.editState;
+        if (editState != null) {
+            editState.name = s.toString();
+        }
     }
 }

@@ -47,12 +47,12 @@ public class ScoreboardBindingImpl extends ScoreboardBinding {
         viewIndexes.put(R.id.btncuntinue, 27);
     }
 
-    public ScoreboardBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 28, viewIndexes));
+    public ScoreboardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 28, null, viewIndexes));
     }
 
     // bindings holds the views found in the layout, indexed by their binding position
-    private ScoreboardBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private ScoreboardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1,
                 (MagicTextView) bindings[27], (ImageView) bindings[8], (ImageView) bindings[10],
                 (ImageView) bindings[20], (ImageView) bindings[22], (MagicTextView) bindings[26],
@@ -68,25 +68,25 @@ public class ScoreboardBindingImpl extends ScoreboardBinding {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean m(int i2, Object obj, int i10) {
+    public boolean onFieldChange(int i2, Object obj, int i10) {
         if (i2 != 0) {
             return false;
         }
@@ -102,5 +102,18 @@ public class ScoreboardBindingImpl extends ScoreboardBinding {
 
     @Override
     public void setScoreboardItem(CardGameState scoreboardItem) {
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -17,22 +17,22 @@ import model.CardGameState;
 public abstract class ScoreboardDataBinding extends ViewDataBinding {
     public final View frame22;
     public final View frame33;
-    public final CircularImageView scoreboardimguser1;
-    public final CircularImageView scoreboardimguser2;
-    public final CircularImageView scoreboardimguser3;
-    public final CircularImageView scoreboardimguser4;
-    public final ImageView scoreboardtrumpimg;
-    public final MagicTextView scoreboardtxtpoints;
-    public final MagicTextView scoreboardtxtpointsg1;
-    public final MagicTextView scoreboardtxtpointsg2;
-    public final MagicTextView scoreboardtxtroundpointsg1;
-    public final MagicTextView scoreboardtxtroundpointsg2;
-    public final MagicTextView scoreboardtxttricksg1;
-    public final MagicTextView scoreboardtxttricksg2;
-    public final MagicTextView scoreboardtxtusername1;
-    public final MagicTextView scoreboardtxtusername2;
-    public final MagicTextView scoreboardtxtusername3;
-    public final MagicTextView scoreboardtxtusername4;
+    public final CircularImageView user1Image;
+    public final CircularImageView user2Image;
+    public final CircularImageView user3Image;
+    public final CircularImageView user4Image;
+    public final ImageView trumpImage;
+    public final MagicTextView pointsText;
+    public final MagicTextView pointsGroup1Text;
+    public final MagicTextView pointsGroup2Text;
+    public final MagicTextView roundPointsGroup1Text;
+    public final MagicTextView roundPointsGroup2Text;
+    public final MagicTextView tricksGroup1Text;
+    public final MagicTextView tricksGroup2Text;
+    public final MagicTextView username1Text;
+    public final MagicTextView username2Text;
+    public final MagicTextView username3Text;
+    public final MagicTextView username4Text;
 
     /**
      * The view arguments are positional and must match the order of the casts in the subclass. The
@@ -56,22 +56,22 @@ public abstract class ScoreboardDataBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.frame22 = frm22;
         this.frame33 = frm33;
-        this.scoreboardimguser1 = scoreboardimguser1;
-        this.scoreboardimguser2 = scoreboardimguser2;
-        this.scoreboardimguser3 = scoreboardimguser3;
-        this.scoreboardimguser4 = scoreboardimguser4;
-        this.scoreboardtrumpimg = scoreboardtrumpimg;
-        this.scoreboardtxtpoints = scoreboardtxtpoints;
-        this.scoreboardtxtpointsg1 = scoreboardtxtpointsg1;
-        this.scoreboardtxtpointsg2 = scoreboardtxtpointsg2;
-        this.scoreboardtxtroundpointsg1 = scoreboardtxtroundpointsg1;
-        this.scoreboardtxtroundpointsg2 = scoreboardtxtroundpointsg2;
-        this.scoreboardtxttricksg1 = scoreboardtxttricksg1;
-        this.scoreboardtxttricksg2 = scoreboardtxttricksg2;
-        this.scoreboardtxtusername1 = scoreboardtxtusername1;
-        this.scoreboardtxtusername2 = scoreboardtxtusername2;
-        this.scoreboardtxtusername3 = scoreboardtxtusername3;
-        this.scoreboardtxtusername4 = scoreboardtxtusername4;
+        this.user1Image = scoreboardimguser1;
+        this.user2Image = scoreboardimguser2;
+        this.user3Image = scoreboardimguser3;
+        this.user4Image = scoreboardimguser4;
+        this.trumpImage = scoreboardtrumpimg;
+        this.pointsText = scoreboardtxtpoints;
+        this.pointsGroup1Text = scoreboardtxtpointsg1;
+        this.pointsGroup2Text = scoreboardtxtpointsg2;
+        this.roundPointsGroup1Text = scoreboardtxtroundpointsg1;
+        this.roundPointsGroup2Text = scoreboardtxtroundpointsg2;
+        this.tricksGroup1Text = scoreboardtxttricksg1;
+        this.tricksGroup2Text = scoreboardtxttricksg2;
+        this.username1Text = scoreboardtxtusername1;
+        this.username2Text = scoreboardtxtusername2;
+        this.username3Text = scoreboardtxtusername3;
+        this.username4Text = scoreboardtxtusername4;
     }
 
     public abstract void setEditState(CardGameState editState);

@@ -55,7 +55,7 @@ public class ScoreboardDataBindingImpl extends ScoreboardDataBinding {
     public long dirtyFlags = -1L;
 
     public ScoreboardDataBindingImpl(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.l(component, root, 27, idToIndex));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 27, null, idToIndex));
     }
 
     private ScoreboardDataBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
@@ -77,11 +77,11 @@ public class ScoreboardDataBindingImpl extends ScoreboardDataBinding {
             // changes.
             this.dirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         // Nothing is written to the views, so a rebind only resets the flags, which lets i()
         // report no pending changes.
         synchronized (this) {
@@ -90,14 +90,14 @@ public class ScoreboardDataBindingImpl extends ScoreboardDataBinding {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean m(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 CardGameState editState = (CardGameState) object;
@@ -120,5 +120,18 @@ public class ScoreboardDataBindingImpl extends ScoreboardDataBinding {
      */
     @Override
     public void setEditState(CardGameState EditState) {
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.utils.ScratchTextView;
 
 /**
- * Keeps only the close icon, message, collect button and coin-store text; the cover images,
- * scratch views, paycoin and title are passed in but not stored.
+ * Keeps only the close icon, message, collect button, coin-store text and title; the cover
+ * images, scratch views and paycoin are passed in but not stored.
  */
 public abstract class ScratchCardDialogBase extends ViewDataBinding {
 
@@ -25,6 +25,7 @@ public abstract class ScratchCardDialogBase extends ViewDataBinding {
     public final TextView messageText;
     public final Button collectButton;
     public final TextView coinStoreText;
+    public final TextView titleText;
 
     public ScratchCardDialogBase(Object binding, View root, int bindingCount,
                                  ImageView closeIcon,
@@ -46,5 +47,6 @@ public abstract class ScratchCardDialogBase extends ViewDataBinding {
         this.messageText = messageText;
         this.collectButton = collectButton;
         this.coinStoreText = coinStoreText;
+        this.titleText = titleText;
     }
 }

@@ -42,7 +42,7 @@ public class ScratchCardDialogBinding extends ScratchCardDialogBase {
 
     public ScratchCardDialogBinding(DataBindingComponent bindingComponent, View root) {
         // 13 covers slots 0 through 12.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 13, SPARSE_VIEW_INDICES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, SPARSE_VIEW_INDICES));
     }
 
     private ScratchCardDialogBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
@@ -66,11 +66,11 @@ public class ScratchCardDialogBinding extends ScratchCardDialogBase {
             // Bit value 2 schedules one initial pass, which only clears the flags.
             mDirtyFlags = 2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized (this) {
             // No views are bound, so a pass only marks the binding clean.
             mDirtyFlags = 0;
@@ -78,14 +78,14 @@ public class ScratchCardDialogBinding extends ScratchCardDialogBase {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean m(int localFieldId, Object data, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object data, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -98,6 +98,19 @@ public class ScratchCardDialogBinding extends ScratchCardDialogBase {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

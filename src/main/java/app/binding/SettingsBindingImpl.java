@@ -19,7 +19,7 @@ import com.utils.PreferenceManager;
 import model.CardGameState;
 import model.ClickAction;
 import model.PreferenceViewModel;
-import callback.ClickDispatcher;
+import listener.ClickDispatcher;
 
 public class SettingsBindingImpl extends SettingsBinding implements ClickDispatcher.ClickCallback {
   public static final SparseIntArray viewIndexes = new SparseIntArray();
@@ -56,7 +56,7 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickDispatc
    {
     // Makes 20 slots, indexes 0 to 19. The casts in the private constructor rely on each index
     // holding that exact view type.
-    this(bindingComponent, root, l(bindingComponent, root, 20, viewIndexes));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, viewIndexes));
   }
   private SettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2
@@ -100,7 +100,7 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickDispatc
     this.textScore.setTag(null);
     this.imageBadge.setTag(null);
     root.setTag(com.selnozo.quavonia.R.id.dataBinding, this);
-    // Every listener has its own source id from 1 to 16. handleClick switches on this id, so new
+    // Every listener has its own source id from 1 to 16. onClick switches on this id, so new
     // ids must not clash with existing ones.
     termsClickListener = new ClickDispatcher(this, 16);
     shareClickListener = new ClickDispatcher(this, 14);
@@ -251,11 +251,11 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickDispatc
     if ((dirtyFlags & 0x99L) != 0) {
       // The value comes from PreferenceManager, not from the settings object. A null settings
       // object still blanks the text.
-      settingsStarNumberPresent = (dirtyFlags & 0x91L) != 0 && settings != null ? PreferenceManager.getStarNumber() : null;
+      settingsStarNumberPresent = (dirtyFlags & 0x91L) != 0 && settings != null ? PreferenceManager.getUserName() : null;
       if ((dirtyFlags & 0x89L) != 0 && settings != null) {
         // textEmail shows the chip count formatted by QuavoniaHelper. If settings is null it stays
         // null.
-        profileEmail = QuavoniaHelper.formatChips(PreferenceManager.getChips());
+        profileEmail = QuavoniaHelper.formatCoins(PreferenceManager.getChips());
       }
     } else {
       settingsStarNumberPresent = null;
@@ -265,12 +265,12 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickDispatc
     // 0xe2 joins 0xa2 (notification box) and 0xc2 (sound box). A null profile unchecks both.
     if ((dirtyFlags & 0xe2L) != 0) {
       if ((dirtyFlags & 0xa2L) != 0 && profile != null) {
-        profileIsNotificationInteractionCheckboxActive = PreferenceManager.isNotificationEnabled();
+        profileIsNotificationInteractionCheckboxActive = PreferenceManager.isPushNotifications();
       } else {
         profileIsNotificationInteractionCheckboxActive = false;
       }
       if ((dirtyFlags & 0xc2L) != 0 && profile != null) {
-        profileIsSoundInteractionCheckboxActive = PreferenceManager.isSoundEnabled();
+        profileIsSoundInteractionCheckboxActive = PreferenceManager.isSoundOn();
       }
     } else {
       profileIsNotificationInteractionCheckboxActive = false;
@@ -312,15 +312,15 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickDispatc
     // The profile bits never reach this text or the score text. Those two depend only on the
     // settings bits and the full-bind bit.
     if ((dirtyFlags & 0x89L) != 0) {
-      r0.c_2.a(this.textEmail, profileEmail);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textEmail, profileEmail);
     }
     if ((dirtyFlags & 0x91L) != 0) {
-      r0.c_2.a(this.textScore, settingsStarNumberPresent);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textScore, settingsStarNumberPresent);
     }
   }
 
   @Override
-  public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
     switch (sourceId) {
       case 1: {
         // localize variables for thread safety
@@ -455,5 +455,27 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickDispatc
       default:
         break;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 0x80L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 6) {
+      setSettings((CardGameState) variable);
+    } else if (variableId == 11) {
+      setHandler((ClickAction) variable);
+    } else if (variableId == 20) {
+      setProfile((PreferenceViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

@@ -15,7 +15,6 @@ import com.utils.MagicTextView;
 import com.utils.PreferenceManager;
 
 import adapters.BindingAdapters;
-import helper.ResourceHelper;
 import app.quavonia.callbacks.StoreHolder;
 import listener.ClickDispatcher;
 import model.CardGameState;
@@ -25,12 +24,12 @@ public class StoreItemBindingImpl extends StoreItemBinding implements ClickDispa
     public long viewIndexes = -1;
     public final View.OnClickListener clickListener;
 
-    public StoreItemBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 3, null));
+    public StoreItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
 
     // bindings holds the views found in the layout, indexed by their binding position
-    private StoreItemBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private StoreItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (MagicTextView) bindings[1], (ConstraintLayout) bindings[0], (MagicTextView) bindings[2]);
         this.nameText.setTag(null);
         this.rootLayout.setTag(null);
@@ -40,7 +39,7 @@ public class StoreItemBindingImpl extends StoreItemBinding implements ClickDispa
         synchronized (this) {
             this.viewIndexes = 8;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -50,30 +49,30 @@ public class StoreItemBindingImpl extends StoreItemBinding implements ClickDispa
         if ((storeHolder != null ? 1 : 0) != 0) {
             Store storeViewModel = storeHolder.store;
             // ignore taps that come within 1.5 seconds of the previous one
-            if (SystemClock.elapsedRealtime() - storeViewModel.lastClickTime >= 1500L) {
-                storeViewModel.lastClickTime = SystemClock.elapsedRealtime();
-                storeViewModel.uiHelper.animateClick(view);
+            if (SystemClock.elapsedRealtime() - storeViewModel.lastTime >= 1500L) {
+                storeViewModel.lastTime = SystemClock.elapsedRealtime();
+                storeViewModel.gameSettings.animateView(view);
                 if (storeItem.key.equals("restoreinstore")) {
                     if (PreferenceManager.preferences.getBoolean("removeAdPurchased1", false)) {
-                        storeViewModel.uiHelper.showDialog(storeViewModel, ResourceHelper.getString(storeViewModel, R.string.restore),
-                                ResourceHelper.getString(storeViewModel, R.string.remove_ads_successfully),
-                                ResourceHelper.getString(storeViewModel, R.string.ok), "", false, false, false, false);
+                        storeViewModel.gameSettings.showAlertDialog(storeViewModel, storeViewModel.getString(R.string.restore),
+                                storeViewModel.getString(R.string.remove_ads_successfully),
+                                storeViewModel.getString(R.string.ok), "", false, false, false, false);
                         PreferenceManager.editor.putBoolean("removeAdPurchased1", true).commit();
                         Handler handler = DashBoard.handler;
                         if (handler != null) {
                             handler.sendEmptyMessage(2028);
                         }
                     } else {
-                        storeViewModel.uiHelper.showDialog(storeViewModel, ResourceHelper.getString(storeViewModel, R.string.restore),
-                                ResourceHelper.getString(storeViewModel, R.string.you_have_not_purchased_any_pack),
-                                ResourceHelper.getString(storeViewModel, R.string.ok), "", false, false, false, false);
+                        storeViewModel.gameSettings.showAlertDialog(storeViewModel, storeViewModel.getString(R.string.restore),
+                                storeViewModel.getString(R.string.you_have_not_purchased_any_pack),
+                                storeViewModel.getString(R.string.ok), "", false, false, false, false);
                     }
                 } else {
                     try {
-                        if (!storeViewModel.billingInitialized) {
+                        if (!storeViewModel.billingReady) {
                             Toast.makeText(storeViewModel, "Billing not initialized.", Toast.LENGTH_LONG).show();
                         } else {
-                            storeViewModel.billingManager.launchPurchase(storeViewModel, storeItem.productId);
+                            storeViewModel.billing.purchase(storeViewModel, storeItem.productId);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -84,7 +83,7 @@ public class StoreItemBindingImpl extends StoreItemBinding implements ClickDispa
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long j;
         int i;
         String str = null;
@@ -114,14 +113,14 @@ public class StoreItemBindingImpl extends StoreItemBinding implements ClickDispa
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.viewIndexes != 0;
         }
     }
 
     @Override
-    public boolean m(int i2, Object obj, int i10) {
+    public boolean onFieldChange(int i2, Object obj, int i10) {
         if (i2 != 0) {
             return false;
         }
@@ -141,8 +140,8 @@ public class StoreItemBindingImpl extends StoreItemBinding implements ClickDispa
         synchronized (this) {
             this.viewIndexes |= 2;
         }
-        d(8);
-        p();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
@@ -151,7 +150,27 @@ public class StoreItemBindingImpl extends StoreItemBinding implements ClickDispa
         synchronized (this) {
             this.viewIndexes |= 4;
         }
-        d(17);
-        p();
+        notifyPropertyChanged(17);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            viewIndexes = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 8) {
+            setItem((StoreItem) variable);
+        } else if (variableId == 17) {
+            setStore((StoreHolder) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -29,12 +29,12 @@ public class WinnerBindingImpl extends WinnerBinding implements ClickDispatcher.
         viewIndexes.put(R.id.imgwinnertrophy4, 8);
     }
 
-    public WinnerBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 9, viewIndexes));
+    public WinnerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, viewIndexes));
     }
 
     // bindings holds the views found in the layout, indexed by their binding position
-    private WinnerBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private WinnerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 (MagicTextView) bindings[2], (ImageView) bindings[5], (ImageView) bindings[6],
                 (ImageView) bindings[7], (ImageView) bindings[8], (MagicTextView) bindings[1],
@@ -48,7 +48,7 @@ public class WinnerBindingImpl extends WinnerBinding implements ClickDispatcher.
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class WinnerBindingImpl extends WinnerBinding implements ClickDispatcher.
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -82,7 +82,7 @@ public class WinnerBindingImpl extends WinnerBinding implements ClickDispatcher.
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -94,12 +94,30 @@ public class WinnerBindingImpl extends WinnerBinding implements ClickDispatcher.
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        d(11);
-        p();
+        notifyPropertyChanged(11);
+        requestRebind();
     }
 
     @Override
-    public boolean m(int i10, Object obj, int i11) {
+    public boolean onFieldChange(int i10, Object obj, int i11) {
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 11) {
+            setClickListener((ClickAction) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

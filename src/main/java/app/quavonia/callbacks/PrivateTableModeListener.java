@@ -31,7 +31,7 @@ public final class PrivateTableModeListener implements RadioGroup.OnCheckedChang
                 // Quavonia mode resets the point count to 7 and checks the matching radio button so
                 // the two stay in step.
                 privateTable2.playerCount = 7;
-                privateTable2.binding.pointSevenRadio.setChecked(true);
+                privateTable2.binding.button170.setChecked(true);
                 ModeViewModel modeViewModel2 = privateTable2.tableSettings;
                 Objects.requireNonNull(privateTable2.gameManager);
                 modeViewModel2.mode = "whistmode";
@@ -59,7 +59,7 @@ public final class PrivateTableModeListener implements RadioGroup.OnCheckedChang
                 }
         }
         // The settings are rebound after every change so the layout reflects the new mode.
-        privateTable2.binding.setSettings(privateTable2.tableSettings);
+        privateTable2.binding.setModel(privateTable2.tableSettings);
     }
 
     public PrivateTableModeListener(PrivateTable privateTable2) {

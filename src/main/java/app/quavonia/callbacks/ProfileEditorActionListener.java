@@ -21,7 +21,7 @@ public final class ProfileEditorActionListener implements TextView.OnEditorActio
         Objects.requireNonNull(profile2);
         // 6 is the IME "done" action
         if (i == 6) {
-            profile2.binding.submitButton.performClick();
+            profile2.binding.editNameButton.performClick();
         }
         // Returning false leaves the default editor-action handling in place.
         return false;

@@ -23,6 +23,7 @@ import app.binding.StoreItemBindingImpl;
 import app.binding.WinnerBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -208,5 +209,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The reverse of the root tags: "layout/<name>_0" to the layout's resource id, 0 if unknown.
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = layoutTags.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The app has no BR class; only id 0, "every property", has a name.
+    return localId == 0 ? "_all" : null;
+  }
+
+  public static final HashMap<String, Integer> layoutTags = new HashMap<String, Integer>(14);
+
+  static {
+    layoutTags.put("layout/dashboard_0", R.layout.dashboard);
+    layoutTags.put("layout/playing_0", R.layout.playing);
+    layoutTags.put("layout/privatetable_0", R.layout.privatetable);
+    layoutTags.put("layout/profile_0", R.layout.profile);
+    layoutTags.put("layout/scoreboard_0", R.layout.scoreboard);
+    layoutTags.put("layout/scoreboardsolobidwhist_0", R.layout.scoreboardsolobidwhist);
+    layoutTags.put("layout/scoreboardsolowhist_0", R.layout.scoreboardsolowhist);
+    layoutTags.put("layout/scratchcard_0", R.layout.scratchcard);
+    layoutTags.put("layout/scratchwon_0", R.layout.scratchwon);
+    layoutTags.put("layout/store_0", R.layout.store);
+    layoutTags.put("layout/store_list_0", R.layout.store_list);
+    layoutTags.put("layout/winner_0", R.layout.winner);
+    layoutTags.put("layout/winnersolo_0", R.layout.winnersolo);
+    layoutTags.put("layout/winnersoloadapter_0", R.layout.winnersoloadapter);
   }
 }

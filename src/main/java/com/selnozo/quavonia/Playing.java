@@ -5458,7 +5458,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // The binding must exist before the early finish below, since setContentView has already
         // run.
         this.binding = (MainLayoutBinding) DataBindingUtil.setContentView(this, R.layout.playing);
-        this.binding.setGameModel(this.cardGameState);
+        this.binding.setSettings(this.cardGameState);
 
         // Without the dashboard handler the screen cannot talk to the rest of the app, so it
         // closes at once.

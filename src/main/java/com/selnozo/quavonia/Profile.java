@@ -177,7 +177,7 @@ public class Profile extends BaseAd implements CloseListener {
     binding.nameEditText.setOnEditorActionListener(new ProfileEditorActionListener(this));
     if (this.fromWhere) {
       binding.nameEditText.setVisibility(View.GONE);
-      binding.bidQuavoniaScoreStat.setVisibility(View.GONE);
+      binding.editNameButton.setVisibility(View.GONE);
     }
     handler = new Handler(new PlayingMessageCallback(this, 1));
   }

@@ -29,9 +29,9 @@ import com.utils.PreferenceManager;
 import app.quavonia.callbacks.ActivityMessageCallback;
 import app.quavonia.callbacks.ScoreBoardPageListener;
 
-import bindings.BidRoundBinding;
+import app.binding.RoundDataBinding;
 import app.binding.ScoreboardDataBinding;
-import bindings.ScoreboardsoloBinding;
+import app.binding.DashboardScoreboardBase;
 
 import app.sound.SoundManager;
 import app.sound.QuavoniaHelper;
@@ -286,12 +286,12 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
             int i = 0;
             if (adManager.gameMode.equals("bidwhistmode")) {
 
-                BidRoundBinding scoreBoardBinding = (BidRoundBinding) DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.scoreboardsolobidwhist, container, false);
+                RoundDataBinding scoreBoardBinding = (RoundDataBinding) DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.scoreboardsolobidwhist, container, false);
 
                 // The pager also builds neighbouring offscreen pages, so this holds the last page
                 // built, which is not always the page on screen.
                 currentRound = rounds.get(position);
-                scoreBoardBinding.setPositionTag(currentRound);
+                scoreBoardBinding.setRoundState(currentRound);
 
 
                 String hukam = rounds.get(position).trump;
@@ -302,19 +302,19 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
                     }
 
                     if (hukam.equals(suitCodes[i])) {
-                        scoreBoardBinding.playerImage1.setImageResource(imgCardSymbolColor[i]);
+                        scoreBoardBinding.trumpImage.setImageResource(imgCardSymbolColor[i]);
                     }
 
                     // With no trump, this view is hidden.
                     if (hukam.equals("N")) {
-                        scoreBoardBinding.playerImage1.setImageResource(imgCardSymbolColor[4]);
-                        scoreBoardBinding.trickCount3.setVisibility(View.GONE);
+                        scoreBoardBinding.trumpImage.setImageResource(imgCardSymbolColor[4]);
+                        scoreBoardBinding.points4.setVisibility(View.GONE);
                     }
 
                     i++;
                 }
 
-                adManager.loadProfileImage(scoreBoardBinding.userAvatar1, ScoreBoard.this);
+                adManager.loadProfileImage(scoreBoardBinding.playerImage1, ScoreBoard.this);
 
                 scoreBoardBinding.getRoot().setTag(position);
 
@@ -323,10 +323,10 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
                 return scoreBoardBinding.getRoot();
             } else {
 
-                ScoreboardsoloBinding scoreBoardBinding = (ScoreboardsoloBinding) DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.scoreboardsolowhist, container, false);
+                DashboardScoreboardBase scoreBoardBinding = (DashboardScoreboardBase) DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.scoreboardsolowhist, container, false);
 
                 currentRound = rounds.get(position);
-                scoreBoardBinding.setPositionTag(currentRound);
+                scoreBoardBinding.setData(currentRound);
 
 
                 String hukam = rounds.get(position).trump;
@@ -343,7 +343,7 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
                     // With no trump, the round total view is hidden.
                     if (hukam.equals("N")) {
                         scoreBoardBinding.trumpImage.setImageResource(imgCardSymbolColor[4]);
-                        scoreBoardBinding.roundTotalText.setVisibility(View.GONE);
+                        scoreBoardBinding.trumpText.setVisibility(View.GONE);
                     }
 
                     i++;

@@ -86,7 +86,7 @@ public class ScratchWon extends BaseAd implements View.OnClickListener {
 
 					@Override
 					public void onAnimationEnd(Animation arg0) {
-						binding.coinContainer.removeView(coinViews[position]);
+						binding.rootLayout.removeView(coinViews[position]);
 						// Only the last coin to land restarts ScratchCard and closes this screen.
 						if (position == (coinCount - 1)) {
 							if (ScratchCard.handler != null) {
@@ -141,7 +141,7 @@ public class ScratchWon extends BaseAd implements View.OnClickListener {
 				coinViews[i].setLayoutParams(params);
 				coinViews[i].setImageResource(R.drawable.coinicon);
 				coinViews[i].setVisibility(View.INVISIBLE);
-				binding.coinContainer.addView(coinViews[i]);
+				binding.rootLayout.addView(coinViews[i]);
 			}
 		}
 	}
