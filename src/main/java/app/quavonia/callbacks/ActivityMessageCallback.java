@@ -47,7 +47,7 @@ public final class ActivityMessageCallback implements Handler.Callback {
                     try {
                         JSONObject jSONObject = new JSONObject();
                         // Seconds are converted to milliseconds, e.g. 15 seconds gives 15000.
-                        jSONObject.put("time", scoreBoard.countdownSeconds * 1000);
+                        jSONObject.put("time", scoreBoard.gameStartSeconds * 1000);
                         JSONObject jSONObject2 = new JSONObject();
                         jSONObject2.put("data", jSONObject);
                         jSONObject2.put("en", "GS");

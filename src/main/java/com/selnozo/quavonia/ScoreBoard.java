@@ -29,9 +29,9 @@ import com.utils.PreferenceManager;
 import app.quavonia.callbacks.ActivityMessageCallback;
 import app.quavonia.callbacks.ScoreBoardPageListener;
 
-import bindings.BidRoundBinding;
+import app.binding.RoundDataBinding;
 import app.binding.ScoreboardDataBinding;
-import bindings.ScoreboardsoloBinding;
+import app.binding.DashboardScoreboardBase;
 
 import app.sound.SoundManager;
 import app.sound.QuavoniaHelper;
@@ -131,14 +131,14 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
             // the fourth player's name is left empty
             Objects.requireNonNull(rounds.get(position));
             scoreBoardBinding.username4Text.setText(null);
-            scoreBoardBinding.username1Text.setText(rounds.get(position).playerOneName);
-            scoreBoardBinding.username2Text.setText(rounds.get(position).playerTwoName);
+            scoreBoardBinding.username1Text.setText(rounds.get(position).playerName2);
+            scoreBoardBinding.username2Text.setText(rounds.get(position).playerName4);
 
             // Team A pairs players one and three, team B players two and four.
-            int totalA = rounds.get(position).playerOneTricks + rounds.get(position).playerThreeTricks;
-            int totalB = rounds.get(position).playerTwoTricks + rounds.get(position).playerFourTricks;
-            scoreBoardBinding.tricksGroup2Text.setText(totalA + "\n" + "(" + rounds.get(position).playerOneTricks + "+" + rounds.get(position).playerThreeTricks + ")");
-            scoreBoardBinding.tricksGroup1Text.setText(totalB + "\n" + "(" + rounds.get(position).playerTwoTricks + "+" + rounds.get(position).playerFourTricks + ")");
+            int totalA = rounds.get(position).tricks1 + rounds.get(position).tricks3;
+            int totalB = rounds.get(position).tricks2 + rounds.get(position).tricks4;
+            scoreBoardBinding.tricksGroup1Text.setText(totalA + "\n" + "(" + rounds.get(position).tricks1 + "+" + rounds.get(position).tricks3 + ")");
+            scoreBoardBinding.tricksGroup2Text.setText(totalB + "\n" + "(" + rounds.get(position).tricks2 + "+" + rounds.get(position).tricks4 + ")");
 
             scoreBoardBinding.pointsText.setText(String.format("%s%s", getApplicationContext().getResources().getString(R.string.total_points), rounds.get(position).totalPoints));
 
@@ -151,7 +151,7 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
             String SAP = pA + "";
             String SBP = pB + "";
 
-            if (adManager.gameMode.equals("bidwhistmode")) {
+            if (adManager.lastMessage.equals("bidwhistmode")) {
 
                 scoreBoardBinding.roundPointsGroup1Text.setText(SAP);
                 scoreBoardBinding.roundPointsGroup2Text.setText(SBP);
@@ -205,7 +205,7 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
                         scoreBoardBinding.roundPointsGroup2Text.setText(rounds.get(position).bidAmount + "");
                     }
                 }
-            } else if (adManager.gameMode.equals("whistmode")) {
+            } else if (adManager.lastMessage.equals("whistmode")) {
 
                 scoreBoardBinding.roundPointsGroup1Text.setText(SAP);
                 scoreBoardBinding.roundPointsGroup2Text.setText(SBP);
@@ -219,8 +219,8 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
                     // These fields are shared by all pages and reset on each call, so they only
                     // hold the total of the page built most recently.
                     for (int a = 0; a <= position; a++) {
-                        teamOneTotal += rounds.get(a).teamOneRoundPoints;
-                        teamTwoTotal += rounds.get(a).teamTwoRoundPoints;
+                        teamOneTotal += rounds.get(a).teamOneScore;
+                        teamTwoTotal += rounds.get(a).teamTwoScore;
                     }
                 }
 
@@ -284,9 +284,9 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             int i = 0;
-            if (adManager.gameMode.equals("bidwhistmode")) {
+            if (adManager.lastMessage.equals("bidwhistmode")) {
 
-                BidRoundBinding scoreBoardBinding = (BidRoundBinding) DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.scoreboardsolobidwhist, container, false);
+                RoundDataBinding scoreBoardBinding = (RoundDataBinding) DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.scoreboardsolobidwhist, container, false);
 
                 // The pager also builds neighbouring offscreen pages, so this holds the last page
                 // built, which is not always the page on screen.
@@ -323,7 +323,7 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
                 return scoreBoardBinding.getRoot();
             } else {
 
-                ScoreboardsoloBinding scoreBoardBinding = (ScoreboardsoloBinding) DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.scoreboardsolowhist, container, false);
+                DashboardScoreboardBase scoreBoardBinding = (DashboardScoreboardBase) DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.scoreboardsolowhist, container, false);
 
                 currentRound = rounds.get(position);
                 scoreBoardBinding.setPositionTag(currentRound);
@@ -549,8 +549,8 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
         // RoundResult.
         Objects.requireNonNull(bn);
         String jsonMyObject = bn.getString("DATA");
-        if (getIntent().hasExtra("issolomode")) {
-            singlePlay = getIntent().getExtras().getBoolean("issolomode", false);
+        if (getIntent().hasExtra("isSoloMode")) {
+            singlePlay = getIntent().getExtras().getBoolean("isSoloMode", false);
         }
         Gson gson = new Gson();
         Type userListType = new TypeToken<ArrayList<RoundResult>>() {

@@ -115,7 +115,7 @@ public class Winner extends BaseAd implements View.OnClickListener {
             int aString = Integer.parseInt(jsonObject.getString("RightImage"));
             rightAvatar.setImageResource(gameSettings.avatarResIds[aString]);
         }
-        myName.setText(PreferenceManager.getMyName());
+        myName.setText(PreferenceManager.getUserName());
         // Names are cut to their first 7 characters after formatName; for example "Alexander"
         // shows as "Alexand".
         topName.setText(String.valueOf(PreferenceManager.formatName(jsonObject.getString("TopName")).length() > 7 ? PreferenceManager.formatName(jsonObject.getString("TopName")).substring(0, 7) : PreferenceManager.formatName(jsonObject.getString("TopName"))));
@@ -126,7 +126,7 @@ public class Winner extends BaseAd implements View.OnClickListener {
         title.setText(getApplicationContext().getResources().getString(R.string.winner_board));
         // The mode comes from gameSettings.lastMessage; for any other value no score, prize or
         // trophy is set and both trophies stay hidden.
-        if (gameSettings.lastMessage.equals("bidwhist_mode")) {
+        if (gameSettings.lastMessage.equals("bidwhistmode")) {
             opponentScore.setText(String.format("%s %s", getApplicationContext().getResources().getString(R.string.points), (jsonObject.getString("SCORE_oppo"))));
             ownScore.setText((String.format("%s %s", getApplicationContext().getResources().getString(R.string.points), (jsonObject.getString("SCORE_my")))));
             System.out.println("_SCORE OF PLAYERS BIDWHISTMODE --->>>  myTotalScore::" + jsonObject.getString("SCORE_my") + "  opponenttotalscore::" + jsonObject.getString("SCORE_oppo") + " winnerDetails::" + jsonObject.getString("winnerGroup"));
@@ -136,8 +136,8 @@ public class Winner extends BaseAd implements View.OnClickListener {
                 didWin = true;
                 prizeAwarded = true;
                 prizeAmount = jsonObject.getInt("prize");
-                myPrize.setText(String.valueOf((QuavoniaHelper.formatChips(jsonObject.getInt("prize")))));
-                partnerPrize.setText(String.valueOf((QuavoniaHelper.formatChips(jsonObject.getInt("prize")))));
+                myPrize.setText(String.valueOf((QuavoniaHelper.formatCoins(jsonObject.getInt("prize")))));
+                partnerPrize.setText(String.valueOf((QuavoniaHelper.formatCoins(jsonObject.getInt("prize")))));
                 opponentPrize1.setText(String.valueOf(0));
                 opponentPrize2.setText(String.valueOf(0));
                 myTrophy.setVisibility(View.VISIBLE);
@@ -148,14 +148,14 @@ public class Winner extends BaseAd implements View.OnClickListener {
                 // true, which changes whether the rate dialog below can show.
                 prizeAwarded = false;
                 prizeAmount = jsonObject.getInt("prize");
-                opponentPrize1.setText(String.valueOf((QuavoniaHelper.formatChips(jsonObject.getInt("prize")))));
-                opponentPrize2.setText(String.valueOf((QuavoniaHelper.formatChips(jsonObject.getInt("prize")))));
+                opponentPrize1.setText(String.valueOf((QuavoniaHelper.formatCoins(jsonObject.getInt("prize")))));
+                opponentPrize2.setText(String.valueOf((QuavoniaHelper.formatCoins(jsonObject.getInt("prize")))));
                 myPrize.setText(String.valueOf(0));
                 partnerPrize.setText(String.valueOf(0));
                 opponentTrophy.setVisibility(View.VISIBLE);
                 startPulse(opponentTrophy);
             }
-        } else if (gameSettings.lastMessage.equals("quavonia_mode")) {
+        } else if (gameSettings.lastMessage.equals("whistmode")) {
             System.out.println("test, n  hh bh bh b hb "+mytricks+" ROUND :: " + 0 + " . . . . " + urPlayerTricks + " ROUND :: " + 0);
             // Quavonia mode shows scores from gameSettings fields rather than the JSON; the continue
             // button resets both to 0.
@@ -165,8 +165,8 @@ public class Winner extends BaseAd implements View.OnClickListener {
             if (mytricks > urPlayerTricks) {
                 didWin = true;
                 System.out.println("test , n  hh bh bh b hb ");
-                myPrize.setText(String.valueOf((QuavoniaHelper.formatChips(jsonObject.getInt("prize")))));
-                partnerPrize.setText(String.valueOf((QuavoniaHelper.formatChips(jsonObject.getInt("prize")))));
+                myPrize.setText(String.valueOf((QuavoniaHelper.formatCoins(jsonObject.getInt("prize")))));
+                partnerPrize.setText(String.valueOf((QuavoniaHelper.formatCoins(jsonObject.getInt("prize")))));
                 prizeAwarded = true;
                 prizeAmount = jsonObject.getInt("prize");
                 opponentPrize1.setText(String.valueOf(0));
@@ -176,8 +176,8 @@ public class Winner extends BaseAd implements View.OnClickListener {
             } else {
                 didWin = false;
                 System.out.println("test  , n  hh bh bh b hb ");
-                opponentPrize1.setText(String.valueOf((QuavoniaHelper.formatChips(jsonObject.getInt("prize")))));
-                opponentPrize2.setText(String.valueOf((QuavoniaHelper.formatChips(jsonObject.getInt("prize")))));
+                opponentPrize1.setText(String.valueOf((QuavoniaHelper.formatCoins(jsonObject.getInt("prize")))));
+                opponentPrize2.setText(String.valueOf((QuavoniaHelper.formatCoins(jsonObject.getInt("prize")))));
                 prizeAwarded = true;
                 prizeAmount = jsonObject.getInt("prize");
                 myPrize.setText(String.valueOf(0));
@@ -188,10 +188,10 @@ public class Winner extends BaseAd implements View.OnClickListener {
         }
         // The rate dialog needs lastRank above 3, a prize, and no stored RATEUS_NEVER flag;
         // lastRank is reset to 0 only when the dialog is shown.
-        if (gameSettings.lastRank > 3) {
+        if (gameSettings.lastRankIndex > 3) {
             if (prizeAwarded) {
                 if (!PreferenceManager.preferences.getBoolean("RATEUS_NEVER", false)) {
-                    gameSettings.lastRank = 0;
+                    gameSettings.lastRankIndex = 0;
                     gameSettings.showRateUsDialog(this);
                 }
             }
