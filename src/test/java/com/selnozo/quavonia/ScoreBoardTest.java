@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.test.core.app.ApplicationProvider;
 
 import app.binding.DashboardScoreboardBase;
 import app.sound.QuavoniaHelper;
@@ -33,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class ScoreBoardTest {
   }
 
   ScoreBoard open(boolean solo, RoundResult... rounds) {
-    Intent i = new Intent(ApplicationProvider.getApplicationContext(), ScoreBoard.class);
+    Intent i = new Intent(RuntimeEnvironment.getApplication(), ScoreBoard.class);
     i.putExtra("DATA", new Gson().toJson(Arrays.asList(rounds)));
     i.putExtra("isSoloMode", solo);
     ScoreBoard board = Robolectric.buildActivity(ScoreBoard.class, i).setup().get();

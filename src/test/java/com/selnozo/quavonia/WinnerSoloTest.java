@@ -11,7 +11,6 @@ import android.os.Message;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import app.binding.ProfileBinding;
 
@@ -29,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WinnerSoloTest {
@@ -48,7 +48,7 @@ public class WinnerSoloTest {
   WinnerSolo open() {
     List<UserState> ranked = Arrays.asList(player(2, 9, "Lefty", 1), player(1, 9, "Me", 1),
         player(4, 3, "Righty", 2), player(3, -7, "Top", 3));
-    Intent i = new Intent(ApplicationProvider.getApplicationContext(), WinnerSolo.class);
+    Intent i = new Intent(RuntimeEnvironment.getApplication(), WinnerSolo.class);
     i.putExtra("WINNER_INFO", new Gson().toJson(ranked));
     i.putExtra("isSoloMode", true);
     WinnerSolo screen = Robolectric.buildActivity(WinnerSolo.class, i).setup().get();

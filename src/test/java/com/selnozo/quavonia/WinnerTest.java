@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import app.sound.QuavoniaHelper;
 
@@ -23,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WinnerTest {
@@ -42,7 +42,7 @@ public class WinnerTest {
     for (int i = 0; i < more.length; i += 2) {
       data.put(more[i], more[i + 1]);
     }
-    Intent i = new Intent(ApplicationProvider.getApplicationContext(), Winner.class);
+    Intent i = new Intent(RuntimeEnvironment.getApplication(), Winner.class);
     i.putExtra("DATA", data.toString());
     return Robolectric.buildActivity(Winner.class, i).setup().get();
   }
