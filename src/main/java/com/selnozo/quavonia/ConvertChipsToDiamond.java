@@ -72,7 +72,7 @@ public class ConvertChipsToDiamond extends BaseAd {
           String leveString = String.valueOf(s);
           diamondCount = Integer.parseInt(leveString);
           // Each diamond is shown as 1000 chips, e.g. 7 diamonds displays 7000.
-          chipsText.setText(new StringBuilder("").append(diamondCount * 1000).toString());
+          chipsText.setText(new StringBuilder("").append(diamondCount * 1000L).toString());
         } else {
           chipsText.setText("0");
         }

@@ -67,7 +67,7 @@ public class MiniGames extends BaseAd implements View.OnClickListener {
     diamondStoreButton.setOnClickListener(this);
 
     // Shows the stored diamond count on the store button when the screen is created.
-    diamondStoreButton.setText(String.format("%s", PreferenceManager.formatCount(PreferenceManager.getDiamonds())));
+    diamondStoreButton.setText(String.format("%s", QuavoniaHelper.formatCoins(PreferenceManager.getDiamonds())));
   }
 
   @Override
@@ -75,6 +75,6 @@ public class MiniGames extends BaseAd implements View.OnClickListener {
     super.onResume();
     // Refreshed on every resume so a count changed on another screen, such as the conversion
     // screen, is shown on return.
-    diamondStoreButton.setText(String.format("%s", PreferenceManager.formatCount(PreferenceManager.getDiamonds())));
+    diamondStoreButton.setText(String.format("%s", QuavoniaHelper.formatCoins(PreferenceManager.getDiamonds())));
   }
 }

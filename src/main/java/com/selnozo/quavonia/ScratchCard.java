@@ -3,6 +3,7 @@ package com.selnozo.quavonia;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import app.binding.ScratchCardDialogBase;
-import app.sound.AdState;
 import app.sound.QuavoniaHelper;
 import app.quavonia.callbacks.ClickActionListener;
 import app.quavonia.callbacks.ImagePickOrStoreClickListener;
@@ -43,7 +43,7 @@ public class ScratchCard extends BaseAd implements ScratchTextView.RevealListene
     public ScratchCardDialogBase binding;
     public boolean revealed = false;
 	public String revealedText = "";
-	public AdState dialogManager;
+	public QuavoniaHelper dialogManager;
     public boolean canPay;
     public TextView payCoinText;
     public TextView coinsText;
@@ -59,7 +59,7 @@ public class ScratchCard extends BaseAd implements ScratchTextView.RevealListene
     public ScratchCard() {
         QuavoniaHelper.getInstance();
         canPay = true;
-		dialogManager = AdState.getInstance();
+		dialogManager = QuavoniaHelper.getInstance();
 	}
 	
     @Override
@@ -86,6 +86,7 @@ public class ScratchCard extends BaseAd implements ScratchTextView.RevealListene
 					scratchViews[i].setText("");
 				}
 	    	}
+			startActivity(new Intent(this, ScratchWon.class).putExtra("getscratchcoins", revealedText));
 		}
     }
     
@@ -240,7 +241,7 @@ public class ScratchCard extends BaseAd implements ScratchTextView.RevealListene
                 // Showing a dialog on a finishing activity can throw, so it is shown only while
                 // the activity is alive.
                 if (!isFinishing()) {
-					dialogManager.showDialog(outOfCoinsDialog, this);
+					dialogManager.showDialogSafely(this, outOfCoinsDialog);
                 }
                 close.setOnClickListener(new ClickActionListener(this, 1));
 

@@ -15,12 +15,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.sound.AdState;
 import app.sound.SoundManager;
 import app.sound.QuavoniaHelper;
 import app.quavonia.callbacks.ActivityMessageCallback;
-import callbacks.BuyChipsClickListener;
-import callbacks.DialogCloseListener;
+import app.quavonia.callbacks.ClickHandler;
+import app.quavonia.callbacks.OrderClickListener;
 import callbacks.SpinAnimationEndListener;
 
 import com.utils.PreferenceManager;
@@ -59,7 +58,7 @@ public class Spinner extends BaseAd implements View.OnClickListener {
 	public int selectedSector = 0;
     public TextView payCoinText;
 	public SoundManager analytics;
-	public AdState dialogManager;
+	public QuavoniaHelper dialogManager;
 	public QuavoniaHelper clickSounds = QuavoniaHelper.getInstance();
 
     public boolean payEnabled = true;
@@ -76,7 +75,7 @@ public class Spinner extends BaseAd implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.spinner);
-		dialogManager = AdState.getInstance();
+		dialogManager = QuavoniaHelper.getInstance();
         new AssetHelper(this.getAssets());
         analytics = SoundManager.getInstance();
         bindViews();
@@ -84,7 +83,7 @@ public class Spinner extends BaseAd implements View.OnClickListener {
         new Handler(new ActivityMessageCallback(this, 1));
 
 		chipsBtnText.setVisibility(View.VISIBLE);
-		chipsBtnText.setText(PreferenceManager.formatChips(PreferenceManager.getCoins()));
+		chipsBtnText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getCoins()));
     }
 
     public final void bindViews() {
@@ -172,7 +171,7 @@ public class Spinner extends BaseAd implements View.OnClickListener {
 						// Each tap on watchNowView credits the reward again, with no check that a
 						// spin has happened.
 						PreferenceManager.setChips(PreferenceManager.getChips() + sectorRewards[sector]);
-						chipsBtnText.setText(PreferenceManager.formatChips(PreferenceManager.getChips()));
+						chipsBtnText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
 					}	
 					else
 					{
@@ -200,7 +199,7 @@ public class Spinner extends BaseAd implements View.OnClickListener {
 							spinnerText.setVisibility(View.VISIBLE);
 							coinAmountText.setVisibility(View.VISIBLE);
 							// The button first shows chips at line 529, then shows coins here.
-							chipsBtnText.setText(PreferenceManager.formatCoins(PreferenceManager.getCoins()));
+							chipsBtnText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getCoins()));
 						}
 					}				
 				}
@@ -264,12 +263,12 @@ public class Spinner extends BaseAd implements View.OnClickListener {
                 title.setText("Out of Coins");
                 message.setText(text);
 
-                ok.setOnClickListener(new BuyChipsClickListener(this, 2));
+                ok.setOnClickListener(new OrderClickListener(this, 2));
 
                 if (!isFinishing()) {
-					dialogManager.showDialog(outOfCoinsDialog, this);
+					dialogManager.showDialogSafely(this, outOfCoinsDialog);
                 }
-                close.setOnClickListener(new DialogCloseListener(this, 1));
+                close.setOnClickListener(new ClickHandler(this, 1));
             }
         }
 		else if (v == watchNowView)

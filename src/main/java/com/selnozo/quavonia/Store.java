@@ -14,8 +14,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import resources.ResourceHelper;
-
 import app.binding.HistoryListBase;
 import app.binding.StoreItemBinding;
 import app.sound.SoundManager;
@@ -119,12 +117,12 @@ public class Store extends BaseAd implements CloseListener {
         // The alert only informs; the BillingProcessor below is still created whether or not the
         // service resolved.
         if (!billingAvailable) {
-            gameSettings.showAlertDialog(this, ResourceHelper.getString(this, R.string.service_unavailable),
-                    ResourceHelper.getString(this, R.string.service_unavailable_msg), ResourceHelper.getString(this, R.string.ok), "",
+            gameSettings.showAlertDialog(this, getString(R.string.service_unavailable),
+                    getString(R.string.service_unavailable_msg), getString(R.string.ok), "",
                     false, false, false, false);
         }
 
-        billing = new BillingProcessor(this, ResourceHelper.getString(this, R.string.inapp_key), "YOUR_MERCHANT_ID", new StorePurchaseHandler(this));
+        billing = new BillingProcessor(this, getString(R.string.inapp_key), "YOUR_MERCHANT_ID", new StorePurchaseHandler(this));
 
     }
 
