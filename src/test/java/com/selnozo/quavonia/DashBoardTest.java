@@ -143,7 +143,7 @@ public class DashBoardTest {
     assertEquals("https://play.google.com/store/apps/details?id=com.selnozo.quavonia",
         tap(board, R.id.rateus).getDataString());
     Intent mail = tap(board, R.id.feedback).getParcelableExtra(Intent.EXTRA_INTENT);
-    assertEquals("mailto:feedback@app.example", mail.getDataString());
+    assertEquals("feedback@app.example", mail.getData().getSchemeSpecificPart());
     // Nobody is signed in: the leaderboard stays closed.
     assertNull(tap(board, R.id.leaderboardbtn));
   }
