@@ -93,12 +93,12 @@ public class PrivateTable extends BaseAd implements ClickAction {
         }
         GameSettings privateTable = new GameSettings();
         privateTable.name = "TABLE 1";
-        privateTable.bet = gameManager.defaultChips;
-        privateTable.players = playerCount;
+        privateTable.chips = gameManager.defaultChips;
+        privateTable.points = playerCount;
         privateTable.minChips = gameManager.defaultChips * 2;
 
         gameManager.playerList.add(privateTable);
-        PreferenceManager.saveChips(PreferenceManager.getChips());
+        PreferenceManager.setStartChips(PreferenceManager.getChips());
         Intent i = new Intent(getApplicationContext(), Playing.class);
         i.putExtra("tablePosition", 0);
         startActivity(i);
@@ -119,8 +119,8 @@ public class PrivateTable extends BaseAd implements ClickAction {
     tableSettings.bet = String.valueOf(computeBet(20));
     // Field id 1 tells the binding to redraw the bet text.
     tableSettings.notifyPropertyChanged(1);
-    binding.modeBidRadio.setChecked(true);
-    binding.bidRadioFirst.setChecked(true);
+    binding.modeSelectedQuavonia.setChecked(true);
+    binding.bid_eleven_button.setChecked(true);
     binding.betSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
       @Override
       public void onProgressChanged(final SeekBar seekBar, final int i, final boolean b) {
