@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
@@ -72,5 +73,28 @@ public class ProfileTest {
     Uri kept = Uri.parse(PreferenceManager.getProfileImage());
     assertTrue(new File(kept.getPath()).exists());
     assertFalse(kept.equals(Uri.fromFile(picked)));
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void aCameraPhotoIsCroppedSquareAndKept() {
+    Profile profile = openProfile();
+    tap(profile, R.id.changeprofilebtn);
+    profile.pictureDialog.findViewById(R.id.button2).performClick();
+    Intent camera = shadowOf(profile).getNextStartedActivity();
+    assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+
+    Bitmap photo = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+    shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+    Intent crop = shadowOf(profile).getNextStartedActivity();
+    assertEquals("content", ((Uri) crop.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE")
+        .getParcelable("CROP_IMAGE_EXTRA_SOURCE")).getScheme());
+    CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).create().get();
+    assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+    shadowOf(profile).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
+    Bitmap kept = BitmapFactory.decodeFile(Uri.parse(PreferenceManager.getProfileImage()).getPath());
+    assertEquals(80, kept.getWidth());
+    assertEquals(80, kept.getHeight());
   }
 }
