@@ -168,6 +168,7 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
                         gameSettings.prize = gameConfig.trickBidLimit[Math.min(i1, gameConfig.trickBidLimit.length - 1)];
                     }
                     gameConfig.defaultChips = gameConfig.rankCoinsMin[i1];
+                    gameConfig.lastRankIndex = i1;
                     gameConfig.playerList.add(gameSettings);
                     // The balance is stored as the starting chips before the game screen opens, so
                     // the game can be measured against the amount the player sat down with.

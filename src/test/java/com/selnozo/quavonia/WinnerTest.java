@@ -1,7 +1,11 @@
 package com.selnozo.quavonia;
 
 import static android.os.Looper.getMainLooper;
+import static com.selnozo.quavonia.DashBoardTest.openDashBoard;
+import static com.selnozo.quavonia.DashBoardTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.utils.PreferenceManager;
 
 import app.sound.QuavoniaHelper;
 
@@ -91,5 +96,24 @@ public class WinnerTest {
     Intent next = shadowOf(winner).getNextStartedActivity();
     assertEquals(DashBoard.class.getName(), next.getComponent().getClassName());
     assertTrue(winner.isFinishing());
+  }
+
+  @Test
+  public void aPrizeAfterATeamTableAboveRankThreeOffersTheRateDialogOnce() throws Exception {
+    DashBoard board = openDashBoard();
+    PreferenceManager.setChips(30000);
+    tap(board, R.id.quavonia);
+    assertEquals("TALENTED", board.gameConfig.playerList.get(0).name);
+    settings.rateUsDialog = null;
+    PreferenceManager.editor.putBoolean("RATEUS_NEVER", true).commit();
+    open(8);
+    assertNull(settings.rateUsDialog);
+
+    PreferenceManager.editor.putBoolean("RATEUS_NEVER", false).commit();
+    open(8);
+    assertTrue(settings.rateUsDialog.isShowing());
+    settings.rateUsDialog.dismiss();
+    open(8);
+    assertFalse(settings.rateUsDialog.isShowing());
   }
 }
