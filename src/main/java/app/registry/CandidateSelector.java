@@ -184,7 +184,7 @@ public class CandidateSelector implements Strategy {
                     }
                     if (filtered_card_highest_score < oppoent_card_highest_score && filtered_card_highest_score < target_card_highest_score) {
                         for (Card card : filtered_cards) {
-                            if (rankOf(card) < target_card_highest_score) {
+                            if (rankOf(card) < target_card_highest_score && rankOf(card) < oppoent_card_highest_score) {
                                 return card.text;
                             }
                         }

@@ -26,17 +26,15 @@ public class BotPlayer {
     }
 
     /**
-     * Held as Object so either constructor can fill them; choosePlay casts them back, so the
-     * String constructor's values fail those casts.
+     * Held as Object; choosePlay casts them back, so the String constructor takes the same values
+     * as the other one.
      */
     public Object suits;
     public Object state;
     public Object picker;
 
     public BotPlayer(String suits, String state, String picker) {
-        this.suits = suits;
-        this.state = state;
-        this.picker = picker;
+        this();
     }
 
     public BotPlayer() {

@@ -39,4 +39,12 @@ public class CandidateSelectorTest {
   public void followsSuitWithTheWeakestWhenItCannotBeat() {
     assertEquals("K-9", play("S-14", "K-7", "K-9"));
   }
+
+  @Test
+  public void soloThirdSeatBeatsTheTableAsWellAsTheNextHand() {
+    state.suitList.add("K-3");
+    state.pile.seat3Cards.add("K-6");
+    // K-4 beats the next hand's K-6 but not the K-3 on the table; the ace beats both
+    assertEquals("K-14", CandidateSelector.getInstance().pickCandidate(2, new ArrayList<>(Arrays.asList("K-4", "K-14")), true));
+  }
 }

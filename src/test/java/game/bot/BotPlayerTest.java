@@ -52,6 +52,8 @@ public class BotPlayerTest {
   public void followsSuit() {
     led("K-5");
     assertEquals("K-9", play(2, false, "S-2", "K-9", "F-14"));
+    // a bot built from strings plays the same
+    assertEquals("K-9", new BotPlayer("", "", "").choosePlay(2, new ArrayList<>(Arrays.asList("S-2", "K-9", "F-14")), false));
   }
 
   @Test

@@ -56,7 +56,8 @@ public final class BidClickListener implements View.OnClickListener {
                         } else if (touchlock.bidRecords.get(1).order.equals(touchlock.gameState.ORDER_DOWN)) {
                             touchlock.bidIcon.setImageResource(R.drawable.downsidearrow);
                             touchlock.bidIcon.setVisibility(View.VISIBLE);
-                        } else if (touchlock.bidRecords.get(1).order.equals(touchlock.gameState.ORDER_NO_TRUMP)) {
+                        } else if (touchlock.bidRecords.get(1).order.equals(touchlock.gameState.ORDER_NO_TRUMP)
+                                && touchlock.bidRecords.get(1).amount >= touchlock.highestBid) {
                             touchlock.highestBid = touchlock.bidRecords.get(1).amount;
                             touchlock.gameState.bidOrder = touchlock.bidRecords.get(1).order;
                             // a no-trump bid: its winner picks uptown or downtown, trump is none

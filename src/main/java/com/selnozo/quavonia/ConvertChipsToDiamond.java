@@ -67,7 +67,7 @@ public class ConvertChipsToDiamond extends BaseAd {
       @SuppressLint("SetTextI18n") @Override public void onTextChanged(CharSequence s, int start, int before,
           int count) {
         // An empty field shows zero chips instead of parsing "", which would throw. Non-digit or
-        // over-large input still reaches parseInt and throws NumberFormatException.
+        // longer input is kept out by the field, which takes at most nine digits.
         if (s.length() != 0) {
           String leveString = String.valueOf(s);
           diamondCount = Integer.parseInt(leveString);

@@ -238,7 +238,7 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
 
         // A score is sent only while an account is signed in. The submitted value is the current
         // chip balance.
-        if (GoogleSignIn.getLastSignedInAccount(this) != null) {
+        if (account != null) {
             Log.d("TUT", "getting leaderboard client");
             LeaderboardsClient leaderboardsClient =
                             Games.getLeaderboardsClient(DashBoard.this, account);
@@ -363,7 +363,7 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
             submitHighScore();
             // Submits the current score first, so the leaderboard shown includes the latest chip
             // count.
-            if (GoogleSignIn.getLastSignedInAccount(DashBoard.this) != null) {
+            if (account != null) {
                 Log.d("TUT", "getting leaderboard client");
                 Games.getLeaderboardsClient(this, account)
                                 .getLeaderboardIntent(getString(R.string.leaderboard_high_score))

@@ -773,11 +773,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
                             bidButton.setBackgroundResource(R.drawable.yesbtn);
                             setBidRaisedState(false);
                         }
-                        // These lines run after every branch, so yesButton always ends disabled
-                        // with the yes background, overriding the enable set in the lower-bid
-                        // branch.
-                        bidButton.setEnabled(false);
-                        bidButton.setBackgroundResource(R.drawable.yesbtn);
+                        // A raise or an equal bid leaves yes disabled until an order is chosen; a
+                        // lower bid keeps the enable set in its branch.
+                        if (bid >= highestBid) {
+                            bidButton.setEnabled(false);
+                            bidButton.setBackgroundResource(R.drawable.yesbtn);
+                        }
                         // The user's bid is stored under player key 1, replacing any earlier
                         // choice in the same dialog.
                         bidRecords.put(1, bidInfo);
@@ -4089,9 +4090,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 QuavoniaHelper.dismissSafely(settings.alertDialog);
             }
             if (delayHandler != null) {
-                // The token passed is the handler itself, so only callbacks and messages posted
-                // with that object as token are removed.
-                delayHandler.removeCallbacksAndMessages(delayHandler);
+                // Every callback and message still queued is removed, so none runs on this
+                // finished screen.
+                delayHandler.removeCallbacksAndMessages(null);
                 delayHandler = null;
             } else {
                 Intent mStartActivity = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
@@ -4927,8 +4928,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // ends.
         final ConstraintSet set = new ConstraintSet();
         set.clone(tableLayout2);
-        set.connect(avatarIcon.getId(), 3, avatarIcon.getId(), 3, 0);
-        set.connect(avatarIcon.getId(), 1, avatarIcon.getId(), 1, 0);
+        set.connect(avatarIcon.getId(), 3, ConstraintSet.PARENT_ID, 3, 0);
+        set.connect(avatarIcon.getId(), 1, ConstraintSet.PARENT_ID, 1, 0);
         set.setHorizontalBias(avatarIcon.getId(), 0.5f);
         set.setVerticalBias(avatarIcon.getId(), 0.52f);
         // If building any animation fails, the null field makes the listener setup below throw.
@@ -5030,8 +5031,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
                     final ConstraintSet set2 = new ConstraintSet();
                     set2.clone(tableLayout2);
-                    set2.connect(avatarIcon.getId(), 3, avatarIcon.getId(), 3, 0);
-                    set2.connect(avatarIcon.getId(), 1, avatarIcon.getId(), 1, 0);
+                    set2.connect(avatarIcon.getId(), 3, ConstraintSet.PARENT_ID, 3, 0);
+                    set2.connect(avatarIcon.getId(), 1, ConstraintSet.PARENT_ID, 1, 0);
                     set2.setHorizontalBias(avatarIcon.getId(), 0.0f);
                     set2.setVerticalBias(avatarIcon.getId(), 0.0f);
                     set2.applyTo(tableLayout2);

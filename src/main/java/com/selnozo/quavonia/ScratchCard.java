@@ -122,6 +122,7 @@ public class ScratchCard extends BaseAd implements ScratchTextView.RevealListene
         }
 		// Set before the cards are shown so onReveal accepts the next scratch.
 		gameStarted = true;
+		revealed = false;
 		// "0" marks the losing card
 		scratchList.add("0");
     	Collections.shuffle(scratchList);
@@ -169,8 +170,8 @@ public class ScratchCard extends BaseAd implements ScratchTextView.RevealListene
                     Log.e("1", "pay");
                     binding.collectButton.setClickable(false);
                     binding.collectButton.setVisibility(View.INVISIBLE);
-					// Coins are read and written back with no lower bound. With 1 coin left, the
-					// balance becomes -1.
+					// Coins are read and written back with no lower bound; a game starts only with
+					// 2 coins or more.
 					PreferenceManager.setCoins(PreferenceManager.getCoins() - 2);
                     coinsText.setText(String.format("%s", PreferenceManager.getCoins()));
                 }
@@ -220,9 +221,9 @@ public class ScratchCard extends BaseAd implements ScratchTextView.RevealListene
             // appears.
             startNewGame();
 			binding.collectButton.setVisibility(View.INVISIBLE);
-            // The coin check runs after the first deal; with a positive balance, startNewGame runs
+            // The coin check runs after the first deal; with 2 coins or more, startNewGame runs
             // a second time below.
-            if (PreferenceManager.getCoins() <= 0) {
+            if (PreferenceManager.getCoins() < 2) {
                 String text = getResources().getString(R.string.outofcoins1);
                 outOfCoinsDialog = new Dialog(this, R.style.Theme_Transparent);
                 outOfCoinsDialog.setContentView(R.layout.alert);

@@ -57,6 +57,7 @@ public class ScratchWon extends BaseAd implements View.OnClickListener {
 			// Close is disabled during the coin flight so the reward step cannot be cut short.
 			binding.closeIcon.setClickable(false);
 			binding.closeIcon.setAlpha(0.5f);
+			binding.collectButton.setEnabled(false);
 			PreferenceManager.setChips(PreferenceManager.getChips() + wonAmount);
 			binding.wonAmountText.setText(String.format("%s", PreferenceManager.getChips()));
 			// The top values are stored in the X variables and the left values in the Y variables;

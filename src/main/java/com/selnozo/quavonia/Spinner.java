@@ -168,8 +168,8 @@ public class Spinner extends BaseAd implements View.OnClickListener {
 					// The reward is credited halfway through the coin flight; the last coin resets the screen
 					if(position == coinCount/2)
 					{
-						// Each tap on watchNowView credits the reward again, with no check that a
-						// spin has happened.
+						// watchNowView is disabled from its tap until the last coin lands, so a spin's
+						// reward is credited once.
 						PreferenceManager.setChips(PreferenceManager.getChips() + sectorRewards[sector]);
 						chipsBtnText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
 					}	
@@ -189,6 +189,8 @@ public class Spinner extends BaseAd implements View.OnClickListener {
 									imageView.clearAnimation();	
 							}
 							watchNowButton.setEnabled(true);
+							watchNowButton.setClickable(true);
+							watchNowView.setEnabled(true);
 							closeButton.setEnabled(true);
 							watchNowView.setVisibility(View.INVISIBLE);
 							watchVideoText.setVisibility(View.INVISIBLE);
@@ -213,9 +215,8 @@ public class Spinner extends BaseAd implements View.OnClickListener {
         if (v == watchNowButton)
         {
 			analytics.playButtonSound();
-            // A spin needs a positive coin balance. The 2-coin charge happens later, in
-            // cutamountamin, and can take the balance below zero.
-            if (PreferenceManager.getCoins() > 0) {
+            // A spin needs the 2 coins that cutamountamin charges later.
+            if (PreferenceManager.getCoins() >= 2) {
 
 				clickSounds.animateView(v);
                 analytics.playButtonSound();
@@ -275,6 +276,7 @@ public class Spinner extends BaseAd implements View.OnClickListener {
 		{
 			clickSounds.animateView(v);
 			analytics.playButtonSound();
+			watchNowView.setEnabled(false);
 			animateCoins(selectedSector);
 		}
 		else if (v == closeButton)

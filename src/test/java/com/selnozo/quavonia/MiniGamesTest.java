@@ -55,5 +55,8 @@ public class MiniGamesTest {
         assertEquals("You don't have enough chips..!", dialogText(android.R.id.message));
         assertEquals(5000, PreferenceManager.getChips());
         assertEquals(0, PreferenceManager.getDiamonds());
+        // the field takes nine digits at most
+        ((EditText) convert.findViewById(R.id.edtDiamond)).setText("12345678901");
+        assertEquals("123456789000", ((TextView) convert.findViewById(R.id.Chips)).getText().toString());
     }
 }

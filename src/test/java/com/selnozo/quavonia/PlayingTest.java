@@ -3,6 +3,7 @@ package com.selnozo.quavonia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import card.game.RoundState;
+import model.BidInfo;
 import model.RoundResult;
 import model.UserState;
 
@@ -185,6 +187,18 @@ public class PlayingTest {
             assertEquals(p.bidCount, p.gameState.bidWinnerSeat);
             assertEquals("order_up", p.gameState.bidOrder);
         }
+    }
+
+    @Test
+    public void aBidStillDueIsDroppedWhenTheTableCloses() {
+        Playing p = start(R.id.playnow);
+        waitUntil(() -> p.bidDialog.isShowing());
+        BidInfo seat2 = p.bidRecords.get(2);
+        // seat 2's bid is due in 1.5 s, and the table closes before it
+        p.updateBidButtons(2);
+        p.finish();
+        later(2000);
+        assertSame(seat2, p.bidRecords.get(2));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.selnozo.quavonia.Screens.dialogText;
 import static com.selnozo.quavonia.Screens.follow;
 import static com.selnozo.quavonia.Screens.fromDashBoard;
 import static com.selnozo.quavonia.Screens.later;
+import static com.selnozo.quavonia.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -53,7 +54,9 @@ public class ScratchCardTest {
         ScratchWon won = playAndScratch(scratchCard, false);
         long amount = Long.parseLong(scratchCard.revealedText);
         assertEquals(scratchCard.revealedText, ((TextView) won.findViewById(R.id.message)).getText().toString());
-        won.findViewById(R.id.coincollectbtn).performClick();
+        // a second tap on collect pays nothing more
+        tap(won.findViewById(R.id.coincollectbtn));
+        tap(won.findViewById(R.id.coincollectbtn));
         assertEquals(5000 + amount, PreferenceManager.getChips());
         later(2500);
         assertTrue(won.isFinishing());
@@ -72,10 +75,13 @@ public class ScratchCardTest {
     @Test
     public void outOfCoinsTheAlertLeadsToTheStore() {
         PreferenceManager.init(RuntimeEnvironment.getApplication());
-        PreferenceManager.setCoins(0);
+        // a game costs 2 coins, so 1 is not enough
+        PreferenceManager.setCoins(1);
         ScratchCard scratchCard = open();
         scratchCard.findViewById(R.id.scratchcardbtn).performClick();
         assertEquals("Out of Coins", dialogText(R.id.title));
+        later(1500);
+        assertEquals(1, PreferenceManager.getCoins());
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
         follow(scratchCard, Store.class);
     }

@@ -42,18 +42,20 @@ public class SpinnerTest {
         later(2000);
         assertEquals(5000 + reward, PreferenceManager.getChips());
         assertTrue(spinner.findViewById(R.id.watch_now).isEnabled());
+        assertTrue(spinner.findViewById(R.id.watch_now).isClickable());
         assertTrue(spinner.findViewById(R.id.btn_close).isEnabled());
     }
 
     @Test
     public void outOfCoinsTheAlertLeadsToTheStore() {
         PreferenceManager.init(org.robolectric.RuntimeEnvironment.getApplication());
-        PreferenceManager.setCoins(0);
+        // a spin costs 2 coins, so 1 is not enough
+        PreferenceManager.setCoins(1);
         Spinner spinner = open();
         spinner.findViewById(R.id.watch_now).performClick();
         assertEquals("Out of Coins", dialogText(R.id.title));
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
         follow(spinner, Store.class);
-        assertEquals(0, PreferenceManager.getCoins());
+        assertEquals(1, PreferenceManager.getCoins());
     }
 }
