@@ -437,10 +437,10 @@ public class QuavoniaHelper {
                         // dialog keeps the same bar and fullscreen state as the screen behind it.
                         final int visibility = ctx.getWindow().getDecorView().getSystemUiVisibility();
                         d.getWindow().getDecorView().setSystemUiVisibility(visibility);
-                        // Clear the not-focusable flag again
-                        d.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
                         d.show();
+                        // Clear the not-focusable flag again
+                        d.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -370,6 +370,7 @@ public class CardStrategy {
                                 return helper.pickLowestDown(based_on_trump).getText();
                             }
                             // Ruffs with the first trump stronger than the pile's best trump.
+                            Collections.reverse(based_on_trump);
                             for(Card card : based_on_trump){
                                 if(rankOf(card) < rankOf((Card) helper.strongestFirst(pile_trump).get(0))){
                                     return card.getText();
@@ -393,6 +394,7 @@ public class CardStrategy {
                             if(rankOf(helper.pickWinningDown(pile_list)) < rankOf((Card) helper.strongestFirst(based_on_trump).get(0))){
                                 return helper.pickLowestDown(based_on_trump).getText();
                             }
+                            Collections.reverse(based_on_trump);
                             for(Card card : based_on_trump){
                                 if(rankOf(card) < rankOf(helper.pickWinningDown(pile_list))){
                                     return card.getText();

@@ -456,7 +456,7 @@ public class BotPlayer {
                                         // the player's highest is the cheapest winner.
                                         Card trumpLowest = trumpCards.get(0);
                                         for (Card c : trumpCards) {
-                                            if (c.getRank() > picker.pickHighest(playerSuitPile).getRank()) {
+                                            if (c.getRank() > picker.pickHighest(playerTrumpCards).getRank()) {
                                                 trumpLowest = c;
                                                 break;
                                             }

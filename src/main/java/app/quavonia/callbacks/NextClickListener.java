@@ -89,9 +89,8 @@ public final class NextClickListener implements View.OnClickListener {
 
                 Log.e("ConvertChipsToDiamond", "onClick: " + diamondAmount + " ::: " + PreferenceManager.getChips());
 
-                // The comparison is strict, so the whole balance cannot be converted. With 5000
-                // chips, an input of 5000 gets the "not enough chips" alert.
-                if (diamondAmount < PreferenceManager.getChips()) {
+                // The whole balance may be converted: with 5000 chips, an input of 5000 is taken.
+                if (diamondAmount <= PreferenceManager.getChips()) {
                     long consumption = PreferenceManager.getChips() - diamondAmount;
                     PreferenceManager.preferences.edit().putLong("CHIPS", consumption).apply();
                     // Integer division gives 1000 chips per diamond. Converting 2500 chips deducts

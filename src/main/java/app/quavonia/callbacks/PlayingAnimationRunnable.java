@@ -120,8 +120,8 @@ public final class PlayingAnimationRunnable implements Runnable {
                 // Copies the current constraints of tableLayout2, adjusts avatarIcon, then applies
                 // them back.
                 constraints.clone(playing8.tableLayout2);
-                constraints.connect(playing8.avatarIcon.getId(), 3, playing8.avatarIcon.getId(), 3, 0);
-                constraints.connect(playing8.avatarIcon.getId(), 1, playing8.avatarIcon.getId(), 1, 0);
+                constraints.connect(playing8.avatarIcon.getId(), 3, ConstraintSet.PARENT_ID, 3, 0);
+                constraints.connect(playing8.avatarIcon.getId(), 1, ConstraintSet.PARENT_ID, 1, 0);
                 constraints.setHorizontalBias(playing8.avatarIcon.getId(), 0.0f);
                 constraints.setVerticalBias(playing8.avatarIcon.getId(), 0.0f);
                 constraints.applyTo(playing8.tableLayout2);

@@ -656,8 +656,10 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
                 if (task.isSuccessful()) {
                     account = task.getResult();
                     // The e-mail label is updated one second later through the static handler.
-                    // This relies on finish not having cleared it in the meantime.
-                    new Handler().postDelayed(() -> handler.sendEmptyMessage(0), 1000);
+                    // Nothing is sent if finish has cleared it in the meantime.
+                    new Handler().postDelayed(() -> {
+                        if (handler != null) handler.sendEmptyMessage(0);
+                    }, 1000);
                 }
             });
         }

@@ -40,8 +40,7 @@ public class MiniGames extends BaseAd implements View.OnClickListener {
       analytics.logContentSelected("MINIGAMES", "ONCLICK", "SCRATCHCARDBTN");
       overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
     } else if (view == closeButton) {
-      // The close branch animates the scratch card button, not the close view.
-      scratchCardButton.startAnimation(clickAnimation);
+      closeButton.startAnimation(clickAnimation);
       analytics.logContentSelected("MINIGAMES", "ONCLICK", "CLOSE");
       finish();
     } else if (view == diamondStoreButton) {

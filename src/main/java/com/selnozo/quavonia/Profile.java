@@ -78,7 +78,7 @@ public class Profile extends BaseAd implements CloseListener {
     // screen closes, stopping later messages from reaching a finished activity.
     try {
       if (handler != null) {
-        handler.removeCallbacksAndMessages(handler);
+        handler.removeCallbacksAndMessages(null);
         handler = null;
       }
     } catch (Exception e) {

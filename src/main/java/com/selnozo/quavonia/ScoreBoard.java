@@ -378,7 +378,7 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
             if (scoreHandler != null) {
                 // Clearing the static handler lets the callbacks stop reaching this activity once
                 // it is finishing.
-                scoreHandler.removeCallbacksAndMessages(scoreHandler);
+                scoreHandler.removeCallbacksAndMessages(null);
                 scoreHandler = null;
             }
         } catch (Exception e) {

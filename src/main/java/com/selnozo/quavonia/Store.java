@@ -56,6 +56,7 @@ public class Store extends BaseAd implements CloseListener {
     public RecyclerView chipsList;
     public SoundManager adController;
     public boolean purchasing = false;
+    public HandlerThread handlerThread;
 
     @Override
     public void onCloseClick(View v) {
@@ -98,7 +99,7 @@ public class Store extends BaseAd implements CloseListener {
         adapter = new StoreAdapter(items, new StoreHolder(this));
 
         chipsList.setAdapter(adapter);
-        HandlerThread handlerThread = new HandlerThread("StoreHandlerThread");
+        handlerThread = new HandlerThread("StoreHandlerThread");
         handlerThread.start();
         binding.setViewModel(this);
         Date d = BillingProcessor.timestamp;
@@ -145,6 +146,12 @@ public class Store extends BaseAd implements CloseListener {
         }
 
         super.finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        handlerThread.quitSafely();
+        super.onDestroy();
     }
 
     @Override

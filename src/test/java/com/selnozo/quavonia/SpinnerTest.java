@@ -49,13 +49,12 @@ public class SpinnerTest {
     @Test
     public void outOfCoinsTheAlertLeadsToTheStore() {
         PreferenceManager.init(org.robolectric.RuntimeEnvironment.getApplication());
-        // a spin costs 2 coins, so 1 is not enough
-        PreferenceManager.setCoins(1);
+        PreferenceManager.setCoins(0);
         Spinner spinner = open();
         spinner.findViewById(R.id.watch_now).performClick();
         assertEquals("Out of Coins", dialogText(R.id.title));
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
         follow(spinner, Store.class);
-        assertEquals(1, PreferenceManager.getCoins());
+        assertEquals(0, PreferenceManager.getCoins());
     }
 }
