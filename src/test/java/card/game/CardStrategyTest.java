@@ -53,4 +53,12 @@ public class CardStrategyTest {
     led("K-5");
     assertEquals("S-10", play("S-3", "S-10", "F-4"));
   }
+
+  @Test
+  public void thirdSeatWithOnlyTrumpsUnderAStrongerTrumpPlaysItsWeakest() {
+    led("K-5");
+    state.suitList.add("S-2");
+    state.pile.seat3Cards.add("S-3");
+    assertEquals("S-8", play("S-7", "S-8"));
+  }
 }
