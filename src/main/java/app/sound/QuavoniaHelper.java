@@ -54,7 +54,7 @@ public class QuavoniaHelper {
     public boolean isAlertShowing = false;
     public boolean isRateShowing = false;
     /** True in whist ("whistmode") games, false in bid whist; the bots read it. */
-    public static boolean musicEnabled = true;
+    public static boolean isWhistMode = true;
     public static NumberFormat cachedNumberFormat = new DecimalFormat("###,###,###,###,###,###,###,###,###,###,###,###,###");
 
     public Dialog alertDialog, rateUsDialog;
@@ -104,15 +104,15 @@ public class QuavoniaHelper {
     public long defaultChips = 100;
 
     public boolean isSoundOn = false;
-    public boolean isVibrateOn = false;
-    public boolean isLoaded = false;
+    public boolean showScoreBoardInterstitial = false;
+    public boolean interstitialLoaded = false;
     public static boolean isRateUsShown;
     public static boolean isPremium;
 
-    public String lastUrl = "";
+    public String interstitialOrigin = "";
 
     /** The game mode: "bidwhistmode" or "whistmode", set by DashBoard and PrivateTable. */
-    public String lastMessage;
+    public String gameMode;
 
     public boolean admobBannerStart, admobAdsStart, admobInterstitialPlaynow, admobInterstitialWinner,
             admobInterstitialMiniGame;
@@ -186,10 +186,10 @@ public class QuavoniaHelper {
         }
     }
 
-    public int scaleBase = 0;
+    public int finalOwnPoints = 0;
     public int screenWidth = 0;
     public int screenHeight, realWidth, realHeight;
-    public int contentHeight = 0;
+    public int finalOpponentPoints = 0;
 
     public String idColName = BaseColumns._ID, imageColumnName = "image",
             nameColName = "name", coinsColName = "chips",

@@ -133,14 +133,14 @@ public class BotPlayer {
 
                 // Outside music mode the ranks run to 16, so a 16 is the top trump and is led at
                 // once.
-                if (!QuavoniaHelper.musicEnabled && trump.rank == 16) {
+                if (!QuavoniaHelper.isWhistMode && trump.rank == 16) {
                     state.controlling = true;
                     return trump.text;
-                } else if (!QuavoniaHelper.musicEnabled && state.holds("J", 16)) {
-                    if (!QuavoniaHelper.musicEnabled && trump.rank == 15) {
+                } else if (!QuavoniaHelper.isWhistMode && state.holds("J", 16)) {
+                    if (!QuavoniaHelper.isWhistMode && trump.rank == 15) {
                         state.controlling = true;
                         return trump.text;
-                    } else if (!QuavoniaHelper.musicEnabled && state.holds("J", 15)) {
+                    } else if (!QuavoniaHelper.isWhistMode && state.holds("J", 15)) {
                         Collections.sort(trumpSuitCards);
                         Collections.reverse(trumpSuitCards);
                         if (trumpSuitCards.size() > 0) {
@@ -158,7 +158,7 @@ public class BotPlayer {
                             }
                         }
                     }
-                } else if (QuavoniaHelper.musicEnabled) {
+                } else if (QuavoniaHelper.isWhistMode) {
                     Collections.sort(trumpSuitCards);
                     Collections.reverse(trumpSuitCards);
                     // An ace of trumps is led without setting controlling, unlike the other sure
@@ -277,9 +277,9 @@ public class BotPlayer {
                 // non-J-holding cases play low.
                 if (picker.pickHighest(legalMoves).rank == 14) {
                     if (state.controlling) {
-                        if (!QuavoniaHelper.musicEnabled && state.holds("J", 15) && state.holds("J", 16)) {
+                        if (!QuavoniaHelper.isWhistMode && state.holds("J", 15) && state.holds("J", 16)) {
                             return picker.pickHighest(legalMoves).text;
-                        } else if (!QuavoniaHelper.musicEnabled) {
+                        } else if (!QuavoniaHelper.isWhistMode) {
                             return picker.pickLowest(legalMoves).text;
                         } else {
                             return picker.pickLowest(legalMoves).text;

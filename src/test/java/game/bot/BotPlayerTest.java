@@ -24,7 +24,7 @@ public class BotPlayerTest {
     CardPicker.instance = null;
     state = GameState.getInstance();
     state.trumpSuit = "S";
-    QuavoniaHelper.musicEnabled = false;
+    QuavoniaHelper.isWhistMode = false;
   }
 
   String play(int seat, boolean solo, String... hand) {
@@ -44,7 +44,7 @@ public class BotPlayerTest {
 
   @Test
   public void whistLeadsTheAceOfTrumps() {
-    QuavoniaHelper.musicEnabled = true;
+    QuavoniaHelper.isWhistMode = true;
     assertEquals("S-14", play(2, false, "F-3", "S-14", "K-13"));
   }
 

@@ -51,7 +51,7 @@ public final class PlayingServiceRunnable implements Runnable {
         callback.isGameOver = true;
         callback.avatarTop.setEnabled(true);
         // In bid whist the end of the deal opens the bidding at the first seat.
-        if (callback.settings.lastMessage.equals("bidwhistmode")) {
+        if (callback.settings.gameMode.equals("bidwhistmode")) {
           callback.highlightSeat(callback.gameState.firstSeatIndex);
           callback.updateBidButtons(callback.gameState.firstSeatIndex);
         }

@@ -99,7 +99,7 @@ public final class PlayingSetupRunnable implements Runnable {
                     }
                     playing8.avatarIcon.setVisibility(8);
                     playing8.bottomFrame.setVisibility(8);
-                    if (playing8.settings.lastMessage.equals("whistmode")) {
+                    if (playing8.settings.gameMode.equals("whistmode")) {
                         playing8.updateBidDisplay(1);
                     }
                     // The first entry is added when the list is empty. A second is added once,
@@ -111,7 +111,7 @@ public final class PlayingSetupRunnable implements Runnable {
                         roundResult.teamTwoScore = 0;
                         // Bid quavonia labels show the bid as "(-n/n)", e.g. a bid of 5 gives
                         // "(-5/5)"; other modes show "(7)".
-                        roundResult.totalPoints = playing8.settings.lastMessage.equals("bidwhistmode") ? "(-" + playing8.bidInfo.points + "/" + playing8.bidInfo.points + ")" : "(7)";
+                        roundResult.totalPoints = playing8.settings.gameMode.equals("bidwhistmode") ? "(-" + playing8.bidInfo.points + "/" + playing8.bidInfo.points + ")" : "(7)";
                         playing8.bidEntries.add(roundResult);
                         // A new adapter is built and set after each add so the list shows the new
                         // entry.
@@ -122,7 +122,7 @@ public final class PlayingSetupRunnable implements Runnable {
                     } else if (playing8.bidCount2 > 1 && !playing8.hasBonusRound) {
                         playing8.hasBonusRound = true;
                         RoundResult roundResult2 = new RoundResult();
-                        roundResult2.totalPoints = playing8.settings.lastMessage.equals("bidwhistmode") ? "(-" + playing8.bidInfo.points + "/" + playing8.bidInfo.points + ")" : "(7)";
+                        roundResult2.totalPoints = playing8.settings.gameMode.equals("bidwhistmode") ? "(-" + playing8.bidInfo.points + "/" + playing8.bidInfo.points + ")" : "(7)";
                         roundResult2.trump = playing8.gameState.trumpSuit;
                         roundResult2.teamOneScore = 0;
                         roundResult2.teamTwoScore = 0;

@@ -136,8 +136,8 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
     }
 
     public void startQuavoniaGame(boolean quavonia) {
-        QuavoniaHelper.musicEnabled = quavonia;
-        gameConfig.lastMessage = quavonia ? "whistmode" : "bidwhistmode";
+        QuavoniaHelper.isWhistMode = quavonia;
+        gameConfig.gameMode = quavonia ? "whistmode" : "bidwhistmode";
         int userRank = -1;
         int i = gameConfig.rankNames.length - 1;
         for (; i >= 0; i--) {
@@ -196,8 +196,8 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
      * the game as solo.
      */
     public final void startSoloGame(boolean bQuavonia) {
-        QuavoniaHelper.musicEnabled = bQuavonia;
-        gameConfig.lastMessage = bQuavonia ? "whistmode" : "bidwhistmode";
+        QuavoniaHelper.isWhistMode = bQuavonia;
+        gameConfig.gameMode = bQuavonia ? "whistmode" : "bidwhistmode";
         int userRank = -1;
         int i = gameConfig.rankNames.length - 1;
         for (; i >= 0; i--) {
@@ -332,10 +332,10 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
             // The last URL is set to the button name before choosing between the ad and the mini
             // games screen.
             gameConfig.logContentSelected("DASHBOARD", "ONCLICK", "MINIGAMES");
-            gameConfig.lastUrl = "MiniGamesBtn";
+            gameConfig.interstitialOrigin = "MiniGamesBtn";
             // The interstitial is shown only when the loaded flag is set and at least one network
             // reports CONNECTED. In every other case the mini games screen opens directly.
-            if (gameConfig.isLoaded) {
+            if (gameConfig.interstitialLoaded) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(
                                 Context.CONNECTIVITY_SERVICE);
                 boolean isInternetAvailable = false;

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Goes on where the interstitial interrupted once it closes: the mini games open, or the score
- * board hands over to the next round (message 5862), as QuavoniaHelper.lastUrl says. Then the
+ * board hands over to the next round (message 5862), as QuavoniaHelper.interstitialOrigin says. Then the
  * next ad is loaded.
  */
 public class InterstitialContentCallback extends FullScreenContentCallback {
@@ -18,9 +18,9 @@ public class InterstitialContentCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        if (dashBoard.gameConfig.lastUrl.equals("MiniGamesBtn")) {
+        if (dashBoard.gameConfig.interstitialOrigin.equals("MiniGamesBtn")) {
             dashBoard.startActivity(new Intent(dashBoard.getApplicationContext(), MiniGames.class));
-        } else if (dashBoard.gameConfig.lastUrl.equals("ScoreBoardContinueBtn") && ScoreBoard.scoreHandler != null) {
+        } else if (dashBoard.gameConfig.interstitialOrigin.equals("ScoreBoardContinueBtn") && ScoreBoard.scoreHandler != null) {
             ScoreBoard.scoreHandler.sendEmptyMessage(5862);
         }
         dashBoard.loadInterstitialAd();

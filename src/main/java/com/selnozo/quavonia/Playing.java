@@ -1136,7 +1136,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                             // In "whistmode", the round start is scheduled with
                             // gameState.firstPlayer and a sound runnable follows after 3500 ms.
                             // Other modes post a runnable after 500 ms instead.
-                            if (settings.lastMessage.equals("whistmode")) {
+                            if (settings.gameMode.equals("whistmode")) {
                                 announceTrump(Playing.this, gameState.firstSeatIndex);
                                 // delayHandler is static and may be null, in which case nothing is
                                 // posted.
@@ -2134,7 +2134,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * are the books counted for those teams.
      */
     public final boolean isRoundOver() {
-        if (this.settings.lastMessage.equals("bidwhistmode")) {
+        if (this.settings.gameMode.equals("bidwhistmode")) {
 
             // This branch is for currentSeat 2 or 4; the else branch is for seats 1 and 3. Any
             // other seat skips both and falls through to the hand-empty check.
@@ -2235,7 +2235,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // Seat 2 is the fallback. Each branch below assigns seats only to the other trick
         // positions and lets this value cover the remaining one.
         int winnerSeat = 2;
-        if (!this.settings.lastMessage.equals("bidwhistmode")) {
+        if (!this.settings.gameMode.equals("bidwhistmode")) {
 
             for (int i = 0; i < this.gameState.trickCards.size(); i++) {
                 if (this.gameState.trickCards.get(i).contains(suit)) {
@@ -3313,7 +3313,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public final void finishRound() {
         roundOver = false;
         RoundResult roundResult = this.bidEntries.get(this.bidEntries.size() - 1);
-        if (this.settings.lastMessage.equals("bidwhistmode")) {
+        if (this.settings.gameMode.equals("bidwhistmode")) {
             StringBuilder sb = new StringBuilder("(-");
             sb.append(this.bidInfo.points);
             sb.append("/");
@@ -3348,7 +3348,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
         } else {
             roundResult.totalPoints = "(7)";
-            this.settings.contentHeight = roundResult.teamTwoScore;
+            this.settings.finalOpponentPoints = roundResult.teamTwoScore;
             if (this.bidCount3 > 6) {
                 roundResult.teamOneScore = this.bidCount3 - 6;
                 roundResult.teamTwoScore = 0;
@@ -3361,8 +3361,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 roundResult.teamOneScore = 0;
                 roundResult.teamTwoScore = 0;
             }
-            this.settings.scaleBase = this.points_mine_total;
-            this.settings.contentHeight = this.points_opponent_total;
+            this.settings.finalOwnPoints = this.points_mine_total;
+            this.settings.finalOpponentPoints = this.points_opponent_total;
         }
         roundResult.trump = this.gameState.trumpSuit;
         roundResult.tricks2 = Integer.parseInt(this.bidText.getText().toString());
@@ -3420,7 +3420,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             jSONObject.put("prize", this.bidInfo.prize);
             jSONObject.put("myTricks", this.bidCount3);
             jSONObject.put("opponentTricks", this.bottomOffset);
-            if (this.settings.lastMessage.equals("bidwhistmode")) {
+            if (this.settings.gameMode.equals("bidwhistmode")) {
                 System.out.println("_SCORE OF PLAYERS  :  myTotalScore " + this.points_mine_total + "  <=com  " + this.bidInfo.points + ".....opponenttotalscore   " + this.points_opponent_total + "   >=-com  " + (-this.bidInfo.points));
                 int myScore = this.points_mine_total;
                 GameSettings settings = this.bidInfo;
@@ -3800,7 +3800,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 this.notifyScoreBoard();
                 this.biddingDone = true;
                 this.setBidding(false);
-                if (this.settings.lastMessage.equals("bidwhistmode")) {
+                if (this.settings.gameMode.equals("bidwhistmode")) {
                     this.notifyScoreBoard();
                     this.resultText.bringToFront();
                     this.layoutCardRows(2, this.gameState.seat2Cards);
@@ -3850,7 +3850,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             lastEntry = new RoundResult();
         }
 
-        if (this.settings.lastMessage.equals("bidwhistmode")) {
+        if (this.settings.gameMode.equals("bidwhistmode")) {
             lastEntry.totalPoints = "(-" + this.bidInfo.points + "/" + this.bidInfo.points + ")";
         } else {
             lastEntry.totalPoints = "(7)";
@@ -4017,7 +4017,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
 
         lastEntry.trump = this.gameState.trumpSuit;
-        if (this.settings.lastMessage.equals("whistmode")) {
+        if (this.settings.gameMode.equals("whistmode")) {
             lastEntry.totalPoints = "(" + this.bidInfo.points + ")";
         } else {
             lastEntry.totalPoints = "(-" + this.bidInfo.points + "/" + this.bidInfo.points + ")";
@@ -4231,11 +4231,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
 
                 // Only seat 1 updates stored stats. A win counts only at rank 1, and the
-                // counter chosen depends on whether lastMessage is "bidwhistmode". Coins are
+                // counter chosen depends on whether gameMode is "bidwhistmode". Coins are
                 // added even when the bonus is 0.
                 if (soloBundle.get(i).seatId == 1) {
                     if (soloBundle.get(i).rank == 1) {
-                        if (settings.lastMessage.equals("bidwhistmode")) {
+                        if (settings.gameMode.equals("bidwhistmode")) {
                             PreferenceManager.setBidQuavoniaWins(PreferenceManager.getBidQuavoniaWins() + 1);
                         } else {
                             PreferenceManager.setQuavoniaWins(PreferenceManager.getQuavoniaWins() + 1);
@@ -4271,7 +4271,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // 12 tricks recorded for seat 1 (bidCount4) counts as a sweep. The counter chosen
             // depends on the same mode string as the win stats.
             if (bidCount4 == 12) {
-                if (settings.lastMessage.equals("bidwhistmode")) {
+                if (settings.gameMode.equals("bidwhistmode")) {
                     PreferenceManager.setBidQuavoniaSweeps(PreferenceManager.getBidQuavoniaSweeps() + 1);
                 } else {
                     PreferenceManager.setQuavoniaSweeps(PreferenceManager.getQuavoniaSweeps() + 1);
@@ -4336,7 +4336,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // after the table is cleared. Exceptions anywhere above are caught and printed, so
             // a failure skips the rest of the reset, including this post.
             new Handler().postDelayed(new PlayingActionRunnable(this, 6)
-                    , settings.lastMessage.endsWith("bidwhist_mode") ? 3000 : 3000);
+                    , settings.gameMode.endsWith("bidwhist_mode") ? 3000 : 3000);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -5180,7 +5180,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // first, then winnerToken together with bidOpen. Failing both, the "up"/"down" tag of
             // whichever of bottomPanel, kittyPanel or sidePanel is visible decides. That branch
             // also stores the choice into bidWinnerToken, so later calls take the first branches.
-            if (settings.lastMessage.equals("bidwhistmode")) {
+            if (settings.gameMode.equals("bidwhistmode")) {
                 if (gameState.bidOrder.equals("order_up")) {
                     code = bidStore.choosePlay(botSeat, handCardCodes, allPassed);
                 } else if (gameState.bidOrder.equals("order_down")) {
@@ -5775,7 +5775,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             // In quavonia mode the shown points are the table points in solo and a fixed 7 in team
             // play. Other modes show the points as "-points/points".
-            if (this.settings.lastMessage.equals("whistmode")) {
+            if (this.settings.gameMode.equals("whistmode")) {
                 String text = new StringBuilder("Points<br> <font color=\"#ffffff\">")
                         .append(this.allPassed ? (Object) Integer.valueOf(this.bidInfo.points) : "7")
                         .append("</font>").toString();
@@ -5996,7 +5996,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 // If the bottom/top team took all 13 tricks, a sweep is counted in the stats for
                 // the current mode.
                 if (bidCount3 == 13) {
-                    if (settings.lastMessage.equals("bidwhistmode")) {
+                    if (settings.gameMode.equals("bidwhistmode")) {
                         PreferenceManager.setBidQuavoniaSweeps(PreferenceManager.getBidQuavoniaSweeps() + 1);
                     } else {
                         PreferenceManager.setQuavoniaSweeps(PreferenceManager.getQuavoniaSweeps() + 1);
@@ -6051,7 +6051,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             new Handler().postDelayed(new PlayingCleanupRunnable(this, 7), 400);
             Handler handler = new Handler();
             PlayingTaskRunnable task = new PlayingTaskRunnable(this, 5);
-            settings.lastMessage.endsWith("bidwhist_mode");
+            settings.gameMode.endsWith("bidwhist_mode");
             handler.postDelayed(task, 3000);
         } catch (Exception e) {
             e.printStackTrace();
@@ -6234,7 +6234,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     entry.teamTwoScore = 0;
                     // In bid quavonia mode the label shows the bid as "(-v/v)". Other modes show
                     // "(7)".
-                    if (settings.lastMessage.equals("bidwhistmode")) {
+                    if (settings.gameMode.equals("bidwhistmode")) {
                         entry.totalPoints = "(-" + bidInfo.points + "/" + bidInfo.points + ")";
                     } else {
                         entry.totalPoints = "(" + 7 + ")";
@@ -6245,7 +6245,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 } else if (bidCount2 > 1 && !hasBonusRound) {
                     hasBonusRound = true;
                     RoundResult entry = new RoundResult();
-                    if (settings.lastMessage.equals("bidwhistmode")) {
+                    if (settings.gameMode.equals("bidwhistmode")) {
                         entry.totalPoints = "(-" + bidInfo.points + "/" + bidInfo.points + ")";
                     } else {
                         entry.totalPoints = "(" + 7 + ")";
@@ -6969,7 +6969,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * trump (whist) or the bidding (bid whist).
      */
     public final void resetRound() {
-        boolean bidWhist = settings.lastMessage.equals("bidwhistmode");
+        boolean bidWhist = settings.gameMode.equals("bidwhistmode");
         ArrayList<String> pack = new ArrayList<>(Arrays.asList(plainCardCodes));
         if (bidWhist) {
             pack.addAll(Arrays.asList(jokerCodes));
@@ -7085,7 +7085,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * of highestBid + 6 books or set the other team's; in whist when it took the most books.
      */
     public final boolean canPass() {
-        if (!settings.lastMessage.equals("bidwhistmode")) {
+        if (!settings.gameMode.equals("bidwhistmode")) {
             return bidCount3 > bottomOffset;
         }
         if (currentSeat == 1 || currentSeat == 3) {

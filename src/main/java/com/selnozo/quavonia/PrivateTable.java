@@ -85,11 +85,11 @@ public class PrivateTable extends BaseAd implements ClickAction {
         gameManager.playerList.clear();
         gameManager.defaultChips = tableChips;
         if (tableSettings.mode.equals("whistmode")) {
-          QuavoniaHelper.musicEnabled = true;
-          gameManager.lastMessage = "whistmode";
+          QuavoniaHelper.isWhistMode = true;
+          gameManager.gameMode = "whistmode";
         } else {
-          QuavoniaHelper.musicEnabled = false;
-          gameManager.lastMessage = "bidwhistmode";
+          QuavoniaHelper.isWhistMode = false;
+          gameManager.gameMode = "bidwhistmode";
         }
         GameSettings privateTable = new GameSettings();
         privateTable.name = "TABLE 1";

@@ -151,7 +151,7 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
             String SAP = pA + "";
             String SBP = pB + "";
 
-            if (adManager.lastMessage.equals("bidwhistmode")) {
+            if (adManager.gameMode.equals("bidwhistmode")) {
 
                 scoreBoardBinding.roundPointsGroup1Text.setText(SAP);
                 scoreBoardBinding.roundPointsGroup2Text.setText(SBP);
@@ -205,7 +205,7 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
                         scoreBoardBinding.roundPointsGroup2Text.setText(rounds.get(position).bidAmount + "");
                     }
                 }
-            } else if (adManager.lastMessage.equals("whistmode")) {
+            } else if (adManager.gameMode.equals("whistmode")) {
 
                 scoreBoardBinding.roundPointsGroup1Text.setText(SAP);
                 scoreBoardBinding.roundPointsGroup2Text.setText(SBP);
@@ -284,7 +284,7 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             int i = 0;
-            if (adManager.lastMessage.equals("bidwhistmode")) {
+            if (adManager.gameMode.equals("bidwhistmode")) {
 
                 RoundDataBinding scoreBoardBinding = (RoundDataBinding) DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.scoreboardsolobidwhist, container, false);
 
@@ -455,9 +455,9 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
                     }
                 }
             }
-            // The interstitial is shown only when a network is connected and isVibrateOn is set.
+            // The interstitial is shown only when a network is connected and showScoreBoardInterstitial is set.
             // Otherwise the start message is sent and the screen closes at once.
-            if ((!isConnectedToWifi) || (!adManager.isVibrateOn)) {
+            if ((!isConnectedToWifi) || (!adManager.showScoreBoardInterstitial)) {
                 JSONObject j = null;
                 try {
                     j = new JSONObject();
@@ -479,7 +479,7 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
                     e2.printStackTrace();
                 }
             } else {
-                adManager.lastUrl = "ScoreBoardContinueBtn";
+                adManager.interstitialOrigin = "ScoreBoardContinueBtn";
                 // On this path the screen is not finished here and no start message is sent.
                 DashBoard.interstitialAd.show(this);
                 Log.d("Dashboard Scoreboard", "The interstitial ad Scoreboard.");

@@ -124,9 +124,9 @@ public class Winner extends BaseAd implements View.OnClickListener {
         int mytricks = jsonObject.getInt("myTricks");
         int urPlayerTricks = jsonObject.getInt("opponentTricks");
         title.setText(getApplicationContext().getResources().getString(R.string.winner_board));
-        // The mode comes from gameSettings.lastMessage; for any other value no score, prize or
+        // The mode comes from gameSettings.gameMode; for any other value no score, prize or
         // trophy is set and both trophies stay hidden.
-        if (gameSettings.lastMessage.equals("bidwhistmode")) {
+        if (gameSettings.gameMode.equals("bidwhistmode")) {
             opponentScore.setText(String.format("%s %s", getApplicationContext().getResources().getString(R.string.points), (jsonObject.getString("SCORE_oppo"))));
             ownScore.setText((String.format("%s %s", getApplicationContext().getResources().getString(R.string.points), (jsonObject.getString("SCORE_my")))));
             System.out.println("_SCORE OF PLAYERS BIDWHISTMODE --->>>  myTotalScore::" + jsonObject.getString("SCORE_my") + "  opponenttotalscore::" + jsonObject.getString("SCORE_oppo") + " winnerDetails::" + jsonObject.getString("winnerGroup"));
@@ -155,12 +155,12 @@ public class Winner extends BaseAd implements View.OnClickListener {
                 opponentTrophy.setVisibility(View.VISIBLE);
                 startPulse(opponentTrophy);
             }
-        } else if (gameSettings.lastMessage.equals("whistmode")) {
+        } else if (gameSettings.gameMode.equals("whistmode")) {
             System.out.println("test, n  hh bh bh b hb "+mytricks+" ROUND :: " + 0 + " . . . . " + urPlayerTricks + " ROUND :: " + 0);
             // Quavonia mode shows scores from gameSettings fields rather than the JSON; the continue
             // button resets both to 0.
-            opponentScore.setText(String.format("%s %s", getApplicationContext().getResources().getString(R.string.points), String.valueOf(gameSettings.contentHeight)));
-            ownScore.setText(String.format("%s %s", getApplicationContext().getResources().getString(R.string.points), String.valueOf(gameSettings.scaleBase)));
+            opponentScore.setText(String.format("%s %s", getApplicationContext().getResources().getString(R.string.points), String.valueOf(gameSettings.finalOpponentPoints)));
+            ownScore.setText(String.format("%s %s", getApplicationContext().getResources().getString(R.string.points), String.valueOf(gameSettings.finalOwnPoints)));
             // A tie in tricks falls to the else branch and counts as a loss.
             if (mytricks > urPlayerTricks) {
                 didWin = true;
@@ -227,8 +227,8 @@ public class Winner extends BaseAd implements View.OnClickListener {
     public void onClick(View v) {
         gameSettings.animateView(v);
         if (v == continueButton) {
-            gameSettings.contentHeight = 0;
-            gameSettings.scaleBase = 0;
+            gameSettings.finalOpponentPoints = 0;
+            gameSettings.finalOwnPoints = 0;
             try {
                 JSONObject data1 = new JSONObject();
                 adManager.playButtonSound();

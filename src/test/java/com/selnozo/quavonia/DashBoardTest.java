@@ -67,13 +67,13 @@ public class DashBoardTest {
     assertEquals("FISH", table.name);
     assertEquals(2500, table.chips);
     assertEquals(5, table.points);
-    assertEquals("bidwhistmode", board.gameConfig.lastMessage);
-    assertFalse(QuavoniaHelper.musicEnabled);
+    assertEquals("bidwhistmode", board.gameConfig.gameMode);
+    assertFalse(QuavoniaHelper.isWhistMode);
 
     tap(board, R.id.quavonia);
     assertEquals(5000, board.gameConfig.playerList.get(0).prize);
-    assertEquals("whistmode", board.gameConfig.lastMessage);
-    assertTrue(QuavoniaHelper.musicEnabled);
+    assertEquals("whistmode", board.gameConfig.gameMode);
+    assertTrue(QuavoniaHelper.isWhistMode);
   }
 
   @Test

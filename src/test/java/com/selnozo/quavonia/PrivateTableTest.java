@@ -45,8 +45,8 @@ public class PrivateTableTest {
     assertEquals(25_000, settings.chips);
     assertEquals(50_000, settings.minChips);
     assertEquals(7, settings.points);
-    assertEquals("whistmode", QuavoniaHelper.getInstance().lastMessage);
-    assertTrue(QuavoniaHelper.musicEnabled);
+    assertEquals("whistmode", QuavoniaHelper.getInstance().gameMode);
+    assertTrue(QuavoniaHelper.isWhistMode);
     assertTrue(table.isFinishing());
   }
 

@@ -43,7 +43,7 @@ public class ScoreBoardTest {
   public void setUp() {
     Playing.delayHandler = new Handler(getMainLooper(), m -> toPlaying.add(Message.obtain(m)));
     Playing.roundOver = false;
-    QuavoniaHelper.getInstance().lastMessage = "whistmode";
+    QuavoniaHelper.getInstance().gameMode = "whistmode";
   }
 
   static RoundResult round(int t1, int t2, int t3, int t4, int teamOne) {

@@ -54,9 +54,9 @@ public class WinnerTest {
 
   @Test
   public void whistWinShowsTheTeamsPrizeAndTrophy() throws Exception {
-    settings.lastMessage = "whistmode";
-    settings.scaleBase = 7;
-    settings.contentHeight = 3;
+    settings.gameMode = "whistmode";
+    settings.finalOwnPoints = 7;
+    settings.finalOpponentPoints = 3;
     Winner winner = open(8);
     assertEquals(View.VISIBLE, winner.myTrophy.getVisibility());
     assertEquals(View.GONE, winner.opponentTrophy.getVisibility());
@@ -68,7 +68,7 @@ public class WinnerTest {
 
   @Test
   public void bidWhistLossFollowsTheWinnerGroup() throws Exception {
-    settings.lastMessage = "bidwhistmode";
+    settings.gameMode = "bidwhistmode";
     Winner winner = open(8, "SCORE_my", "-4", "SCORE_oppo", "7", "winnerGroup", "oppo");
     assertEquals(View.VISIBLE, winner.opponentTrophy.getVisibility());
     assertEquals(View.GONE, winner.myTrophy.getVisibility());
@@ -78,19 +78,19 @@ public class WinnerTest {
 
   @Test
   public void continueAsksPlayingForANewGame() throws Exception {
-    settings.lastMessage = "whistmode";
+    settings.gameMode = "whistmode";
     Winner winner = open(3);
     winner.continueButton.performClick();
     shadowOf(getMainLooper()).idle();
     assertEquals(1017, toPlaying.get(0).what);
     assertEquals(11111, toPlaying.get(0).arg1);
-    assertEquals(0, settings.contentHeight);
+    assertEquals(0, settings.finalOpponentPoints);
     assertTrue(winner.isFinishing());
   }
 
   @Test
   public void leaveOpensTheDashBoard() throws Exception {
-    settings.lastMessage = "whistmode";
+    settings.gameMode = "whistmode";
     Winner winner = open(3);
     winner.leaveButton.performClick();
     Intent next = shadowOf(winner).getNextStartedActivity();
