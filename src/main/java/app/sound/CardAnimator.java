@@ -12,10 +12,10 @@ public class CardAnimator {
     public int cardCount = 0;
     public TranslateAnimation[] animations;
 
-    public void prepare(float f1, float f2, float f3, float f4) {
+    public void prepare(float fromX, float toX, float fromY, float toY) {
         int k = 0;
         while (k < cardCount) {
-            animations[k] = new TranslateAnimation(0.0F, f2 - f1, 0.0F, f4 - f3);
+            animations[k] = new TranslateAnimation(0.0F, toX - fromX, 0.0F, toY - fromY);
             animations[k].setFillAfter(false);
             animations[k].setDuration(500L);
             animations[k].setStartOffset(startDelay);

@@ -7,17 +7,17 @@ import android.view.View;
  */
 public final class ClickSoundListener implements View.OnClickListener {
 
-    public final QuavoniaHelper screen;
+    public final QuavoniaHelper appHelper;
     public final SoundManager sound;
 
     public ClickSoundListener(QuavoniaHelper quavoniaHelper, SoundManager soundManager) {
-        screen = quavoniaHelper;
+        appHelper = quavoniaHelper;
         sound = soundManager;
     }
 
     public final void onClick(View v) {
-        screen.animateView(v);
+        appHelper.animateView(v);
         if(sound != null) sound.playButtonSound();
-        QuavoniaHelper.dismissSafely(screen.rateUsDialog);
+        QuavoniaHelper.dismissSafely(appHelper.rateUsDialog);
     }
 }

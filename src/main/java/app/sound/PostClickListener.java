@@ -17,31 +17,31 @@ import com.utils.PreferenceManager;
  */
 public final class PostClickListener implements View.OnClickListener {
 
-    public final QuavoniaHelper screen;
+    public final QuavoniaHelper appHelper;
     public final SoundManager sound;
     public final boolean openStore;
     public final Activity activity;
     public final boolean notifyPlaying;
-    public final String resultTag;
+    public final String secondButtonText;
     public final boolean finishActivity;
-    public final String  dailyTag;
+    public final String  dialogTitle;
 
     public PostClickListener(QuavoniaHelper quavoniaHelper, SoundManager soundManager, boolean shouldOpenStore,
-                             Activity actact, boolean notifyPlay, String tag, boolean shouldFinish, String daily) {
-        screen = quavoniaHelper;
+                             Activity dialogActivity, boolean notifyPlay, String tag, boolean shouldFinish, String title) {
+        appHelper = quavoniaHelper;
         sound = soundManager;
         openStore = shouldOpenStore;
-        activity = actact;
+        activity = dialogActivity;
         notifyPlaying = notifyPlay;
-        resultTag = tag;
+        secondButtonText = tag;
         finishActivity = shouldFinish;
-        dailyTag = daily;
+        dialogTitle = title;
     }
 
     public final void onClick(View v) {
         if (sound != null) sound.playButtonSound();
-        screen.animateView(v);
-        QuavoniaHelper.dismissSafely(screen.alertDialog);
+        appHelper.animateView(v);
+        QuavoniaHelper.dismissSafely(appHelper.alertDialog);
         if (openStore) {
             activity.startActivity(new Intent(activity, Store.class));
         }
@@ -56,10 +56,10 @@ public final class PostClickListener implements View.OnClickListener {
 
             }
         }
-        // resultTag and dailyTag must be non-null; a Winner result opens the store instead of
+        // secondButtonText and dialogTitle must be non-null; a Winner result opens the store instead of
         // finishing the activity.
-        if(resultTag.equals("Winner")){
-            screen.openPlayStore(activity);
+        if(secondButtonText.equals("Winner")){
+            appHelper.openPlayStore(activity);
             PreferenceManager.editor.putBoolean("RATE", true).commit();
         }else if(finishActivity){
             activity.finish();
@@ -70,12 +70,12 @@ public final class PostClickListener implements View.OnClickListener {
                 System.exit(0);
             }
         }
-        if(dailyTag.equals("Daily Rewards")){
+        if(dialogTitle.equals("Daily Rewards")){
             // Rate-us is offered only on odd DB_COUNT values, e.g. 1 and 3, and never after the
             // user picked never.
             if((PreferenceManager.preferences.getInt("DB_COUNT", 0) % 2 != 0)
                     && !PreferenceManager.preferences.getBoolean("RATEUS_NEVER", false)){
-                screen.showRateUsDialog(activity);
+                appHelper.showRateUsDialog(activity);
             }
         }
     }

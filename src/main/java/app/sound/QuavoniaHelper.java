@@ -159,26 +159,26 @@ public class QuavoniaHelper {
             // A whole value times ten leaves no remainder, so it takes the short path and prints
             // one trailing ".0", e.g. 2.0 gives 20 % 10 == 0 and then "2.0M".
             double multiply10 = value * 10.0;
-            boolean res = multiply10 % 10.0 == 0.0;
+            boolean isWholeTenth = multiply10 % 10.0 == 0.0;
 
-            if (res) {
+            if (isWholeTenth) {
                 return multiply10 / 10.0 + suffix;
             } else {
-                Double dd = value;
+                Double shownValue = value;
                 try {
                     // Rounds to at most two decimals, e.g. 1.234567 becomes "1.23".
                     DecimalFormat df = new DecimalFormat("###.##");
                     DecimalFormatSymbols dfs = new DecimalFormatSymbols();
                     // The separator is forced to '.' so that Double.valueOf can parse the text in
-                    // every locale. If parsing fails anyway, dd keeps the unrounded value.
+                    // every locale. If parsing fails anyway, shownValue keeps the unrounded value.
                     dfs.setDecimalSeparator('.');
                     df.setDecimalFormatSymbols(dfs);
-                    dd = Double.valueOf(df.format(value));
+                    shownValue = Double.valueOf(df.format(value));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                return dd + "" + suffix;
+                return shownValue + "" + suffix;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -248,8 +248,8 @@ public class QuavoniaHelper {
      * visibility.
      */
     public void showAlertDialog(Activity context, String title, String msg,
-                                String btn1, String btn2, boolean isCancel, boolean showStore,
-                                boolean isFullScr, boolean hasClose) {
+                                String btn1, String btn2, boolean finishOnClick, boolean showStore,
+                                boolean notifyPlaying, boolean hasClose) {
 
 
         // The old dialog is cancelled before being replaced, so two alerts are never held at once.
@@ -298,7 +298,7 @@ public class QuavoniaHelper {
         }
 
 
-        btn1txt.setOnClickListener(new PostClickListener(this, soundManager, showStore, context, isFullScr, btn2, isCancel, title));
+        btn1txt.setOnClickListener(new PostClickListener(this, soundManager, showStore, context, notifyPlaying, btn2, finishOnClick, title));
 
         btn2txt.setOnClickListener(new RateTagListener(this, soundManager, btn2));
 
@@ -311,26 +311,26 @@ public class QuavoniaHelper {
     }
 
     @SuppressLint("NewApi")
-    public static void dismissSafely(Dialog d) {
-        if (d != null && d.isShowing()) {
+    public static void dismissSafely(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
             try {
 
-                Context ctx = d.getContext();
+                Context ctx = dialog.getContext();
 
                 // The themed Dialog wraps the Activity passed to its constructor in a
                 // ContextWrapper, so the base context is that Activity. Any other context makes
                 // the cast throw, and the outer catch absorbs it.
-                Activity ac = (Activity) ((ContextWrapper) ctx).getBaseContext();
+                Activity ownerActivity = (Activity) ((ContextWrapper) ctx).getBaseContext();
 
-                if (!ac.isFinishing() && !ac.isDestroyed() && d.isShowing()) {
+                if (!ownerActivity.isFinishing() && !ownerActivity.isDestroyed() && dialog.isShowing()) {
                     try {
-                        d.dismiss();
+                        dialog.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (!ac.isFinishing()) {
+                } else if (!ownerActivity.isFinishing()) {
                     try {
-                        d.dismiss();
+                        dialog.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -418,29 +418,29 @@ public class QuavoniaHelper {
 
 
     @SuppressLint("NewApi")
-    public void showDialogSafely(Activity ctx, Dialog d) {
+    public void showDialogSafely(Activity ctx, Dialog dialog) {
         try {
 
-            Context curactx = d.getContext();
+            Context dialogContext = dialog.getContext();
 
-            Activity ac = (Activity) ((ContextWrapper) curactx).getBaseContext();
+            Activity ownerActivity = (Activity) ((ContextWrapper) dialogContext).getBaseContext();
 
-            if (!ac.isFinishing() && !ac.isDestroyed() && !d.isShowing()) {
+            if (!ownerActivity.isFinishing() && !ownerActivity.isDestroyed() && !dialog.isShowing()) {
                 try {
-                    if (d.getWindow() != null) {
+                    if (dialog.getWindow() != null) {
 
                         //Set the dialog to not focusable.
-                        d.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 
                         // Copies the activity's system UI visibility onto the dialog, so the
                         // dialog keeps the same bar and fullscreen state as the screen behind it.
                         final int visibility = ctx.getWindow().getDecorView().getSystemUiVisibility();
-                        d.getWindow().getDecorView().setSystemUiVisibility(visibility);
+                        dialog.getWindow().getDecorView().setSystemUiVisibility(visibility);
 
-                        d.show();
+                        dialog.show();
                         // Clear the not-focusable flag again
-                        d.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+                        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

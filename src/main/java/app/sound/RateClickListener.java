@@ -10,23 +10,23 @@ import com.utils.PreferenceManager;
  */
 public final class RateClickListener implements View.OnClickListener {
 
-    public final QuavoniaHelper screen;
+    public final QuavoniaHelper appHelper;
     public final SoundManager sound;
     public final Activity activity;
 
     public RateClickListener(QuavoniaHelper quavoniaHelper, SoundManager soundManager,Activity activity){
-        screen = quavoniaHelper;
+        appHelper = quavoniaHelper;
         sound = soundManager;
         this.activity = activity;
     }
 
     public final void onClick(View v) {
-        screen.animateView(v);
+        appHelper.animateView(v);
         if(sound != null) sound.playButtonSound();
         // commit is synchronous, so the flag is stored even if leaving for the store ends this
         // process.
         PreferenceManager.editor.putBoolean("RATEUS_CLICK", true).commit();
-        screen.openPlayStore(activity);
-        QuavoniaHelper.dismissSafely(screen.rateUsDialog);
+        appHelper.openPlayStore(activity);
+        QuavoniaHelper.dismissSafely(appHelper.rateUsDialog);
     }
 }

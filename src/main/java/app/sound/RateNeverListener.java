@@ -9,19 +9,19 @@ import com.utils.PreferenceManager;
  */
 public final class RateNeverListener implements View.OnClickListener {
 
-    public final QuavoniaHelper screen;
+    public final QuavoniaHelper appHelper;
     public final SoundManager sound;
 
     public RateNeverListener(QuavoniaHelper quavoniaHelper, SoundManager soundManager) {
-        screen = quavoniaHelper;
+        appHelper = quavoniaHelper;
         sound = soundManager;
     }
 
     public final void onClick(View v) {
-        screen.animateView(v);
+        appHelper.animateView(v);
         if(sound != null) sound.playButtonSound();
         // commit writes synchronously so the flag is stored before the dialog closes.
         PreferenceManager.editor.putBoolean("RATEUS_NEVER", true).commit();
-        QuavoniaHelper.dismissSafely(screen.rateUsDialog);
+        QuavoniaHelper.dismissSafely(appHelper.rateUsDialog);
     }
 }

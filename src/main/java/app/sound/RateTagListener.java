@@ -9,24 +9,24 @@ import com.utils.PreferenceManager;
  */
 public final class RateTagListener implements View.OnClickListener {
 
-    public final QuavoniaHelper screen;
+    public final QuavoniaHelper appHelper;
     public final SoundManager sound;
     public final String tag;
 
-    public RateTagListener(QuavoniaHelper quavoniaHelper, SoundManager soundManager, String str){
-        screen = quavoniaHelper;
+    public RateTagListener(QuavoniaHelper quavoniaHelper, SoundManager soundManager, String buttonText){
+        appHelper = quavoniaHelper;
         sound = soundManager;
-        tag = str;
+        tag = buttonText;
     }
 
     public final void onClick(View v) {
         if (sound != null) sound.playButtonSound();
-        screen.animateView(v);
+        appHelper.animateView(v);
         // Tag must not be null or equals throws before the dialog is dismissed.
         if (tag.equals("Rate Us")) {
             PreferenceManager.editor.putBoolean("RATE", true).commit();
         }
-        QuavoniaHelper.dismissSafely(screen.alertDialog);
+        QuavoniaHelper.dismissSafely(appHelper.alertDialog);
     }
 
 }

@@ -7,17 +7,17 @@ import android.view.View;
  */
 public final class SoundClickListener implements View.OnClickListener {
 
-    public final QuavoniaHelper screen;
+    public final QuavoniaHelper appHelper;
     public final SoundManager sound;
 
     public SoundClickListener(QuavoniaHelper quavoniaHelper, SoundManager soundManager) {
-        screen = quavoniaHelper;
+        appHelper = quavoniaHelper;
         sound = soundManager;
     }
 
     public final void onClick(View view) {
         if (sound != null) sound.playButtonSound();
-        screen.animateView(view);
-        QuavoniaHelper.dismissSafely(screen.alertDialog);
+        appHelper.animateView(view);
+        QuavoniaHelper.dismissSafely(appHelper.alertDialog);
     }
 }

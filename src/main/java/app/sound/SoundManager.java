@@ -123,7 +123,7 @@ public class SoundManager {
      * throws IndexOutOfBoundsException, which is not caught here.
      */
     public final boolean isAppInForeground() {
-        boolean bool = false;
+        boolean inForeground = false;
         List<ActivityManager.RunningTaskInfo> list = null;
         final ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (activityManager != null) {
@@ -131,15 +131,15 @@ public class SoundManager {
         }
         if (list != null) {
             try {
-                String pk = list.get(0).topActivity.getPackageName();
-                if (pk.equalsIgnoreCase(context.getPackageName())) {
-                    bool = true;
+                String topPackageName = list.get(0).topActivity.getPackageName();
+                if (topPackageName.equalsIgnoreCase(context.getPackageName())) {
+                    inForeground = true;
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
         }
-        return bool;
+        return inForeground;
 
     }
 
@@ -211,7 +211,7 @@ public class SoundManager {
      */
     @SuppressLint("StaticFieldLeak")
     public class SoundLoader extends AsyncTask<Void, Void, Void> {
-        public Void doInBackground(Void[] p1) {
+        public Void doInBackground(Void[] params) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 AudioAttributes audioAttributes = new AudioAttributes.Builder()

@@ -13,9 +13,9 @@ public final class SoundRunnable implements Runnable {
     public final int mode;
     public final Object target;
 
-    public SoundRunnable(Object object, int mode) {
+    public SoundRunnable(Object soundOrListener, int mode) {
         this.mode = mode;
-        target = object;
+        target = soundOrListener;
     }
 
     // modes 0, 1 and 5 play a sound, any other mode hands the animation listener over to the UI
