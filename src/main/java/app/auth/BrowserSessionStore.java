@@ -16,9 +16,9 @@ public final class BrowserSessionStore {
   /**
    * Each session key gets its own preferences file, so clearing one does not touch others.
    */
-  public static final SharedPreferences getPreferences(Context context, String str) {
+  public static final SharedPreferences getPreferences(Context context, String sessionKey) {
     return context.getSharedPreferences(
-        String.format("com.google.firebase.auth.internal.browserSignInSessionStore.%s", str), 0);
+        String.format("com.google.firebase.auth.internal.browserSignInSessionStore.%s", sessionKey), 0);
   }
 
   /**

@@ -14,16 +14,16 @@ public final class LongPairCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
     int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
-    long l1 = 0;
-    long l2 = 0;
+    long first = 0;
+    long second = 0;
     while (parcel.dataPosition() < validateObjectHeader) {
       int readHeader = SafeParcelReader.readHeader(parcel);
       switch (SafeParcelReader.getFieldId(readHeader)) {
         case 1:
-          l1 = SafeParcelReader.readLong(parcel, readHeader);
+          first = SafeParcelReader.readLong(parcel, readHeader);
           break;
         case 2:
-          l2 = SafeParcelReader.readLong(parcel, readHeader);
+          second = SafeParcelReader.readLong(parcel, readHeader);
           break;
         default:
           SafeParcelReader.skipUnknownField(parcel, readHeader);
@@ -32,7 +32,7 @@ public final class LongPairCreator implements Parcelable.Creator {
     }
     // Fails if the read ran past the object's declared end.
     SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-    return new LongPair(l1, l2);
+    return new LongPair(first, second);
   }
 
   @Override

@@ -39,7 +39,7 @@ public final class MultiFactorResolver extends FactorResolver {
    * throws here.
    */
   @SafeParcelable.Constructor
-  public MultiFactorResolver(@SafeParcelable.Param(id = 1) List list, @SafeParcelable.Param(id = 2) MultiFactorSession multiFactorSession, @SafeParcelable.Param(id = 3) String str, @SafeParcelable.Param(id = 4) OAuthCredentialInfo credential, @SafeParcelable.Param(id = 5) UserRecord user) {
+  public MultiFactorResolver(@SafeParcelable.Param(id = 1) List list, @SafeParcelable.Param(id = 2) MultiFactorSession multiFactorSession, @SafeParcelable.Param(id = 3) String appName, @SafeParcelable.Param(id = 4) OAuthCredentialInfo credential, @SafeParcelable.Param(id = 5) UserRecord user) {
     for (FactorInfo info : (List<FactorInfo>) list) {
       if (info instanceof PhoneFactorInfo) {
         this.phoneMultiFactorInfoList.add((PhoneFactorInfo) info);
@@ -47,7 +47,7 @@ public final class MultiFactorResolver extends FactorResolver {
     }
     // Session must be non-null and the app name non-empty; credential and user may be null.
     this.session = Preconditions.checkNotNull(multiFactorSession);
-    this.firebaseAppName = Preconditions.checkNotEmpty(str);
+    this.firebaseAppName = Preconditions.checkNotEmpty(appName);
     this.defaultOAuthCredential = credential;
     this.reauthUser = user;
   }

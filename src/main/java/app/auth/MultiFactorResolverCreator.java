@@ -19,7 +19,7 @@ public final class MultiFactorResolverCreator implements Parcelable.Creator {
     int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
     ArrayList list = null;
     MultiFactorSession multiFactorSession = null;
-    String str = null;
+    String appName = null;
     OAuthCredentialInfo credential = null;
     UserRecord user = null;
     while (parcel.dataPosition() < validateObjectHeader) {
@@ -34,7 +34,7 @@ public final class MultiFactorResolverCreator implements Parcelable.Creator {
               SafeParcelReader.createParcelable(parcel, readHeader, MultiFactorSession.CREATOR);
           break;
         case 3:
-          str = SafeParcelReader.createString(parcel, readHeader);
+          appName = SafeParcelReader.createString(parcel, readHeader);
           break;
         case 4:
           credential =
@@ -52,7 +52,7 @@ public final class MultiFactorResolverCreator implements Parcelable.Creator {
     }
     // Fails if the read ran past the object's declared end.
     SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-    return new MultiFactorResolver(list, multiFactorSession, str, credential, user);
+    return new MultiFactorResolver(list, multiFactorSession, appName, credential, user);
   }
 
   @Override
