@@ -55,8 +55,6 @@ public class CacheResponseHandler implements HttpRequest.ResponseCallback
                 Analytics.track(new AnalyticsEvent("NATIVE", "Unknown", this.manager.adUnit.location, this.entry.key));
             }
 
-            AdCacheManager manager = this.manager;
-            CacheEntry entry = this.entry;
             synchronized (manager)
             {
                 // Caching, state change and notification happen under the manager's lock so other

@@ -16,8 +16,6 @@ public final class DownloadCallback implements CompletionListener {
 
     @Override
     public final void onComplete(boolean success, int downloaded, int total) {
-        AdCacheManager manager = this.manager;
-        CacheEntry entry = this.entry;
         synchronized (manager) {
             int state = entry.state;
             // Only entries in state 4 or 5 are acted on; any other state ignores the outcome but

@@ -18,7 +18,7 @@ public final class BrowserSessionStore {
    */
   public static final SharedPreferences getPreferences(Context context, String sessionKey) {
     return context.getSharedPreferences(
-        String.format("com.google.firebase.auth.internal.browserSignInSessionStore.%s", sessionKey), 0);
+        String.format("com.google.firebase.auth.internal.browserSignInSessionStore.%s", sessionKey), Context.MODE_PRIVATE);
   }
 
   /**

@@ -42,7 +42,7 @@ public final class MultiFactorResolver extends FactorResolver {
   public MultiFactorResolver(@SafeParcelable.Param(id = 1) List list, @SafeParcelable.Param(id = 2) MultiFactorSession multiFactorSession, @SafeParcelable.Param(id = 3) String appName, @SafeParcelable.Param(id = 4) OAuthCredentialInfo credential, @SafeParcelable.Param(id = 5) UserRecord user) {
     for (FactorInfo info : (List<FactorInfo>) list) {
       if (info instanceof PhoneFactorInfo) {
-        this.phoneMultiFactorInfoList.add((PhoneFactorInfo) info);
+        this.phoneMultiFactorInfoList.add(info);
       }
     }
     // Session must be non-null and the app name non-empty; credential and user may be null.

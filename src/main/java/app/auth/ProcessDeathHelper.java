@@ -36,7 +36,7 @@ public final class ProcessDeathHelper {
     Preconditions.checkNotNull(context);
     // Clears the same preferences file that saveStatus writes; the file names must stay identical.
     BrowserSessionStore.clearAll(
-        context.getSharedPreferences("com.google.firebase.auth.internal.ProcessDeathHelper", 0));
+        context.getSharedPreferences("com.google.firebase.auth.internal.ProcessDeathHelper", Context.MODE_PRIVATE));
   }
 
   /**
@@ -45,7 +45,7 @@ public final class ProcessDeathHelper {
    */
   public final void saveStatus(Context context, Status status) {
     SharedPreferences sharedPreferences =
-        context.getSharedPreferences("com.google.firebase.auth.internal.ProcessDeathHelper", 0);
+        context.getSharedPreferences("com.google.firebase.auth.internal.ProcessDeathHelper", Context.MODE_PRIVATE);
     SharedPreferences.Editor edit = sharedPreferences.edit();
     edit.putInt("statusCode", status.getStatusCode());
     edit.putString("statusMessage", status.getStatusMessage());

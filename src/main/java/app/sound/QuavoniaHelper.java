@@ -38,7 +38,6 @@ import com.utils.PreferenceManager;
 import logging.Logger;
 import model.GameSettings;
 
-import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
@@ -203,8 +202,7 @@ public class QuavoniaHelper {
      */
     public int scaleForScreen(int inValue) {
         // Scales a value given for a 1280 wide design to the screen width
-        int outputValue = screenWidth * inValue / 1280;
-        return outputValue;
+        return screenWidth * inValue / 1280;
     }
 
 
@@ -232,7 +230,6 @@ public class QuavoniaHelper {
             if (mFirebaseAnalytics != null)
                 mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
             else {
-                DateFormat dateFormat = PreferenceManager.dateFormat;
                 mFirebaseAnalytics = FirebaseAnalytics.getInstance(null);
                 mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
             }
@@ -272,13 +269,13 @@ public class QuavoniaHelper {
         }
         final SoundManager soundManager = SoundManager.getInstance();
 
-        MagicTextView txtTitle = (MagicTextView) alertDialog.findViewById(R.id.title);
-        MagicTextView txtMsg = (MagicTextView) alertDialog.findViewById(R.id.message);
-        MagicTextView btn1txt = (MagicTextView) alertDialog.findViewById(R.id.button1);
-        MagicTextView btn2txt = (MagicTextView) alertDialog.findViewById(R.id.button2);
+        MagicTextView txtTitle = alertDialog.findViewById(R.id.title);
+        MagicTextView txtMsg = alertDialog.findViewById(R.id.message);
+        MagicTextView btn1txt = alertDialog.findViewById(R.id.button1);
+        MagicTextView btn2txt = alertDialog.findViewById(R.id.button2);
 
 
-        ImageView closeBtn = (ImageView) alertDialog.findViewById(R.id.close);
+        ImageView closeBtn = alertDialog.findViewById(R.id.close);
 
 
         txtTitle.setText(title);
@@ -383,9 +380,9 @@ public class QuavoniaHelper {
         final SoundManager soundManager = SoundManager.getInstance();
 
 
-        MagicTextView btn1txt = (MagicTextView) rateUsDialog.findViewById(R.id.btnrateus1);
-        MagicTextView btn2txt = (MagicTextView) rateUsDialog.findViewById(R.id.btnrateus2);
-        ImageView closeBtn = (ImageView) rateUsDialog.findViewById(R.id.close);
+        MagicTextView btn1txt = rateUsDialog.findViewById(R.id.btnrateus1);
+        MagicTextView btn2txt = rateUsDialog.findViewById(R.id.btnrateus2);
+        ImageView closeBtn = rateUsDialog.findViewById(R.id.close);
 
         // The second button appears only once the RATEUS_CLICK preference has been set to true.
         if (PreferenceManager.preferences.getBoolean("RATEUS_CLICK", false)) {

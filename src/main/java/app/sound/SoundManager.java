@@ -97,8 +97,7 @@ public class SoundManager {
     public void playButtonSound() {
         try {
             if ((SoundManager.pool != null) && (PreferenceManager.isSoundOn())) {
-                final SoundManager soundManager = this;
-                handler.post(new SoundRunnable(soundManager, 5));
+                handler.post(new SoundRunnable(this, 5));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -110,8 +109,7 @@ public class SoundManager {
             // Deal and throw sounds are skipped unless this app's task is on top; button and trump
             // sounds do not check this.
             if (isAppInForeground() && (SoundManager.pool != null) && (PreferenceManager.isSoundOn())) {
-                final SoundManager soundManager = this;
-                handler.post(new SoundPlayRunnable(soundManager, 1));
+                handler.post(new SoundPlayRunnable(this, 1));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -146,8 +144,7 @@ public class SoundManager {
     public void playTrumpSound() {
         try {
             if ((SoundManager.pool != null) && (PreferenceManager.isSoundOn())) {
-                final SoundManager soundManager = this;
-                handler.post(new SoundRunnable(soundManager, 1));
+                handler.post(new SoundRunnable(this, 1));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -198,8 +195,7 @@ public class SoundManager {
     public void playThrowSound() {
         try {
             if (isAppInForeground() && (SoundManager.pool != null) && (PreferenceManager.isSoundOn())) {
-                final SoundManager soundManager = this;
-                handler.post(new SoundPlayRunnable(soundManager, 0));
+                handler.post(new SoundPlayRunnable(this, 0));
             }
         } catch (Exception e) {
             e.printStackTrace();

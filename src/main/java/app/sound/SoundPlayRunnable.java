@@ -16,14 +16,12 @@ public final class SoundPlayRunnable implements Runnable {
     public final void run() {
         switch (mode) {
         default:
-            SoundManager soundManager = this.manager;
             // Reads the sound id at run time, so a zero id from a load that has not finished plays
             // nothing.
-            SoundManager.pool.play(soundManager.dealSoundId, soundManager.volume, soundManager.volume, 1, 0, 1.0f);
+            SoundManager.pool.play(manager.dealSoundId, manager.volume, manager.volume, 1, 0, 1.0f);
             break;
         case 0:
-            SoundManager soundManager2 = this.manager;
-            SoundManager.pool.play(soundManager2.throwSoundId, soundManager2.volume, soundManager2.volume, 1, 0, 1.0f);
+            SoundManager.pool.play(manager.throwSoundId, manager.volume, manager.volume, 1, 0, 1.0f);
             break;
         }
     }
