@@ -1,12 +1,12 @@
 package com.bumptech.glide.load;
 
-import j2.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import p2.t_2;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Utility methods for parsing orientation and type data from image headers using
@@ -30,7 +30,7 @@ public final class ImageHeaderParserUtils {
    * @return An integer indicating the orientation of the image or {@code -1} if the orientation was
    *     not available.
    */
-  public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, b_2 byteArrayPool)
+  public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool)
       throws IOException {
     // A null stream yields the "unknown orientation" value rather than an exception, so callers
     // need not check.
@@ -41,7 +41,7 @@ public final class ImageHeaderParserUtils {
     // Every parser needs reset() to rewind to the header start; streams without mark support are
     // wrapped so the loop below can rewind between parsers.
     if (!is.markSupported()) {
-      is = new t_2(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
 
     // Mark the current position and after we've finished reading the header reset the
@@ -53,7 +53,7 @@ public final class ImageHeaderParserUtils {
     for (int i = 0, size = parsers.size(); i < size; i++) {
       ImageHeaderParser parser = parsers.get(i);
       try {
-        result = parser.c(is, byteArrayPool);
+        result = parser.getOrientation(is, byteArrayPool);
       } finally {
         // Runs even when a parser throws, so the next caller still sees the stream at the header
         // start.
@@ -83,14 +83,14 @@ public final class ImageHeaderParserUtils {
    * @return The type of the image referred to by is.
    */
   public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, InputStream is,
-      b_2 byteArrayPool) throws IOException {
+      ArrayPool byteArrayPool) throws IOException {
     if (is == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     // Wrapped for the same reason as in getOrientation: each parser must be able to rewind.
     if (!is.markSupported()) {
-      is = new t_2(is, byteArrayPool);
+      is = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
 
     // Mark the current position and after we've finished determining the image type, reset the
@@ -101,7 +101,7 @@ public final class ImageHeaderParserUtils {
     for (int i = 0, size = parsers.size(); i < size; i++) {
       ImageHeaderParser parser = parsers.get(i);
       try {
-        result = parser.b(is);
+        result = parser.getType(is);
       } finally {
         // Rewinds after every parser, including one that throws, so each parser starts from the
         // same byte.
