@@ -329,7 +329,7 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
             startSoloGame(false);
             break;
         case R.id.minigamesbtn:
-            // The last URL is set to the button name before choosing between the ad and the mini
+            // interstitialOrigin is set to the button name before choosing between the ad and the mini
             // games screen.
             gameConfig.logContentSelected("DASHBOARD", "ONCLICK", "MINIGAMES");
             gameConfig.interstitialOrigin = "MiniGamesBtn";
