@@ -88,7 +88,7 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
     public static InterstitialAd interstitialAd;
     public SettingsBinding binding;
     public boolean imageLoaderInitialized = false;
-    public DisplayImageOptions imageLoaderConfig;
+    public DisplayImageOptions imageDisplayOptions;
     @SuppressLint ("StaticFieldLeak") public static DatabaseHelper database;
 
     public QuavoniaHelper gameConfig;
@@ -100,7 +100,7 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
     public PreferenceViewModel preferenceModel;
     public static Handler handler;
     public MagicTextView versionView;
-    public SoundManager clickHandler;
+    public SoundManager soundManager;
     public FirebaseRemoteConfig remoteConfig;
     public long lastClickTime = 0;
 
@@ -116,13 +116,13 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
         AdRequest adRequest = new AdRequest.Builder().build();
         String id = getString(R.string.adMob_interstitial);
         InterstitialAd.load(this, id, adRequest, new InterstitialAdLoadCallback() {
-            @Override public void onAdLoaded(InterstitialAd Ad) {
+            @Override public void onAdLoaded(InterstitialAd loadedAd) {
                 // A successful load resets the failure counter and keeps the ad in the static
                 // field for later display.
                 adState.failCount = 0;
-                interstitialAd = Ad;
+                interstitialAd = loadedAd;
                 Log.i(tag, "Interstitial Admob onAdLoaded");
-                Ad.setFullScreenContentCallback(new InterstitialContentCallback(DashBoard.this));
+                loadedAd.setFullScreenContentCallback(new InterstitialContentCallback(DashBoard.this));
             }
 
             @Override public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -151,24 +151,24 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
             }
         }
         if (userRank >= 0) {
-            for (int i1 = 0; i1 < gameConfig.rankNames.length; i1++) {
+            for (int rankIndex = 0; rankIndex < gameConfig.rankNames.length; rankIndex++) {
                 // The list is cleared on every pass, so once the loop breaks it holds only the
                 // selected rank's settings.
                 gameConfig.playerList.clear();
                 GameSettings gameSettings = new GameSettings();
-                if (userRank == i1) {
-                    gameSettings.chips = gameConfig.rankCoinsMin[i1];
-                    gameSettings.name = gameConfig.rankNames[i1];
-                    gameSettings.points = gameConfig.rankCards[Math.min(i1, gameConfig.rankCards.length - 1)];
+                if (userRank == rankIndex) {
+                    gameSettings.chips = gameConfig.rankCoinsMin[rankIndex];
+                    gameSettings.name = gameConfig.rankNames[rankIndex];
+                    gameSettings.points = gameConfig.rankCards[Math.min(rankIndex, gameConfig.rankCards.length - 1)];
                     if (quavonia) {
                         // Quavonia tables take the rank's maximum chips as the mode value, while bid
                         // quavonia tables take the rank's bid quavonia value.
-                        gameSettings.prize = gameConfig.rankCoinsMax[i1];
+                        gameSettings.prize = gameConfig.rankCoinsMax[rankIndex];
                     } else {
-                        gameSettings.prize = gameConfig.trickBidLimit[Math.min(i1, gameConfig.trickBidLimit.length - 1)];
+                        gameSettings.prize = gameConfig.trickBidLimit[Math.min(rankIndex, gameConfig.trickBidLimit.length - 1)];
                     }
-                    gameConfig.defaultChips = gameConfig.rankCoinsMin[i1];
-                    gameConfig.lastRankIndex = i1;
+                    gameConfig.defaultChips = gameConfig.rankCoinsMin[rankIndex];
+                    gameConfig.lastRankIndex = rankIndex;
                     gameConfig.playerList.add(gameSettings);
                     // The balance is stored as the starting chips before the game screen opens, so
                     // the game can be measured against the amount the player sat down with.
@@ -195,9 +195,9 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
      * Same rank selection as startQuavoniaGame, but it uses the bet level as the mode value and marks
      * the game as solo.
      */
-    public final void startSoloGame(boolean bQuavonia) {
-        QuavoniaHelper.musicEnabled = bQuavonia;
-        gameConfig.lastMessage = bQuavonia ? "whistmode" : "bidwhistmode";
+    public final void startSoloGame(boolean quavonia) {
+        QuavoniaHelper.musicEnabled = quavonia;
+        gameConfig.lastMessage = quavonia ? "whistmode" : "bidwhistmode";
         int userRank = -1;
         int i = gameConfig.rankNames.length - 1;
         for (; i >= 0; i--) {
@@ -207,15 +207,15 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
             }
         }
         if (userRank >= 0) {
-            for (int i1 = 0; i1 < gameConfig.rankNames.length; i1++) {
+            for (int rankIndex = 0; rankIndex < gameConfig.rankNames.length; rankIndex++) {
                 gameConfig.playerList.clear();
                 GameSettings gameSettings = new GameSettings();
-                if (userRank == i1) {
-                    gameSettings.chips = gameConfig.rankCoinsMin[i1];
-                    gameSettings.name = gameConfig.rankNames[i1];
-                    gameSettings.points = gameConfig.rankCards[Math.min(i1, gameConfig.rankCards.length - 1)];
-                    gameSettings.prize = gameConfig.callBreak[Math.min(i1, gameConfig.callBreak.length - 1)];
-                    gameConfig.defaultChips = gameConfig.rankCoinsMin[i1];
+                if (userRank == rankIndex) {
+                    gameSettings.chips = gameConfig.rankCoinsMin[rankIndex];
+                    gameSettings.name = gameConfig.rankNames[rankIndex];
+                    gameSettings.points = gameConfig.rankCards[Math.min(rankIndex, gameConfig.rankCards.length - 1)];
+                    gameSettings.prize = gameConfig.callBreak[Math.min(rankIndex, gameConfig.callBreak.length - 1)];
+                    gameConfig.defaultChips = gameConfig.rankCoinsMin[rankIndex];
                     gameConfig.playerList.add(gameSettings);
                     PreferenceManager.setStartChips(PreferenceManager.getChips());
                     Intent intent = new Intent(getApplicationContext(), Playing.class);
@@ -305,7 +305,7 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
         lastClickTime = SystemClock.elapsedRealtime();
         // The sound manager is set by BackgroundInitTask after the first layout, so it may still
         // be null here.
-        if (clickHandler != null) clickHandler.playButtonSound();
+        if (soundManager != null) soundManager.playButtonSound();
     }
 
     @SuppressLint ("NonConstantResourceId") @Override public void onClickAction(final View view) {
@@ -314,7 +314,7 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
         }
         lastClickTime = SystemClock.elapsedRealtime();
         final int viewId = view.getId();
-        if (clickHandler != null) clickHandler.playButtonSound();
+        if (soundManager != null) soundManager.playButtonSound();
         gameConfig.animateView(view);
         switch (viewId) {
         case R.id.playnow:
@@ -411,35 +411,35 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
         case R.id.sharebtn:
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            final String ShareSub = "Join me on World's First Classic Bid Quavonia Game...";
-            final String ShareBody = "https://link.example/quavonia";
-            sharingIntent.putExtra(Intent.EXTRA_TEXT, ShareSub + ShareBody);
+            final String shareSubject = "Join me on World's First Classic Bid Quavonia Game...";
+            final String shareLink = "https://link.example/quavonia";
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareSubject + shareLink);
 
             final List<ResolveInfo> resolvedInfoList =
                             getPackageManager().queryIntentActivities(sharingIntent, 0);
 
-            final ArrayList<Object> newResInfoList = new ArrayList<>();
+            final ArrayList<Object> messagingTargets = new ArrayList<>();
             // Keeps only share targets whose visible label matches one of the configured messaging
             // app names, ignoring case. Each target is added at most once because the inner loop
             // breaks on the first match.
             for (final ResolveInfo resolveInfo : resolvedInfoList) {
-                final String packageName = resolveInfo.loadLabel(getPackageManager()).toString();
+                final String appLabel = resolveInfo.loadLabel(getPackageManager()).toString();
                 for (int it = 0; it < gameConfig.messageAppNames.length; it++) {
-                    if (gameConfig.messageAppNames[it].equalsIgnoreCase(packageName)) {
-                        newResInfoList.add(resolveInfo);
+                    if (gameConfig.messageAppNames[it].equalsIgnoreCase(appLabel)) {
+                        messagingTargets.add(resolveInfo);
                         break;
                     }
                 }
             }
-            AlertDialog.Builder shareIntent = new AlertDialog.Builder(this);
-            shareIntent.setTitle("Share Via...");
+            AlertDialog.Builder shareDialogBuilder = new AlertDialog.Builder(this);
+            shareDialogBuilder.setTitle("Share Via...");
             ShareAppsAdapter shareAdapter =
-                            new ShareAppsAdapter(DashBoard.this, R.layout.shareintent1, newResInfoList.toArray());
+                            new ShareAppsAdapter(DashBoard.this, R.layout.shareintent1, messagingTargets.toArray());
 
-            shareIntent.setAdapter(shareAdapter, new ShareAppClickListener(this, shareAdapter, sharingIntent));
+            shareDialogBuilder.setAdapter(shareAdapter, new ShareAppClickListener(this, shareAdapter, sharingIntent));
             // Skips showing the dialog while the activity is finishing.
             if (!isFinishing()) {
-                shareIntent.create().show();
+                shareDialogBuilder.create().show();
             }
             break;
         case R.id.privatetable:
@@ -602,12 +602,12 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
                 new BackgroundInitTask(DashBoard.this).execute();
             }
         });
-        DisplayImageOptions.Builder cf = new DisplayImageOptions.Builder();
-        cf.cacheInMemory(true);
-        cf.cacheOnDisk(true);
-        cf.displayer(new FadeInBitmapDisplayer(1000));
-        cf.cacheOnDisk(true);
-        imageLoaderConfig = cf.build();
+        DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
+        displayOptionsBuilder.cacheInMemory(true);
+        displayOptionsBuilder.cacheOnDisk(true);
+        displayOptionsBuilder.displayer(new FadeInBitmapDisplayer(1000));
+        displayOptionsBuilder.cacheOnDisk(true);
+        imageDisplayOptions = displayOptionsBuilder.build();
 
         database = new DatabaseHelper(getApplicationContext());
 
@@ -758,7 +758,7 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
             imageLoaderInitialized = true;
             // Build the image loader configuration and initialize the image loader once
             ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(getApplicationContext());
-            builder.defaultDisplayImageOptions(imageLoaderConfig);
+            builder.defaultDisplayImageOptions(imageDisplayOptions);
             builder.memoryCache(new WeakMemoryCache());
             builder.denyCacheImageMultipleSizesInMemory();
             // The configuration is attached only if none is set yet. A later attempt leaves the
@@ -794,7 +794,7 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
             dashBoard.getApplicationContext();
             // The only work done off the main thread is fetching the shared sound manager. Clicks
             // handled before this finishes play no sound.
-            dashBoard.clickHandler = SoundManager.getSharedInstance();
+            dashBoard.soundManager = SoundManager.getSharedInstance();
             return null;
         }
     }
