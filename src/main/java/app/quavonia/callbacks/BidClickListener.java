@@ -141,8 +141,8 @@ public final class BidClickListener implements View.OnClickListener {
                 Profile inflate = (Profile) target;
 
                 // The view animates and the click sound plays before the dialog closes.
-                inflate.analytics.animateView(v);
-                inflate.adHelper.playButtonSound();
+                inflate.appHelper.animateView(v);
+                inflate.soundManager.playButtonSound();
 
                 inflate.pictureDialog.dismiss();
 

@@ -34,8 +34,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 Handler handler = Profile.handler;
                 Objects.requireNonNull(profile);
                 try {
-                    profile.analytics.animateView(view);
-                    profile.adHelper.playButtonSound();
+                    profile.appHelper.animateView(view);
+                    profile.soundManager.playButtonSound();
                     profile.pictureDialog.dismiss();
                     try {
                         // Request code 2 marks a camera result in the activity's result handling.

@@ -34,8 +34,8 @@ public final class ImagePickOrStoreClickListener implements View.OnClickListener
                 Handler handler = Profile.handler;
                 Objects.requireNonNull(profile);
                 try {
-                    profile.analytics.animateView(view);
-                    profile.adHelper.playButtonSound();
+                    profile.appHelper.animateView(view);
+                    profile.soundManager.playButtonSound();
                     profile.pictureDialog.dismiss();
                     try {
                         Intent intent = new Intent("android.intent.action.PICK");

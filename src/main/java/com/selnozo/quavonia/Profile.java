@@ -50,13 +50,13 @@ public class Profile extends BaseAd implements CloseListener {
   public ProfileDataBinding binding;
   public CardGameState nameState = CardGameState.getInstance();
   public UserProfile profileModel;
-  public SoundManager adHelper;
+  public SoundManager soundManager;
   public static Handler handler;
   public boolean fromWhere = false;
   public Dialog pictureDialog;
   public ArrayList<Boolean> permissions = new ArrayList<>();
 
-  public QuavoniaHelper analytics = QuavoniaHelper.getInstance();
+  public QuavoniaHelper appHelper = QuavoniaHelper.getInstance();
   public long lastClickTime;
   public boolean photoChangeAllowed = true;
 
@@ -149,7 +149,7 @@ public class Profile extends BaseAd implements CloseListener {
       ed.putString("USER_PROFILE", imagePath).commit();
       final SharedPreferences.Editor ed1 = PreferenceManager.editor;
       ed1.putInt("profilepic", 0).commit();
-      analytics.loadProfileImage(binding.profileImage, this);
+      appHelper.loadProfileImage(binding.profileImage, this);
     }
   }
 
@@ -160,7 +160,7 @@ public class Profile extends BaseAd implements CloseListener {
 
   @Override
   public void onCloseClick(View view) {
-    analytics.animateView(view);
+    appHelper.animateView(view);
   }
 
   @Override
@@ -171,9 +171,9 @@ public class Profile extends BaseAd implements CloseListener {
     binding.setEditState(this.nameState);
     binding.setUser(this.profileModel);
     getApplicationContext();
-    this.adHelper = SoundManager.getSharedInstance();
+    this.soundManager = SoundManager.getSharedInstance();
     this.fromWhere = this.getIntent().getBooleanExtra("FromWhere", false);
-    analytics.loadProfileImage(binding.profileImage, this);
+    appHelper.loadProfileImage(binding.profileImage, this);
     binding.nameEditText.setOnEditorActionListener(new ProfileEditorActionListener(this));
     if (this.fromWhere) {
       binding.nameEditText.setVisibility(View.GONE);
@@ -203,10 +203,10 @@ public class Profile extends BaseAd implements CloseListener {
       return;
     }
     this.lastClickTime = SystemClock.elapsedRealtime();
-    if (adHelper != null) {
-      adHelper.playButtonSound();
+    if (soundManager != null) {
+      soundManager.playButtonSound();
     }
-    analytics.animateView(view);
+    appHelper.animateView(view);
 
     int id = view.getId();
     if (id == R.id.changeprofilebtn) {
@@ -278,10 +278,10 @@ public class Profile extends BaseAd implements CloseListener {
 
         // Blank or whitespace-only names are not saved; the stored name stays unchanged.
         if (!this.nameState.name.equalsIgnoreCase("") && this.nameState.name.trim().length() > 0) {
-          String masked = this.nameState.name;
+          String newName = this.nameState.name;
 
           SharedPreferences.Editor ed = PreferenceManager.editor;
-          ed.putString("USER_NAME", masked).commit();
+          ed.putString("USER_NAME", newName).commit();
           PreferenceManager.loadUserName();
           // Field id 9 tells the binding to redraw the name after it is reloaded from preferences.
           this.nameState.notifyPropertyChanged(9);
