@@ -28,8 +28,8 @@ public final class SpinAnimationEndListener implements Animation.AnimationListen
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        spinner.chipsButtonText.setText(QuavoniaHelper.formatCoins(spinner.sectorRewards[spinner.selectedSector]));
-        spinner.chipsButtonText.setVisibility(View.VISIBLE);
+        spinner.sectorRewardText.setText(QuavoniaHelper.formatCoins(spinner.sectorRewards[spinner.selectedSector]));
+        spinner.sectorRewardText.setVisibility(View.VISIBLE);
         spinner.watchVideoText.setVisibility(View.VISIBLE);
         spinner.diamondIcon.setVisibility(View.VISIBLE);
         spinner.watchNowView.setVisibility(View.VISIBLE);

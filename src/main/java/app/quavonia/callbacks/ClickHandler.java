@@ -28,7 +28,7 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 // close the out-of-coins dialog
                 Spinner self = (Spinner) target;
-                self.analytics.playButtonSound();
+                self.soundManager.playButtonSound();
                 self.outOfCoinsDialog.dismiss();
                 break;
         }

@@ -102,7 +102,7 @@ public final class OrderClickListener implements View.OnClickListener {
             default:
                 // open the store
                 Spinner self1 = (Spinner) target;
-                self1.analytics.playButtonSound();
+                self1.soundManager.playButtonSound();
                 self1.startActivity(new Intent(self1.getApplicationContext(), Store.class));
                 self1.overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
                 self1.outOfCoinsDialog.dismiss();

@@ -148,7 +148,7 @@ public class ScratchCard extends BaseAd implements ScratchTextView.RevealListene
      * Slides the cost label down 200 px over one second. If canPay is still true at the end, it
      * then deducts 2 coins and hides the collect button.
      */
-    public void cutamountamin(final View view) {
+    public void chargeCoins(final View view) {
         view.setVisibility(View.VISIBLE);
         ObjectAnimator move = ObjectAnimator.ofFloat(view,
                 "translationY", 200);
@@ -251,7 +251,7 @@ public class ScratchCard extends BaseAd implements ScratchTextView.RevealListene
 				Log.e("setOnClickListener", "btnpay");
                 canPay = true;
                 binding.collectButton.setClickable(false);
-                cutamountamin(payCoinText);
+                chargeCoins(payCoinText);
             }
 
         }

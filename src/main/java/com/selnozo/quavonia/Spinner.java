@@ -39,7 +39,7 @@ public class Spinner extends BaseAd implements View.OnClickListener {
     public TextView chipsBtnText;
     public TextView closeButton;
     public TextView coinAmountText;
-    public TextView chipsButtonText;
+    public TextView sectorRewardText;
     public TextView watchVideoText,watchNowView;
     public ImageView diamondIcon;
     public TextView spinnerText;
@@ -57,9 +57,9 @@ public class Spinner extends BaseAd implements View.OnClickListener {
 	public int[] sectorRewards = {1000, 3500, 10000, 8000, 5000, 7000, 2500, 6000, 2000, 4000, 1000, 3000};
 	public int selectedSector = 0;
     public TextView payCoinText;
-	public SoundManager analytics;
+	public SoundManager soundManager;
 	public QuavoniaHelper dialogManager;
-	public QuavoniaHelper clickSounds = QuavoniaHelper.getInstance();
+	public QuavoniaHelper appHelper = QuavoniaHelper.getInstance();
 
     public boolean payEnabled = true;
     public TranslateAnimation coinAnimations[] = new TranslateAnimation[10];
@@ -77,7 +77,7 @@ public class Spinner extends BaseAd implements View.OnClickListener {
         setContentView(R.layout.spinner);
 		dialogManager = QuavoniaHelper.getInstance();
         new AssetHelper(this.getAssets());
-        analytics = SoundManager.getInstance();
+        soundManager = SoundManager.getInstance();
         bindViews();
         // The handler made here is not stored anywhere.
         new Handler(new ActivityMessageCallback(this, 1));
@@ -88,7 +88,7 @@ public class Spinner extends BaseAd implements View.OnClickListener {
 
     public final void bindViews() {
         chipsBtnText = (TextView) findViewById(R.id.btn_chips);
-        chipsButtonText = (TextView)findViewById(R.id.chipsbtn1);
+        sectorRewardText = (TextView)findViewById(R.id.chipsbtn1);
         watchNowButton = (TextView)findViewById(R.id.watch_now);
         watchNowButton.setVisibility(View.VISIBLE);
         payCoinText = (TextView) findViewById(R.id.paycoin);
@@ -120,12 +120,12 @@ public class Spinner extends BaseAd implements View.OnClickListener {
 	
 	public void animateCoins(final int sector) 
 	{
-		int margin;
+		int startOffset;
 		FrameLayout.LayoutParams params 
 			= new FrameLayout.LayoutParams(50, 50);
 		params.leftMargin = chipsLocation[0];
 		params.topMargin = chipsLocation[1];
-		margin = 400;
+		startOffset = 400;
 		for (int i=0; i<coinCount; i++)
 		{
 			coinViews[i].setLayoutParams(params);	
@@ -138,8 +138,8 @@ public class Spinner extends BaseAd implements View.OnClickListener {
 					spinnerLocation[1] + spinnerLocation[1]/2 - chipsLocation[1]);
 			coinAnimations[i].setFillAfter(false);
 			coinAnimations[i].setDuration(500);
-			coinAnimations[i].setStartOffset(margin);
-			margin += 40;
+			coinAnimations[i].setStartOffset(startOffset);
+			startOffset += 40;
 		}
 		for (int i=0; i<coinCount; i++)
 		{
@@ -151,19 +151,19 @@ public class Spinner extends BaseAd implements View.OnClickListener {
 			// animation runs on the next frame.
 			coinAnimations[i].setAnimationListener(new Animation.AnimationListener(){
 				@Override
-				public void onAnimationStart(Animation arg0) {
+				public void onAnimationStart(Animation coinAnimation) {
 					if (position == 0)
 					{
-						analytics.playTrumpSound();
+						soundManager.playTrumpSound();
 					}
 				}
 				
 				@Override
-				public void onAnimationRepeat(Animation arg0) {
+				public void onAnimationRepeat(Animation coinAnimation) {
 				}
 				
 				@Override
-				public void onAnimationEnd(Animation arg0) {
+				public void onAnimationEnd(Animation coinAnimation) {
 					coinViews[position].setVisibility(View.GONE);
 					// The reward is credited halfway through the coin flight; the last coin resets the screen
 					if(position == coinCount/2)
@@ -195,7 +195,7 @@ public class Spinner extends BaseAd implements View.OnClickListener {
 							watchNowView.setVisibility(View.INVISIBLE);
 							watchVideoText.setVisibility(View.INVISIBLE);
 							diamondIcon.setVisibility(View.INVISIBLE);
-							chipsButtonText.setVisibility(View.INVISIBLE);
+							sectorRewardText.setVisibility(View.INVISIBLE);
 							chipsBtnText.setVisibility(View.VISIBLE);
 							watchNowButton.setVisibility(View.VISIBLE);
 							spinnerText.setVisibility(View.VISIBLE);
@@ -214,15 +214,15 @@ public class Spinner extends BaseAd implements View.OnClickListener {
     {
         if (v == watchNowButton)
         {
-			analytics.playButtonSound();
-            // A spin needs the 2 coins that cutamountamin charges later.
+			soundManager.playButtonSound();
+            // A spin needs the 2 coins that chargeCoins charges later.
             if (PreferenceManager.getCoins() >= 2) {
 
-				clickSounds.animateView(v);
-                analytics.playButtonSound();
+				appHelper.animateView(v);
+                soundManager.playButtonSound();
                 payEnabled = true;
                 watchNowButton.setClickable(false);
-                cutamountamin(payCoinText);
+                chargeCoins(payCoinText);
                 // These screen positions must be captured before animateCoins, which reads them.
                 chipsBtnText.getLocationOnScreen(spinnerLocation);
                 chipsCountText.getLocationOnScreen(chipsLocation);
@@ -274,24 +274,24 @@ public class Spinner extends BaseAd implements View.OnClickListener {
         }
 		else if (v == watchNowView)
 		{
-			clickSounds.animateView(v);
-			analytics.playButtonSound();
+			appHelper.animateView(v);
+			soundManager.playButtonSound();
 			watchNowView.setEnabled(false);
 			animateCoins(selectedSector);
 		}
 		else if (v == closeButton)
         {
-			analytics.playButtonSound();
+			soundManager.playButtonSound();
             finish();
         }
     }
     /**
-     * Same behaviour as ScratchCard.cutamountamin: after a one-second slide, deducts 2 coins if
+     * Same behaviour as ScratchCard.chargeCoins: after a one-second slide, deducts 2 coins if
      * payEnabled and hides the spin button.
      */
-    public void cutamountamin(final View tweet) {
-        tweet.setVisibility(View.VISIBLE);
-        ObjectAnimator move = ObjectAnimator.ofFloat(tweet,
+    public void chargeCoins(final View costLabel) {
+        costLabel.setVisibility(View.VISIBLE);
+        ObjectAnimator move = ObjectAnimator.ofFloat(costLabel,
                 "translationY", 200);
         move.setDuration(1000);
         move.start();
@@ -303,8 +303,8 @@ public class Spinner extends BaseAd implements View.OnClickListener {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                tweet.setVisibility(View.INVISIBLE);
-                tweet.setTranslationY(0);
+                costLabel.setVisibility(View.INVISIBLE);
+                costLabel.setTranslationY(0);
                 if (payEnabled == true) {
                     Log.e("1", "pay");
                     watchNowButton.setClickable(false);
