@@ -107,17 +107,17 @@ public class ScratchCard extends BaseAd implements ScratchTextView.RevealListene
         // Builds cardCount-1 distinct values in 0..9999; duplicates are skipped, so the loop runs
         // until enough unique numbers exist.
         Random r = new Random();
-        int note = 1;
+        int stillDrawing = 1;
         ArrayList<String> scratchList = new ArrayList<String>();
         // Distinct prizes for all cards but one
-        while (note != 0)
+        while (stillDrawing != 0)
         {
-        		int poss = r.nextInt(10000);
-        		if(!scratchList.contains(String.valueOf(poss)))
-            		scratchList.add(String.valueOf(poss));
+        		int prize = r.nextInt(10000);
+        		if(!scratchList.contains(String.valueOf(prize)))
+            		scratchList.add(String.valueOf(prize));
             if (scratchList.size()==cardCount-1)
             {
-            	note = 0;
+            	stillDrawing = 0;
             }
         }
 		// Set before the cards are shown so onReveal accepts the next scratch.
@@ -130,13 +130,13 @@ public class ScratchCard extends BaseAd implements ScratchTextView.RevealListene
     	{
     		coverViews[i].setVisibility(View.GONE);
 			scratchViews[i].setVisibility(View.VISIBLE);
-    		String getText = scratchList.get(i);
+    		String cardText = scratchList.get(i);
 			// A value of "0" is shown as the losing message; ScratchWon matches that exact text to
 			// detect a loss.
 			if(scratchList.get(i).equals("0")){
-				getText = "Better\nLuck\nNext\nTime";
+				cardText = "Better\nLuck\nNext\nTime";
 			}
-    		scratchViews[i].setText(getText);
+    		scratchViews[i].setText(cardText);
 			scratchViews[i].setBackgroundResource(R.color.colorPrimary);
     	}
         binding.titleText.setText(R.string.start_game_msg);

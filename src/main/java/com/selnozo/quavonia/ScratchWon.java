@@ -60,33 +60,32 @@ public class ScratchWon extends BaseAd implements View.OnClickListener {
 			binding.collectButton.setEnabled(false);
 			PreferenceManager.setChips(PreferenceManager.getChips() + wonAmount);
 			binding.wonAmountText.setText(String.format("%s", PreferenceManager.getChips()));
-			// The top values are stored in the X variables and the left values in the Y variables;
-			// line 300 swaps them back, so the motion runs from left to left and top to top.
-			int startX = binding.collectButton.getTop();
-			int startY = binding.collectButton.getLeft();
-			int endX = binding.wonAmountText.getTop();
-			int endY = binding.wonAmountText.getLeft();
+			// The coins fly from the collect button to the chip count.
+			int startTop = binding.collectButton.getTop();
+			int startLeft = binding.collectButton.getLeft();
+			int endTop = binding.wonAmountText.getTop();
+			int endLeft = binding.wonAmountText.getLeft();
 
 			for (int i = 0; i < coinCount; i++) {
-				TranslateAnimation ta = new TranslateAnimation(startY, endY, startX, endX);
-				ta.setDuration(1000);
+				TranslateAnimation coinMove = new TranslateAnimation(startLeft, endLeft, startTop, endTop);
+				coinMove.setDuration(1000);
 				// Each coin starts 70 ms after the previous one; with 15 coins the last one starts
 				// at 980 ms.
-				ta.setStartOffset(i * 70);
+				coinMove.setStartOffset(i * 70);
 				coinViews[i].setVisibility(View.VISIBLE);
-				coinViews[i].startAnimation(ta);
+				coinViews[i].startAnimation(coinMove);
 				final int position = i;
-				ta.setAnimationListener(new TranslateAnimation.AnimationListener() {
+				coinMove.setAnimationListener(new TranslateAnimation.AnimationListener() {
 					@Override
-					public void onAnimationStart(Animation arg0) {
+					public void onAnimationStart(Animation coinAnimation) {
 					}
 
 					@Override
-					public void onAnimationRepeat(Animation arg0) {
+					public void onAnimationRepeat(Animation coinAnimation) {
 					}
 
 					@Override
-					public void onAnimationEnd(Animation arg0) {
+					public void onAnimationEnd(Animation coinAnimation) {
 						binding.rootLayout.removeView(coinViews[position]);
 						// Only the last coin to land restarts ScratchCard and closes this screen.
 						if (position == (coinCount - 1)) {
