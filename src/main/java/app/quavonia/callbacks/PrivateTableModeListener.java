@@ -30,7 +30,7 @@ public final class PrivateTableModeListener implements RadioGroup.OnCheckedChang
             case R.id.modewhistinprivatatable:
                 // Quavonia mode resets the point count to 7 and checks the matching radio button so
                 // the two stay in step.
-                privateTable2.playerCount = 7;
+                privateTable2.targetPoints = 7;
                 privateTable2.binding.button170.setChecked(true);
                 ModeViewModel modeViewModel2 = privateTable2.tableSettings;
                 Objects.requireNonNull(privateTable2.gameManager);
@@ -39,22 +39,22 @@ public final class PrivateTableModeListener implements RadioGroup.OnCheckedChang
                 break;
             default:
                 // Any id not in the mode group is treated as a point choice; an unknown id leaves
-                // playerCount unchanged.
+                // targetPoints unchanged.
                 switch (i) {
                     case R.id.privatetablepoint4:
-                        privateTable2.playerCount = 4;
+                        privateTable2.targetPoints = 4;
                         break;
                     case R.id.privatetablepoint5:
-                        privateTable2.playerCount = 5;
+                        privateTable2.targetPoints = 5;
                         break;
                     case R.id.privatetablepoint6:
-                        privateTable2.playerCount = 6;
+                        privateTable2.targetPoints = 6;
                         break;
                     case R.id.privatetablepoint7:
-                        privateTable2.playerCount = 7;
+                        privateTable2.targetPoints = 7;
                         break;
                     case R.id.privatetablepoint8:
-                        privateTable2.playerCount = 8;
+                        privateTable2.targetPoints = 8;
                         break;
                 }
         }

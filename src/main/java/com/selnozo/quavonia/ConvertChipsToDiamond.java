@@ -42,8 +42,8 @@ public class ConvertChipsToDiamond extends BaseAd {
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_convert_chips_to_diamond);
-    TextView text_1 = findViewById(R.id.enterDiamond);
-    TextView text_2 = findViewById(R.id.txtChips);
+    TextView enterDiamondLabel = findViewById(R.id.enterDiamond);
+    TextView chipsLabel = findViewById(R.id.txtChips);
 
     chipsText = findViewById(R.id.Chips);
 
@@ -69,8 +69,8 @@ public class ConvertChipsToDiamond extends BaseAd {
         // An empty field shows zero chips instead of parsing "", which would throw. Non-digit or
         // longer input is kept out by the field, which takes at most nine digits.
         if (s.length() != 0) {
-          String leveString = String.valueOf(s);
-          diamondCount = Integer.parseInt(leveString);
+          String diamondText = String.valueOf(s);
+          diamondCount = Integer.parseInt(diamondText);
           // Each diamond is shown as 1000 chips, e.g. 7 diamonds displays 7000.
           chipsText.setText(new StringBuilder("").append(diamondCount * 1000L).toString());
         } else {

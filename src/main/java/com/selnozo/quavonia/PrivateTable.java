@@ -25,7 +25,7 @@ public class PrivateTable extends BaseAd implements ClickAction {
   public PrivateTableBindingBase binding;
   public ModeViewModel tableSettings = new ModeViewModel();
   public QuavoniaHelper gameManager = QuavoniaHelper.getInstance();
-  public int playerCount = 4;
+  public int targetPoints = 4;
   public long tableChips;
 
   /**
@@ -43,23 +43,23 @@ public class PrivateTable extends BaseAd implements ClickAction {
       currentLimit = 1_000_000;
     }
     tableChips = (currentLimit / 100) * progress;
-    String leve = String.valueOf(tableChips);
+    String roundedBet = String.valueOf(tableChips);
     if (tableChips < 500) {
-      leve = "500";
+      roundedBet = "500";
     }
     // Rounds down by length: up to 5 digits keeps hundreds (1234 becomes 1200), 6 to 7 digits
     // keeps thousands (123456 becomes 123000), longer keeps hundred-thousands.
-    if (leve.length() <= 5) {
-      leve = leve.substring(0, leve.length() - 2);
-      leve += "00";
-    } else if (leve.length() <= 7) {
-      leve = leve.substring(0, leve.length() - 3);
-      leve += "000";
+    if (roundedBet.length() <= 5) {
+      roundedBet = roundedBet.substring(0, roundedBet.length() - 2);
+      roundedBet += "00";
+    } else if (roundedBet.length() <= 7) {
+      roundedBet = roundedBet.substring(0, roundedBet.length() - 3);
+      roundedBet += "000";
     } else {
-      leve = leve.substring(0, leve.length() - 5);
-      leve += "00000";
+      roundedBet = roundedBet.substring(0, roundedBet.length() - 5);
+      roundedBet += "00000";
     }
-    tableChips = Long.parseLong(leve);
+    tableChips = Long.parseLong(roundedBet);
     return tableChips;
   }
 
@@ -94,7 +94,7 @@ public class PrivateTable extends BaseAd implements ClickAction {
         GameSettings privateTable = new GameSettings();
         privateTable.name = "TABLE 1";
         privateTable.chips = gameManager.defaultChips;
-        privateTable.points = playerCount;
+        privateTable.points = targetPoints;
         privateTable.minChips = gameManager.defaultChips * 2;
 
         gameManager.playerList.add(privateTable);
