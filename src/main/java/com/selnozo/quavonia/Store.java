@@ -54,7 +54,7 @@ public class Store extends BaseAd implements CloseListener {
     public boolean active = true;
     public HistoryListBase binding;
     public RecyclerView chipsList;
-    public SoundManager adController;
+    public SoundManager soundManager;
     public boolean purchasing = false;
     public HandlerThread handlerThread;
 
@@ -62,8 +62,8 @@ public class Store extends BaseAd implements CloseListener {
     public void onCloseClick(View v) {
         switch (v.getId()) {
             case R.id.close:
-                if (adController != null)
-                    adController.playButtonSound();
+                if (soundManager != null)
+                    soundManager.playButtonSound();
                 gameSettings.animateView(v);
                 // finish is posted rather than called directly, so it runs after the click
                 // handling and animateView call have returned.
@@ -83,7 +83,7 @@ public class Store extends BaseAd implements CloseListener {
         super.onCreate(savedInstanceState);
         binding = (HistoryListBase) DataBindingUtil.setContentView(this, R.layout.store);
         getApplicationContext();
-        adController = SoundManager.getSharedInstance();
+        soundManager = SoundManager.getSharedInstance();
         chipsList = (RecyclerView) findViewById(R.id.recyclerChipsList);
         // One StoreItem is built per index, so chipPrices, chipAmounts, productIds and chipImages
         // must stay the same length and in the same order; the loop is bounded by chipPrices, and
