@@ -16,9 +16,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int mode;
     public final Playing playing;
 
-    public ActionClickListener(BaseAd ctx, int m) {
-        this.mode = m;
-        this.playing = (Playing) ctx;
+    public ActionClickListener(BaseAd playingActivity, int mode) {
+        this.mode = mode;
+        this.playing = (Playing) playingActivity;
     }
 
     @Override

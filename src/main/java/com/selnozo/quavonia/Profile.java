@@ -52,7 +52,7 @@ public class Profile extends BaseAd implements CloseListener {
   public UserProfile profileModel;
   public SoundManager soundManager;
   public static Handler handler;
-  public boolean fromWhere = false;
+  public boolean openedFromGame = false;
   public Dialog pictureDialog;
   public ArrayList<Boolean> permissions = new ArrayList<>();
 
@@ -172,10 +172,10 @@ public class Profile extends BaseAd implements CloseListener {
     binding.setUser(this.profileModel);
     getApplicationContext();
     this.soundManager = SoundManager.getSharedInstance();
-    this.fromWhere = this.getIntent().getBooleanExtra("FromWhere", false);
+    this.openedFromGame = this.getIntent().getBooleanExtra("FromWhere", false);
     appHelper.loadProfileImage(binding.profileImage, this);
     binding.nameEditText.setOnEditorActionListener(new ProfileEditorActionListener(this));
-    if (this.fromWhere) {
+    if (this.openedFromGame) {
       binding.nameEditText.setVisibility(View.GONE);
       binding.editNameButton.setVisibility(View.GONE);
     }
