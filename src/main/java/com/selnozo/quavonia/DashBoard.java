@@ -584,10 +584,10 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
         }
 
         // Fit the playing area to a 16:9 ratio
-        int correctheight = (int) ((double) gameConfig.screenWidth * 0.5625);
+        int correctheight = (int) (gameConfig.screenWidth * 0.5625);
         if (correctheight > gameConfig.screenHeight) {
             correctheight = gameConfig.screenHeight;
-            int correctwidth = (int) ((double) correctheight * 1.7777777777777777D);
+            int correctwidth = (int) (correctheight * 1.7777777777777777D);
             gameConfig.screenWidth = correctwidth;
         } else {
             gameConfig.screenHeight = correctheight;

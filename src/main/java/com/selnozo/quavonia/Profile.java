@@ -139,7 +139,7 @@ public class Profile extends BaseAd implements CloseListener {
 
       String imagePath;
       final CropImage.ActivityResult result = data != null
-          ? (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")
+          ? data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")
           : null;
 
       imagePath = result.getUri().toString();

@@ -96,8 +96,8 @@ public class ScratchCard extends BaseAd implements ScratchTextView.RevealListene
     	{
     		// Views are looked up by name, so the layout must define scratchcard1..N and
     		// covercard1..N for i+1 up to cardCount.
-    		scratchViews[i] = (ScratchTextView)findViewById(getResources().getIdentifier("scratchcard"+(i+1), "id", getPackageName()));
-    		coverViews[i] = (ImageView)findViewById(getResources().getIdentifier("covercard"+(i+1), "id", getPackageName()));
+    		scratchViews[i] = findViewById(getResources().getIdentifier("scratchcard"+(i+1), "id", getPackageName()));
+    		coverViews[i] = findViewById(getResources().getIdentifier("covercard"+(i+1), "id", getPackageName()));
     		scratchViews[i].setRevealListener(this);
     	}	
     }
@@ -264,14 +264,14 @@ public class ScratchCard extends BaseAd implements ScratchTextView.RevealListene
         binding = DataBindingUtil.inflate(inflater, R.layout.scratchcard, null, false, null);
         setContentView(binding.getRoot());
 
-        TextView coinStoreText = (TextView) findViewById(R.id.scratchcoinstore);
-        coinsText = (TextView) findViewById(R.id.scratchcoinstore2);
+        TextView coinStoreText = findViewById(R.id.scratchcoinstore);
+        coinsText = findViewById(R.id.scratchcoinstore2);
     	TextView message = findViewById(R.id.message);
 		binding.messageText.setText(String.format("%s", PreferenceManager.getCoins()));
     	binding.closeIcon.setOnClickListener(this);
     	binding.collectButton.setOnClickListener(this);
 
-        payCoinText = (TextView) findViewById(R.id.paycoin);
+        payCoinText = findViewById(R.id.paycoin);
 
     	bindViews();
         // ScratchWon's message with arg1 1001 arrives through this handler.

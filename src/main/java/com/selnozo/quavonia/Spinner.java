@@ -87,24 +87,24 @@ public class Spinner extends BaseAd implements View.OnClickListener {
     }
 
     public final void bindViews() {
-        chipsBtnText = (TextView) findViewById(R.id.btn_chips);
-        sectorRewardText = (TextView)findViewById(R.id.chipsbtn1);
-        watchNowButton = (TextView)findViewById(R.id.watch_now);
+        chipsBtnText = findViewById(R.id.btn_chips);
+        sectorRewardText = findViewById(R.id.chipsbtn1);
+        watchNowButton = findViewById(R.id.watch_now);
         watchNowButton.setVisibility(View.VISIBLE);
-        payCoinText = (TextView) findViewById(R.id.paycoin);
-        watchNowView = (TextView)findViewById(R.id.watchnow);
+        payCoinText = findViewById(R.id.paycoin);
+        watchNowView = findViewById(R.id.watchnow);
         watchNowView.setVisibility(View.INVISIBLE);
-        watchVideoText = (TextView)findViewById(R.id.watchvideotxt);
+        watchVideoText = findViewById(R.id.watchvideotxt);
         watchVideoText.setVisibility(View.INVISIBLE);
-        diamondIcon = (ImageView)findViewById(R.id.diamondicon);
+        diamondIcon = findViewById(R.id.diamondicon);
         diamondIcon.setVisibility(View.INVISIBLE);
-        spinnerText = (TextView)findViewById(R.id.spinnertxt);
-        coinAmountText = (TextView)findViewById(R.id.coinamttxt);
-        chipsCountText = (TextView)findViewById(R.id.chips);
-        spinnerImage = (ImageView)findViewById(R.id.spinner);
-        ImageView spinnerOuterImage = (ImageView)findViewById(R.id.spinner_outer);
-        chipsLayout = (FrameLayout)findViewById(R.id.chips_layout);
-        closeButton = (TextView)findViewById(R.id.btn_close);
+        spinnerText = findViewById(R.id.spinnertxt);
+        coinAmountText = findViewById(R.id.coinamttxt);
+        chipsCountText = findViewById(R.id.chips);
+        spinnerImage = findViewById(R.id.spinner);
+        ImageView spinnerOuterImage = findViewById(R.id.spinner_outer);
+        chipsLayout = findViewById(R.id.chips_layout);
+        closeButton = findViewById(R.id.btn_close);
         closeButton.setOnClickListener(this);
         watchNowButton.setOnClickListener(this);
         watchNowView.setOnClickListener(this);

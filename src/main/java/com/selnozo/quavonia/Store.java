@@ -81,10 +81,10 @@ public class Store extends BaseAd implements CloseListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (HistoryListBase) DataBindingUtil.setContentView(this, R.layout.store);
+        binding = DataBindingUtil.setContentView(this, R.layout.store);
         getApplicationContext();
         soundManager = SoundManager.getSharedInstance();
-        chipsList = (RecyclerView) findViewById(R.id.recyclerChipsList);
+        chipsList = findViewById(R.id.recyclerChipsList);
         // One StoreItem is built per index, so chipPrices, chipAmounts, productIds and chipImages
         // must stay the same length and in the same order; the loop is bounded by chipPrices, and
         // a shorter sibling array throws ArrayIndexOutOfBoundsException here.
@@ -179,7 +179,7 @@ public class Store extends BaseAd implements CloseListener {
 
         @Override
         public ItemViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-            StoreItemBinding binding = (StoreItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.store_list, parent, false);
+            StoreItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.store_list, parent, false);
             return new ItemViewHolder(binding);
         }
 
