@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
@@ -91,8 +92,8 @@ public class Profile extends BaseAd implements CloseListener {
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK; cancelled or failed pickers are ignored.
-    if (resultCode != -1) {
+    // Cancelled or failed pickers are ignored.
+    if (resultCode != RESULT_OK) {
       return;
     }
     switch (requestCode) {
@@ -256,14 +257,14 @@ public class Profile extends BaseAd implements CloseListener {
         close.setOnClickListener(new BidClickListener(Profile.this, 2));
 
 
-        // The window is made non-focusable (flag 8) while showing, and the activity's system UI
+        // The window is made non-focusable while showing, and the activity's system UI
         // flags are copied before focus is restored. The dialog then keeps the same immersive look
         // as the screen behind it.
         if (!isFinishing()) {
-          pictureDialog.getWindow().setFlags(8, 8);
+          pictureDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
           pictureDialog.show();
           pictureDialog.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility());
-          pictureDialog.getWindow().clearFlags(8);
+          pictureDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
 
       }
