@@ -69,8 +69,7 @@ public class ConvertChipsToDiamond extends BaseAd {
         // An empty field shows zero chips instead of parsing "", which would throw. Non-digit or
         // longer input is kept out by the field, which takes at most nine digits.
         if (s.length() != 0) {
-          String diamondText = String.valueOf(s);
-          diamondCount = Integer.parseInt(diamondText);
+          diamondCount = Integer.parseInt(String.valueOf(s));
           // Each diamond is shown as 1000 chips, e.g. 7 diamonds displays 7000.
           chipsText.setText(new StringBuilder("").append(diamondCount * 1000L).toString());
         } else {

@@ -587,8 +587,7 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
         int correctheight = (int) (gameConfig.screenWidth * 0.5625);
         if (correctheight > gameConfig.screenHeight) {
             correctheight = gameConfig.screenHeight;
-            int correctwidth = (int) (correctheight * 1.7777777777777777D);
-            gameConfig.screenWidth = correctwidth;
+            gameConfig.screenWidth = (int) (correctheight * 1.7777777777777777D);
         } else {
             gameConfig.screenHeight = correctheight;
         }

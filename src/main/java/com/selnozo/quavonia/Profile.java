@@ -3,7 +3,6 @@ package com.selnozo.quavonia;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -144,12 +143,10 @@ public class Profile extends BaseAd implements CloseListener {
           : null;
 
       imagePath = result.getUri().toString();
-      final SharedPreferences.Editor ed = PreferenceManager.editor;
       // Stores the cropped image URI as the profile picture. Setting "profilepic" to 0 makes the
       // reload below use that path.
-      ed.putString("USER_PROFILE", imagePath).commit();
-      final SharedPreferences.Editor ed1 = PreferenceManager.editor;
-      ed1.putInt("profilepic", 0).commit();
+      PreferenceManager.editor.putString("USER_PROFILE", imagePath).commit();
+      PreferenceManager.editor.putInt("profilepic", 0).commit();
       appHelper.loadProfileImage(binding.profileImage, this);
     }
   }
@@ -281,8 +278,7 @@ public class Profile extends BaseAd implements CloseListener {
         if (!this.nameState.name.equalsIgnoreCase("") && this.nameState.name.trim().length() > 0) {
           String newName = this.nameState.name;
 
-          SharedPreferences.Editor ed = PreferenceManager.editor;
-          ed.putString("USER_NAME", newName).commit();
+          PreferenceManager.editor.putString("USER_NAME", newName).commit();
           PreferenceManager.loadUserName();
           // Field id 9 tells the binding to redraw the name after it is reloaded from preferences.
           this.nameState.notifyPropertyChanged(9);
