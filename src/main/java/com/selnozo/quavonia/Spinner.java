@@ -200,7 +200,7 @@ public class Spinner extends BaseAd implements View.OnClickListener {
 							watchNowButton.setVisibility(View.VISIBLE);
 							spinnerText.setVisibility(View.VISIBLE);
 							coinAmountText.setVisibility(View.VISIBLE);
-							// The button first shows chips at line 529, then shows coins here.
+							// The button first shows chips after the reward, then shows coins here.
 							chipsBtnText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getCoins()));
 						}
 					}				
