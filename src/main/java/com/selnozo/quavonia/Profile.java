@@ -3,7 +3,6 @@ package com.selnozo.quavonia;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,6 +10,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
@@ -50,13 +50,13 @@ public class Profile extends BaseAd implements CloseListener {
   public ProfileDataBinding binding;
   public CardGameState nameState = CardGameState.getInstance();
   public UserProfile profileModel;
-  public SoundManager adHelper;
+  public SoundManager soundManager;
   public static Handler handler;
-  public boolean fromWhere = false;
+  public boolean openedFromGame = false;
   public Dialog pictureDialog;
   public ArrayList<Boolean> permissions = new ArrayList<>();
 
-  public QuavoniaHelper analytics = QuavoniaHelper.getInstance();
+  public QuavoniaHelper appHelper = QuavoniaHelper.getInstance();
   public long lastClickTime;
   public boolean photoChangeAllowed = true;
 
@@ -91,8 +91,8 @@ public class Profile extends BaseAd implements CloseListener {
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK; cancelled or failed pickers are ignored.
-    if (resultCode != -1) {
+    // Cancelled or failed pickers are ignored.
+    if (resultCode != RESULT_OK) {
       return;
     }
     switch (requestCode) {
@@ -139,17 +139,15 @@ public class Profile extends BaseAd implements CloseListener {
 
       String imagePath;
       final CropImage.ActivityResult result = data != null
-          ? (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")
+          ? data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")
           : null;
 
       imagePath = result.getUri().toString();
-      final SharedPreferences.Editor ed = PreferenceManager.editor;
       // Stores the cropped image URI as the profile picture. Setting "profilepic" to 0 makes the
       // reload below use that path.
-      ed.putString("USER_PROFILE", imagePath).commit();
-      final SharedPreferences.Editor ed1 = PreferenceManager.editor;
-      ed1.putInt("profilepic", 0).commit();
-      analytics.loadProfileImage(binding.profileImage, this);
+      PreferenceManager.editor.putString("USER_PROFILE", imagePath).commit();
+      PreferenceManager.editor.putInt("profilepic", 0).commit();
+      appHelper.loadProfileImage(binding.profileImage, this);
     }
   }
 
@@ -160,7 +158,7 @@ public class Profile extends BaseAd implements CloseListener {
 
   @Override
   public void onCloseClick(View view) {
-    analytics.animateView(view);
+    appHelper.animateView(view);
   }
 
   @Override
@@ -171,11 +169,11 @@ public class Profile extends BaseAd implements CloseListener {
     binding.setEditState(this.nameState);
     binding.setUser(this.profileModel);
     getApplicationContext();
-    this.adHelper = SoundManager.getSharedInstance();
-    this.fromWhere = this.getIntent().getBooleanExtra("FromWhere", false);
-    analytics.loadProfileImage(binding.profileImage, this);
+    this.soundManager = SoundManager.getSharedInstance();
+    this.openedFromGame = this.getIntent().getBooleanExtra("FromWhere", false);
+    appHelper.loadProfileImage(binding.profileImage, this);
     binding.nameEditText.setOnEditorActionListener(new ProfileEditorActionListener(this));
-    if (this.fromWhere) {
+    if (this.openedFromGame) {
       binding.nameEditText.setVisibility(View.GONE);
       binding.editNameButton.setVisibility(View.GONE);
     }
@@ -203,10 +201,10 @@ public class Profile extends BaseAd implements CloseListener {
       return;
     }
     this.lastClickTime = SystemClock.elapsedRealtime();
-    if (adHelper != null) {
-      adHelper.playButtonSound();
+    if (soundManager != null) {
+      soundManager.playButtonSound();
     }
-    analytics.animateView(view);
+    appHelper.animateView(view);
 
     int id = view.getId();
     if (id == R.id.changeprofilebtn) {
@@ -256,14 +254,14 @@ public class Profile extends BaseAd implements CloseListener {
         close.setOnClickListener(new BidClickListener(Profile.this, 2));
 
 
-        // The window is made non-focusable (flag 8) while showing, and the activity's system UI
+        // The window is made non-focusable while showing, and the activity's system UI
         // flags are copied before focus is restored. The dialog then keeps the same immersive look
         // as the screen behind it.
         if (!isFinishing()) {
-          pictureDialog.getWindow().setFlags(8, 8);
+          pictureDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
           pictureDialog.show();
           pictureDialog.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility());
-          pictureDialog.getWindow().clearFlags(8);
+          pictureDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
 
       }
@@ -278,10 +276,9 @@ public class Profile extends BaseAd implements CloseListener {
 
         // Blank or whitespace-only names are not saved; the stored name stays unchanged.
         if (!this.nameState.name.equalsIgnoreCase("") && this.nameState.name.trim().length() > 0) {
-          String masked = this.nameState.name;
+          String newName = this.nameState.name;
 
-          SharedPreferences.Editor ed = PreferenceManager.editor;
-          ed.putString("USER_NAME", masked).commit();
+          PreferenceManager.editor.putString("USER_NAME", newName).commit();
           PreferenceManager.loadUserName();
           // Field id 9 tells the binding to redraw the name after it is reloaded from preferences.
           this.nameState.notifyPropertyChanged(9);

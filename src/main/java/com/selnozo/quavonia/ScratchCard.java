@@ -96,8 +96,8 @@ public class ScratchCard extends BaseAd implements ScratchTextView.RevealListene
     	{
     		// Views are looked up by name, so the layout must define scratchcard1..N and
     		// covercard1..N for i+1 up to cardCount.
-    		scratchViews[i] = (ScratchTextView)findViewById(getResources().getIdentifier("scratchcard"+(i+1), "id", getPackageName()));
-    		coverViews[i] = (ImageView)findViewById(getResources().getIdentifier("covercard"+(i+1), "id", getPackageName()));
+    		scratchViews[i] = findViewById(getResources().getIdentifier("scratchcard"+(i+1), "id", getPackageName()));
+    		coverViews[i] = findViewById(getResources().getIdentifier("covercard"+(i+1), "id", getPackageName()));
     		scratchViews[i].setRevealListener(this);
     	}	
     }
@@ -107,17 +107,17 @@ public class ScratchCard extends BaseAd implements ScratchTextView.RevealListene
         // Builds cardCount-1 distinct values in 0..9999; duplicates are skipped, so the loop runs
         // until enough unique numbers exist.
         Random r = new Random();
-        int note = 1;
+        int stillDrawing = 1;
         ArrayList<String> scratchList = new ArrayList<String>();
         // Distinct prizes for all cards but one
-        while (note != 0)
+        while (stillDrawing != 0)
         {
-        		int poss = r.nextInt(10000);
-        		if(!scratchList.contains(String.valueOf(poss)))
-            		scratchList.add(String.valueOf(poss));
+        		int prize = r.nextInt(10000);
+        		if(!scratchList.contains(String.valueOf(prize)))
+            		scratchList.add(String.valueOf(prize));
             if (scratchList.size()==cardCount-1)
             {
-            	note = 0;
+            	stillDrawing = 0;
             }
         }
 		// Set before the cards are shown so onReveal accepts the next scratch.
@@ -130,13 +130,13 @@ public class ScratchCard extends BaseAd implements ScratchTextView.RevealListene
     	{
     		coverViews[i].setVisibility(View.GONE);
 			scratchViews[i].setVisibility(View.VISIBLE);
-    		String getText = scratchList.get(i);
+    		String cardText = scratchList.get(i);
 			// A value of "0" is shown as the losing message; ScratchWon matches that exact text to
 			// detect a loss.
 			if(scratchList.get(i).equals("0")){
-				getText = "Better\nLuck\nNext\nTime";
+				cardText = "Better\nLuck\nNext\nTime";
 			}
-    		scratchViews[i].setText(getText);
+    		scratchViews[i].setText(cardText);
 			scratchViews[i].setBackgroundResource(R.color.colorPrimary);
     	}
         binding.titleText.setText(R.string.start_game_msg);
@@ -148,7 +148,7 @@ public class ScratchCard extends BaseAd implements ScratchTextView.RevealListene
      * Slides the cost label down 200 px over one second. If canPay is still true at the end, it
      * then deducts 2 coins and hides the collect button.
      */
-    public void cutamountamin(final View view) {
+    public void chargeCoins(final View view) {
         view.setVisibility(View.VISIBLE);
         ObjectAnimator move = ObjectAnimator.ofFloat(view,
                 "translationY", 200);
@@ -251,7 +251,7 @@ public class ScratchCard extends BaseAd implements ScratchTextView.RevealListene
 				Log.e("setOnClickListener", "btnpay");
                 canPay = true;
                 binding.collectButton.setClickable(false);
-                cutamountamin(payCoinText);
+                chargeCoins(payCoinText);
             }
 
         }
@@ -264,14 +264,14 @@ public class ScratchCard extends BaseAd implements ScratchTextView.RevealListene
         binding = DataBindingUtil.inflate(inflater, R.layout.scratchcard, null, false, null);
         setContentView(binding.getRoot());
 
-        TextView coinStoreText = (TextView) findViewById(R.id.scratchcoinstore);
-        coinsText = (TextView) findViewById(R.id.scratchcoinstore2);
+        TextView coinStoreText = findViewById(R.id.scratchcoinstore);
+        coinsText = findViewById(R.id.scratchcoinstore2);
     	TextView message = findViewById(R.id.message);
 		binding.messageText.setText(String.format("%s", PreferenceManager.getCoins()));
     	binding.closeIcon.setOnClickListener(this);
     	binding.collectButton.setOnClickListener(this);
 
-        payCoinText = (TextView) findViewById(R.id.paycoin);
+        payCoinText = findViewById(R.id.paycoin);
 
     	bindViews();
         // ScratchWon's message with arg1 1001 arrives through this handler.
