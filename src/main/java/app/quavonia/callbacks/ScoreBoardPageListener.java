@@ -10,29 +10,29 @@ import com.selnozo.quavonia.ScoreBoard;
 public class ScoreBoardPageListener implements ViewPager.OnPageChangeListener {
     public final ScoreBoard scoreBoard;
 
-    public ScoreBoardPageListener(ScoreBoard scoreBoard2) {
-        this.scoreBoard = scoreBoard2;
+    public ScoreBoardPageListener(ScoreBoard scoreBoard) {
+        this.scoreBoard = scoreBoard;
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         ScoreBoard scoreBoard2 = this.scoreBoard;
         // Runs on every scroll callback, so the nav buttons follow the page under the scroll
         // position.
-        scoreBoard2.pageIndex = i;
+        scoreBoard2.pageIndex = position;
         scoreBoard2.updateNavButtons();
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Pages are zero-based while round titles start at 1; page 0 shows "Round 1".
-        this.scoreBoard.tv_round.setText(String.format("Round %s", String.valueOf(i + 1)));
+        this.scoreBoard.tv_round.setText(String.format("Round %s", String.valueOf(position + 1)));
         ScoreBoard scoreBoard2 = this.scoreBoard;
         // Assumes rounds has an entry for every page index.
-        scoreBoard2.currentRound = scoreBoard2.arrRoundResult.get(i);
+        scoreBoard2.currentRound = scoreBoard2.arrRoundResult.get(position);
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

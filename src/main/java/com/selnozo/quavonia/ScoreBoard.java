@@ -53,7 +53,7 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
     public static boolean isShowing;
 
     public static Handler scoreHandler;
-    public Group group1;
+    public Group buttonGroup;
     public ImageView iv_cancel;
     public MagicTextView tv_con;
     public MagicTextView tv_exit;
@@ -61,7 +61,7 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
     public ImageView iv_pre;
     public ImageView iv_next;
     public ViewPager vpScore;
-    public QuavoniaHelper adManager = QuavoniaHelper.getInstance();
+    public QuavoniaHelper gameSettings = QuavoniaHelper.getInstance();
     // seconds sent as "time" with the game start message
     public int gameStartSeconds = 15;
     public String[] suitCodes = {"S", "F", "L", "K", "NT"};
@@ -121,7 +121,7 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
             CircularImageView img4 = (CircularImageView) findViewById(R.id.scoreboardimguser4);
             ImageView isyou = (ImageView) findViewById(R.id.scoreboardtagyou3);
 
-            adManager.loadProfileImage(scoreBoardBinding.user3Image, ScoreBoard.this);
+            gameSettings.loadProfileImage(scoreBoardBinding.user3Image, ScoreBoard.this);
 
             scoreBoardBinding.user4Image.setImageResource(Playing.topAvatarRes);
             scoreBoardBinding.user1Image.setImageResource(Playing.leftAvatarRes);
@@ -135,10 +135,10 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
             scoreBoardBinding.username2Text.setText(rounds.get(position).playerName4);
 
             // Team A pairs players one and three, team B players two and four.
-            int totalA = rounds.get(position).tricks1 + rounds.get(position).tricks3;
-            int totalB = rounds.get(position).tricks2 + rounds.get(position).tricks4;
-            scoreBoardBinding.tricksGroup1Text.setText(totalA + "\n" + "(" + rounds.get(position).tricks1 + "+" + rounds.get(position).tricks3 + ")");
-            scoreBoardBinding.tricksGroup2Text.setText(totalB + "\n" + "(" + rounds.get(position).tricks2 + "+" + rounds.get(position).tricks4 + ")");
+            int teamATricks = rounds.get(position).tricks1 + rounds.get(position).tricks3;
+            int teamBTricks = rounds.get(position).tricks2 + rounds.get(position).tricks4;
+            scoreBoardBinding.tricksGroup1Text.setText(teamATricks + "\n" + "(" + rounds.get(position).tricks1 + "+" + rounds.get(position).tricks3 + ")");
+            scoreBoardBinding.tricksGroup2Text.setText(teamBTricks + "\n" + "(" + rounds.get(position).tricks2 + "+" + rounds.get(position).tricks4 + ")");
 
             scoreBoardBinding.pointsText.setText(String.format("%s%s", getApplicationContext().getResources().getString(R.string.total_points), rounds.get(position).totalPoints));
 
@@ -146,15 +146,15 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
 
             // Only tricks beyond six score; for example 9 tricks give 3 points, and 5 tricks give
             // 0 rather than -1.
-            int pA = Math.max(totalA - 6, 0);
-            int pB = Math.max(totalB - 6, 0);
-            String SAP = pA + "";
-            String SBP = pB + "";
+            int teamAPoints = Math.max(teamATricks - 6, 0);
+            int teamBPoints = Math.max(teamBTricks - 6, 0);
+            String teamAPointsText = teamAPoints + "";
+            String teamBPointsText = teamBPoints + "";
 
-            if (adManager.lastMessage.equals("bidwhistmode")) {
+            if (gameSettings.lastMessage.equals("bidwhistmode")) {
 
-                scoreBoardBinding.roundPointsGroup1Text.setText(SAP);
-                scoreBoardBinding.roundPointsGroup2Text.setText(SBP);
+                scoreBoardBinding.roundPointsGroup1Text.setText(teamAPointsText);
+                scoreBoardBinding.roundPointsGroup2Text.setText(teamBPointsText);
 
                 scoreBoardBinding.pointsGroup1Text.setText(String.valueOf(rounds.get(position).teamOneScore));
                 scoreBoardBinding.pointsGroup2Text.setText(String.valueOf(rounds.get(position).teamTwoScore));
@@ -170,14 +170,14 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
                 // the bidding team's round points show the bid
 
                 if (rounds.get(position).bidTeam == 1) {
-                    if (pA > 0) {
+                    if (teamAPoints > 0) {
                         scoreBoardBinding.roundPointsGroup1Text.setText(rounds.get(position).teamOneScore + "");
                     } else {
                         scoreBoardBinding.roundPointsGroup1Text.setText("0");
                     }
-                    scoreBoardBinding.roundPointsGroup2Text.setText(SBP + "");
+                    scoreBoardBinding.roundPointsGroup2Text.setText(teamBPointsText + "");
 
-                    if (totalA >= rounds.get(position).bidAmount + 6) {
+                    if (teamATricks >= rounds.get(position).bidAmount + 6) {
 
                         scoreBoardBinding.roundPointsGroup1Text.setText(rounds.get(position).bidAmount + "");
                         scoreBoardBinding.roundPointsGroup2Text.setText("0");
@@ -189,14 +189,14 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
 
                 } else if (rounds.get(position).bidTeam == 2) {
 
-                    scoreBoardBinding.roundPointsGroup1Text.setText(SAP + "");
-                    if (pB > 0) {
+                    scoreBoardBinding.roundPointsGroup1Text.setText(teamAPointsText + "");
+                    if (teamBPoints > 0) {
                         scoreBoardBinding.roundPointsGroup2Text.setText(rounds.get(position).teamTwoScore + "");
                     } else {
                         scoreBoardBinding.roundPointsGroup2Text.setText("0");
                     }
 
-                    if (totalB >= rounds.get(position).bidAmount + 6) {
+                    if (teamBTricks >= rounds.get(position).bidAmount + 6) {
                         scoreBoardBinding.roundPointsGroup1Text.setText("0");
                         scoreBoardBinding.roundPointsGroup2Text.setText(rounds.get(position).bidAmount + "");
                     } else {
@@ -205,10 +205,10 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
                         scoreBoardBinding.roundPointsGroup2Text.setText(rounds.get(position).bidAmount + "");
                     }
                 }
-            } else if (adManager.lastMessage.equals("whistmode")) {
+            } else if (gameSettings.lastMessage.equals("whistmode")) {
 
-                scoreBoardBinding.roundPointsGroup1Text.setText(SAP);
-                scoreBoardBinding.roundPointsGroup2Text.setText(SBP);
+                scoreBoardBinding.roundPointsGroup1Text.setText(teamAPointsText);
+                scoreBoardBinding.roundPointsGroup2Text.setText(teamBPointsText);
 
                 // Quavonia totals are summed from round 0 up to this page, so each page shows the
                 // running total at that round. For example, round points 3, 0 and 2 give 5 on the
@@ -284,7 +284,7 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             int i = 0;
-            if (adManager.lastMessage.equals("bidwhistmode")) {
+            if (gameSettings.lastMessage.equals("bidwhistmode")) {
 
                 RoundDataBinding scoreBoardBinding = (RoundDataBinding) DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.scoreboardsolobidwhist, container, false);
 
@@ -314,7 +314,7 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
                     i++;
                 }
 
-                adManager.loadProfileImage(scoreBoardBinding.playerImage1, ScoreBoard.this);
+                gameSettings.loadProfileImage(scoreBoardBinding.playerImage1, ScoreBoard.this);
 
                 scoreBoardBinding.getRoot().setTag(position);
 
@@ -349,7 +349,7 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
                     i++;
                 }
 
-                adManager.loadProfileImage(scoreBoardBinding.userAvatar1, ScoreBoard.this);
+                gameSettings.loadProfileImage(scoreBoardBinding.userAvatar1, ScoreBoard.this);
 
                 scoreBoardBinding.getRoot().setTag(position);
 
@@ -395,28 +395,28 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
         }
         mLastClickTime = SystemClock.elapsedRealtime();
 
-        adManager.animateView(v);
+        gameSettings.animateView(v);
         if (v == iv_cancel) {
             sound.playButtonSound();
             // While the round is still in progress, closing also asks the game screen to start the
             // next game.
             if (!Playing.roundOver) {
 
-                JSONObject j = null;
+                JSONObject startData = null;
                 try {
-                    j = new JSONObject();
+                    startData = new JSONObject();
                     // The delay is sent in milliseconds; with the default 15 seconds this is
                     // 15000.
-                    j.put("time", gameStartSeconds * 1000);
-                    JSONObject m = new JSONObject();
-                    m.put("data", j);
-                    m.put("en", "GS");
+                    startData.put("time", gameStartSeconds * 1000);
+                    JSONObject startEvent = new JSONObject();
+                    startEvent.put("data", startData);
+                    startEvent.put("en", "GS");
 
                     Message message = new Message();
                     // The receiving handler reads what = 1017 and arg1 = 22222 together with the
                     // "GS" event name, so these must change along with it.
                     message.what = 1017;
-                    message.obj = m;
+                    message.obj = startEvent;
                     message.arg1 = 22222;
                     // If the game screen's handler is gone, the message is dropped, and the screen
                     // still closes below.
@@ -443,33 +443,33 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
 
         } else if (v == tv_con) {
             sound.playButtonSound();
-            boolean isConnectedToWifi = false;
+            boolean isNetworkConnected = false;
             ConnectivityManager connMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
             if (connMgr != null) {
                 NetworkInfo[] activeNetworks = connMgr.getAllNetworkInfo();
                 // Any network in the CONNECTED state counts, not only Wi-Fi.
                 for (NetworkInfo activeNetwork : activeNetworks) {
                     if (activeNetwork.getState() == NetworkInfo.State.CONNECTED) {
-                        isConnectedToWifi = true;
+                        isNetworkConnected = true;
                         break;
                     }
                 }
             }
             // The interstitial is shown only when a network is connected and isVibrateOn is set.
             // Otherwise the start message is sent and the screen closes at once.
-            if ((!isConnectedToWifi) || (!adManager.isVibrateOn)) {
-                JSONObject j = null;
+            if ((!isNetworkConnected) || (!gameSettings.isVibrateOn)) {
+                JSONObject startData = null;
                 try {
-                    j = new JSONObject();
-                    j.put("time", gameStartSeconds * 1000);
+                    startData = new JSONObject();
+                    startData.put("time", gameStartSeconds * 1000);
 
-                    JSONObject m = new JSONObject();
-                    m.put("data", j);
-                    m.put("en", "GS");
+                    JSONObject startEvent = new JSONObject();
+                    startEvent.put("data", startData);
+                    startEvent.put("en", "GS");
 
                     Message message = new Message();
                     message.what = 1017;
-                    message.obj = m;
+                    message.obj = startEvent;
                     message.arg1 = 22222;
                     if (Playing.delayHandler != null) {
                         Playing.delayHandler.sendMessage(message);
@@ -479,7 +479,7 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
                     e2.printStackTrace();
                 }
             } else {
-                adManager.lastUrl = "ScoreBoardContinueBtn";
+                gameSettings.lastUrl = "ScoreBoardContinueBtn";
                 // On this path the screen is not finished here and no start message is sent.
                 DashBoard.interstitialAd.show(this);
                 Log.d("Dashboard Scoreboard", "The interstitial ad Scoreboard.");
@@ -491,7 +491,7 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
                 sound.playButtonSound();
                 // Exit asks for confirmation through a dialog and does not close the screen
                 // directly.
-                adManager.showAlertDialog(this, getApplicationContext().getResources().getString(R.string.exit_game_title), getApplicationContext().getResources().getString(R.string.exit_game_msg2), getApplicationContext().getResources().getString(R.string.yes), getApplicationContext().getResources().getString(R.string.no), true, false, true, false);
+                gameSettings.showAlertDialog(this, getApplicationContext().getResources().getString(R.string.exit_game_title), getApplicationContext().getResources().getString(R.string.exit_game_msg2), getApplicationContext().getResources().getString(R.string.yes), getApplicationContext().getResources().getString(R.string.no), true, false, true, false);
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
@@ -513,7 +513,7 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
 
         isShowing = true;
         ConstraintLayout mainLayout = (ConstraintLayout) findViewById(R.id.mainbgfrm);
-        this.group1 = (Group) findViewById(R.id.scoreboardlinbtn);
+        this.buttonGroup = (Group) findViewById(R.id.scoreboardlinbtn);
         this.iv_cancel = (ImageView) findViewById(R.id.close);
         // The close button stays disabled for the first 1500 ms so a tap left over from the game
         // screen cannot dismiss the board.
@@ -544,22 +544,22 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
         // A static handler lets other screens post to the board while it is open. It is cleared in
         // finish().
         scoreHandler = new Handler(new ActivityMessageCallback(this, 0));
-        Bundle bn = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // The board cannot be built without extras. The "DATA" extra must be a JSON list of
         // RoundResult.
-        Objects.requireNonNull(bn);
-        String jsonMyObject = bn.getString("DATA");
+        Objects.requireNonNull(extras);
+        String roundsJson = extras.getString("DATA");
         if (getIntent().hasExtra("isSoloMode")) {
             singlePlay = getIntent().getExtras().getBoolean("isSoloMode", false);
         }
         Gson gson = new Gson();
-        Type userListType = new TypeToken<ArrayList<RoundResult>>() {
+        Type roundListType = new TypeToken<ArrayList<RoundResult>>() {
         }.getType();
-        arrRoundResult = gson.fromJson(jsonMyObject, userListType);
+        arrRoundResult = gson.fromJson(roundsJson, roundListType);
 
         if (singlePlay) {
-            SoloPagerAdapter scorePagerAdapter = new SoloPagerAdapter(arrRoundResult);
-            vpScore.setAdapter(scorePagerAdapter);
+            SoloPagerAdapter soloPagerAdapter = new SoloPagerAdapter(arrRoundResult);
+            vpScore.setAdapter(soloPagerAdapter);
             // Opens on the newest round. An empty list gives index -1, and lastIndex is also -1.
             vpScore.setCurrentItem(arrRoundResult.size() - 1);
         } else {
@@ -574,10 +574,10 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
         // Mid-game the continue and exit buttons show and close is hidden. After the round is over
         // only close is shown.
         if (!Playing.roundOver) {
-            group1.setVisibility(View.VISIBLE);
+            buttonGroup.setVisibility(View.VISIBLE);
             iv_cancel.setVisibility(View.INVISIBLE);
         } else {
-            group1.setVisibility(View.INVISIBLE);
+            buttonGroup.setVisibility(View.INVISIBLE);
             iv_cancel.setVisibility(View.VISIBLE);
         }
     }

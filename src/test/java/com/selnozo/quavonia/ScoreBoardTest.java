@@ -89,7 +89,7 @@ public class ScoreBoardTest {
     // whist totals run over the rounds up to the page
     assertEquals("4", text(page, R.id.scoreboardtxtpointsg1));
     assertEquals("Lefty", text(page, R.id.scoreboardtxtusername1));
-    assertEquals(View.VISIBLE, board.group1.getVisibility());
+    assertEquals(View.VISIBLE, board.buttonGroup.getVisibility());
   }
 
   @Test
@@ -128,7 +128,7 @@ public class ScoreBoardTest {
   public void afterTheRoundOnlyCloseShowsAndItJustCloses() {
     Playing.roundOver = true;
     ScoreBoard board = open(false, round(4, 2, 3, 4, 1));
-    assertEquals(View.INVISIBLE, board.group1.getVisibility());
+    assertEquals(View.INVISIBLE, board.buttonGroup.getVisibility());
     board.iv_cancel.performClick();
     shadowOf(getMainLooper()).idle();
     assertTrue(toPlaying.isEmpty());
