@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 public class Winner extends BaseAd implements View.OnClickListener {
 
-    public SoundManager adManager;
+    public SoundManager soundManager;
 
     public ScoreboardBinding binding;
     public MagicTextView title;
@@ -48,7 +48,7 @@ public class Winner extends BaseAd implements View.OnClickListener {
     public int countdownSeconds = 15;
     public boolean didWin = false;
     public boolean firstResume = true;
-    public CardGameState adTracker = CardGameState.getInstance();
+    public CardGameState userProfile = CardGameState.getInstance();
 
     public QuavoniaHelper gameSettings = QuavoniaHelper.getInstance();
     public ScaleAnimation pulseAnimation;
@@ -63,9 +63,9 @@ public class Winner extends BaseAd implements View.OnClickListener {
         PreferenceManager.setGameCount(PreferenceManager.getGameCount() + 1);
         if (PreferenceManager.getGameCount() == 4) {
             if ((DashBoard.handler != null)) {
-                Message m = new Message();
-                m.what = 2045;
-                DashBoard.handler.sendMessage(m);
+                Message message = new Message();
+                message.what = 2045;
+                DashBoard.handler.sendMessage(message);
             }
             PreferenceManager.setGameCount(0);
         }
@@ -98,22 +98,22 @@ public class Winner extends BaseAd implements View.OnClickListener {
         } else {
             // A non-empty value must parse as an integer within avatarResIds, or this throws
             // NumberFormatException or ArrayIndexOutOfBoundsException.
-            int aString = Integer.parseInt(jsonObject.getString("LeftImage"));
-            leftAvatar.setImageResource(gameSettings.avatarResIds[aString]);
+            int avatarIndex = Integer.parseInt(jsonObject.getString("LeftImage"));
+            leftAvatar.setImageResource(gameSettings.avatarResIds[avatarIndex]);
         }
         //TOP
         if (jsonObject.getString("TopImage").equals("")) {
             topAvatar.setImageResource(gameSettings.avatarResIds[0]);
         } else {
-            int aString = Integer.parseInt(jsonObject.getString("TopImage"));
-            topAvatar.setImageResource(gameSettings.avatarResIds[aString]);
+            int avatarIndex = Integer.parseInt(jsonObject.getString("TopImage"));
+            topAvatar.setImageResource(gameSettings.avatarResIds[avatarIndex]);
         }
         //RIGHT
         if (jsonObject.getString("RightImage").equals("")) {
             rightAvatar.setImageResource(gameSettings.avatarResIds[0]);
         } else {
-            int aString = Integer.parseInt(jsonObject.getString("RightImage"));
-            rightAvatar.setImageResource(gameSettings.avatarResIds[aString]);
+            int avatarIndex = Integer.parseInt(jsonObject.getString("RightImage"));
+            rightAvatar.setImageResource(gameSettings.avatarResIds[avatarIndex]);
         }
         myName.setText(PreferenceManager.getUserName());
         // Names are cut to their first 7 characters after formatName; for example "Alexander"
@@ -121,8 +121,8 @@ public class Winner extends BaseAd implements View.OnClickListener {
         topName.setText(String.valueOf(PreferenceManager.formatName(jsonObject.getString("TopName")).length() > 7 ? PreferenceManager.formatName(jsonObject.getString("TopName")).substring(0, 7) : PreferenceManager.formatName(jsonObject.getString("TopName"))));
         leftName.setText(String.valueOf(PreferenceManager.formatName(jsonObject.getString("LeftName")).length() > 7 ? PreferenceManager.formatName(jsonObject.getString("LeftName")).substring(0, 7) : PreferenceManager.formatName(jsonObject.getString("LeftName"))));
         rightName.setText(String.valueOf(PreferenceManager.formatName(jsonObject.getString("RightName")).length() > 7 ? PreferenceManager.formatName(jsonObject.getString("RightName")).substring(0, 7) : PreferenceManager.formatName(jsonObject.getString("RightName"))));
-        int mytricks = jsonObject.getInt("myTricks");
-        int urPlayerTricks = jsonObject.getInt("opponentTricks");
+        int myTeamTricks = jsonObject.getInt("myTricks");
+        int opponentTeamTricks = jsonObject.getInt("opponentTricks");
         title.setText(getApplicationContext().getResources().getString(R.string.winner_board));
         // The mode comes from gameSettings.lastMessage; for any other value no score, prize or
         // trophy is set and both trophies stay hidden.
@@ -156,13 +156,13 @@ public class Winner extends BaseAd implements View.OnClickListener {
                 startPulse(opponentTrophy);
             }
         } else if (gameSettings.lastMessage.equals("whistmode")) {
-            System.out.println("test, n  hh bh bh b hb "+mytricks+" ROUND :: " + 0 + " . . . . " + urPlayerTricks + " ROUND :: " + 0);
+            System.out.println("test, n  hh bh bh b hb "+myTeamTricks+" ROUND :: " + 0 + " . . . . " + opponentTeamTricks + " ROUND :: " + 0);
             // Quavonia mode shows scores from gameSettings fields rather than the JSON; the continue
             // button resets both to 0.
             opponentScore.setText(String.format("%s %s", getApplicationContext().getResources().getString(R.string.points), String.valueOf(gameSettings.contentHeight)));
             ownScore.setText(String.format("%s %s", getApplicationContext().getResources().getString(R.string.points), String.valueOf(gameSettings.scaleBase)));
             // A tie in tricks falls to the else branch and counts as a loss.
-            if (mytricks > urPlayerTricks) {
+            if (myTeamTricks > opponentTeamTricks) {
                 didWin = true;
                 System.out.println("test , n  hh bh bh b hb ");
                 myPrize.setText(String.valueOf((QuavoniaHelper.formatCoins(jsonObject.getInt("prize")))));
@@ -230,38 +230,38 @@ public class Winner extends BaseAd implements View.OnClickListener {
             gameSettings.contentHeight = 0;
             gameSettings.scaleBase = 0;
             try {
-                JSONObject data1 = new JSONObject();
-                adManager.playButtonSound();
+                JSONObject startData = new JSONObject();
+                soundManager.playButtonSound();
                 // The countdown is sent in milliseconds; the default 15 seconds gives 15000.
-                data1.put("time", countdownSeconds * 1000);
+                startData.put("time", countdownSeconds * 1000);
 
                 JSONObject data = new JSONObject();
-                data.put("data", data1);
+                data.put("data", startData);
                 data.put("en", "GS");
 
-                Message m = new Message();
+                Message message = new Message();
                 // Message 1017 with arg1 11111 carries a "GS" event to Playing; if the handler is
                 // null it is dropped and this screen still closes.
-                m.what = 1017;
-                m.obj = data;
-                m.arg1 = 11111;
+                message.what = 1017;
+                message.obj = data;
+                message.arg1 = 11111;
                 if ((Playing.delayHandler != null))
-                    Playing.delayHandler.sendMessage(m);
+                    Playing.delayHandler.sendMessage(message);
                 finish();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (v == leaveButton) {
-            adManager.playButtonSound();
+            soundManager.playButtonSound();
             try {
                 // The prize amount is stored in QuavoniaHelper.lastShownTime before the dashboard
                 // opens, then message 2026 is sent to it.
                 QuavoniaHelper.lastShownTime = prizeAmount;
                 openDashBoard();
-                Message m = new Message();
+                Message message = new Message();
                 if ((DashBoard.handler != null)) {
-                    m.what = 2026;
-                    DashBoard.handler.sendMessage(m);
+                    message.what = 2026;
+                    DashBoard.handler.sendMessage(message);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -280,9 +280,9 @@ public class Winner extends BaseAd implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = (ScoreboardBinding) DataBindingUtil.setContentView(this, R.layout.winner);
-        binding.setScoreboardItem(adTracker);
+        binding.setScoreboardItem(userProfile);
         getApplicationContext();
-        adManager = SoundManager.getSharedInstance();
+        soundManager = SoundManager.getSharedInstance();
         title = (MagicTextView) findViewById(R.id.winnertitle);
         ImageView imgblockframe = (ImageView) findViewById(R.id.myblockframe);
         ImageView imgblockframe2 = (ImageView) findViewById(R.id.opponentblockframe);
@@ -356,10 +356,10 @@ public class Winner extends BaseAd implements View.OnClickListener {
         {
             if (didWin) {
                 firstResume = false;
-                adManager.tryWinningSound();
+                soundManager.tryWinningSound();
             } else {
                 firstResume = false;
-                adManager.tryLosingSound();
+                soundManager.tryLosingSound();
             }
         }
 

@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public class WinnerSolo extends BaseAd implements ClickAction {
 
-    public SoundManager adManager;
+    public SoundManager soundManager;
     public WinnerBinding binding;
     public ArrayList<UserState> players = new ArrayList<>();
     public int countdownSeconds = 15;
@@ -72,7 +72,7 @@ public class WinnerSolo extends BaseAd implements ClickAction {
         super.onCreate(savedInstanceState);
         binding = (WinnerBinding) DataBindingUtil.setContentView(this, R.layout.winnersolo);
         binding.setClickListener(this);
-        adManager = SoundManager.getSharedInstance();
+        soundManager = SoundManager.getSharedInstance();
         Bundle extras = getIntent().getExtras();
         Objects.requireNonNull(extras);
         players = new Gson().fromJson(extras.getString("WINNER_INFO"), new TypeToken<ArrayList<UserState>>() {
@@ -97,21 +97,21 @@ public class WinnerSolo extends BaseAd implements ClickAction {
     @Override
     public void onClickAction(View v) {
         gameSettings.animateView(v);
-        adManager.playButtonSound();
+        soundManager.playButtonSound();
         if (v == binding.titleText) {
             try {
-                JSONObject data1 = new JSONObject();
-                data1.put("time", countdownSeconds * 1000);
+                JSONObject startData = new JSONObject();
+                startData.put("time", countdownSeconds * 1000);
                 JSONObject data = new JSONObject();
-                data.put("data", data1);
+                data.put("data", startData);
                 data.put("en", "GS");
                 // The same new-game message as Winner's continue
-                Message m = new Message();
-                m.what = 1017;
-                m.obj = data;
-                m.arg1 = 11111;
+                Message message = new Message();
+                message.what = 1017;
+                message.obj = data;
+                message.arg1 = 11111;
                 if ((Playing.delayHandler != null))
-                    Playing.delayHandler.sendMessage(m);
+                    Playing.delayHandler.sendMessage(message);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -138,9 +138,9 @@ public class WinnerSolo extends BaseAd implements ClickAction {
         if (firstResume) {
             firstResume = false;
             if (didWin) {
-                adManager.tryWinningSound();
+                soundManager.tryWinningSound();
             } else {
-                adManager.tryLosingSound();
+                soundManager.tryLosingSound();
             }
         }
     }
