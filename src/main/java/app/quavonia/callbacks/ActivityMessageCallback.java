@@ -21,8 +21,8 @@ public final class ActivityMessageCallback implements Handler.Callback {
     public final int mode;
     public final Object target;
 
-    public ActivityMessageCallback(BaseAd baseAd, int i) {
-        this.mode = i;
+    public ActivityMessageCallback(BaseAd baseAd, int mode) {
+        this.mode = mode;
         this.target = baseAd;
     }
 
@@ -33,33 +33,33 @@ public final class ActivityMessageCallback implements Handler.Callback {
                 ScoreBoard scoreBoard = (ScoreBoard) this.target;
                 Handler handler = ScoreBoard.scoreHandler;
                 Objects.requireNonNull(scoreBoard);
-                int i = message.what;
-                if (i == 770077) {
+                int what = message.what;
+                if (what == 770077) {
                     // 770077 always closes the board; 2012 closes it only when it is not already
                     // finishing.
                     scoreBoard.finish();
-                } else if (i == 2012) {
+                } else if (what == 2012) {
                     if (!scoreBoard.isFinishing()) {
                         scoreBoard.finish();
                     }
-                } else if (i == 5862) {
+                } else if (what == 5862) {
                     // pass the remaining time on to the game screen, then close
                     try {
-                        JSONObject jSONObject = new JSONObject();
+                        JSONObject startData = new JSONObject();
                         // Seconds are converted to milliseconds, e.g. 15 seconds gives 15000.
-                        jSONObject.put("time", scoreBoard.gameStartSeconds * 1000);
-                        JSONObject jSONObject2 = new JSONObject();
-                        jSONObject2.put("data", jSONObject);
-                        jSONObject2.put("en", "GS");
-                        Message message2 = new Message();
-                        message2.what = 1017;
-                        message2.obj = jSONObject2;
-                        message2.arg1 = 22222;
+                        startData.put("time", scoreBoard.gameStartSeconds * 1000);
+                        JSONObject startEvent = new JSONObject();
+                        startEvent.put("data", startData);
+                        startEvent.put("en", "GS");
+                        Message startMessage = new Message();
+                        startMessage.what = 1017;
+                        startMessage.obj = startEvent;
+                        startMessage.arg1 = 22222;
                         Handler delayHandler = Playing.delayHandler;
                         // The message is sent only when the game screen's handler exists, but the
                         // board closes either way.
                         if (delayHandler != null) {
-                            delayHandler.sendMessage(message2);
+                            delayHandler.sendMessage(startMessage);
                         }
                         scoreBoard.finish();
                     } catch (JSONException e) {

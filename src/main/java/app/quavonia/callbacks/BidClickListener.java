@@ -15,8 +15,8 @@ public final class BidClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public BidClickListener(BaseAd ctx, int m) {
-        this.mode = m; this.target = ctx;
+    public BidClickListener(BaseAd ctx, int mode) {
+        this.mode = mode; this.target = ctx;
     }
 
     @Override
@@ -24,95 +24,95 @@ public final class BidClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // confirm own bid
-                Playing touchlock = (Playing) target;
-                touchlock.dismissResultDialog();
+                Playing playing = (Playing) target;
+                playing.dismissResultDialog();
 
                 // Nothing happens unless seat 1 has a non-null record. Its order must also be
                 // non-null, since equals is called on it throughout.
-                if (touchlock.bidRecords.containsKey(1) && touchlock.bidRecords.get(1) != null) {
-                    if (touchlock.bidRecords.get(1).order.equals("") && touchlock.bidRecords.get(1).amount >= touchlock.highestBid) {
+                if (playing.bidRecords.containsKey(1) && playing.bidRecords.get(1) != null) {
+                    if (playing.bidRecords.get(1).order.equals("") && playing.bidRecords.get(1).amount >= playing.highestBid) {
                         // a bid without an order that is not below the highest bid is ignored
                     } else {
-                        touchlock.settings.animateView(v);
-                        touchlock.soundManager.playButtonSound();
-                        System.out.println("on click of no trump ....ELECTION BID CONDITION FJGFN.....ONCLICK BID...." + touchlock.bidRecords.get(1).order);
+                        playing.settings.animateView(v);
+                        playing.soundManager.playButtonSound();
+                        System.out.println("on click of no trump ....ELECTION BID CONDITION FJGFN.....ONCLICK BID...." + playing.bidRecords.get(1).order);
 
 
                         // A bid not below the highest bid resets bidLevel to 1.
-                        if (touchlock.bidRecords.get(1).amount >= touchlock.highestBid)
-                            touchlock.gameState.bidWinnerSeat = 1;
+                        if (playing.bidRecords.get(1).amount >= playing.highestBid)
+                            playing.gameState.bidWinnerSeat = 1;
 
-                        touchlock.disableLowBids(touchlock.bidRecords.get(1).amount);
-                        touchlock.bottomLayout2.setVisibility(View.VISIBLE);
-                        touchlock.bottomLayout2.bringToFront();
-                        touchlock.bottomBidText.setText("Bid " + touchlock.bidRecords.get(1).amount + " : ");
-                        touchlock.ownBidTextInfo.setText("Bid " + touchlock.bidRecords.get(1).amount + " : ");
+                        playing.disableLowBids(playing.bidRecords.get(1).amount);
+                        playing.bottomLayout2.setVisibility(View.VISIBLE);
+                        playing.bottomLayout2.bringToFront();
+                        playing.bottomBidText.setText("Bid " + playing.bidRecords.get(1).amount + " : ");
+                        playing.ownBidTextInfo.setText("Bid " + playing.bidRecords.get(1).amount + " : ");
 
 
                         // ORDER CHECK
-                        if (touchlock.bidRecords.get(1).order.equals(touchlock.gameState.ORDER_UP)) {
-                            touchlock.bidIcon.setImageResource(R.drawable.upsidearrow);
-                            touchlock.bidIcon.setVisibility(View.VISIBLE);
-                        } else if (touchlock.bidRecords.get(1).order.equals(touchlock.gameState.ORDER_DOWN)) {
-                            touchlock.bidIcon.setImageResource(R.drawable.downsidearrow);
-                            touchlock.bidIcon.setVisibility(View.VISIBLE);
-                        } else if (touchlock.bidRecords.get(1).order.equals(touchlock.gameState.ORDER_NO_TRUMP)
-                                && touchlock.bidRecords.get(1).amount >= touchlock.highestBid) {
-                            touchlock.highestBid = touchlock.bidRecords.get(1).amount;
-                            touchlock.gameState.bidOrder = touchlock.bidRecords.get(1).order;
+                        if (playing.bidRecords.get(1).order.equals(playing.gameState.ORDER_UP)) {
+                            playing.bidIcon.setImageResource(R.drawable.upsidearrow);
+                            playing.bidIcon.setVisibility(View.VISIBLE);
+                        } else if (playing.bidRecords.get(1).order.equals(playing.gameState.ORDER_DOWN)) {
+                            playing.bidIcon.setImageResource(R.drawable.downsidearrow);
+                            playing.bidIcon.setVisibility(View.VISIBLE);
+                        } else if (playing.bidRecords.get(1).order.equals(playing.gameState.ORDER_NO_TRUMP)
+                                && playing.bidRecords.get(1).amount >= playing.highestBid) {
+                            playing.highestBid = playing.bidRecords.get(1).amount;
+                            playing.gameState.bidOrder = playing.bidRecords.get(1).order;
                             // a no-trump bid: its winner picks uptown or downtown, trump is none
-                            touchlock.bidRecords.get(1).active = true;
-                            touchlock.gameState.bidWinnerSeat = 1;
-                            touchlock.bidIcon.setImageResource(0);
-                            touchlock.ownBidTextInfo.setText("Bid " + touchlock.bidRecords.get(1).amount + ": (NT)");
-                            touchlock.bidIcon.setVisibility(View.GONE);
+                            playing.bidRecords.get(1).active = true;
+                            playing.gameState.bidWinnerSeat = 1;
+                            playing.bidIcon.setImageResource(0);
+                            playing.ownBidTextInfo.setText("Bid " + playing.bidRecords.get(1).amount + ": (NT)");
+                            playing.bidIcon.setVisibility(View.GONE);
 
                         }
 
 
                         // raise the highest bid, or fall back to the highest order
-                        if ((touchlock.bidRecords.get(1).amount >= touchlock.highestBid &&
-                                !touchlock.bidRecords.get(1).order.equals(touchlock.gameState.ORDER_NO_TRUMP)) ||
-                                (touchlock.bidRecords.get(1).amount >= touchlock.highestBid &&
-                                touchlock.bidRecords.get(1).order.equals(touchlock.gameState.ORDER_NO_TRUMP))) {
-                            touchlock.highestBid = touchlock.bidRecords.get(1).amount;
-                            touchlock.gameState.bidOrder = touchlock.bidRecords.get(1).order;
-                            touchlock.gameState.bidWinnerSeat = 1;
+                        if ((playing.bidRecords.get(1).amount >= playing.highestBid &&
+                                !playing.bidRecords.get(1).order.equals(playing.gameState.ORDER_NO_TRUMP)) ||
+                                (playing.bidRecords.get(1).amount >= playing.highestBid &&
+                                playing.bidRecords.get(1).order.equals(playing.gameState.ORDER_NO_TRUMP))) {
+                            playing.highestBid = playing.bidRecords.get(1).amount;
+                            playing.gameState.bidOrder = playing.bidRecords.get(1).order;
+                            playing.gameState.bidWinnerSeat = 1;
 
-                            if (touchlock.gameState.bidOrder.equals(touchlock.gameState.ORDER_UP)) {
-                                touchlock.bidIcon.setImageResource(R.drawable.upsidearrow);
-                                touchlock.bidIcon.setVisibility(View.VISIBLE);
-                            } else if (touchlock.gameState.bidOrder.equals(touchlock.gameState.ORDER_DOWN)) {
-                                touchlock.bidIcon.setImageResource(R.drawable.downsidearrow);
-                                touchlock.bidIcon.setVisibility(View.VISIBLE);
-                            } else if (touchlock.gameState.bidOrder.equals(touchlock.gameState.ORDER_NO_TRUMP)) {
-                                touchlock.bidIcon.setImageResource(0);
-                                touchlock.ownBidTextInfo.setText("Bid " + touchlock.bidRecords.get(1).amount + ": (NT)");
-                                touchlock.bidIcon.setVisibility(View.GONE);
+                            if (playing.gameState.bidOrder.equals(playing.gameState.ORDER_UP)) {
+                                playing.bidIcon.setImageResource(R.drawable.upsidearrow);
+                                playing.bidIcon.setVisibility(View.VISIBLE);
+                            } else if (playing.gameState.bidOrder.equals(playing.gameState.ORDER_DOWN)) {
+                                playing.bidIcon.setImageResource(R.drawable.downsidearrow);
+                                playing.bidIcon.setVisibility(View.VISIBLE);
+                            } else if (playing.gameState.bidOrder.equals(playing.gameState.ORDER_NO_TRUMP)) {
+                                playing.bidIcon.setImageResource(0);
+                                playing.ownBidTextInfo.setText("Bid " + playing.bidRecords.get(1).amount + ": (NT)");
+                                playing.bidIcon.setVisibility(View.GONE);
 
                             }
                         } else {
                             // A bid below the highest bid keeps its amount but takes the current
                             // highest order.
-                            touchlock.bidRecords.get(1).order = touchlock.gameState.bidOrder;
+                            playing.bidRecords.get(1).order = playing.gameState.bidOrder;
                         }
 
                         // A bid of 7 no-trump skips seat 2: no seat is highlighted and
                         // showBidForSeat runs directly. Any other bid goes to seat 2 the same way
                         // a pass does.
-                        if (!(touchlock.highestBid == 7 && touchlock.gameState.bidOrder.equals(touchlock.gameState.ORDER_NO_TRUMP))) {
-                            if (touchlock.bidRecords.containsKey(2) && touchlock.bidRecords.get(2) != null)
-                                touchlock.showBidForSeat(touchlock.gameState.bidWinnerSeat);
+                        if (!(playing.highestBid == 7 && playing.gameState.bidOrder.equals(playing.gameState.ORDER_NO_TRUMP))) {
+                            if (playing.bidRecords.containsKey(2) && playing.bidRecords.get(2) != null)
+                                playing.showBidForSeat(playing.gameState.bidWinnerSeat);
                             else {
-                                touchlock.highlightSeat(2);
-                                touchlock.updateBidButtons(2);
+                                playing.highlightSeat(2);
+                                playing.updateBidButtons(2);
                             }
                         } else {
-                            touchlock.highlightSeat(-1);
-                            touchlock.showBidForSeat(touchlock.gameState.bidWinnerSeat);
+                            playing.highlightSeat(-1);
+                            playing.showBidForSeat(playing.gameState.bidWinnerSeat);
                         }
 
-                        touchlock.bidDialog.dismiss();
+                        playing.bidDialog.dismiss();
                         // Static, so every Playing instance sees this level; every accepted bid
                         // sets it to 1.
                         Playing.contractLevel = 1;
@@ -138,13 +138,13 @@ public final class BidClickListener implements View.OnClickListener {
 
             default:
                 // close the picture dialog
-                Profile inflate = (Profile) target;
+                Profile profile = (Profile) target;
 
                 // The view animates and the click sound plays before the dialog closes.
-                inflate.analytics.animateView(v);
-                inflate.adHelper.playButtonSound();
+                profile.analytics.animateView(v);
+                profile.adHelper.playButtonSound();
 
-                inflate.pictureDialog.dismiss();
+                profile.pictureDialog.dismiss();
 
                 break;
         }

@@ -20,8 +20,8 @@ public final class ClickActionListener implements View.OnClickListener {
 
     public final Object target;
 
-    public ClickActionListener(BaseAd baseAd, int i) {
-        this.mode = i;
+    public ClickActionListener(BaseAd baseAd, int mode) {
+        this.mode = mode;
         this.target = baseAd;
     }
 

@@ -14,8 +14,8 @@ public final class ClickHandler implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public ClickHandler(BaseAd ctx, int m) {
-        this.mode = m; this.target = ctx;
+    public ClickHandler(BaseAd ctx, int mode) {
+        this.mode = mode; this.target = ctx;
     }
 
     @Override

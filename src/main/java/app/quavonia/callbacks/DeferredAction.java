@@ -12,22 +12,22 @@ public final class DeferredAction implements Runnable {
     public final int kind;
     public final Object target;
 
-    public DeferredAction(Object ref, int k) { this.target = ref; this.kind = k; }
+    public DeferredAction(Object target, int kind) { this.target = target; this.kind = kind; }
 
     @Override
     public final void run() {
         switch (kind) {
             case 0:
                 // purchase failed: show an alert
-                StorePurchaseHandler self = (StorePurchaseHandler) target;
-                self.store.gameSettings.showAlertDialog(self.store, self.store.getApplicationContext().getResources().getString(R.string.purchase_failed), self.store.getApplicationContext().getResources().getString(R.string.purchase_failed_msg), self.store.getApplicationContext().getResources().getString(R.string.ok), "", false, false, false, false);
+                StorePurchaseHandler purchaseHandler = (StorePurchaseHandler) target;
+                purchaseHandler.store.gameSettings.showAlertDialog(purchaseHandler.store, purchaseHandler.store.getApplicationContext().getResources().getString(R.string.purchase_failed), purchaseHandler.store.getApplicationContext().getResources().getString(R.string.purchase_failed_msg), purchaseHandler.store.getApplicationContext().getResources().getString(R.string.ok), "", false, false, false, false);
                 break;
             default:
                 // play the sound at its volume
-                SoundManager mgr = (SoundManager) target;
+                SoundManager soundManager = (SoundManager) target;
                 // The same volume is used for both channels, so the turn sound always plays
                 // centred.
-                SoundManager.pool.play(mgr.turnSoundId, mgr.volume, mgr.volume, 1, 0, 1.0f);
+                SoundManager.pool.play(soundManager.turnSoundId, soundManager.volume, soundManager.volume, 1, 0, 1.0f);
                 break;
         }
     }

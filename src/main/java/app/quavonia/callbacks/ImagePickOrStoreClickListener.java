@@ -21,8 +21,8 @@ public final class ImagePickOrStoreClickListener implements View.OnClickListener
 
     public final Object target;
 
-    public ImagePickOrStoreClickListener(BaseAd baseAd, int i) {
-        this.mode = i;
+    public ImagePickOrStoreClickListener(BaseAd baseAd, int mode) {
+        this.mode = mode;
         this.target = baseAd;
     }
 

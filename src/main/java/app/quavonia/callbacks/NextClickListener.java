@@ -20,8 +20,8 @@ public final class NextClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public NextClickListener(BaseAd ctx, int m) {
-        this.mode = m; this.target = ctx;
+    public NextClickListener(BaseAd ctx, int mode) {
+        this.mode = mode; this.target = ctx;
     }
 
     @Override
@@ -85,19 +85,19 @@ public final class NextClickListener implements View.OnClickListener {
 
                 // The number parsed is a chip count read from chipsText. Empty or non-numeric text
                 // throws NumberFormatException, and nothing here catches it.
-                long diamondAmount = Long.parseLong(convertChipsToDiamond.chipsText.getText().toString().trim());
+                long chipAmount = Long.parseLong(convertChipsToDiamond.chipsText.getText().toString().trim());
 
-                Log.e("ConvertChipsToDiamond", "onClick: " + diamondAmount + " ::: " + PreferenceManager.getChips());
+                Log.e("ConvertChipsToDiamond", "onClick: " + chipAmount + " ::: " + PreferenceManager.getChips());
 
                 // The whole balance may be converted: with 5000 chips, an input of 5000 is taken.
-                if (diamondAmount <= PreferenceManager.getChips()) {
-                    long consumption = PreferenceManager.getChips() - diamondAmount;
-                    PreferenceManager.preferences.edit().putLong("CHIPS", consumption).apply();
+                if (chipAmount <= PreferenceManager.getChips()) {
+                    long chipsLeft = PreferenceManager.getChips() - chipAmount;
+                    PreferenceManager.preferences.edit().putLong("CHIPS", chipsLeft).apply();
                     // Integer division gives 1000 chips per diamond. Converting 2500 chips deducts
                     // all 2500 but credits only 2 diamonds.
-                    long profitAmount = diamondAmount / 1000L;
-                    PreferenceManager.setDiamonds(PreferenceManager.getDiamonds() + profitAmount);
-                    convertChipsToDiamond.showAlert("Success", "Successfully Converted " + profitAmount + " Diamond.");
+                    long diamondsGained = chipAmount / 1000L;
+                    PreferenceManager.setDiamonds(PreferenceManager.getDiamonds() + diamondsGained);
+                    convertChipsToDiamond.showAlert("Success", "Successfully Converted " + diamondsGained + " Diamond.");
                     convertChipsToDiamond.diamondInput.setText("");
                     convertChipsToDiamond.chipsText.setText("0");
                 } else {

@@ -18,8 +18,8 @@ public final class OrderClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public OrderClickListener(BaseAd ctx, int m) {
-        this.mode = m; this.target = ctx;
+    public OrderClickListener(BaseAd ctx, int mode) {
+        this.mode = mode; this.target = ctx;
     }
 
     @Override
@@ -38,14 +38,14 @@ public final class OrderClickListener implements View.OnClickListener {
 
                 // A new record replaces any earlier seat 1 bid. Its amount comes from
                 // findEnabledIndex unless bidLeader or flagT0 override it below.
-                BidInfo bEntry = new BidInfo();
+                BidInfo ownBid = new BidInfo();
                 int val = self.findEnabledIndex();
 
-                bEntry.amount = val;
+                ownBid.amount = val;
 
-                bEntry.active = true;
+                ownBid.active = true;
 
-                self.bidRecords.put(1, bEntry);
+                self.bidRecords.put(1, ownBid);
                 // Chained assignment: lastMessage becomes both the game's highest order and seat
                 // 1's order.
                 self.bidRecords.get(1).order = self.gameState.bidOrder = self.lastMessage;
@@ -101,11 +101,11 @@ public final class OrderClickListener implements View.OnClickListener {
             // dismissed.
             default:
                 // open the store
-                Spinner self1 = (Spinner) target;
-                self1.analytics.playButtonSound();
-                self1.startActivity(new Intent(self1.getApplicationContext(), Store.class));
-                self1.overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
-                self1.outOfCoinsDialog.dismiss();
+                Spinner spinner = (Spinner) target;
+                spinner.analytics.playButtonSound();
+                spinner.startActivity(new Intent(spinner.getApplicationContext(), Store.class));
+                spinner.overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
+                spinner.outOfCoinsDialog.dismiss();
                 break;
         }
     }

@@ -21,8 +21,8 @@ public final class PassClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public PassClickListener(BaseAd ctx, int m) {
-        this.mode = m; this.target = ctx;
+    public PassClickListener(BaseAd ctx, int mode) {
+        this.mode = mode; this.target = ctx;
     }
 
     @Override
@@ -87,9 +87,9 @@ public final class PassClickListener implements View.OnClickListener {
 
             default:
                 // close the conversion screen
-                ConvertChipsToDiamond self1 = (ConvertChipsToDiamond) target;
+                ConvertChipsToDiamond convertChipsToDiamond = (ConvertChipsToDiamond) target;
 
-                self1.finish();
+                convertChipsToDiamond.finish();
 
                 break;
         }

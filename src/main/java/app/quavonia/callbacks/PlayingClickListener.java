@@ -16,8 +16,8 @@ public final class PlayingClickListener implements View.OnClickListener {
     public final int mode;
     public final Playing playing;
 
-    public PlayingClickListener(Playing ctx, int m) {
-        this.mode = m; this.playing = ctx;
+    public PlayingClickListener(Playing ctx, int mode) {
+        this.mode = mode; this.playing = ctx;
     }
 
     @Override
