@@ -21,9 +21,9 @@ public final class PlayingActionRunnable implements Runnable {
 
     public final Playing playing;
 
-    public PlayingActionRunnable(Playing playing2, int mode2) {
-        this.mode = mode2;
-        this.playing = playing2;
+    public PlayingActionRunnable(Playing playing, int mode) {
+        this.mode = mode;
+        this.playing = playing;
     }
 
     @Override // java.lang.Runnable
@@ -131,9 +131,9 @@ public final class PlayingActionRunnable implements Runnable {
                 Playing playing10 = this.playing;
                 // Offset from bottomFrame to cardSlotB in screen coordinates, so the frame slides
                 // onto that slot; e.g. slot left 300, frame left 100 gives a 200 px move.
-                float absoluteLeft = playing10.getAbsoluteLeft(playing10.cardSlotB) - playing10.getAbsoluteLeft(playing10.bottomFrame);
-                float viewTopOnScreen = playing10.getViewTopOnScreen(playing10.cardSlotB) - playing10.getViewTopOnScreen(playing10.bottomFrame);
-                TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, absoluteLeft, 0.0f, viewTopOnScreen);
+                float slideX = playing10.getAbsoluteLeft(playing10.cardSlotB) - playing10.getAbsoluteLeft(playing10.bottomFrame);
+                float slideY = playing10.getViewTopOnScreen(playing10.cardSlotB) - playing10.getViewTopOnScreen(playing10.bottomFrame);
+                TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, slideX, 0.0f, slideY);
                 translateAnimation.setDuration(500);
                 // With fill-after off, the frame returns to its layout position once the 500 ms
                 // slide ends.

@@ -20,9 +20,9 @@ public final class PlayingAnimationRunnable implements Runnable {
 
     public final Playing playing;
 
-    public PlayingAnimationRunnable(Playing playing2, int mode2) {
-        this.mode = mode2;
-        this.playing = playing2;
+    public PlayingAnimationRunnable(Playing playing, int mode) {
+        this.mode = mode;
+        this.playing = playing;
     }
 
     @Override // java.lang.Runnable
@@ -30,11 +30,11 @@ public final class PlayingAnimationRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 Playing playing2 = this.playing;
-                int[] iArr = new int[2];
-                playing2.avatarLeft.getLocationOnScreen(iArr);
+                int[] location = new int[2];
+                playing2.avatarLeft.getLocationOnScreen(location);
                 // getLocationOnScreen fills the array as [x, y].
-                playing2.selectedIndex = iArr[0];
-                playing2.southCardX = iArr[1];
+                playing2.selectedIndex = location[0];
+                playing2.southCardX = location[1];
                 return;
             case 1:
                 Playing playing3 = this.playing;

@@ -9,25 +9,25 @@ import java.util.Objects;
  * thread.
  */
 public final class PlayingPostRunnable implements Runnable {
-    public final int first;
+    public final int winnerSeat;
 
     public final Playing playing;
-    public final int second;
+    public final int handCount;
 
-    public PlayingPostRunnable(Playing playing, int i, int i2) {
+    public PlayingPostRunnable(Playing playing, int winnerSeat, int handCount) {
         this.playing = playing;
-        this.first = i;
-        this.second = i2;
+        this.winnerSeat = winnerSeat;
+        this.handCount = handCount;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         Playing playing = this.playing;
-        int i = this.first;
-        int i2 = this.second;
+        int winnerSeat = this.winnerSeat;
+        int handCount = this.handCount;
         boolean z = Playing.isTouchLocked;
         Objects.requireNonNull(playing);
-        // The arguments keep their order: first, then second.
-        playing.runOnUiThread(new PlayingUiRunnable(playing, i, i2));
+        // The arguments keep their order: winnerSeat, then handCount.
+        playing.runOnUiThread(new PlayingUiRunnable(playing, winnerSeat, handCount));
     }
 }

@@ -21,8 +21,8 @@ public final class PlayingRunnableWrapper implements Runnable {
   public final void run() {
     switch (type) {
       case 0:
-        Playing callback = ((Playing.BlinkCallback) target).playing;
-        callback.startBlinkAnimation();
+        Playing playing = ((Playing.BlinkCallback) target).playing;
+        playing.startBlinkAnimation();
         return;
       default:
         WorkInitializer task = (WorkInitializer) target;

@@ -46,14 +46,14 @@ public final class PlayingServiceRunnable implements Runnable {
   public final void run() {
     switch (type) {
       case 0:
-        Playing callback = ((Playing.PlayingAnimationListener) target).playing;
+        Playing playing = ((Playing.PlayingAnimationListener) target).playing;
         // Marks the game over and re-enables the top avatar so it can be tapped again.
-        callback.isGameOver = true;
-        callback.avatarTop.setEnabled(true);
+        playing.isGameOver = true;
+        playing.avatarTop.setEnabled(true);
         // In bid whist the end of the deal opens the bidding at the first seat.
-        if (callback.settings.lastMessage.equals("bidwhistmode")) {
-          callback.highlightSeat(callback.gameState.firstSeatIndex);
-          callback.updateBidButtons(callback.gameState.firstSeatIndex);
+        if (playing.settings.lastMessage.equals("bidwhistmode")) {
+          playing.highlightSeat(playing.gameState.firstSeatIndex);
+          playing.updateBidButtons(playing.gameState.firstSeatIndex);
         }
         return;
       case 1:
@@ -62,19 +62,19 @@ public final class PlayingServiceRunnable implements Runnable {
       case 2:
         {
           // Builds the transport state, then flushes the queued events
-          TransportManager firebasePerfInit = (TransportManager) target;
-          FirebaseApp firebaseApp = firebasePerfInit.firebaseApp;
-          firebasePerfInit.packageName = (firebasePerfInit.appContext = firebaseApp.getApplicationContext()).getPackageName();
+          TransportManager transportManager = (TransportManager) target;
+          FirebaseApp firebaseApp = transportManager.firebaseApp;
+          transportManager.packageName = (transportManager.appContext = firebaseApp.getApplicationContext()).getPackageName();
           // The config resolver must be set before the log source lookup below reads it.
-          firebasePerfInit.configResolver = ConfigResolver.getInstance();
-          Context context = firebasePerfInit.appContext;
+          transportManager.configResolver = ConfigResolver.getInstance();
+          Context context = transportManager.appContext;
           TimeUnit unit = TimeUnit.MINUTES;
           // Rate limit of 100 events per minute, with a 500 capacity passed to RateLimiter.
           Rate rate = new Rate(100L, 1L, unit);
-          firebasePerfInit.rateLimiter = new RateLimiter(context, rate, 500L);
-          firebasePerfInit.appStateMonitor = AppStateMonitor.getInstance();
-          Provider<TransportFactory> transportFactory = firebasePerfInit.flgTransportFactoryProvider;
-          ConfigResolver configResolver = firebasePerfInit.configResolver;
+          transportManager.rateLimiter = new RateLimiter(context, rate, 500L);
+          transportManager.appStateMonitor = AppStateMonitor.getInstance();
+          Provider<TransportFactory> transportFactory = transportManager.flgTransportFactoryProvider;
+          ConfigResolver configResolver = transportManager.configResolver;
           ConfigurationConstants.LogSourceName logSourceFlag;
           // Lazily creates the shared LogSourceName instance under a class lock, so concurrent callers
           // get one instance.
@@ -100,18 +100,18 @@ public final class PlayingServiceRunnable implements Runnable {
               logSourceName = "FIREPERF";
             }
           }
-          firebasePerfInit.flgTransport = new FlgTransport(transportFactory, logSourceName);
-          AppStateMonitor apiClient = firebasePerfInit.appStateMonitor;
+          transportManager.flgTransport = new FlgTransport(transportFactory, logSourceName);
+          AppStateMonitor appStateMonitor = transportManager.appStateMonitor;
           TransportManager activityStatusListener = TransportManager.instance;
           WeakReference weakReference = new WeakReference<>(activityStatusListener);
           // The listener list is shared, so the add is synchronized on it.
-          synchronized (apiClient.appStateSubscribers) {
-            apiClient.appStateSubscribers.add(weakReference);
+          synchronized (appStateMonitor.appStateSubscribers) {
+            appStateMonitor.appStateSubscribers.add(weakReference);
           }
-          FirebaseApp app = firebasePerfInit.firebaseApp;
-          String appId = firebasePerfInit.googleAppId;
-          String packageName = firebasePerfInit.packageName;
-          Context appContext = firebasePerfInit.appContext;
+          FirebaseApp app = transportManager.firebaseApp;
+          String appId = transportManager.googleAppId;
+          String packageName = transportManager.packageName;
+          Context appContext = transportManager.appContext;
           // Empty version when the package lookup fails or reports no versionName.
           String versionName = "";
           try {
@@ -121,25 +121,25 @@ public final class PlayingServiceRunnable implements Runnable {
             }
           } catch (PackageManager.NameNotFoundException e) {
           }
-          firebasePerfInit.applicationInfo = new ApplicationInfo(appId, new AndroidApplicationInfo(packageName, "20.1.0", versionName));
+          transportManager.applicationInfo = new ApplicationInfo(appId, new AndroidApplicationInfo(packageName, "20.1.0", versionName));
           // The initialized flag is set before draining, so new events are no longer queued during
           // or after the drain.
-          firebasePerfInit.isTransportInitialized.set(true);
-          while (!firebasePerfInit.pendingEventsQueue.isEmpty()) {
-            PendingPerfEvent pendingEvent = firebasePerfInit.pendingEventsQueue.poll();
+          transportManager.isTransportInitialized.set(true);
+          while (!transportManager.pendingEventsQueue.isEmpty()) {
+            PendingPerfEvent pendingEvent = transportManager.pendingEventsQueue.poll();
             // poll can return null if another thread emptied the queue after isEmpty, hence the
             // check.
             if (pendingEvent != null) {
-              firebasePerfInit.executorService.execute(() -> firebasePerfInit.syncLog(pendingEvent));
+              transportManager.executorService.execute(() -> transportManager.syncLog(pendingEvent));
             }
           }
           return;
         }
       default:
-        SoundManager callback_1 = (SoundManager) target;
+        SoundManager soundManager = (SoundManager) target;
         SoundPool soundPool = SoundManager.pool;
-        int soundId = callback_1.soundId;
-        float volume = callback_1.volume;
+        int soundId = soundManager.soundId;
+        float volume = soundManager.volume;
         // Plays the sound at equal left and right volume, priority 1, no loop, normal rate.
         soundPool.play(soundId, volume, volume, 1, 0, 1.0F);
     }

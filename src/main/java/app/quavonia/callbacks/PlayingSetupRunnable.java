@@ -18,9 +18,9 @@ public final class PlayingSetupRunnable implements Runnable {
 
     public final Playing playing;
 
-    public PlayingSetupRunnable(Playing playing2, int mode2) {
-        this.mode = mode2;
-        this.playing = playing2;
+    public PlayingSetupRunnable(Playing playing, int mode) {
+        this.mode = mode;
+        this.playing = playing;
     }
 
     @Override // java.lang.Runnable

@@ -15,10 +15,10 @@ public final class PlayingTurnRunnable implements Runnable {
 
     public final Object target;
 
-    public PlayingTurnRunnable(Object obj, int i, int i2) {
-        this.mode = i2;
-        this.target = obj;
-        this.index = i;
+    public PlayingTurnRunnable(Object target, int index, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.index = index;
     }
 
     @Override // java.lang.Runnable

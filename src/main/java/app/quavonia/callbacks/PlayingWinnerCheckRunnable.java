@@ -15,9 +15,9 @@ public final class PlayingWinnerCheckRunnable implements Runnable {
 
     public final Playing playing;
 
-    public PlayingWinnerCheckRunnable(Playing playing2, int i) {
-        this.playing = playing2;
-        this.index = i;
+    public PlayingWinnerCheckRunnable(Playing playing, int index) {
+        this.playing = playing;
+        this.index = index;
     }
 
     @Override // java.lang.Runnable
@@ -31,14 +31,14 @@ public final class PlayingWinnerCheckRunnable implements Runnable {
             // Four cards complete a trick.
             if (playing2.gameState.trickCards.size() == 4) {
                 playing2.highlightSeat(0);
-                int findTrumpIndex = playing2.findTrumpIndex();
-                Logger.log(">>>>>> WINNER USER :: " + findTrumpIndex);
+                int winnerSeat = playing2.findTrumpIndex();
+                Logger.log(">>>>>> WINNER USER :: " + winnerSeat);
                 playing2.onTrickComplete(i);
                 if (!playing2.isFinishing()) {
-                    playing2.sendWinnerRound(findTrumpIndex);
+                    playing2.sendWinnerRound(winnerSeat);
                 }
                 // The trick winner leads next.
-                playing2.gameState.turn = findTrumpIndex;
+                playing2.gameState.turn = winnerSeat;
             } else if (!playing2.isFinishing()) {
                 // Play order is 1 to 2, 2 to 3, 3 to 4, 4 to 1; any other index passes to no one.
                 if (i == 1) {

@@ -16,9 +16,9 @@ public final class PrivateTableModeListener implements RadioGroup.OnCheckedChang
     public final PrivateTable privateTable;
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         PrivateTable privateTable2 = this.privateTable;
-        switch (i) {
+        switch (checkedId) {
             case R.id.modebidbhistinprivatatable:
                 ModeViewModel modeViewModel = privateTable2.tableSettings;
                 Objects.requireNonNull(privateTable2.gameManager);
@@ -40,7 +40,7 @@ public final class PrivateTableModeListener implements RadioGroup.OnCheckedChang
             default:
                 // Any id not in the mode group is treated as a point choice; an unknown id leaves
                 // playerCount unchanged.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.privatetablepoint4:
                         privateTable2.playerCount = 4;
                         break;
@@ -62,7 +62,7 @@ public final class PrivateTableModeListener implements RadioGroup.OnCheckedChang
         privateTable2.binding.setModel(privateTable2.tableSettings);
     }
 
-    public PrivateTableModeListener(PrivateTable privateTable2) {
-        this.privateTable = privateTable2;
+    public PrivateTableModeListener(PrivateTable privateTable) {
+        this.privateTable = privateTable;
     }
 }

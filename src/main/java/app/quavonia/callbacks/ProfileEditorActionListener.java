@@ -15,19 +15,19 @@ public final class ProfileEditorActionListener implements TextView.OnEditorActio
     public final Profile profile;
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         Profile profile2 = this.profile;
         Handler handler = Profile.handler;
         Objects.requireNonNull(profile2);
         // 6 is the IME "done" action
-        if (i == 6) {
+        if (actionId == 6) {
             profile2.binding.editNameButton.performClick();
         }
         // Returning false leaves the default editor-action handling in place.
         return false;
     }
 
-    public ProfileEditorActionListener(Profile profile2) {
-        this.profile = profile2;
+    public ProfileEditorActionListener(Profile profile) {
+        this.profile = profile;
     }
 }

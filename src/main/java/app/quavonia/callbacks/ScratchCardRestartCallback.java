@@ -14,8 +14,8 @@ import java.util.Objects;
 public final class ScratchCardRestartCallback implements Handler.Callback {
     public final ScratchCard scratchCard;
 
-    public ScratchCardRestartCallback(ScratchCard scratchCard2) {
-        this.scratchCard = scratchCard2;
+    public ScratchCardRestartCallback(ScratchCard scratchCard) {
+        this.scratchCard = scratchCard;
     }
 
     @Override // android.os.Handler.Callback
