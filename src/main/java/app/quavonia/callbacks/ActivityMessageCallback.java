@@ -31,7 +31,6 @@ public final class ActivityMessageCallback implements Handler.Callback {
         switch (this.mode) {
             case 0:
                 ScoreBoard scoreBoard = (ScoreBoard) this.target;
-                Handler handler = ScoreBoard.scoreHandler;
                 Objects.requireNonNull(scoreBoard);
                 int what = message.what;
                 if (what == 770077) {
@@ -70,7 +69,6 @@ public final class ActivityMessageCallback implements Handler.Callback {
                 return false;
             default:
                 Spinner spinner = (Spinner) this.target;
-                Handler handler2 = Spinner.handler;
                 Objects.requireNonNull(spinner);
                 spinner.runOnUiThread(new SpinnerMessageRunnable(spinner, message));
                 return false;

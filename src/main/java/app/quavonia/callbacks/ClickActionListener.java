@@ -2,7 +2,6 @@ package app.quavonia.callbacks;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.os.Handler;
 import android.view.View;
 
 import com.selnozo.quavonia.BaseAd;
@@ -31,7 +30,6 @@ public final class ClickActionListener implements View.OnClickListener {
             case 0:
                 // The cast fails at runtime if the target is not a Profile for mode 0.
                 Profile profile = (Profile) this.target;
-                Handler handler = Profile.handler;
                 Objects.requireNonNull(profile);
                 try {
                     profile.analytics.animateView(view);

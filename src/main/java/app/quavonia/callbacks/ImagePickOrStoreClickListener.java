@@ -1,7 +1,6 @@
 package app.quavonia.callbacks;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.view.View;
 
 import com.selnozo.quavonia.BaseAd;
@@ -31,7 +30,6 @@ public final class ImagePickOrStoreClickListener implements View.OnClickListener
         switch (this.mode) {
             case 0:
                 Profile profile = (Profile) this.target;
-                Handler handler = Profile.handler;
                 Objects.requireNonNull(profile);
                 try {
                     profile.analytics.animateView(view);
@@ -52,7 +50,6 @@ public final class ImagePickOrStoreClickListener implements View.OnClickListener
                 return;
             default:
                 ScratchCard scratchCard = (ScratchCard) this.target;
-                Handler handler2 = ScratchCard.handler;
                 Objects.requireNonNull(scratchCard);
                 scratchCard.startActivity(new Intent(scratchCard.getApplicationContext(), Store.class));
                 // The Store slides in from the right while this screen stays still.

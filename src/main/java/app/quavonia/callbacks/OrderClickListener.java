@@ -39,9 +39,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 // A new record replaces any earlier seat 1 bid. Its amount comes from
                 // findEnabledIndex unless bidLeader or flagT0 override it below.
                 BidInfo ownBid = new BidInfo();
-                int val = self.findEnabledIndex();
-
-                ownBid.amount = val;
+                ownBid.amount = self.findEnabledIndex();
 
                 ownBid.active = true;
 

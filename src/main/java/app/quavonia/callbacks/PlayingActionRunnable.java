@@ -33,7 +33,6 @@ public final class PlayingActionRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 Playing playing2 = this.playing;
-                boolean z = Playing.isTouchLocked;
                 // The table is refreshed before the cards.
                 playing2.refreshTable2();
                 playing2.refreshCards();
@@ -46,7 +45,6 @@ public final class PlayingActionRunnable implements Runnable {
                 return;
             case 2:
                 Playing playing4 = this.playing;
-                boolean z2 = Playing.isTouchLocked;
                 Objects.requireNonNull(playing4);
                 try {
                     // A finishing activity is skipped so a new game is not started on a screen
@@ -65,7 +63,6 @@ public final class PlayingActionRunnable implements Runnable {
                 }
             case 3:
                 Playing playing5 = this.playing;
-                boolean z3 = Playing.isTouchLocked;
                 Objects.requireNonNull(playing5);
                 try {
                     // Hops to the UI thread and runs mode 5 of this class, which resets the round.
@@ -77,7 +74,6 @@ public final class PlayingActionRunnable implements Runnable {
                 }
             case 4:
                 Playing playing6 = this.playing;
-                boolean z4 = Playing.isTouchLocked;
                 Objects.requireNonNull(playing6);
                 try {
                     if (!playing6.isFinishing()) {
@@ -112,12 +108,10 @@ public final class PlayingActionRunnable implements Runnable {
                 }
             case 5:
                 Playing playing7 = this.playing;
-                boolean z5 = Playing.isTouchLocked;
                 playing7.resetRound();
                 return;
             case 6:
                 Playing playing8 = this.playing;
-                boolean z6 = Playing.isTouchLocked;
                 Objects.requireNonNull(playing8);
                 // Hands off to PlayingRoundRunnable mode 6 on the UI thread.
                 playing8.runOnUiThread(new PlayingRoundRunnable(playing8, 6));

@@ -46,7 +46,6 @@ public final class PlayingAnimationRunnable implements Runnable {
                 return;
             case 3:
                 Playing playing4 = this.playing;
-                boolean z = Playing.isTouchLocked;
                 // Timers are reset before the finishing check, so they are cleared even when the
                 // screen is closing.
                 playing4.resetTimers();
@@ -62,7 +61,6 @@ public final class PlayingAnimationRunnable implements Runnable {
                 }
             case 4:
                 Playing playing5 = this.playing;
-                boolean z2 = Playing.isTouchLocked;
                 playing5.resetTimers();
                 try {
                     if (!playing5.isFinishing()) {
@@ -76,14 +74,12 @@ public final class PlayingAnimationRunnable implements Runnable {
                 }
             case 5:
                 Playing playing6 = this.playing;
-                boolean z3 = Playing.isTouchLocked;
                 Objects.requireNonNull(playing6);
                 Logger.log(">>>>>>>>>>>>>>>>>>>>>>>>..WW START CARD DEALING ANIMATION AGAIN");
                 playing6.resetRound();
                 return;
             case 6:
                 Playing playing7 = this.playing;
-                boolean z4 = Playing.isTouchLocked;
                 Objects.requireNonNull(playing7);
                 try {
                     if (!playing7.isFinishing()) {

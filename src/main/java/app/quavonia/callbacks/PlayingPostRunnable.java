@@ -23,9 +23,6 @@ public final class PlayingPostRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         Playing playing = this.playing;
-        int winnerSeat = this.winnerSeat;
-        int handCount = this.handCount;
-        boolean z = Playing.isTouchLocked;
         Objects.requireNonNull(playing);
         // The arguments keep their order: winnerSeat, then handCount.
         playing.runOnUiThread(new PlayingUiRunnable(playing, winnerSeat, handCount));

@@ -44,7 +44,6 @@ public final class PlayingSetupRunnable implements Runnable {
                 return;
             case 2:
                 Playing playing4 = this.playing;
-                boolean z = Playing.isTouchLocked;
                 Objects.requireNonNull(playing4);
                 try {
                     // Each hop below only schedules work on the UI thread; the target class's mode
@@ -57,13 +56,11 @@ public final class PlayingSetupRunnable implements Runnable {
                 }
             case 3:
                 Playing playing5 = this.playing;
-                boolean z2 = Playing.isTouchLocked;
                 Objects.requireNonNull(playing5);
                 playing5.runOnUiThread(new PlayingActionRunnable(playing5, 4));
                 return;
             case 4:
                 Playing playing6 = this.playing;
-                boolean z3 = Playing.isTouchLocked;
                 Objects.requireNonNull(playing6);
                 try {
                     playing6.runOnUiThread(new PlayingActionRunnable(playing6, 7));
@@ -74,7 +71,6 @@ public final class PlayingSetupRunnable implements Runnable {
                 }
             case 5:
                 Playing playing7 = this.playing;
-                boolean z4 = Playing.isTouchLocked;
                 Objects.requireNonNull(playing7);
                 try {
                     playing7.runOnUiThread(new PlayingScoreRunnable(playing7, 5));
@@ -85,7 +81,6 @@ public final class PlayingSetupRunnable implements Runnable {
                 }
             default:
                 Playing playing8 = this.playing;
-                boolean z5 = Playing.isTouchLocked;
                 Objects.requireNonNull(playing8);
                 try {
                     // The result of this comparison is discarded; it only throws if trump is null,

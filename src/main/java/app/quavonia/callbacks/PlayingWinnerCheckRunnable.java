@@ -24,7 +24,6 @@ public final class PlayingWinnerCheckRunnable implements Runnable {
     public final void run() {
         Playing playing2 = this.playing;
         int i = this.index;
-        boolean z = Playing.isTouchLocked;
         Objects.requireNonNull(playing2);
         try {
             Logger.log(">>>>>>  in handlerprofile checking is last turn....= LastTurn() = " + (playing2.gameState.trickCards.size() == 4));

@@ -1,6 +1,5 @@
 package app.quavonia.callbacks;
 
-import android.os.Handler;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ public final class ProfileEditorActionListener implements TextView.OnEditorActio
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         Profile profile2 = this.profile;
-        Handler handler = Profile.handler;
         Objects.requireNonNull(profile2);
         // 6 is the IME "done" action
         if (actionId == 6) {

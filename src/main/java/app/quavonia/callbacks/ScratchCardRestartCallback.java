@@ -21,7 +21,6 @@ public final class ScratchCardRestartCallback implements Handler.Callback {
     @Override // android.os.Handler.Callback
     public final boolean handleMessage(Message message) {
         ScratchCard scratchCard2 = this.scratchCard;
-        Handler handler = ScratchCard.handler;
         Objects.requireNonNull(scratchCard2);
         if (message.arg1 == 1001) {
             // restart this screen without a transition animation
