@@ -1,5 +1,6 @@
 package app.quavonia.callbacks;
 
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 import com.selnozo.quavonia.Playing;
@@ -50,10 +51,10 @@ public final class PlayingActionRunnable implements Runnable {
                     // A finishing activity is skipped so a new game is not started on a screen
                     // that is closing.
                     if (!playing4.isFinishing()) {
-                        playing4.cardSlotA.setVisibility(4);
-                        playing4.cardSlotE.setVisibility(4);
-                        playing4.cardSlotC.setVisibility(4);
-                        playing4.cardSlotG.setVisibility(4);
+                        playing4.cardSlotA.setVisibility(View.INVISIBLE);
+                        playing4.cardSlotE.setVisibility(View.INVISIBLE);
+                        playing4.cardSlotC.setVisibility(View.INVISIBLE);
+                        playing4.cardSlotG.setVisibility(View.INVISIBLE);
                         playing4.decideTurn();
                     }
                     return;
@@ -140,7 +141,7 @@ public final class PlayingActionRunnable implements Runnable {
                 if (playing10.avatarIcon.getAnimation() != null) {
                     playing10.avatarIcon.clearAnimation();
                 }
-                playing10.avatarIcon.setVisibility(8);
+                playing10.avatarIcon.setVisibility(View.GONE);
                 playing10.bottomFrame.startAnimation(translateAnimation);
                 return;
         }

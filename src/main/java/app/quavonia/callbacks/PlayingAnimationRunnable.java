@@ -1,5 +1,7 @@
 package app.quavonia.callbacks;
 
+import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 import androidx.constraintlayout.widget.ConstraintSet;
@@ -84,7 +86,7 @@ public final class PlayingAnimationRunnable implements Runnable {
                 try {
                     if (!playing7.isFinishing()) {
                         playing7.setCardsVisible(false);
-                        playing7.bottomPanel.setVisibility(4);
+                        playing7.bottomPanel.setVisibility(View.INVISIBLE);
                         // Both branches finish and reset the round; only a bottomOffset of 13 also
                         // deducts basePoints from the stored chips.
                         if (playing7.bidCount3 == 13 || playing7.bottomOffset == 13) {
@@ -111,23 +113,23 @@ public final class PlayingAnimationRunnable implements Runnable {
                 if (playing8.avatarIcon.getAnimation() != null) {
                     playing8.avatarIcon.clearAnimation();
                 }
-                playing8.avatarIcon.setVisibility(8);
+                playing8.avatarIcon.setVisibility(View.GONE);
                 ConstraintSet constraints = new ConstraintSet();
                 // Copies the current constraints of tableLayout2, adjusts avatarIcon, then applies
                 // them back.
                 constraints.clone(playing8.tableLayout2);
-                constraints.connect(playing8.avatarIcon.getId(), 3, ConstraintSet.PARENT_ID, 3, 0);
-                constraints.connect(playing8.avatarIcon.getId(), 1, ConstraintSet.PARENT_ID, 1, 0);
+                constraints.connect(playing8.avatarIcon.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+                constraints.connect(playing8.avatarIcon.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0);
                 constraints.setHorizontalBias(playing8.avatarIcon.getId(), 0.0f);
                 constraints.setVerticalBias(playing8.avatarIcon.getId(), 0.0f);
                 constraints.applyTo(playing8.tableLayout2);
-                playing8.avatarIcon.setVisibility(8);
+                playing8.avatarIcon.setVisibility(View.GONE);
                 // Scales from zero to full size around the view's centre; 0.5 relative to itself
                 // on both axes.
-                ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+                ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 scaleAnimation.setDuration(500);
                 scaleAnimation.setFillAfter(false);
-                playing8.bottomFrame.setVisibility(0);
+                playing8.bottomFrame.setVisibility(View.VISIBLE);
                 playing8.bottomFrame.startAnimation(scaleAnimation);
                 return;
         }

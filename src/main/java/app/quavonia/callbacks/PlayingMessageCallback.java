@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
+import android.view.View;
 
 import com.selnozo.quavonia.BaseAd;
 import com.selnozo.quavonia.DashBoard;
@@ -82,8 +83,8 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.avatarTop.setEnabled(false);
                             playing.bidButton.setEnabled(false);
                             playing.passButton.setEnabled(false);
-                            playing.settings.setVisibilityAll(0, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
-                            playing.settings.setVisibilityAll(4, playing.bottomPanel, playing.avatarIcon);
+                            playing.settings.setVisibilityAll(View.VISIBLE, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
+                            playing.settings.setVisibilityAll(View.INVISIBLE, playing.bottomPanel, playing.avatarIcon);
                             playing.deck.suitList.clear();
                             playing.gameState.trickCards.clear();
                             playing.deck.cards.clear();
@@ -148,8 +149,8 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.soloScoreRight.setText(String.valueOf(playing.cumulativeTotal4));
                             playing.jokerText.setText(String.valueOf(playing.cumulativeTotal1));
                             playing.soloScoreLeft.setText(String.valueOf(playing.cumulativeTotal2));
-                            playing.settings.setVisibilityAll(0, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
-                            playing.settings.setVisibilityAll(4, playing.bottomPanel, playing.avatarIcon);
+                            playing.settings.setVisibilityAll(View.VISIBLE, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
+                            playing.settings.setVisibilityAll(View.INVISIBLE, playing.bottomPanel, playing.avatarIcon);
                             playing.deck.suitList.clear();
                             playing.gameState.trickCards.clear();
                             playing.deck.cards.clear();

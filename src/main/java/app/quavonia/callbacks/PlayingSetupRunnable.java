@@ -1,6 +1,7 @@
 package app.quavonia.callbacks;
 
 import android.app.Dialog;
+import android.view.View;
 
 import com.selnozo.quavonia.Playing;
 
@@ -92,8 +93,8 @@ public final class PlayingSetupRunnable implements Runnable {
                     if (playing8.avatarIcon.getAnimation() != null) {
                         playing8.avatarIcon.clearAnimation();
                     }
-                    playing8.avatarIcon.setVisibility(8);
-                    playing8.bottomFrame.setVisibility(8);
+                    playing8.avatarIcon.setVisibility(View.GONE);
+                    playing8.bottomFrame.setVisibility(View.GONE);
                     if (playing8.settings.lastMessage.equals("whistmode")) {
                         playing8.updateBidDisplay(1);
                     }

@@ -1,6 +1,7 @@
 package app.quavonia.callbacks;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.selnozo.quavonia.Profile;
@@ -17,8 +18,7 @@ public final class ProfileEditorActionListener implements TextView.OnEditorActio
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         Profile profile2 = this.profile;
         Objects.requireNonNull(profile2);
-        // 6 is the IME "done" action
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             profile2.binding.editNameButton.performClick();
         }
         // Returning false leaves the default editor-action handling in place.

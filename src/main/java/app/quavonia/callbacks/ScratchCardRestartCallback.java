@@ -26,8 +26,8 @@ public final class ScratchCardRestartCallback implements Handler.Callback {
             // restart this screen without a transition animation
             Intent intent = scratchCard2.getIntent();
             scratchCard2.overridePendingTransition(0, 0);
-            // 65536 is FLAG_ACTIVITY_NO_ANIMATION, which suppresses the launch transition.
-            intent.addFlags(65536);
+            // FLAG_ACTIVITY_NO_ANIMATION suppresses the launch transition.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             scratchCard2.finish();
             // Transitions are disabled on both sides of finish so no animation shows.
             scratchCard2.overridePendingTransition(0, 0);

@@ -2,6 +2,7 @@ package app.quavonia.callbacks;
 
 import android.animation.Animator;
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 import com.selnozo.quavonia.Playing;
@@ -24,15 +25,14 @@ public class TileAnimationListener implements Animator.AnimatorListener {
     }
 
     private void swapTileViews(int position) {
-        // 4 is INVISIBLE and 0 is VISIBLE: the face card is hidden and the back card at the same
-        // slot is shown.
-        Playing.getSouthViews(this.playing)[position].setVisibility(4);
-        this.playing.backCards[position].setVisibility(0);
+        // The face card is hidden and the back card at the same slot is shown.
+        Playing.getSouthViews(this.playing)[position].setVisibility(View.INVISIBLE);
+        this.playing.backCards[position].setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        this.playing.animOverlay.setVisibility(0);
+        this.playing.animOverlay.setVisibility(View.VISIBLE);
         // Clears any earlier animation so the translation starts from the view's own position.
         if (Playing.getSouthViews(this.playing)[this.index].getAnimation() != null) {
             Playing.getSouthViews(this.playing)[this.index].clearAnimation();
