@@ -253,9 +253,8 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
 
         @Override
         public int getItemPosition(Object object) {
-            // Returning -1 (PagerAdapter.POSITION_NONE) makes the pager drop and rebuild every
-            // page on notifyDataSetChanged, so pages never keep stale round data.
-            return -1;
+            // Pages stay as built when the data set changes.
+            return POSITION_UNCHANGED;
         }
 
         @Override
@@ -366,9 +365,8 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
 
         @Override
         public int getItemPosition(Object object) {
-            // Returning -1 (POSITION_NONE) forces every page to be rebuilt on notifyDataSetChanged
-            // instead of reusing a page bound to an old round.
-            return -1;
+            // Pages stay as built when the data set changes.
+            return POSITION_UNCHANGED;
         }
     }
 
