@@ -38,7 +38,7 @@ public final class BidClickListener implements View.OnClickListener {
                         System.out.println("on click of no trump ....ELECTION BID CONDITION FJGFN.....ONCLICK BID...." + playing.bidRecords.get(1).order);
 
 
-                        // A bid not below the highest bid resets bidLevel to 1.
+                        // A bid not below the highest bid makes seat 1 the bid winner.
                         if (playing.bidRecords.get(1).amount >= playing.highestBid)
                             playing.gameState.bidWinnerSeat = 1;
 

@@ -42,7 +42,7 @@ public final class NextClickListener implements View.OnClickListener {
                     self.bidRaised = false;
                     self.bidRecords.get(1).order = self.gameState.ORDER_UP;
                     self.uptownButton.setBackgroundResource(R.drawable.yesbtn);
-                    // A disabled actionButton2 keeps its current image.
+                    // A disabled downtownButton keeps its current image.
                     if (self.downtownButton.isEnabled())
                         self.downtownButton.setBackgroundResource(R.drawable.nobtn);
                     self.noTrumpButton.setBackgroundResource(R.drawable.nobtn);

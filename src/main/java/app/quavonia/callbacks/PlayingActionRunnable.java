@@ -119,7 +119,7 @@ public final class PlayingActionRunnable implements Runnable {
                 return;
             case 7:
                 Playing playing9 = this.playing;
-                // Shows the bet label followed by basePoints formatted as chips.
+                // Shows the bet label followed by the bet amount formatted as chips.
                 playing9.betText.setText(String.format("%s %s", playing9.getApplicationContext().getResources().getString(R.string.bet), QuavoniaHelper.formatCoins(Playing.delayMillis)));
                 return;
             default:

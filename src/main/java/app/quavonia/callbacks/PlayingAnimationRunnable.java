@@ -88,7 +88,7 @@ public final class PlayingAnimationRunnable implements Runnable {
                         playing7.setCardsVisible(false);
                         playing7.bottomPanel.setVisibility(View.INVISIBLE);
                         // Both branches finish and reset the round; only a bottomOffset of 13 also
-                        // deducts basePoints from the stored chips.
+                        // deducts the bet from the stored chips.
                         if (playing7.bidCount3 == 13 || playing7.bottomOffset == 13) {
                             if (playing7.bottomOffset == 13) {
                                 PreferenceManager.setChips(PreferenceManager.getChips() - Playing.delayMillis);

@@ -37,7 +37,7 @@ public final class PlayingClickListener implements View.OnClickListener {
                     playing.bidRaised = false;
                     playing.bidRecords.get(1).order = playing.gameState.ORDER_DOWN;
                     playing.downtownButton.setBackgroundResource(R.drawable.yesbtn);
-                    // A disabled actionButton1 keeps its current image.
+                    // A disabled uptownButton keeps its current image.
                     if (playing.uptownButton.isEnabled())
                         playing.uptownButton.setBackgroundResource(R.drawable.nobtn);
                     playing.noTrumpButton.setBackgroundResource(R.drawable.nobtn);

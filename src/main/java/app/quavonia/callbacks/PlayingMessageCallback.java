@@ -38,7 +38,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                 Playing playing = (Playing) this.target;
                 int what = msg.what;
                 // 2009 means too few chips: flag the dashboard to show the low-chip notice for
-                // basePoints, then go back to it.
+                // the bet, then go back to it.
                 if (what == 2009) {
                     QuavoniaHelper.showLowChips = true;
                     QuavoniaHelper.requiredChips = Playing.delayMillis;
@@ -102,7 +102,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                                     playing.bottomScoreText, playing.soloScoreRight, playing.jokerText, playing.soloScoreLeft);
                             playing.resultText.setText("");
                             playing.avatarIcon.setImageResource(0);
-                            // A new game needs at least basePoints chips. Otherwise the dashboard
+                            // A new game needs at least the bet in chips. Otherwise the dashboard
                             // is told (2009, arg1 1) if it has a live handler, and this screen
                             // closes anyway.
                             if (PreferenceManager.getChips() >= Playing.delayMillis) {

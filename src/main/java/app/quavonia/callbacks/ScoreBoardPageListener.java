@@ -28,7 +28,7 @@ public class ScoreBoardPageListener implements ViewPager.OnPageChangeListener {
         // Pages are zero-based while round titles start at 1; page 0 shows "Round 1".
         this.scoreBoard.tv_round.setText(String.format("Round %s", String.valueOf(position + 1)));
         ScoreBoard scoreBoard2 = this.scoreBoard;
-        // Assumes rounds has an entry for every page index.
+        // Assumes arrRoundResult has an entry for every page index.
         scoreBoard2.currentRound = scoreBoard2.arrRoundResult.get(position);
     }
 

@@ -186,8 +186,8 @@ public class Winner extends BaseAd implements View.OnClickListener {
                 startPulse(opponentTrophy);
             }
         }
-        // The rate dialog needs lastRank above 3, a prize, and no stored RATEUS_NEVER flag;
-        // lastRank is reset to 0 only when the dialog is shown.
+        // The rate dialog needs lastRankIndex above 3, a prize, and no stored RATEUS_NEVER flag;
+        // lastRankIndex is reset to 0 only when the dialog is shown.
         if (gameSettings.lastRankIndex > 3) {
             if (prizeAwarded) {
                 if (!PreferenceManager.preferences.getBoolean("RATEUS_NEVER", false)) {
