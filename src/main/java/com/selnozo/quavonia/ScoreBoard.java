@@ -22,7 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import com.utils.CircularImageView;
 import com.utils.MagicTextView;
 import com.utils.PreferenceManager;
 
@@ -99,27 +98,6 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
             ScoreboardDataBinding scoreBoardBinding = (ScoreboardDataBinding) DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.scoreboard, container, false);
 
             scoreBoardBinding.setEditState(userProfile);
-
-            MagicTextView tvAr = (MagicTextView) findViewById(R.id.scoreboardtxtusername1);
-            MagicTextView tvBr = (MagicTextView) findViewById(R.id.scoreboardtxtusername2);
-            MagicTextView tvCr = (MagicTextView) findViewById(R.id.scoreboardtxtusername3);
-            MagicTextView tvDr = (MagicTextView) findViewById(R.id.scoreboardtxtusername4);
-            MagicTextView tvAt = (MagicTextView) findViewById(R.id.scoreboardtxttricksg1);
-            MagicTextView tvBt = (MagicTextView) findViewById(R.id.scoreboardtxttricksg2);
-            MagicTextView tvATrp = (MagicTextView) findViewById(R.id.scoreboardtxtroundpointsg1);
-            MagicTextView tvBTrp = (MagicTextView) findViewById(R.id.scoreboardtxtroundpointsg2);
-
-            MagicTextView tvSP = (MagicTextView) findViewById(R.id.scoreboardtxtpoints);
-            MagicTextView tvaP = (MagicTextView) findViewById(R.id.scoreboardtxtpointsg1);
-            MagicTextView tvbP = (MagicTextView) findViewById(R.id.scoreboardtxtpointsg2);
-
-            ImageView ivST = (ImageView) findViewById(R.id.scoreboardtrumpimg);
-
-            CircularImageView img1 = (CircularImageView) findViewById(R.id.scoreboardimguser1);
-            CircularImageView img2 = (CircularImageView) findViewById(R.id.scoreboardimguser2);
-
-            CircularImageView img4 = (CircularImageView) findViewById(R.id.scoreboardimguser4);
-            ImageView isyou = (ImageView) findViewById(R.id.scoreboardtagyou3);
 
             gameSettings.loadProfileImage(scoreBoardBinding.user3Image, ScoreBoard.this);
 

@@ -281,16 +281,11 @@ public class Winner extends BaseAd implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         binding = (ScoreboardBinding) DataBindingUtil.setContentView(this, R.layout.winner);
         binding.setScoreboardItem(userProfile);
-        getApplicationContext();
         soundManager = SoundManager.getSharedInstance();
         title = (MagicTextView) findViewById(R.id.winnertitle);
-        ImageView imgblockframe = (ImageView) findViewById(R.id.myblockframe);
-        ImageView imgblockframe2 = (ImageView) findViewById(R.id.opponentblockframe);
-        CircularImageView avatar1 = (CircularImageView) findViewById(R.id.scoreboardimguser1);
         topAvatar = (CircularImageView) findViewById(R.id.scoreboardimguser2);
         leftAvatar = (CircularImageView) findViewById(R.id.scoreboardimguser3);
         rightAvatar = (CircularImageView) findViewById(R.id.scoreboardimguser4);
-        ImageView vsImage = (ImageView) findViewById(R.id.vsiconimg);
         myName = (MagicTextView) findViewById(R.id.scoreboardtxtusername1);
         topName = (MagicTextView) findViewById(R.id.scoreboardtxtusername2);
         leftName = (MagicTextView) findViewById(R.id.scoreboardtxtusername3);
@@ -316,10 +311,6 @@ public class Winner extends BaseAd implements View.OnClickListener {
             leaveButton.setEnabled(true);
             continueButton.setEnabled(true);
         }, 1500);
-        android.widget.ImageView animationView1 = (android.widget.ImageView) findViewById(R.id.coin1);
-        android.widget.ImageView animationView2 = (android.widget.ImageView) findViewById(R.id.coin2);
-        android.widget.ImageView animationView3 = (android.widget.ImageView) findViewById(R.id.coin3);
-        android.widget.ImageView animationView4 = (android.widget.ImageView) findViewById(R.id.coin4);
         continueButton.setOnClickListener(this);
         leaveButton.setOnClickListener(this);
         String data;
