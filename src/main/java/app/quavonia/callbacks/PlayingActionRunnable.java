@@ -1,5 +1,6 @@
 package app.quavonia.callbacks;
 
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 import com.selnozo.quavonia.Playing;
@@ -21,9 +22,9 @@ public final class PlayingActionRunnable implements Runnable {
 
     public final Playing playing;
 
-    public PlayingActionRunnable(Playing playing2, int mode2) {
-        this.mode = mode2;
-        this.playing = playing2;
+    public PlayingActionRunnable(Playing playing, int mode) {
+        this.mode = mode;
+        this.playing = playing;
     }
 
     @Override // java.lang.Runnable
@@ -33,7 +34,6 @@ public final class PlayingActionRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 Playing playing2 = this.playing;
-                boolean z = Playing.isTouchLocked;
                 // The table is refreshed before the cards.
                 playing2.refreshTable2();
                 playing2.refreshCards();
@@ -46,16 +46,15 @@ public final class PlayingActionRunnable implements Runnable {
                 return;
             case 2:
                 Playing playing4 = this.playing;
-                boolean z2 = Playing.isTouchLocked;
                 Objects.requireNonNull(playing4);
                 try {
                     // A finishing activity is skipped so a new game is not started on a screen
                     // that is closing.
                     if (!playing4.isFinishing()) {
-                        playing4.cardSlotA.setVisibility(4);
-                        playing4.cardSlotE.setVisibility(4);
-                        playing4.cardSlotC.setVisibility(4);
-                        playing4.cardSlotG.setVisibility(4);
+                        playing4.cardSlotA.setVisibility(View.INVISIBLE);
+                        playing4.cardSlotE.setVisibility(View.INVISIBLE);
+                        playing4.cardSlotC.setVisibility(View.INVISIBLE);
+                        playing4.cardSlotG.setVisibility(View.INVISIBLE);
                         playing4.decideTurn();
                     }
                     return;
@@ -65,7 +64,6 @@ public final class PlayingActionRunnable implements Runnable {
                 }
             case 3:
                 Playing playing5 = this.playing;
-                boolean z3 = Playing.isTouchLocked;
                 Objects.requireNonNull(playing5);
                 try {
                     // Hops to the UI thread and runs mode 5 of this class, which resets the round.
@@ -77,7 +75,6 @@ public final class PlayingActionRunnable implements Runnable {
                 }
             case 4:
                 Playing playing6 = this.playing;
-                boolean z4 = Playing.isTouchLocked;
                 Objects.requireNonNull(playing6);
                 try {
                     if (!playing6.isFinishing()) {
@@ -112,28 +109,26 @@ public final class PlayingActionRunnable implements Runnable {
                 }
             case 5:
                 Playing playing7 = this.playing;
-                boolean z5 = Playing.isTouchLocked;
                 playing7.resetRound();
                 return;
             case 6:
                 Playing playing8 = this.playing;
-                boolean z6 = Playing.isTouchLocked;
                 Objects.requireNonNull(playing8);
                 // Hands off to PlayingRoundRunnable mode 6 on the UI thread.
                 playing8.runOnUiThread(new PlayingRoundRunnable(playing8, 6));
                 return;
             case 7:
                 Playing playing9 = this.playing;
-                // Shows the bet label followed by basePoints formatted as chips.
+                // Shows the bet label followed by the bet amount formatted as chips.
                 playing9.betText.setText(String.format("%s %s", playing9.getApplicationContext().getResources().getString(R.string.bet), QuavoniaHelper.formatCoins(Playing.delayMillis)));
                 return;
             default:
                 Playing playing10 = this.playing;
                 // Offset from bottomFrame to cardSlotB in screen coordinates, so the frame slides
                 // onto that slot; e.g. slot left 300, frame left 100 gives a 200 px move.
-                float absoluteLeft = playing10.getAbsoluteLeft(playing10.cardSlotB) - playing10.getAbsoluteLeft(playing10.bottomFrame);
-                float viewTopOnScreen = playing10.getViewTopOnScreen(playing10.cardSlotB) - playing10.getViewTopOnScreen(playing10.bottomFrame);
-                TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, absoluteLeft, 0.0f, viewTopOnScreen);
+                float slideX = playing10.getAbsoluteLeft(playing10.cardSlotB) - playing10.getAbsoluteLeft(playing10.bottomFrame);
+                float slideY = playing10.getViewTopOnScreen(playing10.cardSlotB) - playing10.getViewTopOnScreen(playing10.bottomFrame);
+                TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, slideX, 0.0f, slideY);
                 translateAnimation.setDuration(500);
                 // With fill-after off, the frame returns to its layout position once the 500 ms
                 // slide ends.
@@ -146,7 +141,7 @@ public final class PlayingActionRunnable implements Runnable {
                 if (playing10.avatarIcon.getAnimation() != null) {
                     playing10.avatarIcon.clearAnimation();
                 }
-                playing10.avatarIcon.setVisibility(8);
+                playing10.avatarIcon.setVisibility(View.GONE);
                 playing10.bottomFrame.startAnimation(translateAnimation);
                 return;
         }

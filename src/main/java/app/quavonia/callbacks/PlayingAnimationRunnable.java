@@ -1,5 +1,7 @@
 package app.quavonia.callbacks;
 
+import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 import androidx.constraintlayout.widget.ConstraintSet;
@@ -20,9 +22,9 @@ public final class PlayingAnimationRunnable implements Runnable {
 
     public final Playing playing;
 
-    public PlayingAnimationRunnable(Playing playing2, int mode2) {
-        this.mode = mode2;
-        this.playing = playing2;
+    public PlayingAnimationRunnable(Playing playing, int mode) {
+        this.mode = mode;
+        this.playing = playing;
     }
 
     @Override // java.lang.Runnable
@@ -30,11 +32,11 @@ public final class PlayingAnimationRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 Playing playing2 = this.playing;
-                int[] iArr = new int[2];
-                playing2.avatarLeft.getLocationOnScreen(iArr);
+                int[] location = new int[2];
+                playing2.avatarLeft.getLocationOnScreen(location);
                 // getLocationOnScreen fills the array as [x, y].
-                playing2.selectedIndex = iArr[0];
-                playing2.southCardX = iArr[1];
+                playing2.selectedIndex = location[0];
+                playing2.southCardX = location[1];
                 return;
             case 1:
                 Playing playing3 = this.playing;
@@ -46,7 +48,6 @@ public final class PlayingAnimationRunnable implements Runnable {
                 return;
             case 3:
                 Playing playing4 = this.playing;
-                boolean z = Playing.isTouchLocked;
                 // Timers are reset before the finishing check, so they are cleared even when the
                 // screen is closing.
                 playing4.resetTimers();
@@ -62,7 +63,6 @@ public final class PlayingAnimationRunnable implements Runnable {
                 }
             case 4:
                 Playing playing5 = this.playing;
-                boolean z2 = Playing.isTouchLocked;
                 playing5.resetTimers();
                 try {
                     if (!playing5.isFinishing()) {
@@ -76,21 +76,19 @@ public final class PlayingAnimationRunnable implements Runnable {
                 }
             case 5:
                 Playing playing6 = this.playing;
-                boolean z3 = Playing.isTouchLocked;
                 Objects.requireNonNull(playing6);
                 Logger.log(">>>>>>>>>>>>>>>>>>>>>>>>..WW START CARD DEALING ANIMATION AGAIN");
                 playing6.resetRound();
                 return;
             case 6:
                 Playing playing7 = this.playing;
-                boolean z4 = Playing.isTouchLocked;
                 Objects.requireNonNull(playing7);
                 try {
                     if (!playing7.isFinishing()) {
                         playing7.setCardsVisible(false);
-                        playing7.bottomPanel.setVisibility(4);
+                        playing7.bottomPanel.setVisibility(View.INVISIBLE);
                         // Both branches finish and reset the round; only a bottomOffset of 13 also
-                        // deducts basePoints from the stored chips.
+                        // deducts the bet from the stored chips.
                         if (playing7.bidCount3 == 13 || playing7.bottomOffset == 13) {
                             if (playing7.bottomOffset == 13) {
                                 PreferenceManager.setChips(PreferenceManager.getChips() - Playing.delayMillis);
@@ -115,23 +113,23 @@ public final class PlayingAnimationRunnable implements Runnable {
                 if (playing8.avatarIcon.getAnimation() != null) {
                     playing8.avatarIcon.clearAnimation();
                 }
-                playing8.avatarIcon.setVisibility(8);
+                playing8.avatarIcon.setVisibility(View.GONE);
                 ConstraintSet constraints = new ConstraintSet();
                 // Copies the current constraints of tableLayout2, adjusts avatarIcon, then applies
                 // them back.
                 constraints.clone(playing8.tableLayout2);
-                constraints.connect(playing8.avatarIcon.getId(), 3, ConstraintSet.PARENT_ID, 3, 0);
-                constraints.connect(playing8.avatarIcon.getId(), 1, ConstraintSet.PARENT_ID, 1, 0);
+                constraints.connect(playing8.avatarIcon.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+                constraints.connect(playing8.avatarIcon.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0);
                 constraints.setHorizontalBias(playing8.avatarIcon.getId(), 0.0f);
                 constraints.setVerticalBias(playing8.avatarIcon.getId(), 0.0f);
                 constraints.applyTo(playing8.tableLayout2);
-                playing8.avatarIcon.setVisibility(8);
+                playing8.avatarIcon.setVisibility(View.GONE);
                 // Scales from zero to full size around the view's centre; 0.5 relative to itself
                 // on both axes.
-                ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+                ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 scaleAnimation.setDuration(500);
                 scaleAnimation.setFillAfter(false);
-                playing8.bottomFrame.setVisibility(0);
+                playing8.bottomFrame.setVisibility(View.VISIBLE);
                 playing8.bottomFrame.startAnimation(scaleAnimation);
                 return;
         }

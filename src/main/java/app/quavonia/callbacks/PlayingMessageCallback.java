@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
+import android.view.View;
 
 import com.selnozo.quavonia.BaseAd;
 import com.selnozo.quavonia.DashBoard;
@@ -37,7 +38,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                 Playing playing = (Playing) this.target;
                 int what = msg.what;
                 // 2009 means too few chips: flag the dashboard to show the low-chip notice for
-                // basePoints, then go back to it.
+                // the bet, then go back to it.
                 if (what == 2009) {
                     QuavoniaHelper.showLowChips = true;
                     QuavoniaHelper.requiredChips = Playing.delayMillis;
@@ -82,8 +83,8 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.avatarTop.setEnabled(false);
                             playing.bidButton.setEnabled(false);
                             playing.passButton.setEnabled(false);
-                            playing.settings.setVisibilityAll(0, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
-                            playing.settings.setVisibilityAll(4, playing.bottomPanel, playing.avatarIcon);
+                            playing.settings.setVisibilityAll(View.VISIBLE, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
+                            playing.settings.setVisibilityAll(View.INVISIBLE, playing.bottomPanel, playing.avatarIcon);
                             playing.deck.suitList.clear();
                             playing.gameState.trickCards.clear();
                             playing.deck.cards.clear();
@@ -101,7 +102,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                                     playing.bottomScoreText, playing.soloScoreRight, playing.jokerText, playing.soloScoreLeft);
                             playing.resultText.setText("");
                             playing.avatarIcon.setImageResource(0);
-                            // A new game needs at least basePoints chips. Otherwise the dashboard
+                            // A new game needs at least the bet in chips. Otherwise the dashboard
                             // is told (2009, arg1 1) if it has a live handler, and this screen
                             // closes anyway.
                             if (PreferenceManager.getChips() >= Playing.delayMillis) {
@@ -148,8 +149,8 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.soloScoreRight.setText(String.valueOf(playing.cumulativeTotal4));
                             playing.jokerText.setText(String.valueOf(playing.cumulativeTotal1));
                             playing.soloScoreLeft.setText(String.valueOf(playing.cumulativeTotal2));
-                            playing.settings.setVisibilityAll(0, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
-                            playing.settings.setVisibilityAll(4, playing.bottomPanel, playing.avatarIcon);
+                            playing.settings.setVisibilityAll(View.VISIBLE, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
+                            playing.settings.setVisibilityAll(View.INVISIBLE, playing.bottomPanel, playing.avatarIcon);
                             playing.deck.suitList.clear();
                             playing.gameState.trickCards.clear();
                             playing.deck.cards.clear();

@@ -1,6 +1,7 @@
 package app.quavonia.callbacks;
 
 import android.app.Dialog;
+import android.view.View;
 
 import com.selnozo.quavonia.Playing;
 
@@ -18,9 +19,9 @@ public final class PlayingSetupRunnable implements Runnable {
 
     public final Playing playing;
 
-    public PlayingSetupRunnable(Playing playing2, int mode2) {
-        this.mode = mode2;
-        this.playing = playing2;
+    public PlayingSetupRunnable(Playing playing, int mode) {
+        this.mode = mode;
+        this.playing = playing;
     }
 
     @Override // java.lang.Runnable
@@ -44,7 +45,6 @@ public final class PlayingSetupRunnable implements Runnable {
                 return;
             case 2:
                 Playing playing4 = this.playing;
-                boolean z = Playing.isTouchLocked;
                 Objects.requireNonNull(playing4);
                 try {
                     // Each hop below only schedules work on the UI thread; the target class's mode
@@ -57,13 +57,11 @@ public final class PlayingSetupRunnable implements Runnable {
                 }
             case 3:
                 Playing playing5 = this.playing;
-                boolean z2 = Playing.isTouchLocked;
                 Objects.requireNonNull(playing5);
                 playing5.runOnUiThread(new PlayingActionRunnable(playing5, 4));
                 return;
             case 4:
                 Playing playing6 = this.playing;
-                boolean z3 = Playing.isTouchLocked;
                 Objects.requireNonNull(playing6);
                 try {
                     playing6.runOnUiThread(new PlayingActionRunnable(playing6, 7));
@@ -74,7 +72,6 @@ public final class PlayingSetupRunnable implements Runnable {
                 }
             case 5:
                 Playing playing7 = this.playing;
-                boolean z4 = Playing.isTouchLocked;
                 Objects.requireNonNull(playing7);
                 try {
                     playing7.runOnUiThread(new PlayingScoreRunnable(playing7, 5));
@@ -85,7 +82,6 @@ public final class PlayingSetupRunnable implements Runnable {
                 }
             default:
                 Playing playing8 = this.playing;
-                boolean z5 = Playing.isTouchLocked;
                 Objects.requireNonNull(playing8);
                 try {
                     // The result of this comparison is discarded; it only throws if trump is null,
@@ -97,8 +93,8 @@ public final class PlayingSetupRunnable implements Runnable {
                     if (playing8.avatarIcon.getAnimation() != null) {
                         playing8.avatarIcon.clearAnimation();
                     }
-                    playing8.avatarIcon.setVisibility(8);
-                    playing8.bottomFrame.setVisibility(8);
+                    playing8.avatarIcon.setVisibility(View.GONE);
+                    playing8.bottomFrame.setVisibility(View.GONE);
                     if (playing8.settings.gameMode.equals("whistmode")) {
                         playing8.updateBidDisplay(1);
                     }

@@ -14,21 +14,20 @@ import java.util.Objects;
 public final class ScratchCardRestartCallback implements Handler.Callback {
     public final ScratchCard scratchCard;
 
-    public ScratchCardRestartCallback(ScratchCard scratchCard2) {
-        this.scratchCard = scratchCard2;
+    public ScratchCardRestartCallback(ScratchCard scratchCard) {
+        this.scratchCard = scratchCard;
     }
 
     @Override // android.os.Handler.Callback
     public final boolean handleMessage(Message message) {
         ScratchCard scratchCard2 = this.scratchCard;
-        Handler handler = ScratchCard.handler;
         Objects.requireNonNull(scratchCard2);
         if (message.arg1 == 1001) {
             // restart this screen without a transition animation
             Intent intent = scratchCard2.getIntent();
             scratchCard2.overridePendingTransition(0, 0);
-            // 65536 is FLAG_ACTIVITY_NO_ANIMATION, which suppresses the launch transition.
-            intent.addFlags(65536);
+            // FLAG_ACTIVITY_NO_ANIMATION suppresses the launch transition.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             scratchCard2.finish();
             // Transitions are disabled on both sides of finish so no animation shows.
             scratchCard2.overridePendingTransition(0, 0);
