@@ -44,11 +44,11 @@ public class CardRanker implements SqlQuery, Holder {
 
   /**
    * Picks the card text to play from choose, given the cards already on the table in
-   * GameState.suitList. Zero table cards means this hand leads, and one to three means it follows.
+   * GameState.currentTrick. Zero table cards means this hand leads, and one to three means it follows.
    * Rank 14 is the top rank and suit "J" marks a joker.
    */
   public String chooseTile(int gp, ArrayList choose, boolean isLeader  ) {
-    GameState suitList = (GameState) holder ;
+    GameState sharedState = (GameState) holder ;
     CardPicker cardPicker = (CardPicker) other ;
     String ret ;
     ArrayList Player = (ArrayList) choose ;
@@ -62,28 +62,28 @@ public class CardRanker implements SqlQuery, Holder {
     }
 
     ArrayList<Card> sl = new ArrayList<Card>(  ) ;
-    for ( int i = 0 ; i < suitList.suitList.size(); i ++ ) {
-      sl.add( new Card( (String) suitList.suitList.get(i)));
+    for ( int i = 0 ; i < sharedState.currentTrick.size(); i ++ ) {
+      sl.add( new Card( (String) sharedState.currentTrick.get(i)));
     }
     // a joker lead takes the suit of the card played after it
     if ( sl.size() > 1 && sl.get(0).suit.equals("J") ) {
-      suitList.currentSuit =  sl.get(1).suit ;
+      sharedState.currentSuit =  sl.get(1).suit ;
     }
     if ( sl.size() == 0 ) {
-      ArrayList<Card> hl = suitList.filterByRank(pl, 14 ) ;
+      ArrayList<Card> hl = sharedState.filterByRank(pl, 14 ) ;
       if ( hl.size() > 0 ) {
         ret = hl.get(0).text;
       } else {
         boolean found = false ;
-        // Without a 14, try ranks 13 down to 11. A card is led only if holds reports every rank
+        // Without a 14, try ranks 13 down to 11. A card is led only if isOutOfPlay reports every rank
         // above it in its suit up to 14. For example, a 12 needs both 13 and 14, and the first gap
         // ends the check for that card.
         for ( int s = 13 ; s >= 11 && found == false ;s-- ) {
-          ArrayList<Card> gl = suitList.filterByRank( pl , s ) ;
+          ArrayList<Card> gl = sharedState.filterByRank( pl , s ) ;
           if ( gl.size() > 0 ) {
             for ( int i = 0 ; i < gl.size(); i ++ ) {
               for ( int rk = gl.get(i).rank+1; rk <=14 && found == false;rk ++ ) {
-                if ( suitList.holds(gl.get(i).suit, rk ) ) {
+                if ( sharedState.isOutOfPlay(gl.get(i).suit, rk ) ) {
                   if ( rk ==14 ) {
                     ret = gl.get(i).text ;
                     found = true ;
@@ -103,25 +103,25 @@ public class CardRanker implements SqlQuery, Holder {
         }
       }
     } else if ( sl.size() == 1 ) {
-      ArrayList<Card> tl = suitList.filterBySuit(pl, suitList.currentSuit ) ;
+      ArrayList<Card> tl = sharedState.filterBySuit(pl, sharedState.currentSuit ) ;
 
       // A joker led alone leaves the suit open, so the card chosen here sets currentSuit for the
       // rest of the trick.
       if ( sl.get(0).suit.equals("J") ) {
-        ArrayList<Card> el = suitList.filterByRank(pl, 14 ) ;
+        ArrayList<Card> el = sharedState.filterByRank(pl, 14 ) ;
         if ( el.size() > 0 ) {
-          suitList.currentSuit = el.get(0).suit ;
+          sharedState.currentSuit = el.get(0).suit ;
           ret = el.get(0).text;
         } else {
           boolean found = false ;
           for ( int s = 13 ; s >= 11 && found == false ; s -- ) {
-            ArrayList<Card> gl = suitList.filterByRank( pl , s ) ;
+            ArrayList<Card> gl = sharedState.filterByRank( pl , s ) ;
             if ( gl.size() > 0 ) {
               for ( int i = 0 ; i < gl.size(); i ++ ) {
                 for ( int rk = gl.get(i).rank+1; rk <=14 && found == false;rk ++ ) {
-                  if ( suitList.holds(gl.get(i).suit, rk ) ) {
+                  if ( sharedState.isOutOfPlay(gl.get(i).suit, rk ) ) {
                     if ( rk ==14 ) {
-                      suitList.currentSuit = gl.get(i).suit ;
+                      sharedState.currentSuit = gl.get(i).suit ;
                       ret = gl.get(i).text ;
                       found = true ;
                       break;
@@ -138,7 +138,7 @@ public class CardRanker implements SqlQuery, Holder {
           }
           if ( !found ) {
             Card key = cardPicker.pickFallback(pl,true);
-            suitList.currentSuit = key.suit ;
+            sharedState.currentSuit = key.suit ;
             ret = key.text ;
           }
         }
@@ -154,8 +154,8 @@ public class CardRanker implements SqlQuery, Holder {
         } else {
           // A hand with none of the suit plays a joker if it has one, otherwise it falls back to
           // pickFallback.
-          if ( suitList.containsJoker( pl ) ) {
-            tl = suitList.filterBySuit(pl, "J" ) ;
+          if ( sharedState.containsJoker( pl ) ) {
+            tl = sharedState.filterBySuit(pl, "J" ) ;
             ret = tl.get(0 ).text;
           }  else {
             ret = cardPicker.pickFallback(pl, false ).text;
@@ -164,13 +164,13 @@ public class CardRanker implements SqlQuery, Holder {
       }
     }else if ( sl.size() == 2 ) {
 
-      ArrayList<Card> tl = suitList.filterBySuit(pl, suitList.currentSuit ) ;
+      ArrayList<Card> tl = sharedState.filterBySuit(pl, sharedState.currentSuit ) ;
       // The scans below return the first qualifying card in sorted order, so this sort decides
       // which winning card is played.
       Collections.sort( tl );
       if ( tl.size() > 0 ) {
-        ArrayList<Card> ml = suitList.getPile(gp ) ;
-        ArrayList<Card> vl = suitList.filterBySuit( ml , suitList.currentSuit ) ;
+        ArrayList<Card> ml = sharedState.nextSeatHand(gp ) ;
+        ArrayList<Card> vl = sharedState.filterBySuit( ml , sharedState.currentSuit ) ;
         int h = cardPicker.pickHighest( tl ).rank ;
         int s = cardPicker.pickWinning( sl ).rank ;
         if ( vl.size() > 0 ) {
@@ -252,8 +252,8 @@ public class CardRanker implements SqlQuery, Holder {
           }
         }
       } else {
-        if ( suitList.containsJoker( pl  ) ) {
-          tl = suitList.filterBySuit( pl , "J" ) ;
+        if ( sharedState.containsJoker( pl  ) ) {
+          tl = sharedState.filterBySuit( pl , "J" ) ;
           ret = tl.get(0).text;
         } else {
           ret = cardPicker.pickFallback(pl,false ).text;
@@ -263,7 +263,7 @@ public class CardRanker implements SqlQuery, Holder {
     } else if ( sl.size() == 3 ) {
       // With three cards down, the aim is still to beat the card winning the table. This list
       // is not sorted first.
-      ArrayList<Card>  tl = suitList.filterBySuit(pl, suitList.currentSuit);
+      ArrayList<Card>  tl = sharedState.filterBySuit(pl, sharedState.currentSuit);
       if ( tl.size() > 0 ) {
         if ( isLeader == false && cardPicker.hasRank(sl,1 ) == false ) {
           if ( cardPicker.pickHighest(tl).rank > cardPicker.pickWinning(sl).rank ) {
@@ -288,8 +288,8 @@ public class CardRanker implements SqlQuery, Holder {
         } else
           ret = cardPicker.pickLowest( tl ).text;
       } else {
-        if ( suitList.containsJoker( pl  ) ) {
-          tl = suitList.filterBySuit( pl , "J" ) ;
+        if ( sharedState.containsJoker( pl  ) ) {
+          tl = sharedState.filterBySuit( pl , "J" ) ;
           ret = tl.get(0 ).text;
         } else {
           ret = cardPicker.pickFallback( pl ,  false  ).text;

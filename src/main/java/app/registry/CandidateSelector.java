@@ -74,8 +74,8 @@ public class CandidateSelector implements Strategy {
         }
         ArrayList<Card> opened_card = new ArrayList<Card>();
 
-        for (int i = 0; i < getState().suitList.size(); i++) {
-            opened_card.add(new Card(getState().suitList.get(i)));
+        for (int i = 0; i < getState().currentTrick.size(); i++) {
+            opened_card.add(new Card(getState().currentTrick.get(i)));
         }
         // When the first open card is a joker, the second card decides the current suit.
         if (opened_card.size() > 1) {
@@ -97,7 +97,7 @@ public class CandidateSelector implements Strategy {
             filtered_cards = getState().filterByRank(my_card, 2);
             if (filtered_cards.size() > 0) {
                 for (Card card : filtered_cards) {
-                    if (getState().holds(card.suit, 14)) {
+                    if (getState().isOutOfPlay(card.suit, 14)) {
                         return card.text;
                     }
                 }
@@ -105,7 +105,7 @@ public class CandidateSelector implements Strategy {
             filtered_cards = getState().filterByRank(my_card, 3);
             if (filtered_cards.size() > 0) {
                 for (Card card : filtered_cards) {
-                    if (getState().holds(card.suit, 14) && getState().holds(card.suit, 2)) {
+                    if (getState().isOutOfPlay(card.suit, 14) && getState().isOutOfPlay(card.suit, 2)) {
                         return card.text;
                     }
                 }
@@ -126,7 +126,7 @@ public class CandidateSelector implements Strategy {
                 filtered_cards = getState().filterByRank(my_card, 2);
                 if (filtered_cards.size() > 0) {
                     for (Card card : filtered_cards) {
-                        if (getState().holds(card.suit, 14)) {
+                        if (getState().isOutOfPlay(card.suit, 14)) {
                             getState().currentSuit = card.suit;
                             return card.text;
                         }
@@ -135,7 +135,7 @@ public class CandidateSelector implements Strategy {
                 filtered_cards = getState().filterByRank(my_card, 3);
                 if (filtered_cards.size() > 0) {
                     for (Card card : filtered_cards) {
-                        if (getState().holds(card.suit, 14) && getState().holds(card.suit, 2)) {
+                        if (getState().isOutOfPlay(card.suit, 14) && getState().isOutOfPlay(card.suit, 2)) {
                             getState().currentSuit = card.suit;
                             return card.text;
                         }
@@ -165,7 +165,7 @@ public class CandidateSelector implements Strategy {
         if (opened_card.size() == 2) {
             filtered_cards = getState().filterBySuit(my_card, getState().currentSuit);
             if (filtered_cards.size() > 0) {
-                target_cards = getState().filterBySuit(getState().getPile(target_index), getState().currentSuit);
+                target_cards = getState().filterBySuit(getState().nextSeatHand(target_index), getState().currentSuit);
                 int filtered_card_highest_score = rankOf((Card) ((CardPicker) helper).strongestFirst(filtered_cards).get(0));
                 int oppoent_card_highest_score = rankOf(((CardPicker) helper).pickWinningDown(opened_card));
                 if (target_cards.size() > 0) {

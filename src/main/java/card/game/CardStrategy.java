@@ -45,7 +45,7 @@ public class CardStrategy {
 
 
     public String chooseCard(int pileIndex, ArrayList<String> turnplayers, boolean leading) {
-        // Returned only if no branch below picks a card, e.g. when suitList holds four or more
+        // Returned only if no branch below picks a card, e.g. when currentTrick holds four or more
         // entries.
         String winning = turnplayers.get(0);
         // A joker lead is followed as the trump suit.
@@ -73,8 +73,8 @@ public class CardStrategy {
 
         //Convert String to Card
         ArrayList<Card> pile_list = new ArrayList<>();
-        for(int f = 0; f < state.suitList.size(); f++){
-            pile_list.add(new Card(state.suitList.get(f)));
+        for(int f = 0; f < state.currentTrick.size(); f++){
+            pile_list.add(new Card(state.currentTrick.get(f)));
         }
 
         // Leading with trump or a joker marks this hand as controlling the trick.
@@ -110,22 +110,22 @@ public class CardStrategy {
         ArrayList<Card> based_on_letter = helper.strongestFirst(letter_cards);
 
         //Nothing played yet in this trick
-        if(state.suitList.size() == 0){
+        if(state.currentTrick.size() == 0){
             if(based_on_trump.size() > 0){
                 Card biggest_trump = (Card) helper.strongestFirst(based_on_trump).get(0);
                 ArrayList<Card> based_on_king = state.filterBySuit(state.cards, state.trumpSuit);
                 if(biggest_trump.getRank() == 16 ){
                     state.controlling = true;
                     return biggest_trump.getText();
-                }else if(state.holds("J", 16)){
+                }else if(state.isOutOfPlay("J", 16)){
                     if(biggest_trump.getRank() == 15 ) {
                         state.controlling = true;
                         return biggest_trump.getText();
-                    }else if(state.holds("J", 15) && helper.strongestFirst(based_on_king).size() > 0){
+                    }else if(state.isOutOfPlay("J", 15) && helper.strongestFirst(based_on_king).size() > 0){
                         // Walks from the rank just above the biggest trump toward index 0; any gap
                         // breaks out, and reaching index 0 means the whole run is held.
                         for(int f = rankOf(biggest_trump) - 1; f >= 0; f--){
-                            if(state.holds(state.trumpSuit, new int[]{16, 15, 14, 2 ,3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13}[f])){
+                            if(state.isOutOfPlay(state.trumpSuit, new int[]{16, 15, 14, 2 ,3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13}[f])){
                                 if(f == 0){
                                     state.controlling = true;
                                     return biggest_trump.getText();
@@ -158,7 +158,7 @@ public class CardStrategy {
                 ArrayList<Card> _2s = state.filterByRank(non_trump, 2);
                 if(_2s.size() > 0){
                     for(Card _2 : _2s){
-                        if(state.holds(_2.getSuit(), 14)){
+                        if(state.isOutOfPlay(_2.getSuit(), 14)){
                             state.controlling = false;
                             return _2.getText();
                         }
@@ -168,7 +168,7 @@ public class CardStrategy {
                 ArrayList<Card> _3s = state.filterByRank(non_trump, 3);
                 if(_3s.size() > 0){
                     for(Card _3 : _3s){
-                        if(state.holds(_3.getSuit(), 14) && state.holds(_3.getSuit(), 2)){
+                        if(state.isOutOfPlay(_3.getSuit(), 14) && state.isOutOfPlay(_3.getSuit(), 2)){
                             state.controlling = false;
                             return _3.getText();
                         }
@@ -199,7 +199,7 @@ public class CardStrategy {
             // Reached only with no plain cards: all remaining cards are trump.
             state.controlling = true;
             return helper.pickLowestDown(based_on_trump).getText();
-        }else if(state.suitList.size() == 1){
+        }else if(state.currentTrick.size() == 1){
             ArrayList<Card> based_on_current_suit = state.filterBySuit(based_on_cards, state.currentSuit);
             ArrayList<Card> based_on_current_suit_ABC = helper.strongestFirst(based_on_current_suit);
             // Second player over a controlling lead answers with trump: the top trump if it
@@ -273,10 +273,10 @@ public class CardStrategy {
 
                 return helper.pickLowestDown(based_on_cards).getText();
             }
-        }else if(state.suitList.size() == 2){
+        }else if(state.currentTrick.size() == 2){
             //third player
             Card pile_list_first_element = pile_list.get(0);
-            ArrayList<Card> based_on_pile = state.getPile(pileIndex);
+            ArrayList<Card> based_on_pile = state.nextSeatHand(pileIndex);
             ArrayList<Card> under_same_suit = state.filterBySuit(based_on_pile, state.currentSuit);
             ArrayList<Card> follow_the_suit = state.filterBySuit(based_on_cards, state.currentSuit);
             ArrayList<Card> follow_the_suit_a = helper.strongestFirst(follow_the_suit);
@@ -408,7 +408,7 @@ public class CardStrategy {
                 // whole hand.
                 return helper.pickLowestDown(based_on_cards).getText();
             }
-        }else if(state.suitList.size() == 3) {
+        }else if(state.currentTrick.size() == 3) {
             // Last to play: the trick already holds three cards.
             ArrayList<Card> based_on_current_suit = state.filterBySuit(based_on_cards, state.currentSuit);
             ArrayList<Card> based_on_current_suit_ABC = helper.strongestFirst(based_on_current_suit);

@@ -3,12 +3,12 @@ package card.game;
 import java.util.ArrayList;
 
 /**
- * Shared game view used by CardStrategy: trick-so-far in suitList, led suit, trump suit and the
+ * Shared game view used by CardStrategy: trick-so-far in currentTrick, led suit, trump suit and the
  * cards out of play (played tricks, laid-away kitty) in cards.
  */
 public class GameState {
 
-    public ArrayList<String> suitList = new ArrayList<>();
+    public ArrayList<String> currentTrick = new ArrayList<>();
     public String currentSuit = "N";
     public String trumpSuit = "N";
     public ArrayList<Card> cards = new ArrayList<>();
@@ -20,19 +20,19 @@ public class GameState {
     public boolean goingAlone = false;
     // the bots play a whist hand by CardRanker (no trump, uptown)
     public boolean useRanker = false;
-    public RoundState pile;
+    public RoundState sharedRound;
 
     public static GameState instance;
 
     /**
-     * Every GameState shares the single RoundState instance, creating it on first use, so pile
+     * Every GameState shares the single RoundState instance, creating it on first use, so sharedRound
      * data is global.
      */
     public GameState(){
         if(RoundState.instance == null){
             RoundState.instance = new RoundState();
         }
-        pile = RoundState.instance;
+        sharedRound = RoundState.instance;
     }
 
     public static GameState getInstance(){
@@ -54,10 +54,10 @@ public class GameState {
     }
 
     /**
-     * A joker ("J") counts as holding the given rank in the trump suit, so holds(trump, 16) is
-     * true when a joker of rank 16 is held.
+     * A joker ("J") counts as holding the given rank in the trump suit, so isOutOfPlay(trump, 16) is
+     * true when a joker of rank 16 is out of play.
      */
-    public boolean holds(String suit, int rank){
+    public boolean isOutOfPlay(String suit, int rank){
         for(int i = 0; i < this.cards.size(); i++){
             if((this.cards.get(i).getSuit().equals(suit) ||
                     (suit.equals(trumpSuit) && this.cards.get(i).getSuit().equals("J"))) && cards.get(i).getRank() == rank)
@@ -71,7 +71,7 @@ public class GameState {
         ArrayList<Card> tmp = new ArrayList<>();
 
         for(Card card : cards){
-            // Jokers are treated as members of the trump suit here, matching holds().
+            // Jokers are treated as members of the trump suit here, matching isOutOfPlay().
             if(card.getSuit().equals(suit) || (suit.equals(trumpSuit) && card.getSuit().equals("J")))
                 tmp.add(card);
         }
@@ -110,28 +110,28 @@ public class GameState {
     }
 
     /**
-     * The hand of the seat after pileIndex (2 gives seat 3, 3 gives seat 4, 4 gives seat 1) as
+     * The hand of the seat after the given seat (2 gives seat 3, 3 gives seat 4, 4 gives seat 1) as
      * Cards; an index other than 2, 3 or 4 returns an empty list.
      */
-    public ArrayList<Card> getPile(int pileIndex) {
-        ArrayList<Card> pile = new ArrayList<>();
-        switch (pileIndex) {
+    public ArrayList<Card> nextSeatHand(int seat) {
+        ArrayList<Card> nextHand = new ArrayList<>();
+        switch (seat) {
             case 4:
-                for (int i = 0; i < this.pile.playerCards.size(); i++) {
-                    pile.add(new Card(this.pile.playerCards.get(i)));
+                for (int i = 0; i < this.sharedRound.playerCards.size(); i++) {
+                    nextHand.add(new Card(this.sharedRound.playerCards.get(i)));
                 }
                 break;
             case 3:
-                for (int i = 0; i < this.pile.seat4Cards.size(); i++) {
-                    pile.add(new Card(this.pile.seat4Cards.get(i)));
+                for (int i = 0; i < this.sharedRound.seat4Cards.size(); i++) {
+                    nextHand.add(new Card(this.sharedRound.seat4Cards.get(i)));
                 }
                 break;
             case 2:
-                for (int i = 0; i < this.pile.seat3Cards.size(); i++) {
-                    pile.add(new Card(this.pile.seat3Cards.get(i)));
+                for (int i = 0; i < this.sharedRound.seat3Cards.size(); i++) {
+                    nextHand.add(new Card(this.sharedRound.seat3Cards.get(i)));
                 }
                 break;
         }
-        return pile;
+        return nextHand;
     }
 }

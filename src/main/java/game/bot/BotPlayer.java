@@ -85,8 +85,8 @@ public class BotPlayer {
         Collections.sort(regularCards);
 
         ArrayList<Card> playerSuitPile = new ArrayList<>();
-        for (int i = 0; i < state.suitList.size(); i++) {
-            playerSuitPile.add(new Card(state.suitList.get(i)));
+        for (int i = 0; i < state.currentTrick.size(); i++) {
+            playerSuitPile.add(new Card(state.currentTrick.get(i)));
         }
 
         // Only the first card on the trick decides this, and it can only switch control on here,
@@ -126,7 +126,7 @@ public class BotPlayer {
 
         // Leading the trick: try a trump that can't be beaten, then a top side card, then a short
         // suit, then the lowest card.
-        if (state.suitList.size() == 0) {
+        if (state.currentTrick.size() == 0) {
             if (trumpCards.size() > 0) {
                 Card trump = picker.pickHighest(trumpCards);
                 ArrayList<Card> trumpSuitCards = state.filterBySuit(state.cards, state.trumpSuit);
@@ -136,11 +136,11 @@ public class BotPlayer {
                 if (!QuavoniaHelper.musicEnabled && trump.rank == 16) {
                     state.controlling = true;
                     return trump.text;
-                } else if (!QuavoniaHelper.musicEnabled && state.holds("J", 16)) {
+                } else if (!QuavoniaHelper.musicEnabled && state.isOutOfPlay("J", 16)) {
                     if (!QuavoniaHelper.musicEnabled && trump.rank == 15) {
                         state.controlling = true;
                         return trump.text;
-                    } else if (!QuavoniaHelper.musicEnabled && state.holds("J", 15)) {
+                    } else if (!QuavoniaHelper.musicEnabled && state.isOutOfPlay("J", 15)) {
                         Collections.sort(trumpSuitCards);
                         Collections.reverse(trumpSuitCards);
                         if (trumpSuitCards.size() > 0) {
@@ -148,7 +148,7 @@ public class BotPlayer {
                             // held in state; breaking early keeps control unclaimed. Example: our
                             // best trump is 13, so 14, 15 and 16 must all be held.
                             for (int i = trump.rank + 1; i <= 16; i++) {
-                                if (!state.holds(state.trumpSuit, i)) {
+                                if (!state.isOutOfPlay(state.trumpSuit, i)) {
                                     break;
                                 }
                                 if (i == 16) {
@@ -167,7 +167,7 @@ public class BotPlayer {
                         return picker.pickHighest(trumpCards).text;
                     } else if (trumpSuitCards.size() > 0) {
                         for (int i = trump.rank + 1; i <= 14; i++) {
-                            if (!state.holds(state.trumpSuit, i)) {
+                            if (!state.isOutOfPlay(state.trumpSuit, i)) {
                                 break;
                             }
                             if (i == 14) {
@@ -200,7 +200,7 @@ public class BotPlayer {
                         for (Card c : kings) {
                             // A king, queen or jack is led only once every higher rank of its suit
                             // is already held in state.
-                            if (state.holds(c.suit, 14)) {
+                            if (state.isOutOfPlay(c.suit, 14)) {
                                 state.controlling = false;
                                 return c.text;
                             }
@@ -211,7 +211,7 @@ public class BotPlayer {
                     ArrayList<Card> queens = state.filterByRank(regularCards, 12);
                     if (queens.size() > 0) {
                         for (Card c : queens) {
-                            if (state.holds(c.suit, 14) && state.holds(c.getSuit(), 13)) {
+                            if (state.isOutOfPlay(c.suit, 14) && state.isOutOfPlay(c.getSuit(), 13)) {
                                 state.controlling = false;
                                 return c.getText();
                             }
@@ -222,8 +222,8 @@ public class BotPlayer {
                     ArrayList<Card> jacks = state.filterByRank(regularCards, 11);
                     if (jacks.size() > 0) {
                         for (Card c : jacks) {
-                            if (state.holds(c.getSuit(), 14) && state.holds(c.getSuit(), 13)
-                                    && state.holds(c.getSuit(), 12)) {
+                            if (state.isOutOfPlay(c.getSuit(), 14) && state.isOutOfPlay(c.getSuit(), 13)
+                                    && state.isOutOfPlay(c.getSuit(), 12)) {
                                 state.controlling = false;
                                 return c.getText();
                             }
@@ -256,7 +256,7 @@ public class BotPlayer {
                 state.controlling = true;
                 return picker.pickLowest(trumpCards).text;
             }
-        } else if (state.suitList.size() == 1) {
+        } else if (state.currentTrick.size() == 1) {
             ArrayList<Card> legalMoves = state.filterBySuit(compCardsPile, state.currentSuit);
             // While trumps are leading, a trump is played even if a card of the led suit is held.
             if (state.controlling && trumpCards.size() > 0) {
@@ -277,7 +277,7 @@ public class BotPlayer {
                 // non-J-holding cases play low.
                 if (picker.pickHighest(legalMoves).rank == 14) {
                     if (state.controlling) {
-                        if (!QuavoniaHelper.musicEnabled && state.holds("J", 15) && state.holds("J", 16)) {
+                        if (!QuavoniaHelper.musicEnabled && state.isOutOfPlay("J", 15) && state.isOutOfPlay("J", 16)) {
                             return picker.pickHighest(legalMoves).text;
                         } else if (!QuavoniaHelper.musicEnabled) {
                             return picker.pickLowest(legalMoves).text;
@@ -334,9 +334,9 @@ public class BotPlayer {
 
                 return picker.pickLowest(compCardsPile).text;
             }
-        } else if (state.suitList.size() == 2) {
+        } else if (state.currentTrick.size() == 2) {
             Card player = playerSuitPile.get(0);
-            ArrayList<Card> trickPile = state.getPile(hand);
+            ArrayList<Card> trickPile = state.nextSeatHand(hand);
             ArrayList<Card> trickSuitSelection = state.filterBySuit(trickPile, state.currentSuit);
             ArrayList<Card> legalMoves = state.filterBySuit(compCardsPile, state.currentSuit);
 
@@ -527,7 +527,7 @@ public class BotPlayer {
                     }
                 }
             }
-        } else if (state.suitList.size() == 3) {
+        } else if (state.currentTrick.size() == 3) {
             ArrayList<Card> legalMoves = state.filterBySuit(compCardsPile, state.currentSuit);
             if (legalMoves.size() > 0) {
                 // Plays low when a partner already wins, or when trumps are out and trumps weren't

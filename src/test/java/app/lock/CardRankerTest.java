@@ -29,7 +29,7 @@ public class CardRankerTest {
   }
 
   void led(String card) {
-    state.suitList.add(card);
+    state.currentTrick.add(card);
     state.currentSuit = card.split("-")[0];
   }
 
@@ -56,8 +56,8 @@ public class CardRankerTest {
   @Test
   public void lastSeatPlaysLowWhenThePartnerWins() {
     led("K-5");
-    state.suitList.add("K-13");
-    state.suitList.add("K-7");
+    state.currentTrick.add("K-13");
+    state.currentTrick.add("K-7");
     assertEquals("K-2", play("K-14", "K-2"));
   }
 }

@@ -22,7 +22,7 @@ public class CandidateSelectorTest {
     CardPicker.instance = null;
     state = GameState.getInstance();
     state.trumpSuit = "N";
-    state.suitList.add("K-5");
+    state.currentTrick.add("K-5");
     state.currentSuit = "K";
   }
 
@@ -42,8 +42,8 @@ public class CandidateSelectorTest {
 
   @Test
   public void soloThirdSeatBeatsTheTableAsWellAsTheNextHand() {
-    state.suitList.add("K-3");
-    state.pile.seat3Cards.add("K-6");
+    state.currentTrick.add("K-3");
+    state.sharedRound.seat3Cards.add("K-6");
     // K-4 beats the next hand's K-6 but not the K-3 on the table; the ace beats both
     assertEquals("K-14", CandidateSelector.getInstance().pickCandidate(2, new ArrayList<>(Arrays.asList("K-4", "K-14")), true));
   }

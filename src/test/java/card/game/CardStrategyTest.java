@@ -27,7 +27,7 @@ public class CardStrategyTest {
   }
 
   void led(String card) {
-    state.suitList.add(card);
+    state.currentTrick.add(card);
     state.currentSuit = card.split("-")[0];
   }
 
@@ -57,8 +57,8 @@ public class CardStrategyTest {
   @Test
   public void thirdSeatWithOnlyTrumpsUnderAStrongerTrumpPlaysItsWeakest() {
     led("K-5");
-    state.suitList.add("S-2");
-    state.pile.seat3Cards.add("S-3");
+    state.currentTrick.add("S-2");
+    state.sharedRound.seat3Cards.add("S-3");
     assertEquals("S-8", play("S-7", "S-8"));
   }
 }

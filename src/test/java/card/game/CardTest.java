@@ -47,8 +47,8 @@ public class CardTest {
     assertEquals(2, state.filterBySuit(cards("S-4", "J-15", "K-2"), "S").size());
     assertEquals(1, state.filterBySuit(cards("S-4", "J-15", "K-2"), "K").size());
     state.cards.add(new Card("J-16"));
-    assertTrue(state.holds("S", 16));
-    assertFalse(state.holds("K", 16));
+    assertTrue(state.isOutOfPlay("S", 16));
+    assertFalse(state.isOutOfPlay("K", 16));
   }
 
   @Test
@@ -56,9 +56,9 @@ public class CardTest {
     GameState state = GameState.getInstance();
     RoundState.instance.seat3Cards.add("K-5");
     RoundState.instance.playerCards.add("F-9");
-    assertEquals("K-5", state.getPile(2).get(0).getText());
-    assertEquals("F-9", state.getPile(4).get(0).getText());
-    assertTrue(state.getPile(3).isEmpty());
+    assertEquals("K-5", state.nextSeatHand(2).get(0).getText());
+    assertEquals("F-9", state.nextSeatHand(4).get(0).getText());
+    assertTrue(state.nextSeatHand(3).isEmpty());
   }
 
   @Test

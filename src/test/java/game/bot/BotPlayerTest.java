@@ -32,7 +32,7 @@ public class BotPlayerTest {
   }
 
   void led(String... cards) {
-    state.suitList.addAll(Arrays.asList(cards));
+    state.currentTrick.addAll(Arrays.asList(cards));
     state.currentSuit = cards[0].split("-")[0];
   }
 

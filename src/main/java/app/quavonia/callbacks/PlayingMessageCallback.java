@@ -84,7 +84,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.passButton.setEnabled(false);
                             playing.settings.setVisibilityAll(0, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
                             playing.settings.setVisibilityAll(4, playing.bottomPanel, playing.avatarIcon);
-                            playing.deck.suitList.clear();
+                            playing.deck.currentTrick.clear();
                             playing.gameState.trickCards.clear();
                             playing.deck.cards.clear();
                             GameState currentState = playing.deck;
@@ -150,7 +150,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.soloScoreLeft.setText(String.valueOf(playing.cumulativeTotal2));
                             playing.settings.setVisibilityAll(0, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
                             playing.settings.setVisibilityAll(4, playing.bottomPanel, playing.avatarIcon);
-                            playing.deck.suitList.clear();
+                            playing.deck.currentTrick.clear();
                             playing.gameState.trickCards.clear();
                             playing.deck.cards.clear();
                             playing.resetRound2();

@@ -3764,7 +3764,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
         this.gameState.trickCount = 0;
         this.gameState.trickCards.clear();
-        this.deck.suitList.clear();
+        this.deck.currentTrick.clear();
         this.cardsLocked = false;
         this.animating = true;
         this.animating2 = false;
@@ -5282,7 +5282,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
         // Both trick lists are emptied before the animation starts, so the next card played begins
         // a fresh trick even while the pile is still moving.
-        deck.suitList.clear();
+        deck.currentTrick.clear();
         gameState.allPlayedCards.clear();
         if (seat == 1) {
             markTrickWinner(4);
@@ -5352,20 +5352,20 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     this.animating = false;
                     animateSeatCard(i);
                     this.gameState.allPlayedCards.add(card);
-                    this.deck.suitList.add(card);
+                    this.deck.currentTrick.add(card);
                 }
             } else if (seat == 2) {
                 animateCardToTable(card);
                 this.gameState.allPlayedCards.add(card);
-                this.deck.suitList.add(card);
+                this.deck.currentTrick.add(card);
             } else if (seat == 4) {
                 animateSeatOneCard(card);
                 this.gameState.allPlayedCards.add(card);
-                this.deck.suitList.add(card);
+                this.deck.currentTrick.add(card);
             } else if (seat == 3) {
                 animateSeatTwoCard(card);
                 this.gameState.allPlayedCards.add(card);
-                this.deck.suitList.add(card);
+                this.deck.currentTrick.add(card);
             }
 
             // Stops here if the activity is closing, so no sound is played and no winner check is
