@@ -43,49 +43,49 @@ public class CardRanker implements SqlQuery, Holder {
   }
 
   /**
-   * Picks the card text to play from choose, given the cards already on the table in
+   * Picks the card text to play from handCodes, given the cards already on the table in
    * GameState.currentTrick. Zero table cards means this hand leads, and one to three means it follows.
    * Rank 14 is the top rank and suit "J" marks a joker.
    */
-  public String chooseTile(int gp, ArrayList choose, boolean isLeader  ) {
+  public String chooseCard(int botSeat, ArrayList handCodes, boolean soloMode  ) {
     GameState sharedState = (GameState) holder ;
     CardPicker cardPicker = (CardPicker) other ;
     String ret ;
-    ArrayList Player = (ArrayList) choose ;
-    // This is the default answer, so choose must not be empty. With four or more table cards, none
+    ArrayList Player = (ArrayList) handCodes ;
+    // This is the default answer, so handCodes must not be empty. With four or more table cards, none
     // of the branches below changes it.
-    ret = (String) choose.get(0) ;
-    ArrayList<Card> pl = new ArrayList<Card>();
+    ret = (String) handCodes.get(0) ;
+    ArrayList<Card> hand = new ArrayList<Card>();
 
     for ( int i = 0 ; i < Player.size(); i++ ) {
-      pl.add( new Card((String) Player.get(i) ) ) ;
+      hand.add( new Card((String) Player.get(i) ) ) ;
     }
 
-    ArrayList<Card> sl = new ArrayList<Card>(  ) ;
+    ArrayList<Card> trick = new ArrayList<Card>(  ) ;
     for ( int i = 0 ; i < sharedState.currentTrick.size(); i ++ ) {
-      sl.add( new Card( (String) sharedState.currentTrick.get(i)));
+      trick.add( new Card( (String) sharedState.currentTrick.get(i)));
     }
     // a joker lead takes the suit of the card played after it
-    if ( sl.size() > 1 && sl.get(0).suit.equals("J") ) {
-      sharedState.currentSuit =  sl.get(1).suit ;
+    if ( trick.size() > 1 && trick.get(0).suit.equals("J") ) {
+      sharedState.currentSuit =  trick.get(1).suit ;
     }
-    if ( sl.size() == 0 ) {
-      ArrayList<Card> hl = sharedState.filterByRank(pl, 14 ) ;
-      if ( hl.size() > 0 ) {
-        ret = hl.get(0).text;
+    if ( trick.size() == 0 ) {
+      ArrayList<Card> aces = sharedState.filterByRank(hand, 14 ) ;
+      if ( aces.size() > 0 ) {
+        ret = aces.get(0).text;
       } else {
         boolean found = false ;
         // Without a 14, try ranks 13 down to 11. A card is led only if isOutOfPlay reports every rank
         // above it in its suit up to 14. For example, a 12 needs both 13 and 14, and the first gap
         // ends the check for that card.
-        for ( int s = 13 ; s >= 11 && found == false ;s-- ) {
-          ArrayList<Card> gl = sharedState.filterByRank( pl , s ) ;
-          if ( gl.size() > 0 ) {
-            for ( int i = 0 ; i < gl.size(); i ++ ) {
-              for ( int rk = gl.get(i).rank+1; rk <=14 && found == false;rk ++ ) {
-                if ( sharedState.isOutOfPlay(gl.get(i).suit, rk ) ) {
-                  if ( rk ==14 ) {
-                    ret = gl.get(i).text ;
+        for ( int rank = 13 ; rank >= 11 && found == false ;rank-- ) {
+          ArrayList<Card> ofRank = sharedState.filterByRank( hand , rank ) ;
+          if ( ofRank.size() > 0 ) {
+            for ( int i = 0 ; i < ofRank.size(); i ++ ) {
+              for ( int higherRank = ofRank.get(i).rank+1; higherRank <=14 && found == false;higherRank ++ ) {
+                if ( sharedState.isOutOfPlay(ofRank.get(i).suit, higherRank ) ) {
+                  if ( higherRank ==14 ) {
+                    ret = ofRank.get(i).text ;
                     found = true ;
                     break;
                   } else
@@ -99,30 +99,30 @@ public class CardRanker implements SqlQuery, Holder {
 
         }
         if ( !found ) {
-          ret = cardPicker.pickFallback(pl,true).text ;
+          ret = cardPicker.pickFallback(hand,true).text ;
         }
       }
-    } else if ( sl.size() == 1 ) {
-      ArrayList<Card> tl = sharedState.filterBySuit(pl, sharedState.currentSuit ) ;
+    } else if ( trick.size() == 1 ) {
+      ArrayList<Card> suitCards = sharedState.filterBySuit(hand, sharedState.currentSuit ) ;
 
       // A joker led alone leaves the suit open, so the card chosen here sets currentSuit for the
       // rest of the trick.
-      if ( sl.get(0).suit.equals("J") ) {
-        ArrayList<Card> el = sharedState.filterByRank(pl, 14 ) ;
-        if ( el.size() > 0 ) {
-          sharedState.currentSuit = el.get(0).suit ;
-          ret = el.get(0).text;
+      if ( trick.get(0).suit.equals("J") ) {
+        ArrayList<Card> aces = sharedState.filterByRank(hand, 14 ) ;
+        if ( aces.size() > 0 ) {
+          sharedState.currentSuit = aces.get(0).suit ;
+          ret = aces.get(0).text;
         } else {
           boolean found = false ;
-          for ( int s = 13 ; s >= 11 && found == false ; s -- ) {
-            ArrayList<Card> gl = sharedState.filterByRank( pl , s ) ;
-            if ( gl.size() > 0 ) {
-              for ( int i = 0 ; i < gl.size(); i ++ ) {
-                for ( int rk = gl.get(i).rank+1; rk <=14 && found == false;rk ++ ) {
-                  if ( sharedState.isOutOfPlay(gl.get(i).suit, rk ) ) {
-                    if ( rk ==14 ) {
-                      sharedState.currentSuit = gl.get(i).suit ;
-                      ret = gl.get(i).text ;
+          for ( int rank = 13 ; rank >= 11 && found == false ; rank -- ) {
+            ArrayList<Card> ofRank = sharedState.filterByRank( hand , rank ) ;
+            if ( ofRank.size() > 0 ) {
+              for ( int i = 0 ; i < ofRank.size(); i ++ ) {
+                for ( int higherRank = ofRank.get(i).rank+1; higherRank <=14 && found == false;higherRank ++ ) {
+                  if ( sharedState.isOutOfPlay(ofRank.get(i).suit, higherRank ) ) {
+                    if ( higherRank ==14 ) {
+                      sharedState.currentSuit = ofRank.get(i).suit ;
+                      ret = ofRank.get(i).text ;
                       found = true ;
                       break;
                     } else
@@ -137,81 +137,81 @@ public class CardRanker implements SqlQuery, Holder {
 
           }
           if ( !found ) {
-            Card key = cardPicker.pickFallback(pl,true);
-            sharedState.currentSuit = key.suit ;
-            ret = key.text ;
+            Card fallbackCard = cardPicker.pickFallback(hand,true);
+            sharedState.currentSuit = fallbackCard.suit ;
+            ret = fallbackCard.text ;
           }
         }
       } else {
-        if ( tl.size() > 0 ) {
+        if ( suitCards.size() > 0 ) {
           // Win with the highest card of the suit if it beats the table card, otherwise keep it
           // and throw the lowest.
-          if ( cardPicker.pickHighest(tl).rank > sl.get(0).rank ) {
-            ret = cardPicker.pickHighest(tl).text;
+          if ( cardPicker.pickHighest(suitCards).rank > trick.get(0).rank ) {
+            ret = cardPicker.pickHighest(suitCards).text;
           } else {
-            ret = cardPicker.pickLowest(tl).text ;
+            ret = cardPicker.pickLowest(suitCards).text ;
           }
         } else {
           // A hand with none of the suit plays a joker if it has one, otherwise it falls back to
           // pickFallback.
-          if ( sharedState.containsJoker( pl ) ) {
-            tl = sharedState.filterBySuit(pl, "J" ) ;
-            ret = tl.get(0 ).text;
+          if ( sharedState.containsJoker( hand ) ) {
+            suitCards = sharedState.filterBySuit(hand, "J" ) ;
+            ret = suitCards.get(0 ).text;
           }  else {
-            ret = cardPicker.pickFallback(pl, false ).text;
+            ret = cardPicker.pickFallback(hand, false ).text;
           }
         }
       }
-    }else if ( sl.size() == 2 ) {
+    }else if ( trick.size() == 2 ) {
 
-      ArrayList<Card> tl = sharedState.filterBySuit(pl, sharedState.currentSuit ) ;
+      ArrayList<Card> suitCards = sharedState.filterBySuit(hand, sharedState.currentSuit ) ;
       // The scans below return the first qualifying card in sorted order, so this sort decides
       // which winning card is played.
-      Collections.sort( tl );
-      if ( tl.size() > 0 ) {
-        ArrayList<Card> ml = sharedState.nextSeatHand(gp ) ;
-        ArrayList<Card> vl = sharedState.filterBySuit( ml , sharedState.currentSuit ) ;
-        int h = cardPicker.pickHighest( tl ).rank ;
-        int s = cardPicker.pickWinning( sl ).rank ;
-        if ( vl.size() > 0 ) {
-          int m = cardPicker.pickHighest( vl ).rank ;
+      Collections.sort( suitCards );
+      if ( suitCards.size() > 0 ) {
+        ArrayList<Card> nextHand = sharedState.nextSeatHand(botSeat ) ;
+        ArrayList<Card> nextSuitCards = sharedState.filterBySuit( nextHand , sharedState.currentSuit ) ;
+        int highestRank = cardPicker.pickHighest( suitCards ).rank ;
+        int winningRank = cardPicker.pickWinning( trick ).rank ;
+        if ( nextSuitCards.size() > 0 ) {
+          int nextHighestRank = cardPicker.pickHighest( nextSuitCards ).rank ;
           // When the partner wins but the next player holds a suit card above his, play only a
           // card that also beats that card.
-          if ( isLeader == false && cardPicker.hasRank(sl, 0 ) && m > s && h > m ) {
-            for ( Card card : tl ) {
-              if ( card.rank > m ) {
+          if ( soloMode == false && cardPicker.isWinningAt(trick, 0 ) && nextHighestRank > winningRank && highestRank > nextHighestRank ) {
+            for ( Card card : suitCards ) {
+              if ( card.rank > nextHighestRank ) {
                 return card.text;
               }
             }
           }
-          if ( h > s ) {
-            Card pick = tl.get(0) ;
-            for ( Card card : tl ) {
-              if ( card.rank > s ) {
+          if ( highestRank > winningRank ) {
+            Card pick = suitCards.get(0) ;
+            for ( Card card : suitCards ) {
+              if ( card.rank > winningRank ) {
                 pick = card ;
                 break;
               }
             }
             // the pile still holds a higher card of the suit, so try to beat it too
-            if ( m > pick.rank ) {
-              for ( Card card : tl ) {
-                if ( card.rank > m ) {
+            if ( nextHighestRank > pick.rank ) {
+              for ( Card card : suitCards ) {
+                if ( card.rank > nextHighestRank ) {
                   return card.text;
                 }
               }
             }
             return pick.text;
           }
-          ret = cardPicker.pickLowest(tl).text;
+          ret = cardPicker.pickLowest(suitCards).text;
         } else {
-          if ( isLeader == false && !cardPicker.hasRank(sl, 0 ) ) {
-            if ( h > s ) {
+          if ( soloMode == false && !cardPicker.isWinningAt(trick, 0 ) ) {
+            if ( highestRank > winningRank ) {
               boolean found = false ;
               int counter = 0 ;
-              // The loop stops at the first card above s, so counter indexes that card when found
+              // The loop stops at the first card above winningRank, so counter indexes that card when found
               // is true.
-              while ( found == false && counter < tl.size()) {
-                if ( tl.get(counter).rank > s ) {
+              while ( found == false && counter < suitCards.size()) {
+                if ( suitCards.get(counter).rank > winningRank ) {
                   found = true ;
                   break;
                 } else
@@ -219,19 +219,19 @@ public class CardRanker implements SqlQuery, Holder {
                 counter ++ ;
               }
               if ( found ) {
-                return tl.get(counter).text;
+                return suitCards.get(counter).text;
               } else {
-                ret = cardPicker.pickLowest(tl).text;
+                ret = cardPicker.pickLowest(suitCards).text;
               }
             } else {
-              ret = cardPicker.pickLowest(tl).text;
+              ret = cardPicker.pickLowest(suitCards).text;
             }
-          } else  if ( isLeader == true ) {
-            if ( h > s ) {
+          } else  if ( soloMode == true ) {
+            if ( highestRank > winningRank ) {
               boolean found = false ;
               int counter = 0 ;
-              while ( found == false && counter < tl.size() ) {
-                if ( tl.get(counter).rank > s ) {
+              while ( found == false && counter < suitCards.size() ) {
+                if ( suitCards.get(counter).rank > winningRank ) {
                   found = true ;
                   break;
                 } else
@@ -239,60 +239,60 @@ public class CardRanker implements SqlQuery, Holder {
                 counter ++ ;
               }
               if ( found ) {
-                return tl.get(counter).text;
+                return suitCards.get(counter).text;
               } else {
-                ret = cardPicker.pickLowest(tl).text;
+                ret = cardPicker.pickLowest(suitCards).text;
               }
             }else {
-              ret = cardPicker.pickLowest(tl).text;
+              ret = cardPicker.pickLowest(suitCards).text;
             }
           }
           else {
-            ret = cardPicker.pickLowest( tl ).text;
+            ret = cardPicker.pickLowest( suitCards ).text;
           }
         }
       } else {
-        if ( sharedState.containsJoker( pl  ) ) {
-          tl = sharedState.filterBySuit( pl , "J" ) ;
-          ret = tl.get(0).text;
+        if ( sharedState.containsJoker( hand  ) ) {
+          suitCards = sharedState.filterBySuit( hand , "J" ) ;
+          ret = suitCards.get(0).text;
         } else {
-          ret = cardPicker.pickFallback(pl,false ).text;
+          ret = cardPicker.pickFallback(hand,false ).text;
         }
 
       }
-    } else if ( sl.size() == 3 ) {
+    } else if ( trick.size() == 3 ) {
       // With three cards down, the aim is still to beat the card winning the table. This list
       // is not sorted first.
-      ArrayList<Card>  tl = sharedState.filterBySuit(pl, sharedState.currentSuit);
-      if ( tl.size() > 0 ) {
-        if ( isLeader == false && cardPicker.hasRank(sl,1 ) == false ) {
-          if ( cardPicker.pickHighest(tl).rank > cardPicker.pickWinning(sl).rank ) {
-            for ( int i = 0; i < tl.size(); i ++ ) {
-              if ( tl.get(i).rank > cardPicker.pickWinning(sl).rank ) {
-                ret = tl.get(i).text;
+      ArrayList<Card>  suitCards = sharedState.filterBySuit(hand, sharedState.currentSuit);
+      if ( suitCards.size() > 0 ) {
+        if ( soloMode == false && cardPicker.isWinningAt(trick,1 ) == false ) {
+          if ( cardPicker.pickHighest(suitCards).rank > cardPicker.pickWinning(trick).rank ) {
+            for ( int i = 0; i < suitCards.size(); i ++ ) {
+              if ( suitCards.get(i).rank > cardPicker.pickWinning(trick).rank ) {
+                ret = suitCards.get(i).text;
                 break;
               }
             }
           } else
-            ret = cardPicker.pickLowest( tl ).text;
-        } else if ( isLeader == true ) {
-          if ( cardPicker.pickHighest(tl).rank > cardPicker.pickWinning(sl).rank ) {
-            for ( int i = 0; i < tl.size(); i ++ ) {
-              if ( tl.get(i).rank > cardPicker.pickWinning(sl).rank ) {
-                ret = tl.get(i).text;
+            ret = cardPicker.pickLowest( suitCards ).text;
+        } else if ( soloMode == true ) {
+          if ( cardPicker.pickHighest(suitCards).rank > cardPicker.pickWinning(trick).rank ) {
+            for ( int i = 0; i < suitCards.size(); i ++ ) {
+              if ( suitCards.get(i).rank > cardPicker.pickWinning(trick).rank ) {
+                ret = suitCards.get(i).text;
                 break;
               }
             }
           } else
-            ret = cardPicker.pickLowest( tl ).text;
+            ret = cardPicker.pickLowest( suitCards ).text;
         } else
-          ret = cardPicker.pickLowest( tl ).text;
+          ret = cardPicker.pickLowest( suitCards ).text;
       } else {
-        if ( sharedState.containsJoker( pl  ) ) {
-          tl = sharedState.filterBySuit( pl , "J" ) ;
-          ret = tl.get(0 ).text;
+        if ( sharedState.containsJoker( hand  ) ) {
+          suitCards = sharedState.filterBySuit( hand , "J" ) ;
+          ret = suitCards.get(0 ).text;
         } else {
-          ret = cardPicker.pickFallback( pl ,  false  ).text;
+          ret = cardPicker.pickFallback( hand ,  false  ).text;
         }
       }
     }

@@ -170,7 +170,7 @@ public class CandidateSelector implements Strategy {
                 int oppoent_card_highest_score = rankOf(((CardPicker) helper).pickWinningDown(opened_card));
                 if (target_cards.size() > 0) {
                     int target_card_highest_score = rankOf((Card) ((CardPicker) helper).strongestFirst(target_cards).get(0));
-                    if (!isOpener && ((CardPicker) helper).hasRankDown(opened_card, 0)) {
+                    if (!isOpener && ((CardPicker) helper).isWinningAtDown(opened_card, 0)) {
                         // Lowest index wins: e.g. with the target at 3 and the opponent at 5, any
                         // card below index 3 is played.
                         if (target_card_highest_score < oppoent_card_highest_score && filtered_card_highest_score < target_card_highest_score) {
@@ -191,7 +191,7 @@ public class CandidateSelector implements Strategy {
                     }
                     return ((CardPicker) helper).pickLowestDown(filtered_cards).text;
                 }
-                if (!isOpener && !((CardPicker) helper).hasRankDown(opened_card, 0)) {
+                if (!isOpener && !((CardPicker) helper).isWinningAtDown(opened_card, 0)) {
                     if (filtered_card_highest_score < oppoent_card_highest_score) {
                         for (Card card : filtered_cards) {
                             if (rankOf(card) < oppoent_card_highest_score) {
@@ -221,7 +221,7 @@ public class CandidateSelector implements Strategy {
         if (opened_card.size() == 3) {
             filtered_cards = getState().filterBySuit(my_card, getState().currentSuit);
             if (filtered_cards.size() > 0) {
-                if (!isOpener && !((CardPicker) helper).hasRankDown(opened_card, 1)) {
+                if (!isOpener && !((CardPicker) helper).isWinningAtDown(opened_card, 1)) {
                     if (rankOf((Card) ((CardPicker) helper).strongestFirst(filtered_cards).get(0)) < rankOf(((CardPicker) helper).pickWinningDown(opened_card))) {
                         for (Card card : filtered_cards) {
                             if (rankOf(card) < rankOf(((CardPicker) helper).pickWinningDown(opened_card))) {

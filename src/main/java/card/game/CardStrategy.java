@@ -286,7 +286,7 @@ public class CardStrategy {
                        return helper.pickLowestDown(follow_the_suit_a).getText();
                    }
 
-                   if(leading || !helper.hasRankDown(pile_list, 0)){ //leading, or the partner (index 0) is not winning
+                   if(leading || !helper.isWinningAtDown(pile_list, 0)){ //leading, or the partner (index 0) is not winning
                        if(rankOf((Card) helper.strongestFirst(follow_the_suit_a).get(0)) < rankOf(helper.pickWinningDown(pile_list))){
                            if(rankOf((Card) helper.strongestFirst(under_same_suit).get(0)) < rankOf((Card) helper.strongestFirst(follow_the_suit_a).get(0))){
                                return helper.pickLowestDown(follow_the_suit_a).getText();
@@ -359,7 +359,7 @@ public class CardStrategy {
                     ArrayList<Card> pile_trump = state.filterBySuit(based_on_pile, state.trumpSuit);
                     if(under_same_suit.size() == 0){
                         if(pile_trump.size() > 0){
-                            if(non_trump.size() > 0 && !leading && state.hasTrump(pile_list) && !helper.hasRankDown(pile_list, 0)
+                            if(non_trump.size() > 0 && !leading && state.hasTrump(pile_list) && !helper.isWinningAtDown(pile_list, 0)
                                     && rankOf(helper.pickWinningDown(pile_list)) < rankOf((Card) helper.strongestFirst(based_on_trump).get(0))){
                                 return helper.pickLowestDown(non_trump).getText();
                             }
@@ -382,7 +382,7 @@ public class CardStrategy {
                     // If the partner (index 0) is winning and plain cards exist, discard instead
                     // of ruffing, unless the pile has no trump and the top same-suit card is
                     // stronger than the pile's chosen card.
-                    if(!leading && helper.hasRankDown(pile_list, 0) && non_trump.size() > 0){
+                    if(!leading && helper.isWinningAtDown(pile_list, 0) && non_trump.size() > 0){
                         if(!state.hasTrump(pile_list) && based_on_trump.size() > 0
                                 && rankOf((Card) helper.strongestFirst(under_same_suit).get(0)) < rankOf(helper.pickWinningDown(pile_list))){
                             return helper.pickLowestDown(based_on_trump).getText();
@@ -390,7 +390,7 @@ public class CardStrategy {
                         return helper.pickLowestDown(non_trump).getText();
                     }
                     if(!leading){
-                        if(!state.controlling && state.hasTrump(pile_list) && !helper.hasRankDown(pile_list, 0)){
+                        if(!state.controlling && state.hasTrump(pile_list) && !helper.isWinningAtDown(pile_list, 0)){
                             if(rankOf(helper.pickWinningDown(pile_list)) < rankOf((Card) helper.strongestFirst(based_on_trump).get(0))){
                                 return helper.pickLowestDown(based_on_trump).getText();
                             }
@@ -414,7 +414,7 @@ public class CardStrategy {
             ArrayList<Card> based_on_current_suit_ABC = helper.strongestFirst(based_on_current_suit);
             if(based_on_current_suit_ABC.size() > 0){
                 // When not leading and the partner (index 1) is winning, follow low.
-                if(!leading && helper.hasRankDown(pile_list, 1)){
+                if(!leading && helper.isWinningAtDown(pile_list, 1)){
                     return helper.pickLowestDown(based_on_current_suit_ABC).getText();
                 }else{
                     if(state.hasTrump(pile_list) && !state.controlling){// pile holds a trump and not controlling
@@ -437,7 +437,7 @@ public class CardStrategy {
                 }
             }else{//out of suit
                 if(non_trump.size() > 0){
-                    if(!leading && helper.hasRankDown(pile_list, 1)){ //not leading and the partner (index 1) is winning
+                    if(!leading && helper.isWinningAtDown(pile_list, 1)){ //not leading and the partner (index 1) is winning
                         return helper.pickLowestDown(non_trump).getText();
                     }else{
                         if(!state.controlling && state.hasTrump(pile_list)){ //not controlling and has trumps out there

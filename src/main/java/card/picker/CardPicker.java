@@ -37,7 +37,7 @@ public class CardPicker {
     }
 
     // true when the card at index i (the partner's) is winning the trick
-    public boolean hasRank(ArrayList<Card> trick, int i) {
+    public boolean isWinningAt(ArrayList<Card> trick, int i) {
         return pickWinning(trick) == trick.get(i);
     }
 
@@ -61,7 +61,7 @@ public class CardPicker {
         return best(cards, true, false);
     }
 
-    public boolean hasRankDown(ArrayList<Card> trick, int i) {
+    public boolean isWinningAtDown(ArrayList<Card> trick, int i) {
         return pickWinningDown(trick) == trick.get(i);
     }
 

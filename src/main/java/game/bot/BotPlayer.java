@@ -423,7 +423,7 @@ public class BotPlayer {
                             return picker.pickLowest(trumpCards).text;
                         }
                         if (!state.controlling && state.hasTrump(playerSuitPile)) {
-                            if (!compFirst && picker.hasRank(playerSuitPile, 0)) {
+                            if (!compFirst && picker.isWinningAt(playerSuitPile, 0)) {
                                 if (picker.pickHighest(
                                         playerTrumpCards).getRank() > picker.pickWinning(playerSuitPile)
                                                 .getRank()) {
@@ -484,7 +484,7 @@ public class BotPlayer {
                         }
                         return picker.pickLowest(trumpCards).getText();
                     }
-                    if (compFirst || !state.hasTrump(playerSuitPile) || picker.hasRank(playerSuitPile, 0)) {
+                    if (compFirst || !state.hasTrump(playerSuitPile) || picker.isWinningAt(playerSuitPile, 0)) {
                         if (regularCards.size() > 0) {
                             return picker.pickLowest(regularCards).text;
                         }
@@ -503,14 +503,14 @@ public class BotPlayer {
                         }
                     }
                 } else {
-                    if (!compFirst && picker.hasRank(playerSuitPile, 0) && regularCards.size() > 0) {
+                    if (!compFirst && picker.isWinningAt(playerSuitPile, 0) && regularCards.size() > 0) {
                         if (picker.pickWinning(playerSuitPile).rank < picker.pickHighest(trickSuitSelection).rank
                                 && trumpCards.size() > 0 && !state.hasTrump(playerSuitPile)) {
                             return picker.pickLowest(trumpCards).getText();
                         }
                         return picker.pickLowest(regularCards).getText();
                     }
-                    if (compFirst || !state.hasTrump(playerSuitPile) || picker.hasRank(playerSuitPile, 0)) {
+                    if (compFirst || !state.hasTrump(playerSuitPile) || picker.isWinningAt(playerSuitPile, 0)) {
                         return picker.pickLowest(trumpCards).text;
                     }
                     if (picker.pickWinning(playerSuitPile).getRank() > picker.pickHighest(trumpCards).getRank()) {
@@ -532,7 +532,7 @@ public class BotPlayer {
             if (legalMoves.size() > 0) {
                 // Plays low when a partner already wins, or when trumps are out and trumps weren't
                 // led.
-                if ((!compFirst && picker.hasRank(playerSuitPile, 1))
+                if ((!compFirst && picker.isWinningAt(playerSuitPile, 1))
                         || (state.hasTrump(playerSuitPile) && !state.controlling)) {
                     return picker.pickLowest(legalMoves).text;
                 } else {
@@ -551,7 +551,7 @@ public class BotPlayer {
                 }
             } else {
                 if (regularCards.size() > 0) {
-                    if (!compFirst && picker.hasRank(playerSuitPile, 1)) {
+                    if (!compFirst && picker.isWinningAt(playerSuitPile, 1)) {
                         return picker.pickLowest(regularCards).text;
                     } else {
                         if (state.controlling || !state.hasTrump(playerSuitPile)) {

@@ -25,7 +25,7 @@ public class CardRankerTest {
   }
 
   String play(String... hand) {
-    return CardRanker.getInstance().chooseTile(2, new ArrayList<>(Arrays.asList(hand)), false);
+    return CardRanker.getInstance().chooseCard(2, new ArrayList<>(Arrays.asList(hand)), false);
   }
 
   void led(String card) {

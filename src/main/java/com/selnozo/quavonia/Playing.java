@@ -5186,11 +5186,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 } else if (gameState.bidOrder.equals("order_down")) {
                     code = deckState.chooseCard(botSeat, handCardCodes, allPassed);
                 } else if (gameState.pendingOrder.equals("order_up") && gameState.noTrump) {
-                    code = adHelper2.chooseTile(botSeat, handCardCodes, allPassed);
+                    code = adHelper2.chooseCard(botSeat, handCardCodes, allPassed);
                 } else if (gameState.pendingOrder.equals("order_down") && gameState.noTrump) {
                     code = analytics.pickCandidate(botSeat, handCardCodes, allPassed);
                 } else if (gameState.noTrump && gameState.bidOrder.equals("order_up")) {
-                    code = adHelper2.chooseTile(botSeat, handCardCodes, allPassed);
+                    code = adHelper2.chooseCard(botSeat, handCardCodes, allPassed);
                 } else if (gameState.noTrump && gameState.bidOrder.equals("order_down")) {
                     code = analytics.pickCandidate(botSeat, handCardCodes, allPassed);
                 } else if (playerPanel4.getVisibility() == View.VISIBLE) {
@@ -5221,7 +5221,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     code = "N";
                 }
             } else if (deck.useRanker) {
-                code = adHelper2.chooseTile(botSeat, handCardCodes, allPassed);
+                code = adHelper2.chooseCard(botSeat, handCardCodes, allPassed);
             } else {
                 code = bidStore.choosePlay(botSeat, handCardCodes, allPassed);
             }
