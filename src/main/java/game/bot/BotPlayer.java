@@ -54,7 +54,7 @@ public class BotPlayer {
      * Returns the text of the chosen card; cards must not be empty, since cards.get(0) is both
      * read first and the fallback when no branch returns.
      */
-    public String choosePlay(int hand, ArrayList<String> cards, boolean compFirst) {
+    public String choosePlay(int botSeat, ArrayList<String> cards, boolean soloMode) {
         String card = cards.get(0);
         GameState state = (GameState) this.state;
         CardPicker picker = (CardPicker) this.picker;
@@ -84,15 +84,15 @@ public class BotPlayer {
         Collections.sort(trumpCards);
         Collections.sort(regularCards);
 
-        ArrayList<Card> playerSuitPile = new ArrayList<>();
+        ArrayList<Card> trick = new ArrayList<>();
         for (int i = 0; i < state.currentTrick.size(); i++) {
-            playerSuitPile.add(new Card(state.currentTrick.get(i)));
+            trick.add(new Card(state.currentTrick.get(i)));
         }
 
         // Only the first card on the trick decides this, and it can only switch control on here,
         // never off.
-        if (playerSuitPile.size() > 0) {
-            if (playerSuitPile.get(0).suit.equals(state.trumpSuit) || playerSuitPile.get(0).suit.equals("J")) {
+        if (trick.size() > 0) {
+            if (trick.get(0).suit.equals(state.trumpSuit) || trick.get(0).suit.equals("J")) {
                 state.controlling = true;
             }
         }
@@ -261,12 +261,12 @@ public class BotPlayer {
             // While trumps are leading, a trump is played even if a card of the led suit is held.
             if (state.controlling && trumpCards.size() > 0) {
                 // A led J 15 is only topped by our best J card, whatever rank it has.
-                if (playerSuitPile.get(0).suit.equals("J") && playerSuitPile.get(0).rank == 15
+                if (trick.get(0).suit.equals("J") && trick.get(0).rank == 15
                         && picker.pickHighest(trumpCards).suit.equals("J")) {
                     return picker.pickHighest(trumpCards).text;
                 }
 
-                if (picker.pickHighest(trumpCards).rank > playerSuitPile.get(0).rank) {
+                if (picker.pickHighest(trumpCards).rank > trick.get(0).rank) {
                     return picker.pickHighest(trumpCards).text;
                 } else {
                     return picker.pickLowest(trumpCards).text;
@@ -304,7 +304,7 @@ public class BotPlayer {
                     }
                 }
 
-                if (picker.pickHighest(legalMoves).rank > playerSuitPile.get(0).rank) {
+                if (picker.pickHighest(legalMoves).rank > trick.get(0).rank) {
                     return picker.pickHighest(legalMoves).text;
                 }
                 return picker.pickLowest(legalMoves).text;
@@ -335,18 +335,18 @@ public class BotPlayer {
                 return picker.pickLowest(compCardsPile).text;
             }
         } else if (state.currentTrick.size() == 2) {
-            Card player = playerSuitPile.get(0);
-            ArrayList<Card> trickPile = state.nextSeatHand(hand);
-            ArrayList<Card> trickSuitSelection = state.filterBySuit(trickPile, state.currentSuit);
+            Card partnerCard = trick.get(0);
+            ArrayList<Card> nextHand = state.nextSeatHand(botSeat);
+            ArrayList<Card> nextHandInSuit = state.filterBySuit(nextHand, state.currentSuit);
             ArrayList<Card> legalMoves = state.filterBySuit(compCardsPile, state.currentSuit);
 
             if (legalMoves.size() > 0) {
-                if (trickSuitSelection.size() > 0) {
+                if (nextHandInSuit.size() > 0) {
                     // Tries to win when the bot's partner isn't the current winner, or when the
                     // bot led.
-                    if (compFirst || !picker.pickWinning(playerSuitPile).equals(player)) {
-                        if (picker.pickHighest(legalMoves).rank > picker.pickHighest(playerSuitPile).rank) {
-                            if (picker.pickHighest(trickSuitSelection).rank > picker.pickHighest(legalMoves).rank) {
+                    if (soloMode || !picker.pickWinning(trick).equals(partnerCard)) {
+                        if (picker.pickHighest(legalMoves).rank > picker.pickHighest(trick).rank) {
+                            if (picker.pickHighest(nextHandInSuit).rank > picker.pickHighest(legalMoves).rank) {
                                 return picker.pickLowest(legalMoves).text;
                             }
                             Collections.sort(legalMoves);
@@ -354,52 +354,52 @@ public class BotPlayer {
                             // highest.
                             Card lowestWinner = legalMoves.get(0);
                             for (Card c : legalMoves) {
-                                if (c.getRank() > picker.pickHighest(playerSuitPile).getRank()) {
+                                if (c.getRank() > picker.pickHighest(trick).getRank()) {
                                     lowestWinner = c;
                                     break;
                                 }
                             }
-                            if (lowestWinner.getRank() > picker.pickHighest(trickSuitSelection).getRank()) {
+                            if (lowestWinner.getRank() > picker.pickHighest(nextHandInSuit).getRank()) {
                                 return lowestWinner.getText();
                             }
                             return picker.pickHighest(legalMoves).getText();
                         }
                         return picker.pickLowest(legalMoves).text;
-                    } else if (picker.pickHighest(trickSuitSelection).rank <= player.rank) {
+                    } else if (picker.pickHighest(nextHandInSuit).rank <= partnerCard.rank) {
                         return picker.pickLowest(legalMoves).text;
-                    } else if (picker.pickHighest(legalMoves).rank <= picker.pickHighest(trickSuitSelection).rank) {
+                    } else if (picker.pickHighest(legalMoves).rank <= picker.pickHighest(nextHandInSuit).rank) {
                         return picker.pickLowest(legalMoves).text;
                     } else {
                         // The loop always returns, since the check above shows the highest legal
                         // card wins.
                         Collections.sort(legalMoves);
                         for (Card c : legalMoves) {
-                            if (c.getRank() > picker.pickHighest(trickSuitSelection).getRank()) {
+                            if (c.getRank() > picker.pickHighest(nextHandInSuit).getRank()) {
                                 return c.getText();
                             }
                         }
                     }
                 } else {
-                    if (compFirst) {
-                        if (picker.pickHighest(legalMoves).rank <= picker.pickWinning(playerSuitPile).rank) {
+                    if (soloMode) {
+                        if (picker.pickHighest(legalMoves).rank <= picker.pickWinning(trick).rank) {
                             return picker.pickLowest(legalMoves).text;
                         } else {
                             Collections.sort(legalMoves);
                             for (Card c : legalMoves) {
-                                if (c.rank > picker.pickWinning(playerSuitPile).rank) {
+                                if (c.rank > picker.pickWinning(trick).rank) {
                                     return c.getText();
                                 }
                             }
                         }
-                    } else if (picker.pickWinning(playerSuitPile).equals(player)) {
+                    } else if (picker.pickWinning(trick).equals(partnerCard)) {
                         return picker.pickLowest(legalMoves).text;
                     } else {
-                        if (picker.pickHighest(legalMoves).rank <= picker.pickWinning(playerSuitPile).rank) {
+                        if (picker.pickHighest(legalMoves).rank <= picker.pickWinning(trick).rank) {
                             return picker.pickLowest(legalMoves).text;
                         } else {
                             Collections.sort(legalMoves);
                             for (Card c : legalMoves) {
-                                if (c.rank > picker.pickWinning(playerSuitPile).rank) {
+                                if (c.rank > picker.pickWinning(trick).rank) {
                                     return c.getText();
                                 }
                             }
@@ -412,26 +412,26 @@ public class BotPlayer {
                     return picker.pickLowest(compCardsPile).text;
                 }
 
-                ArrayList<Card> playerTrumpCards = state.filterBySuit(trickPile, state.trumpSuit);
-                if (trickSuitSelection.size() == 0) {
-                    if (playerTrumpCards.size() > 0) {
-                        // Our highest trump cannot beat the trumps on the table
-                        if (picker.pickHighest(playerTrumpCards).rank > picker.pickHighest(trumpCards).rank) {
+                ArrayList<Card> nextHandTrumps = state.filterBySuit(nextHand, state.trumpSuit);
+                if (nextHandInSuit.size() == 0) {
+                    if (nextHandTrumps.size() > 0) {
+                        // Our highest trump cannot beat the next player's trumps
+                        if (picker.pickHighest(nextHandTrumps).rank > picker.pickHighest(trumpCards).rank) {
                             if (regularCards.size() > 0) {
                                 return picker.pickLowest(regularCards).getText();
                             }
                             return picker.pickLowest(trumpCards).text;
                         }
-                        if (!state.controlling && state.hasTrump(playerSuitPile)) {
-                            if (!compFirst && picker.isWinningAt(playerSuitPile, 0)) {
+                        if (!state.controlling && state.hasTrump(trick)) {
+                            if (!soloMode && picker.isWinningAt(trick, 0)) {
                                 if (picker.pickHighest(
-                                        playerTrumpCards).getRank() > picker.pickWinning(playerSuitPile)
+                                        nextHandTrumps).getRank() > picker.pickWinning(trick)
                                                 .getRank()) {
                                     if (picker.pickHighest(trumpCards).getRank() > picker
-                                            .pickHighest(playerTrumpCards).getRank()) {
+                                            .pickHighest(nextHandTrumps).getRank()) {
                                         for (Card c : trumpCards) {
                                             if (c.getRank() > picker
-                                                    .pickHighest(playerTrumpCards).getRank()) {
+                                                    .pickHighest(nextHandTrumps).getRank()) {
                                                 return c.getText();
                                             }
                                         }
@@ -439,29 +439,29 @@ public class BotPlayer {
                                 }
                             } else {
                                 if (picker.pickHighest(
-                                        playerTrumpCards).getRank() < picker.pickWinning(playerSuitPile)
+                                        nextHandTrumps).getRank() < picker.pickWinning(trick)
                                                 .getRank()) {
                                     for (Card c : trumpCards) {
-                                        if (c.getRank() > picker.pickWinning(playerSuitPile).getRank()) {
+                                        if (c.getRank() > picker.pickWinning(trick).getRank()) {
                                             return c.getText();
                                         }
                                     }
                                 } else if (picker.pickHighest(
-                                        trumpCards).getRank() > picker.pickWinning(playerSuitPile)
+                                        trumpCards).getRank() > picker.pickWinning(trick)
                                                 .getRank()) {
                                     if (picker.pickHighest(
-                                            trumpCards).getRank() > picker.pickHighest(playerTrumpCards)
+                                            trumpCards).getRank() > picker.pickHighest(nextHandTrumps)
                                                     .getRank()) {
                                         // trumpCards is already sorted, so the first card above
                                         // the player's highest is the cheapest winner.
                                         Card trumpLowest = trumpCards.get(0);
                                         for (Card c : trumpCards) {
-                                            if (c.getRank() > picker.pickHighest(playerTrumpCards).getRank()) {
+                                            if (c.getRank() > picker.pickHighest(nextHandTrumps).getRank()) {
                                                 trumpLowest = c;
                                                 break;
                                             }
                                         }
-                                        if (trumpLowest.getRank() > picker.pickHighest(playerTrumpCards)
+                                        if (trumpLowest.getRank() > picker.pickHighest(nextHandTrumps)
                                                 .getRank()) {
                                             return trumpLowest.getText();
                                         } else {
@@ -476,21 +476,21 @@ public class BotPlayer {
                                 return picker.pickLowest(trumpCards).getText();
                             }
                         }
-                        // Lowest trump above the highest trump on the table
+                        // Lowest trump above the next player's highest trump
                         for (Card c : trumpCards) {
-                            if (c.getRank() > picker.pickHighest(playerTrumpCards).getRank()) {
+                            if (c.getRank() > picker.pickHighest(nextHandTrumps).getRank()) {
                                 return c.getText();
                             }
                         }
                         return picker.pickLowest(trumpCards).getText();
                     }
-                    if (compFirst || !state.hasTrump(playerSuitPile) || picker.isWinningAt(playerSuitPile, 0)) {
+                    if (soloMode || !state.hasTrump(trick) || picker.isWinningAt(trick, 0)) {
                         if (regularCards.size() > 0) {
                             return picker.pickLowest(regularCards).text;
                         }
                         return picker.pickLowest(trumpCards).text;
                     }
-                    if (picker.pickWinning(playerSuitPile).getRank() > picker.pickHighest(trumpCards).getRank()) {
+                    if (picker.pickWinning(trick).getRank() > picker.pickHighest(trumpCards).getRank()) {
                         if (regularCards.size() > 0) {
                             return picker.pickLowest(regularCards).getText();
                         } else {
@@ -498,22 +498,22 @@ public class BotPlayer {
                         }
                     }
                     for (Card c : trumpCards) {
-                        if (c.getRank() > picker.pickWinning(playerSuitPile).getRank()) {
+                        if (c.getRank() > picker.pickWinning(trick).getRank()) {
                             return c.getText();
                         }
                     }
                 } else {
-                    if (!compFirst && picker.isWinningAt(playerSuitPile, 0) && regularCards.size() > 0) {
-                        if (picker.pickWinning(playerSuitPile).rank < picker.pickHighest(trickSuitSelection).rank
-                                && trumpCards.size() > 0 && !state.hasTrump(playerSuitPile)) {
+                    if (!soloMode && picker.isWinningAt(trick, 0) && regularCards.size() > 0) {
+                        if (picker.pickWinning(trick).rank < picker.pickHighest(nextHandInSuit).rank
+                                && trumpCards.size() > 0 && !state.hasTrump(trick)) {
                             return picker.pickLowest(trumpCards).getText();
                         }
                         return picker.pickLowest(regularCards).getText();
                     }
-                    if (compFirst || !state.hasTrump(playerSuitPile) || picker.isWinningAt(playerSuitPile, 0)) {
+                    if (soloMode || !state.hasTrump(trick) || picker.isWinningAt(trick, 0)) {
                         return picker.pickLowest(trumpCards).text;
                     }
-                    if (picker.pickWinning(playerSuitPile).getRank() > picker.pickHighest(trumpCards).getRank()) {
+                    if (picker.pickWinning(trick).getRank() > picker.pickHighest(trumpCards).getRank()) {
                         if (regularCards.size() > 0) {
                             return picker.pickLowest(regularCards).getText();
                         } else {
@@ -521,7 +521,7 @@ public class BotPlayer {
                         }
                     }
                     for (Card c : trumpCards) {
-                        if (c.getRank() > picker.pickWinning(playerSuitPile).getRank()) {
+                        if (c.getRank() > picker.pickWinning(trick).getRank()) {
                             return c.getText();
                         }
                     }
@@ -532,11 +532,11 @@ public class BotPlayer {
             if (legalMoves.size() > 0) {
                 // Plays low when a partner already wins, or when trumps are out and trumps weren't
                 // led.
-                if ((!compFirst && picker.isWinningAt(playerSuitPile, 1))
-                        || (state.hasTrump(playerSuitPile) && !state.controlling)) {
+                if ((!soloMode && picker.isWinningAt(trick, 1))
+                        || (state.hasTrump(trick) && !state.controlling)) {
                     return picker.pickLowest(legalMoves).text;
                 } else {
-                    if (picker.pickHighest(legalMoves).rank <= picker.pickWinning(playerSuitPile).rank) {
+                    if (picker.pickHighest(legalMoves).rank <= picker.pickWinning(trick).rank) {
                         return picker.pickLowest(legalMoves).text;
                     }
 
@@ -544,17 +544,17 @@ public class BotPlayer {
                     // one that wins.
                     Collections.sort(legalMoves);
                     for (Card c : legalMoves) {
-                        if (c.rank > picker.pickWinning(playerSuitPile).rank) {
+                        if (c.rank > picker.pickWinning(trick).rank) {
                             return c.getText();
                         }
                     }
                 }
             } else {
                 if (regularCards.size() > 0) {
-                    if (!compFirst && picker.isWinningAt(playerSuitPile, 1)) {
+                    if (!soloMode && picker.isWinningAt(trick, 1)) {
                         return picker.pickLowest(regularCards).text;
                     } else {
-                        if (state.controlling || !state.hasTrump(playerSuitPile)) {
+                        if (state.controlling || !state.hasTrump(trick)) {
                             if (trumpCards.size() > 0) {
                                 return picker.pickLowest(trumpCards).text;
                             }
@@ -563,11 +563,11 @@ public class BotPlayer {
                             // Trumps in only when one can beat the current winning card, otherwise
                             // throws a regular card.
                             if (trumpCards.size() <= 0
-                                    || picker.pickHighest(trumpCards).rank <= picker.pickWinning(playerSuitPile).rank) {
+                                    || picker.pickHighest(trumpCards).rank <= picker.pickWinning(trick).rank) {
                                 return picker.pickLowest(regularCards).text;
                             }
                             for (Card c : trumpCards) {
-                                if (c.getRank() > picker.pickWinning(playerSuitPile).getRank()) {
+                                if (c.getRank() > picker.pickWinning(trick).getRank()) {
                                     return c.getText();
                                 }
                             }
