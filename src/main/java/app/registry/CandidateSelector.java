@@ -63,11 +63,11 @@ public class CandidateSelector implements Strategy {
      * Candidates must be non-empty, since the first one is read before anything else; it is
      * returned only when four or more cards are already open.
      */
-    public String pickCandidate(int target_index, ArrayList candidates, boolean isOpener) {
+    public String pickCandidate(int botSeat, ArrayList candidates, boolean soloMode) {
         String return_candidate = (String) candidates.get(0);
         ArrayList<Card> my_card = new ArrayList<Card>();
         ArrayList<Card> filtered_cards;
-        ArrayList<Card> target_cards;
+        ArrayList<Card> next_hand_cards;
 
         for (int i = 0; i < candidates.size(); i++) {
             my_card.add(new Card((String) candidates.get(i)));
@@ -165,43 +165,43 @@ public class CandidateSelector implements Strategy {
         if (opened_card.size() == 2) {
             filtered_cards = getState().filterBySuit(my_card, getState().currentSuit);
             if (filtered_cards.size() > 0) {
-                target_cards = getState().filterBySuit(getState().nextSeatHand(target_index), getState().currentSuit);
+                next_hand_cards = getState().filterBySuit(getState().nextSeatHand(botSeat), getState().currentSuit);
                 int filtered_card_highest_score = rankOf((Card) ((CardPicker) helper).strongestFirst(filtered_cards).get(0));
-                int oppoent_card_highest_score = rankOf(((CardPicker) helper).pickWinningDown(opened_card));
-                if (target_cards.size() > 0) {
-                    int target_card_highest_score = rankOf((Card) ((CardPicker) helper).strongestFirst(target_cards).get(0));
-                    if (!isOpener && ((CardPicker) helper).isWinningAtDown(opened_card, 0)) {
+                int winning_card_score = rankOf(((CardPicker) helper).pickWinningDown(opened_card));
+                if (next_hand_cards.size() > 0) {
+                    int next_hand_highest_score = rankOf((Card) ((CardPicker) helper).strongestFirst(next_hand_cards).get(0));
+                    if (!soloMode && ((CardPicker) helper).isWinningAtDown(opened_card, 0)) {
                         // Lowest index wins: e.g. with the target at 3 and the opponent at 5, any
                         // card below index 3 is played.
-                        if (target_card_highest_score < oppoent_card_highest_score && filtered_card_highest_score < target_card_highest_score) {
+                        if (next_hand_highest_score < winning_card_score && filtered_card_highest_score < next_hand_highest_score) {
                             for (Card card : filtered_cards) {
-                                if (rankOf(card) < target_card_highest_score) {
+                                if (rankOf(card) < next_hand_highest_score) {
                                     return card.text;
                                 }
                             }
                         }
                         return ((CardPicker) helper).pickLowestDown(filtered_cards).text;
                     }
-                    if (filtered_card_highest_score < oppoent_card_highest_score && filtered_card_highest_score < target_card_highest_score) {
+                    if (filtered_card_highest_score < winning_card_score && filtered_card_highest_score < next_hand_highest_score) {
                         for (Card card : filtered_cards) {
-                            if (rankOf(card) < target_card_highest_score && rankOf(card) < oppoent_card_highest_score) {
+                            if (rankOf(card) < next_hand_highest_score && rankOf(card) < winning_card_score) {
                                 return card.text;
                             }
                         }
                     }
                     return ((CardPicker) helper).pickLowestDown(filtered_cards).text;
                 }
-                if (!isOpener && !((CardPicker) helper).isWinningAtDown(opened_card, 0)) {
-                    if (filtered_card_highest_score < oppoent_card_highest_score) {
+                if (!soloMode && !((CardPicker) helper).isWinningAtDown(opened_card, 0)) {
+                    if (filtered_card_highest_score < winning_card_score) {
                         for (Card card : filtered_cards) {
-                            if (rankOf(card) < oppoent_card_highest_score) {
+                            if (rankOf(card) < winning_card_score) {
                                 return card.text;
                             }
                         }
                     }
-                } else if (isOpener && filtered_card_highest_score < oppoent_card_highest_score) {
+                } else if (soloMode && filtered_card_highest_score < winning_card_score) {
                     for (Card card : filtered_cards) {
-                        if (rankOf(card) < oppoent_card_highest_score) {
+                        if (rankOf(card) < winning_card_score) {
                             return card.text;
                         }
                     }
@@ -221,7 +221,7 @@ public class CandidateSelector implements Strategy {
         if (opened_card.size() == 3) {
             filtered_cards = getState().filterBySuit(my_card, getState().currentSuit);
             if (filtered_cards.size() > 0) {
-                if (!isOpener && !((CardPicker) helper).isWinningAtDown(opened_card, 1)) {
+                if (!soloMode && !((CardPicker) helper).isWinningAtDown(opened_card, 1)) {
                     if (rankOf((Card) ((CardPicker) helper).strongestFirst(filtered_cards).get(0)) < rankOf(((CardPicker) helper).pickWinningDown(opened_card))) {
                         for (Card card : filtered_cards) {
                             if (rankOf(card) < rankOf(((CardPicker) helper).pickWinningDown(opened_card))) {
@@ -229,7 +229,7 @@ public class CandidateSelector implements Strategy {
                             }
                         }
                     }
-                } else if (isOpener && rankOf((Card) ((CardPicker) helper).strongestFirst(filtered_cards).get(0)) < rankOf(((CardPicker) helper).pickWinningDown(opened_card))) {
+                } else if (soloMode && rankOf((Card) ((CardPicker) helper).strongestFirst(filtered_cards).get(0)) < rankOf(((CardPicker) helper).pickWinningDown(opened_card))) {
                     for (Card card : filtered_cards) {
                         if (rankOf(card) < rankOf(((CardPicker) helper).pickWinningDown(opened_card))) {
                             return card.text;
