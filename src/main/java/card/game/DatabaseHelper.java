@@ -13,9 +13,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /** Column names of table User. */
     public static class Keys {
-        public final String userId = "user_id", secondColumn = "image", thirdColumn = "name",
-                fourthColumn = "chips", fifthColumn = "played_quavonia", sixthColumn = "win_quavonia",
-                eighthColumn = "played_bidwhist", ninthColumn = "win_bidwhist";
+        public final String userId = "user_id", imageColumn = "image", nameColumn = "name",
+                chipsColumn = "chips", playedQuavoniaColumn = "played_quavonia", winQuavoniaColumn = "win_quavonia",
+                playedBidwhistColumn = "played_bidwhist", winBidwhistColumn = "win_bidwhist";
     }
 
     public final Keys keys = new Keys();
@@ -27,9 +27,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE User (_id INTEGER PRIMARY KEY, " + keys.userId + " TEXT, "
-                + keys.secondColumn + " TEXT, " + keys.thirdColumn + " TEXT, " + keys.fourthColumn + " TEXT, "
-                + keys.fifthColumn + " TEXT, " + keys.sixthColumn + " TEXT, big_won_quavonia TEXT, "
-                + keys.eighthColumn + " TEXT, " + keys.ninthColumn + " TEXT, big_won_bidwhist TEXT)");
+                + keys.imageColumn + " TEXT, " + keys.nameColumn + " TEXT, " + keys.chipsColumn + " TEXT, "
+                + keys.playedQuavoniaColumn + " TEXT, " + keys.winQuavoniaColumn + " TEXT, big_won_quavonia TEXT, "
+                + keys.playedBidwhistColumn + " TEXT, " + keys.winBidwhistColumn + " TEXT, big_won_bidwhist TEXT)");
     }
 
     @Override

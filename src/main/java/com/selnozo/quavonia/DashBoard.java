@@ -680,14 +680,14 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
                     do {
                         if (cursor.getString(1).equals(userId)) {
                             localData.put(database.keys.userId, cursor.getString(1));
-                            localData.put(database.keys.secondColumn, cursor.getString(2));
-                            localData.put(database.keys.thirdColumn, cursor.getString(3));
-                            localData.put(database.keys.fourthColumn, cursor.getString(4));
-                            localData.put(database.keys.fifthColumn, cursor.getString(5));
-                            localData.put(database.keys.sixthColumn, cursor.getString(6));
+                            localData.put(database.keys.imageColumn, cursor.getString(2));
+                            localData.put(database.keys.nameColumn, cursor.getString(3));
+                            localData.put(database.keys.chipsColumn, cursor.getString(4));
+                            localData.put(database.keys.playedQuavoniaColumn, cursor.getString(5));
+                            localData.put(database.keys.winQuavoniaColumn, cursor.getString(6));
                             localData.put("big_won_quavonia", cursor.getString(7));
-                            localData.put(database.keys.eighthColumn, cursor.getString(8));
-                            localData.put(database.keys.ninthColumn, cursor.getString(9));
+                            localData.put(database.keys.playedBidwhistColumn, cursor.getString(8));
+                            localData.put(database.keys.winBidwhistColumn, cursor.getString(9));
                             localData.put("big_won_bidwhist", cursor.getString(10));
                         }
                     } while (cursor.moveToNext());
