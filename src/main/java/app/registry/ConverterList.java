@@ -14,11 +14,11 @@ public class ConverterList {
 
   public static final class TypedConverter<T> {
     public final Class<T> type;
-    public final Encoder<T> converter;
+    public final Encoder<T> encoder;
 
-    public TypedConverter(Class<T> type, Encoder<T> converter) {
+    public TypedConverter(Class<T> type, Encoder<T> encoder) {
       this.type = type;
-      this.converter = converter;
+      this.encoder = encoder;
     }
   }
 }

@@ -54,12 +54,12 @@ public class ConverterRegistry {
   public static class ConverterEntry<T, R> {
     public final Class<T> sourceType;
     public final Class<R> targetType;
-    public final ResourceDecoder<T, R> mapper;
+    public final ResourceDecoder<T, R> decoder;
 
-    public ConverterEntry(Class<T> sourceType, Class<R> targetType, ResourceDecoder<T, R> mapper) {
+    public ConverterEntry(Class<T> sourceType, Class<R> targetType, ResourceDecoder<T, R> decoder) {
       this.sourceType = sourceType;
       this.targetType = targetType;
-      this.mapper = mapper;
+      this.decoder = decoder;
     }
 
     /**

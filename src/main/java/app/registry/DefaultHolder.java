@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * key.
  */
 public class DefaultHolder {
-  public static final LoadPath<?, ?, ?> defaultConfig;
+  public static final LoadPath<?, ?, ?> NO_PATHS_SIGNAL;
 
   public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> handlers =
       new ArrayMap<>();
@@ -29,7 +29,7 @@ public class DefaultHolder {
     // type can fall back to them.
     DecodePath step =
         new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new UnitTranscoder(), null);
-    defaultConfig =
+    NO_PATHS_SIGNAL =
         new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(step), null);
   }
 }

@@ -13,7 +13,7 @@ public class ProviderRegistry {
   public final List<ProviderEntry<?>> entries = new ArrayList<>();
 
   /**
-   * Returns the first provider whose type is the requested class or a supertype of it, or null
+   * Returns the first encoder whose type is the requested class or a supertype of it, or null
    * when none matches.
    */
   public synchronized <Z> ResourceEncoder<Z> find(Class<Z> type) {
@@ -22,7 +22,7 @@ public class ProviderRegistry {
       ProviderEntry<?> entry = entries.get(i);
       if (entry.type.isAssignableFrom(type)) {
         @SuppressWarnings("unchecked")
-        ResourceEncoder<Z> received = (ResourceEncoder<Z>) entry.provider;
+        ResourceEncoder<Z> received = (ResourceEncoder<Z>) entry.encoder;
         return received;
       }
     }
@@ -31,11 +31,11 @@ public class ProviderRegistry {
 
   public static final class ProviderEntry<T> {
     public final Class<T> type;
-    public final ResourceEncoder<T> provider;
+    public final ResourceEncoder<T> encoder;
 
-    public ProviderEntry(Class<T> type, ResourceEncoder<T> provider) {
+    public ProviderEntry(Class<T> type, ResourceEncoder<T> encoder) {
       this.type = type;
-      this.provider = provider;
+      this.encoder = encoder;
     }
   }
 }
