@@ -63,7 +63,7 @@ public class CardRanker implements SqlQuery, Holder {
 
     ArrayList<Card> trick = new ArrayList<Card>(  ) ;
     for ( int i = 0 ; i < sharedState.currentTrick.size(); i ++ ) {
-      trick.add( new Card( (String) sharedState.currentTrick.get(i)));
+      trick.add( new Card( sharedState.currentTrick.get(i)));
     }
     // a joker lead takes the suit of the card played after it
     if ( trick.size() > 1 && trick.get(0).suit.equals("J") ) {

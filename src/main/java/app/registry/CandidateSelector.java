@@ -148,8 +148,8 @@ public class CandidateSelector implements Strategy {
             // rankOf is lower for stronger cards, so play the top card if it beats the open one,
             // otherwise play the weakest.
             if (filtered_cards.size() > 0) {
-                if (rankOf((Card) ((CardPicker) helper).strongestFirst(filtered_cards).get(0)) < rankOf(opened_card.get(0))) {
-                    return ((Card) ((CardPicker) helper).strongestFirst(filtered_cards).get(0)).text;
+                if (rankOf(((CardPicker) helper).strongestFirst(filtered_cards).get(0)) < rankOf(opened_card.get(0))) {
+                    return ((CardPicker) helper).strongestFirst(filtered_cards).get(0).text;
                 }
                 return ((CardPicker) helper).pickLowestDown(filtered_cards).text;
             }
@@ -166,10 +166,10 @@ public class CandidateSelector implements Strategy {
             filtered_cards = getState().filterBySuit(my_card, getState().currentSuit);
             if (filtered_cards.size() > 0) {
                 next_hand_cards = getState().filterBySuit(getState().nextSeatHand(botSeat), getState().currentSuit);
-                int filtered_card_highest_score = rankOf((Card) ((CardPicker) helper).strongestFirst(filtered_cards).get(0));
+                int filtered_card_highest_score = rankOf(((CardPicker) helper).strongestFirst(filtered_cards).get(0));
                 int winning_card_score = rankOf(((CardPicker) helper).pickWinningDown(opened_card));
                 if (next_hand_cards.size() > 0) {
-                    int next_hand_highest_score = rankOf((Card) ((CardPicker) helper).strongestFirst(next_hand_cards).get(0));
+                    int next_hand_highest_score = rankOf(((CardPicker) helper).strongestFirst(next_hand_cards).get(0));
                     if (!soloMode && ((CardPicker) helper).isWinningAtDown(opened_card, 0)) {
                         // Lowest index wins: e.g. with the target at 3 and the opponent at 5, any
                         // card below index 3 is played.
@@ -222,14 +222,14 @@ public class CandidateSelector implements Strategy {
             filtered_cards = getState().filterBySuit(my_card, getState().currentSuit);
             if (filtered_cards.size() > 0) {
                 if (!soloMode && !((CardPicker) helper).isWinningAtDown(opened_card, 1)) {
-                    if (rankOf((Card) ((CardPicker) helper).strongestFirst(filtered_cards).get(0)) < rankOf(((CardPicker) helper).pickWinningDown(opened_card))) {
+                    if (rankOf(((CardPicker) helper).strongestFirst(filtered_cards).get(0)) < rankOf(((CardPicker) helper).pickWinningDown(opened_card))) {
                         for (Card card : filtered_cards) {
                             if (rankOf(card) < rankOf(((CardPicker) helper).pickWinningDown(opened_card))) {
                                 return card.text;
                             }
                         }
                     }
-                } else if (soloMode && rankOf((Card) ((CardPicker) helper).strongestFirst(filtered_cards).get(0)) < rankOf(((CardPicker) helper).pickWinningDown(opened_card))) {
+                } else if (soloMode && rankOf(((CardPicker) helper).strongestFirst(filtered_cards).get(0)) < rankOf(((CardPicker) helper).pickWinningDown(opened_card))) {
                     for (Card card : filtered_cards) {
                         if (rankOf(card) < rankOf(((CardPicker) helper).pickWinningDown(opened_card))) {
                             return card.text;

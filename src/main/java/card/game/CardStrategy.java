@@ -112,7 +112,7 @@ public class CardStrategy {
         //Nothing played yet in this trick
         if(state.currentTrick.size() == 0){
             if(based_on_trump.size() > 0){
-                Card biggest_trump = (Card) picker.strongestFirst(based_on_trump).get(0);
+                Card biggest_trump = picker.strongestFirst(based_on_trump).get(0);
                 ArrayList<Card> out_of_play_trumps = state.filterBySuit(state.cards, state.trumpSuit);
                 if(biggest_trump.getRank() == 16 ){
                     state.controlling = true;
@@ -207,20 +207,20 @@ public class CardStrategy {
             if(state.controlling && based_on_trump.size() > 0){
                 // A rank-15 joker lead is answered by a joker when the best trump is one.
                 if(trick.get(0).getSuit().equals("J") && trick.get(0).getRank() == 15) {
-                    if(((Card) picker.strongestFirst(based_on_trump).get(0)).getSuit().equals("J")){
-                        return ((Card) picker.strongestFirst(based_on_trump).get(0)).getText();
+                    if(picker.strongestFirst(based_on_trump).get(0).getSuit().equals("J")){
+                        return picker.strongestFirst(based_on_trump).get(0).getText();
                     }
                 }
-                if(rankOf((Card) picker.strongestFirst(based_on_trump).get(0)) < rankOf(trick.get(0))){
-                    return ((Card) picker.strongestFirst(based_on_trump).get(0)).getText();
+                if(rankOf(picker.strongestFirst(based_on_trump).get(0)) < rankOf(trick.get(0))){
+                    return picker.strongestFirst(based_on_trump).get(0).getText();
                 }else{
                     return picker.pickLowestDown(based_on_trump).getText();
                 }
             }
 
             if(based_on_current_suit_ABC.size() > 0){
-                if(((Card) picker.strongestFirst(based_on_current_suit_ABC).get(0)).getRank() == 14){
-                    return ((Card) picker.strongestFirst(based_on_current_suit_ABC).get(0)).getText();
+                if(picker.strongestFirst(based_on_current_suit_ABC).get(0).getRank() == 14){
+                    return picker.strongestFirst(based_on_current_suit_ABC).get(0).getText();
                 }else{
                     // Partner-style rule: if a 14 was led, follow with the lowest card of the
                     // suit.
@@ -229,7 +229,7 @@ public class CardStrategy {
                     ArrayList<Card> out_of_play_in_suit = state.filterBySuit(state.cards, state.currentSuit);
                     ArrayList<Card> based_on_out_of_play_in_suit = picker.strongestFirst(out_of_play_in_suit);
                     //play the leading card when the card right above it is held
-                    Card best_in_suit = (Card) picker.strongestFirst(based_on_current_suit_ABC).get(0);
+                    Card best_in_suit = picker.strongestFirst(based_on_current_suit_ABC).get(0);
                     // Plays the best follow card when the hand also holds the card one step above
                     // it, making it effectively top. The loop stops at the first held card not
                     // stronger than it.
@@ -242,8 +242,8 @@ public class CardStrategy {
                             break;
                         }
                     }
-                    if(rankOf((Card) picker.strongestFirst(based_on_current_suit_ABC).get(0)) < rankOf(trick.get(0))){
-                        return ((Card) picker.strongestFirst(based_on_current_suit_ABC).get(0)).getText();
+                    if(rankOf(picker.strongestFirst(based_on_current_suit_ABC).get(0)) < rankOf(trick.get(0))){
+                        return picker.strongestFirst(based_on_current_suit_ABC).get(0).getText();
                     }else{
                         return picker.pickLowestDown(based_on_current_suit_ABC).getText();
                     }
@@ -287,8 +287,8 @@ public class CardStrategy {
                    }
 
                    if(soloMode || !picker.isWinningAtDown(trick, 0)){ //soloMode, or the partner (index 0) is not winning
-                       if(rankOf((Card) picker.strongestFirst(follow_the_suit_a).get(0)) < rankOf(picker.pickWinningDown(trick))){
-                           if(rankOf((Card) picker.strongestFirst(next_hand_in_suit).get(0)) < rankOf((Card) picker.strongestFirst(follow_the_suit_a).get(0))){
+                       if(rankOf(picker.strongestFirst(follow_the_suit_a).get(0)) < rankOf(picker.pickWinningDown(trick))){
+                           if(rankOf(picker.strongestFirst(next_hand_in_suit).get(0)) < rankOf(picker.strongestFirst(follow_the_suit_a).get(0))){
                                return picker.pickLowestDown(follow_the_suit_a).getText();
                            }else{
                                ArrayList<Card> search_list = follow_the_suit_a;
@@ -300,26 +300,26 @@ public class CardStrategy {
                                // best card in the pile; if none does, the first card of the
                                // reversed list stays as the choice.
                                for(Card card : search_list){
-                                   if(rankOf(card) < rankOf((Card) picker.strongestFirst(trick).get(0))){
+                                   if(rankOf(card) < rankOf(picker.strongestFirst(trick).get(0))){
                                        cheapest_winner = card;
                                        break;
                                    }
                                }
 
-                               if(rankOf(cheapest_winner) < rankOf((Card) picker.strongestFirst(next_hand_in_suit).get(0))){
+                               if(rankOf(cheapest_winner) < rankOf(picker.strongestFirst(next_hand_in_suit).get(0))){
                                    return cheapest_winner.getText();
                                }else{
-                                   return ((Card) picker.strongestFirst(follow_the_suit_a).get(0)).getText();
+                                   return picker.strongestFirst(follow_the_suit_a).get(0).getText();
                                }
                            }
                        }else{
                            return picker.pickLowestDown(follow_the_suit_a).getText();
                        }
                    }else{//not soloMode and the partner is winning
-                       if(rankOf((Card) picker.strongestFirst(next_hand_in_suit).get(0)) >= rankOf(partner_card)){
+                       if(rankOf(picker.strongestFirst(next_hand_in_suit).get(0)) >= rankOf(partner_card)){
                            return picker.pickLowestDown(follow_the_suit_a).getText();
                        }else{
-                           if(rankOf((Card) picker.strongestFirst(follow_the_suit_a).get(0)) >= rankOf((Card) picker.strongestFirst(next_hand_in_suit).get(0))){
+                           if(rankOf(picker.strongestFirst(follow_the_suit_a).get(0)) >= rankOf(picker.strongestFirst(next_hand_in_suit).get(0))){
                                return picker.pickLowestDown(follow_the_suit_a).getText();
                            }else{
                                // Plays the first card, in reversed order, that beats the top
@@ -327,7 +327,7 @@ public class CardStrategy {
                                // final return of default_card.
                                Collections.reverse(follow_the_suit_a);
                                for(Card card : follow_the_suit_a){
-                                   if(rankOf(card) < rankOf((Card) picker.strongestFirst(next_hand_in_suit).get(0))){
+                                   if(rankOf(card) < rankOf(picker.strongestFirst(next_hand_in_suit).get(0))){
                                        return card.getText();
                                    }
                                }
@@ -340,7 +340,7 @@ public class CardStrategy {
                    if(!soloMode && picker.pickWinningDown(trick).equals(partner_card)){// not soloMode and the pile's chosen card is the first one played
                        return picker.pickLowestDown(follow_the_suit_a).getText();
                    }else{
-                       if(rankOf((Card) picker.strongestFirst(follow_the_suit_a).get(0)) >= rankOf(picker.pickWinningDown(trick))){
+                       if(rankOf(picker.strongestFirst(follow_the_suit_a).get(0)) >= rankOf(picker.pickWinningDown(trick))){
                            return picker.pickLowestDown(follow_the_suit_a).getText();
                        }else{
                            Collections.reverse(follow_the_suit_a);
@@ -360,10 +360,10 @@ public class CardStrategy {
                     if(next_hand_in_suit.size() == 0){
                         if(next_hand_trumps.size() > 0){
                             if(non_trump.size() > 0 && !soloMode && state.hasTrump(trick) && !picker.isWinningAtDown(trick, 0)
-                                    && rankOf(picker.pickWinningDown(trick)) < rankOf((Card) picker.strongestFirst(based_on_trump).get(0))){
+                                    && rankOf(picker.pickWinningDown(trick)) < rankOf(picker.strongestFirst(based_on_trump).get(0))){
                                 return picker.pickLowestDown(non_trump).getText();
                             }
-                            if(rankOf((Card) picker.strongestFirst(next_hand_trumps).get(0)) < rankOf((Card) picker.strongestFirst(based_on_trump).get(0))){
+                            if(rankOf(picker.strongestFirst(next_hand_trumps).get(0)) < rankOf(picker.strongestFirst(based_on_trump).get(0))){
                                 if(non_trump.size() > 0){
                                     return picker.pickLowestDown(non_trump).getText();
                                 }
@@ -372,7 +372,7 @@ public class CardStrategy {
                             // Ruffs with the first trump stronger than the pile's best trump.
                             Collections.reverse(based_on_trump);
                             for(Card card : based_on_trump){
-                                if(rankOf(card) < rankOf((Card) picker.strongestFirst(next_hand_trumps).get(0))){
+                                if(rankOf(card) < rankOf(picker.strongestFirst(next_hand_trumps).get(0))){
                                     return card.getText();
                                 }
                             }
@@ -384,14 +384,14 @@ public class CardStrategy {
                     // stronger than the pile's chosen card.
                     if(!soloMode && picker.isWinningAtDown(trick, 0) && non_trump.size() > 0){
                         if(!state.hasTrump(trick) && based_on_trump.size() > 0
-                                && rankOf((Card) picker.strongestFirst(next_hand_in_suit).get(0)) < rankOf(picker.pickWinningDown(trick))){
+                                && rankOf(picker.strongestFirst(next_hand_in_suit).get(0)) < rankOf(picker.pickWinningDown(trick))){
                             return picker.pickLowestDown(based_on_trump).getText();
                         }
                         return picker.pickLowestDown(non_trump).getText();
                     }
                     if(!soloMode){
                         if(!state.controlling && state.hasTrump(trick) && !picker.isWinningAtDown(trick, 0)){
-                            if(rankOf(picker.pickWinningDown(trick)) < rankOf((Card) picker.strongestFirst(based_on_trump).get(0))){
+                            if(rankOf(picker.pickWinningDown(trick)) < rankOf(picker.strongestFirst(based_on_trump).get(0))){
                                 return picker.pickLowestDown(based_on_trump).getText();
                             }
                             Collections.reverse(based_on_trump);
@@ -420,7 +420,7 @@ public class CardStrategy {
                     if(state.hasTrump(trick) && !state.controlling){// pile holds a trump and not controlling
                         return picker.pickLowestDown(based_on_current_suit_ABC).getText();
                     }else{
-                        if(rankOf((Card) picker.strongestFirst(based_on_current_suit_ABC).get(0)) >= rankOf(picker.pickWinningDown(trick))){
+                        if(rankOf(picker.strongestFirst(based_on_current_suit_ABC).get(0)) >= rankOf(picker.pickWinningDown(trick))){
                             return picker.pickLowestDown(based_on_current_suit_ABC).getText();
                         }else{
                             // Beats the pile's chosen card with the first card, in reversed order,
@@ -441,7 +441,7 @@ public class CardStrategy {
                         return picker.pickLowestDown(non_trump).getText();
                     }else{
                         if(!state.controlling && state.hasTrump(trick)){ //not controlling and has trumps out there
-                            if(based_on_trump.size() > 0 && rankOf((Card) picker.strongestFirst(based_on_trump).get(0)) < rankOf(picker.pickWinningDown(trick))){
+                            if(based_on_trump.size() > 0 && rankOf(picker.strongestFirst(based_on_trump).get(0)) < rankOf(picker.pickWinningDown(trick))){
                                 // Reversing based_on_trump in place changes its order for any
                                 // later use.
                                 Collections.reverse(based_on_trump);
@@ -465,7 +465,7 @@ public class CardStrategy {
                     if(based_on_trump.size() > 0){
                         // Overruffs a trump in the pile only when soloMode and this hand's best
                         // trump is stronger than the pile's chosen card.
-                        if(soloMode && state.hasTrump(trick) && rankOf((Card) picker.strongestFirst(based_on_trump).get(0)) < rankOf(picker.pickWinningDown(trick))){
+                        if(soloMode && state.hasTrump(trick) && rankOf(picker.strongestFirst(based_on_trump).get(0)) < rankOf(picker.pickWinningDown(trick))){
                             Collections.reverse(based_on_trump);
                             for (Card card : based_on_trump) {
                                 if (rankOf(card) < rankOf(picker.pickWinningDown(trick))) {
