@@ -51,14 +51,13 @@ public class CardRanker implements SqlQuery, Holder {
     GameState sharedState = (GameState) holder ;
     CardPicker cardPicker = (CardPicker) other ;
     String ret ;
-    ArrayList Player = (ArrayList) handCodes ;
     // This is the default answer, so handCodes must not be empty. With four or more table cards, none
     // of the branches below changes it.
     ret = (String) handCodes.get(0) ;
     ArrayList<Card> hand = new ArrayList<Card>();
 
-    for ( int i = 0 ; i < Player.size(); i++ ) {
-      hand.add( new Card((String) Player.get(i) ) ) ;
+    for ( int i = 0 ; i < handCodes.size(); i++ ) {
+      hand.add( new Card((String) handCodes.get(i) ) ) ;
     }
 
     ArrayList<Card> trick = new ArrayList<Card>(  ) ;
