@@ -84,8 +84,8 @@ public class CandidateSelector implements Strategy {
             }
         }
 
-        // Leading: prefer rank 14, then a 2 whose suit's 14 is held, then a 3 whose suit's 14 and
-        // 2 are held, else fall back to pickFallbackDown.
+        // Leading: prefer rank 14, then a 2 whose suit's 14 is gone, then a 3 whose suit's 14 and
+        // 2 are gone, else fall back to pickFallbackDown.
         if (opened_card.size() == 0) {
             /*
              * 현재 아무 카드도 놓여있지 않은 경우.

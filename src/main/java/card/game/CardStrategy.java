@@ -123,7 +123,7 @@ public class CardStrategy {
                         return biggest_trump.getText();
                     }else if(state.isOutOfPlay("J", 15) && picker.strongestFirst(out_of_play_trumps).size() > 0){
                         // Walks from the rank just above the biggest trump toward index 0; any gap
-                        // breaks out, and reaching index 0 means the whole run is held.
+                        // breaks out, and reaching index 0 means the whole run is out of play.
                         for(int f = rankOf(biggest_trump) - 1; f >= 0; f--){
                             if(state.isOutOfPlay(state.trumpSuit, new int[]{16, 15, 14, 2 ,3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13}[f])){
                                 if(f == 0){
@@ -154,7 +154,7 @@ public class CardStrategy {
                     state.controlling = false;
                     return aces.get(0).getText();
                 }
-                //a 2 whose suit's 14 is held
+                //a 2 whose suit's 14 is out of play
                 ArrayList<Card> twos = state.filterByRank(non_trump, 2);
                 if(twos.size() > 0){
                     for(Card two : twos){
@@ -164,7 +164,7 @@ public class CardStrategy {
                         }
                     }
                 }
-                //a 3 whose suit's 14 and 2 are held
+                //a 3 whose suit's 14 and 2 are out of play
                 ArrayList<Card> threes = state.filterByRank(non_trump, 3);
                 if(threes.size() > 0){
                     for(Card three : threes){
@@ -228,10 +228,10 @@ public class CardStrategy {
                         return picker.pickLowestDown(based_on_current_suit_ABC).getText();
                     ArrayList<Card> out_of_play_in_suit = state.filterBySuit(state.cards, state.currentSuit);
                     ArrayList<Card> based_on_out_of_play_in_suit = picker.strongestFirst(out_of_play_in_suit);
-                    //play the leading card when the card right above it is held
+                    //play the best card of the suit when the card right above it is out of play
                     Card best_in_suit = picker.strongestFirst(based_on_current_suit_ABC).get(0);
-                    // Plays the best follow card when the hand also holds the card one step above
-                    // it, making it effectively top. The loop stops at the first held card not
+                    // Plays the best follow card when the card one step above it is out of play,
+                    // making it effectively top. The loop stops at the first card out of play not
                     // stronger than it.
                     for(Card card : based_on_out_of_play_in_suit){
                         if(rankOf(card) < rankOf(best_in_suit)){

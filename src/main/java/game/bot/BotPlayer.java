@@ -145,8 +145,8 @@ public class BotPlayer {
                         Collections.reverse(trumpSuitCards);
                         if (trumpSuitCards.size() > 0) {
                             // Leads only if every rank from just above ours up to 16 is already
-                            // held in state; breaking early keeps control unclaimed. Example: our
-                            // best trump is 13, so 14, 15 and 16 must all be held.
+                            // out of play; breaking early keeps control unclaimed. Example: our
+                            // best trump is 13, so 14, 15 and 16 must all be out of play.
                             for (int i = trump.rank + 1; i <= 16; i++) {
                                 if (!state.isOutOfPlay(state.trumpSuit, i)) {
                                     break;
@@ -199,7 +199,7 @@ public class BotPlayer {
                     if (kings.size() > 0) {
                         for (Card c : kings) {
                             // A king, queen or jack is led only once every higher rank of its suit
-                            // is already held in state.
+                            // is already out of play.
                             if (state.isOutOfPlay(c.suit, 14)) {
                                 state.controlling = false;
                                 return c.text;
