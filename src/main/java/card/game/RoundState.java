@@ -51,10 +51,10 @@ public class RoundState {
     public int bidWinner;
 
     // per seat, the suits it has shown void in
-    public boolean[] flagsSeat1 = new boolean[4];
-    public boolean[] flagsSeat2 = new boolean[4];
-    public boolean[] flagsSeat3 = new boolean[4];
-    public boolean[] flagsSeat4 = new boolean[4];
+    public boolean[] voidSuitsSeat1 = new boolean[4];
+    public boolean[] voidSuitsSeat2 = new boolean[4];
+    public boolean[] voidSuitsSeat3 = new boolean[4];
+    public boolean[] voidSuitsSeat4 = new boolean[4];
 
     public Random random = new Random();
 

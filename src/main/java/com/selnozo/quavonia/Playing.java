@@ -5231,10 +5231,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // set.
             if (!gameState.leadSuit.equals(firstPart(code))) {
                 if (firstPart(code).equals(gameState.trumpSuit)) {
-                    if (botSeat == 1) setSuitFlag(gameState.flagsSeat1, gameState.leadSuit);
-                    else if (botSeat == 2) setSuitFlag(gameState.flagsSeat2, gameState.leadSuit);
-                    else if (botSeat == 4) setSuitFlag(gameState.flagsSeat4, gameState.leadSuit);
-                    else if (botSeat == 3) setSuitFlag(gameState.flagsSeat3, gameState.leadSuit);
+                    if (botSeat == 1) setSuitFlag(gameState.voidSuitsSeat1, gameState.leadSuit);
+                    else if (botSeat == 2) setSuitFlag(gameState.voidSuitsSeat2, gameState.leadSuit);
+                    else if (botSeat == 4) setSuitFlag(gameState.voidSuitsSeat4, gameState.leadSuit);
+                    else if (botSeat == 3) setSuitFlag(gameState.voidSuitsSeat3, gameState.leadSuit);
                 }
             }
 
