@@ -43,14 +43,14 @@ public class GameState {
     }
 
     public ArrayList<Card> filterByRank(ArrayList<Card> cards, int rank){
-        ArrayList<Card> tmp = new ArrayList<>();
+        ArrayList<Card> ofRank = new ArrayList<>();
 
         for(Card card : cards){
             if(card.getRank() == rank)
-                tmp.add(card);
+                ofRank.add(card);
         }
 
-        return tmp;
+        return ofRank;
     }
 
     /**
@@ -68,15 +68,15 @@ public class GameState {
     }
 
     public ArrayList<Card> filterBySuit(ArrayList<Card> cards, String suit){
-        ArrayList<Card> tmp = new ArrayList<>();
+        ArrayList<Card> ofSuit = new ArrayList<>();
 
         for(Card card : cards){
             // Jokers are treated as members of the trump suit here, matching isOutOfPlay().
             if(card.getSuit().equals(suit) || (suit.equals(trumpSuit) && card.getSuit().equals("J")))
-                tmp.add(card);
+                ofSuit.add(card);
         }
 
-        return tmp;
+        return ofSuit;
     }
 
     public boolean containsJoker(ArrayList<Card> cards){
