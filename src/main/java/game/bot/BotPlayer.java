@@ -54,7 +54,7 @@ public class BotPlayer {
      * Returns the text of the chosen card; cards must not be empty, since cards.get(0) is both
      * read first and the fallback when no branch returns.
      */
-    public String choosePlay(int hand, ArrayList<String> cards, boolean compFirst) {
+    public String choosePlay(int botSeat, ArrayList<String> cards, boolean soloMode) {
         String card = cards.get(0);
         GameState state = (GameState) this.state;
         CardPicker picker = (CardPicker) this.picker;
@@ -84,15 +84,15 @@ public class BotPlayer {
         Collections.sort(trumpCards);
         Collections.sort(regularCards);
 
-        ArrayList<Card> playerSuitPile = new ArrayList<>();
-        for (int i = 0; i < state.suitList.size(); i++) {
-            playerSuitPile.add(new Card(state.suitList.get(i)));
+        ArrayList<Card> trick = new ArrayList<>();
+        for (int i = 0; i < state.currentTrick.size(); i++) {
+            trick.add(new Card(state.currentTrick.get(i)));
         }
 
         // Only the first card on the trick decides this, and it can only switch control on here,
         // never off.
-        if (playerSuitPile.size() > 0) {
-            if (playerSuitPile.get(0).suit.equals(state.trumpSuit) || playerSuitPile.get(0).suit.equals("J")) {
+        if (trick.size() > 0) {
+            if (trick.get(0).suit.equals(state.trumpSuit) || trick.get(0).suit.equals("J")) {
                 state.controlling = true;
             }
         }
@@ -126,7 +126,7 @@ public class BotPlayer {
 
         // Leading the trick: try a trump that can't be beaten, then a top side card, then a short
         // suit, then the lowest card.
-        if (state.suitList.size() == 0) {
+        if (state.currentTrick.size() == 0) {
             if (trumpCards.size() > 0) {
                 Card trump = picker.pickHighest(trumpCards);
                 ArrayList<Card> trumpSuitCards = state.filterBySuit(state.cards, state.trumpSuit);
@@ -136,19 +136,19 @@ public class BotPlayer {
                 if (!QuavoniaHelper.isWhistMode && trump.rank == 16) {
                     state.controlling = true;
                     return trump.text;
-                } else if (!QuavoniaHelper.isWhistMode && state.holds("J", 16)) {
+                } else if (!QuavoniaHelper.isWhistMode && state.isOutOfPlay("J", 16)) {
                     if (!QuavoniaHelper.isWhistMode && trump.rank == 15) {
                         state.controlling = true;
                         return trump.text;
-                    } else if (!QuavoniaHelper.isWhistMode && state.holds("J", 15)) {
+                    } else if (!QuavoniaHelper.isWhistMode && state.isOutOfPlay("J", 15)) {
                         Collections.sort(trumpSuitCards);
                         Collections.reverse(trumpSuitCards);
                         if (trumpSuitCards.size() > 0) {
                             // Leads only if every rank from just above ours up to 16 is already
-                            // held in state; breaking early keeps control unclaimed. Example: our
-                            // best trump is 13, so 14, 15 and 16 must all be held.
+                            // out of play; breaking early keeps control unclaimed. Example: our
+                            // best trump is 13, so 14, 15 and 16 must all be out of play.
                             for (int i = trump.rank + 1; i <= 16; i++) {
-                                if (!state.holds(state.trumpSuit, i)) {
+                                if (!state.isOutOfPlay(state.trumpSuit, i)) {
                                     break;
                                 }
                                 if (i == 16) {
@@ -167,7 +167,7 @@ public class BotPlayer {
                         return picker.pickHighest(trumpCards).text;
                     } else if (trumpSuitCards.size() > 0) {
                         for (int i = trump.rank + 1; i <= 14; i++) {
-                            if (!state.holds(state.trumpSuit, i)) {
+                            if (!state.isOutOfPlay(state.trumpSuit, i)) {
                                 break;
                             }
                             if (i == 14) {
@@ -199,8 +199,8 @@ public class BotPlayer {
                     if (kings.size() > 0) {
                         for (Card c : kings) {
                             // A king, queen or jack is led only once every higher rank of its suit
-                            // is already held in state.
-                            if (state.holds(c.suit, 14)) {
+                            // is already out of play.
+                            if (state.isOutOfPlay(c.suit, 14)) {
                                 state.controlling = false;
                                 return c.text;
                             }
@@ -211,7 +211,7 @@ public class BotPlayer {
                     ArrayList<Card> queens = state.filterByRank(regularCards, 12);
                     if (queens.size() > 0) {
                         for (Card c : queens) {
-                            if (state.holds(c.suit, 14) && state.holds(c.getSuit(), 13)) {
+                            if (state.isOutOfPlay(c.suit, 14) && state.isOutOfPlay(c.getSuit(), 13)) {
                                 state.controlling = false;
                                 return c.getText();
                             }
@@ -222,8 +222,8 @@ public class BotPlayer {
                     ArrayList<Card> jacks = state.filterByRank(regularCards, 11);
                     if (jacks.size() > 0) {
                         for (Card c : jacks) {
-                            if (state.holds(c.getSuit(), 14) && state.holds(c.getSuit(), 13)
-                                    && state.holds(c.getSuit(), 12)) {
+                            if (state.isOutOfPlay(c.getSuit(), 14) && state.isOutOfPlay(c.getSuit(), 13)
+                                    && state.isOutOfPlay(c.getSuit(), 12)) {
                                 state.controlling = false;
                                 return c.getText();
                             }
@@ -256,17 +256,17 @@ public class BotPlayer {
                 state.controlling = true;
                 return picker.pickLowest(trumpCards).text;
             }
-        } else if (state.suitList.size() == 1) {
+        } else if (state.currentTrick.size() == 1) {
             ArrayList<Card> legalMoves = state.filterBySuit(compCardsPile, state.currentSuit);
             // While trumps are leading, a trump is played even if a card of the led suit is held.
             if (state.controlling && trumpCards.size() > 0) {
                 // A led J 15 is only topped by our best J card, whatever rank it has.
-                if (playerSuitPile.get(0).suit.equals("J") && playerSuitPile.get(0).rank == 15
+                if (trick.get(0).suit.equals("J") && trick.get(0).rank == 15
                         && picker.pickHighest(trumpCards).suit.equals("J")) {
                     return picker.pickHighest(trumpCards).text;
                 }
 
-                if (picker.pickHighest(trumpCards).rank > playerSuitPile.get(0).rank) {
+                if (picker.pickHighest(trumpCards).rank > trick.get(0).rank) {
                     return picker.pickHighest(trumpCards).text;
                 } else {
                     return picker.pickLowest(trumpCards).text;
@@ -277,7 +277,7 @@ public class BotPlayer {
                 // non-J-holding cases play low.
                 if (picker.pickHighest(legalMoves).rank == 14) {
                     if (state.controlling) {
-                        if (!QuavoniaHelper.isWhistMode && state.holds("J", 15) && state.holds("J", 16)) {
+                        if (!QuavoniaHelper.isWhistMode && state.isOutOfPlay("J", 15) && state.isOutOfPlay("J", 16)) {
                             return picker.pickHighest(legalMoves).text;
                         } else if (!QuavoniaHelper.isWhistMode) {
                             return picker.pickLowest(legalMoves).text;
@@ -304,7 +304,7 @@ public class BotPlayer {
                     }
                 }
 
-                if (picker.pickHighest(legalMoves).rank > playerSuitPile.get(0).rank) {
+                if (picker.pickHighest(legalMoves).rank > trick.get(0).rank) {
                     return picker.pickHighest(legalMoves).text;
                 }
                 return picker.pickLowest(legalMoves).text;
@@ -334,19 +334,19 @@ public class BotPlayer {
 
                 return picker.pickLowest(compCardsPile).text;
             }
-        } else if (state.suitList.size() == 2) {
-            Card player = playerSuitPile.get(0);
-            ArrayList<Card> trickPile = state.getPile(hand);
-            ArrayList<Card> trickSuitSelection = state.filterBySuit(trickPile, state.currentSuit);
+        } else if (state.currentTrick.size() == 2) {
+            Card partnerCard = trick.get(0);
+            ArrayList<Card> nextHand = state.nextSeatHand(botSeat);
+            ArrayList<Card> nextHandInSuit = state.filterBySuit(nextHand, state.currentSuit);
             ArrayList<Card> legalMoves = state.filterBySuit(compCardsPile, state.currentSuit);
 
             if (legalMoves.size() > 0) {
-                if (trickSuitSelection.size() > 0) {
+                if (nextHandInSuit.size() > 0) {
                     // Tries to win when the bot's partner isn't the current winner, or when the
                     // bot led.
-                    if (compFirst || !picker.pickWinning(playerSuitPile).equals(player)) {
-                        if (picker.pickHighest(legalMoves).rank > picker.pickHighest(playerSuitPile).rank) {
-                            if (picker.pickHighest(trickSuitSelection).rank > picker.pickHighest(legalMoves).rank) {
+                    if (soloMode || !picker.pickWinning(trick).equals(partnerCard)) {
+                        if (picker.pickHighest(legalMoves).rank > picker.pickHighest(trick).rank) {
+                            if (picker.pickHighest(nextHandInSuit).rank > picker.pickHighest(legalMoves).rank) {
                                 return picker.pickLowest(legalMoves).text;
                             }
                             Collections.sort(legalMoves);
@@ -354,52 +354,52 @@ public class BotPlayer {
                             // highest.
                             Card lowestWinner = legalMoves.get(0);
                             for (Card c : legalMoves) {
-                                if (c.getRank() > picker.pickHighest(playerSuitPile).getRank()) {
+                                if (c.getRank() > picker.pickHighest(trick).getRank()) {
                                     lowestWinner = c;
                                     break;
                                 }
                             }
-                            if (lowestWinner.getRank() > picker.pickHighest(trickSuitSelection).getRank()) {
+                            if (lowestWinner.getRank() > picker.pickHighest(nextHandInSuit).getRank()) {
                                 return lowestWinner.getText();
                             }
                             return picker.pickHighest(legalMoves).getText();
                         }
                         return picker.pickLowest(legalMoves).text;
-                    } else if (picker.pickHighest(trickSuitSelection).rank <= player.rank) {
+                    } else if (picker.pickHighest(nextHandInSuit).rank <= partnerCard.rank) {
                         return picker.pickLowest(legalMoves).text;
-                    } else if (picker.pickHighest(legalMoves).rank <= picker.pickHighest(trickSuitSelection).rank) {
+                    } else if (picker.pickHighest(legalMoves).rank <= picker.pickHighest(nextHandInSuit).rank) {
                         return picker.pickLowest(legalMoves).text;
                     } else {
                         // The loop always returns, since the check above shows the highest legal
                         // card wins.
                         Collections.sort(legalMoves);
                         for (Card c : legalMoves) {
-                            if (c.getRank() > picker.pickHighest(trickSuitSelection).getRank()) {
+                            if (c.getRank() > picker.pickHighest(nextHandInSuit).getRank()) {
                                 return c.getText();
                             }
                         }
                     }
                 } else {
-                    if (compFirst) {
-                        if (picker.pickHighest(legalMoves).rank <= picker.pickWinning(playerSuitPile).rank) {
+                    if (soloMode) {
+                        if (picker.pickHighest(legalMoves).rank <= picker.pickWinning(trick).rank) {
                             return picker.pickLowest(legalMoves).text;
                         } else {
                             Collections.sort(legalMoves);
                             for (Card c : legalMoves) {
-                                if (c.rank > picker.pickWinning(playerSuitPile).rank) {
+                                if (c.rank > picker.pickWinning(trick).rank) {
                                     return c.getText();
                                 }
                             }
                         }
-                    } else if (picker.pickWinning(playerSuitPile).equals(player)) {
+                    } else if (picker.pickWinning(trick).equals(partnerCard)) {
                         return picker.pickLowest(legalMoves).text;
                     } else {
-                        if (picker.pickHighest(legalMoves).rank <= picker.pickWinning(playerSuitPile).rank) {
+                        if (picker.pickHighest(legalMoves).rank <= picker.pickWinning(trick).rank) {
                             return picker.pickLowest(legalMoves).text;
                         } else {
                             Collections.sort(legalMoves);
                             for (Card c : legalMoves) {
-                                if (c.rank > picker.pickWinning(playerSuitPile).rank) {
+                                if (c.rank > picker.pickWinning(trick).rank) {
                                     return c.getText();
                                 }
                             }
@@ -412,26 +412,26 @@ public class BotPlayer {
                     return picker.pickLowest(compCardsPile).text;
                 }
 
-                ArrayList<Card> playerTrumpCards = state.filterBySuit(trickPile, state.trumpSuit);
-                if (trickSuitSelection.size() == 0) {
-                    if (playerTrumpCards.size() > 0) {
-                        // Our highest trump cannot beat the trumps on the table
-                        if (picker.pickHighest(playerTrumpCards).rank > picker.pickHighest(trumpCards).rank) {
+                ArrayList<Card> nextHandTrumps = state.filterBySuit(nextHand, state.trumpSuit);
+                if (nextHandInSuit.size() == 0) {
+                    if (nextHandTrumps.size() > 0) {
+                        // Our highest trump cannot beat the next player's trumps
+                        if (picker.pickHighest(nextHandTrumps).rank > picker.pickHighest(trumpCards).rank) {
                             if (regularCards.size() > 0) {
                                 return picker.pickLowest(regularCards).getText();
                             }
                             return picker.pickLowest(trumpCards).text;
                         }
-                        if (!state.controlling && state.hasTrump(playerSuitPile)) {
-                            if (!compFirst && picker.hasRank(playerSuitPile, 0)) {
+                        if (!state.controlling && state.hasTrump(trick)) {
+                            if (!soloMode && picker.isWinningAt(trick, 0)) {
                                 if (picker.pickHighest(
-                                        playerTrumpCards).getRank() > picker.pickWinning(playerSuitPile)
+                                        nextHandTrumps).getRank() > picker.pickWinning(trick)
                                                 .getRank()) {
                                     if (picker.pickHighest(trumpCards).getRank() > picker
-                                            .pickHighest(playerTrumpCards).getRank()) {
+                                            .pickHighest(nextHandTrumps).getRank()) {
                                         for (Card c : trumpCards) {
                                             if (c.getRank() > picker
-                                                    .pickHighest(playerTrumpCards).getRank()) {
+                                                    .pickHighest(nextHandTrumps).getRank()) {
                                                 return c.getText();
                                             }
                                         }
@@ -439,29 +439,29 @@ public class BotPlayer {
                                 }
                             } else {
                                 if (picker.pickHighest(
-                                        playerTrumpCards).getRank() < picker.pickWinning(playerSuitPile)
+                                        nextHandTrumps).getRank() < picker.pickWinning(trick)
                                                 .getRank()) {
                                     for (Card c : trumpCards) {
-                                        if (c.getRank() > picker.pickWinning(playerSuitPile).getRank()) {
+                                        if (c.getRank() > picker.pickWinning(trick).getRank()) {
                                             return c.getText();
                                         }
                                     }
                                 } else if (picker.pickHighest(
-                                        trumpCards).getRank() > picker.pickWinning(playerSuitPile)
+                                        trumpCards).getRank() > picker.pickWinning(trick)
                                                 .getRank()) {
                                     if (picker.pickHighest(
-                                            trumpCards).getRank() > picker.pickHighest(playerTrumpCards)
+                                            trumpCards).getRank() > picker.pickHighest(nextHandTrumps)
                                                     .getRank()) {
                                         // trumpCards is already sorted, so the first card above
                                         // the player's highest is the cheapest winner.
                                         Card trumpLowest = trumpCards.get(0);
                                         for (Card c : trumpCards) {
-                                            if (c.getRank() > picker.pickHighest(playerTrumpCards).getRank()) {
+                                            if (c.getRank() > picker.pickHighest(nextHandTrumps).getRank()) {
                                                 trumpLowest = c;
                                                 break;
                                             }
                                         }
-                                        if (trumpLowest.getRank() > picker.pickHighest(playerTrumpCards)
+                                        if (trumpLowest.getRank() > picker.pickHighest(nextHandTrumps)
                                                 .getRank()) {
                                             return trumpLowest.getText();
                                         } else {
@@ -476,21 +476,21 @@ public class BotPlayer {
                                 return picker.pickLowest(trumpCards).getText();
                             }
                         }
-                        // Lowest trump above the highest trump on the table
+                        // Lowest trump above the next player's highest trump
                         for (Card c : trumpCards) {
-                            if (c.getRank() > picker.pickHighest(playerTrumpCards).getRank()) {
+                            if (c.getRank() > picker.pickHighest(nextHandTrumps).getRank()) {
                                 return c.getText();
                             }
                         }
                         return picker.pickLowest(trumpCards).getText();
                     }
-                    if (compFirst || !state.hasTrump(playerSuitPile) || picker.hasRank(playerSuitPile, 0)) {
+                    if (soloMode || !state.hasTrump(trick) || picker.isWinningAt(trick, 0)) {
                         if (regularCards.size() > 0) {
                             return picker.pickLowest(regularCards).text;
                         }
                         return picker.pickLowest(trumpCards).text;
                     }
-                    if (picker.pickWinning(playerSuitPile).getRank() > picker.pickHighest(trumpCards).getRank()) {
+                    if (picker.pickWinning(trick).getRank() > picker.pickHighest(trumpCards).getRank()) {
                         if (regularCards.size() > 0) {
                             return picker.pickLowest(regularCards).getText();
                         } else {
@@ -498,22 +498,22 @@ public class BotPlayer {
                         }
                     }
                     for (Card c : trumpCards) {
-                        if (c.getRank() > picker.pickWinning(playerSuitPile).getRank()) {
+                        if (c.getRank() > picker.pickWinning(trick).getRank()) {
                             return c.getText();
                         }
                     }
                 } else {
-                    if (!compFirst && picker.hasRank(playerSuitPile, 0) && regularCards.size() > 0) {
-                        if (picker.pickWinning(playerSuitPile).rank < picker.pickHighest(trickSuitSelection).rank
-                                && trumpCards.size() > 0 && !state.hasTrump(playerSuitPile)) {
+                    if (!soloMode && picker.isWinningAt(trick, 0) && regularCards.size() > 0) {
+                        if (picker.pickWinning(trick).rank < picker.pickHighest(nextHandInSuit).rank
+                                && trumpCards.size() > 0 && !state.hasTrump(trick)) {
                             return picker.pickLowest(trumpCards).getText();
                         }
                         return picker.pickLowest(regularCards).getText();
                     }
-                    if (compFirst || !state.hasTrump(playerSuitPile) || picker.hasRank(playerSuitPile, 0)) {
+                    if (soloMode || !state.hasTrump(trick) || picker.isWinningAt(trick, 0)) {
                         return picker.pickLowest(trumpCards).text;
                     }
-                    if (picker.pickWinning(playerSuitPile).getRank() > picker.pickHighest(trumpCards).getRank()) {
+                    if (picker.pickWinning(trick).getRank() > picker.pickHighest(trumpCards).getRank()) {
                         if (regularCards.size() > 0) {
                             return picker.pickLowest(regularCards).getText();
                         } else {
@@ -521,22 +521,22 @@ public class BotPlayer {
                         }
                     }
                     for (Card c : trumpCards) {
-                        if (c.getRank() > picker.pickWinning(playerSuitPile).getRank()) {
+                        if (c.getRank() > picker.pickWinning(trick).getRank()) {
                             return c.getText();
                         }
                     }
                 }
             }
-        } else if (state.suitList.size() == 3) {
+        } else if (state.currentTrick.size() == 3) {
             ArrayList<Card> legalMoves = state.filterBySuit(compCardsPile, state.currentSuit);
             if (legalMoves.size() > 0) {
                 // Plays low when a partner already wins, or when trumps are out and trumps weren't
                 // led.
-                if ((!compFirst && picker.hasRank(playerSuitPile, 1))
-                        || (state.hasTrump(playerSuitPile) && !state.controlling)) {
+                if ((!soloMode && picker.isWinningAt(trick, 1))
+                        || (state.hasTrump(trick) && !state.controlling)) {
                     return picker.pickLowest(legalMoves).text;
                 } else {
-                    if (picker.pickHighest(legalMoves).rank <= picker.pickWinning(playerSuitPile).rank) {
+                    if (picker.pickHighest(legalMoves).rank <= picker.pickWinning(trick).rank) {
                         return picker.pickLowest(legalMoves).text;
                     }
 
@@ -544,17 +544,17 @@ public class BotPlayer {
                     // one that wins.
                     Collections.sort(legalMoves);
                     for (Card c : legalMoves) {
-                        if (c.rank > picker.pickWinning(playerSuitPile).rank) {
+                        if (c.rank > picker.pickWinning(trick).rank) {
                             return c.getText();
                         }
                     }
                 }
             } else {
                 if (regularCards.size() > 0) {
-                    if (!compFirst && picker.hasRank(playerSuitPile, 1)) {
+                    if (!soloMode && picker.isWinningAt(trick, 1)) {
                         return picker.pickLowest(regularCards).text;
                     } else {
-                        if (state.controlling || !state.hasTrump(playerSuitPile)) {
+                        if (state.controlling || !state.hasTrump(trick)) {
                             if (trumpCards.size() > 0) {
                                 return picker.pickLowest(trumpCards).text;
                             }
@@ -563,11 +563,11 @@ public class BotPlayer {
                             // Trumps in only when one can beat the current winning card, otherwise
                             // throws a regular card.
                             if (trumpCards.size() <= 0
-                                    || picker.pickHighest(trumpCards).rank <= picker.pickWinning(playerSuitPile).rank) {
+                                    || picker.pickHighest(trumpCards).rank <= picker.pickWinning(trick).rank) {
                                 return picker.pickLowest(regularCards).text;
                             }
                             for (Card c : trumpCards) {
-                                if (c.getRank() > picker.pickWinning(playerSuitPile).getRank()) {
+                                if (c.getRank() > picker.pickWinning(trick).getRank()) {
                                     return c.getText();
                                 }
                             }

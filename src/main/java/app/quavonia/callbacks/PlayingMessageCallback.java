@@ -85,7 +85,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.passButton.setEnabled(false);
                             playing.settings.setVisibilityAll(View.VISIBLE, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
                             playing.settings.setVisibilityAll(View.INVISIBLE, playing.bottomPanel, playing.avatarIcon);
-                            playing.deck.suitList.clear();
+                            playing.deck.currentTrick.clear();
                             playing.gameState.trickCards.clear();
                             playing.deck.cards.clear();
                             GameState currentState = playing.deck;
@@ -151,7 +151,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.soloScoreLeft.setText(String.valueOf(playing.cumulativeTotal2));
                             playing.settings.setVisibilityAll(View.VISIBLE, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
                             playing.settings.setVisibilityAll(View.INVISIBLE, playing.bottomPanel, playing.avatarIcon);
-                            playing.deck.suitList.clear();
+                            playing.deck.currentTrick.clear();
                             playing.gameState.trickCards.clear();
                             playing.deck.cards.clear();
                             playing.resetRound2();

@@ -3764,7 +3764,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
         this.gameState.trickCount = 0;
         this.gameState.trickCards.clear();
-        this.deck.suitList.clear();
+        this.deck.currentTrick.clear();
         this.cardsLocked = false;
         this.animating = true;
         this.animating2 = false;
@@ -5186,11 +5186,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 } else if (gameState.bidOrder.equals("order_down")) {
                     code = deckState.chooseCard(botSeat, handCardCodes, allPassed);
                 } else if (gameState.pendingOrder.equals("order_up") && gameState.noTrump) {
-                    code = adHelper2.chooseTile(botSeat, handCardCodes, allPassed);
+                    code = adHelper2.chooseCard(botSeat, handCardCodes, allPassed);
                 } else if (gameState.pendingOrder.equals("order_down") && gameState.noTrump) {
                     code = analytics.pickCandidate(botSeat, handCardCodes, allPassed);
                 } else if (gameState.noTrump && gameState.bidOrder.equals("order_up")) {
-                    code = adHelper2.chooseTile(botSeat, handCardCodes, allPassed);
+                    code = adHelper2.chooseCard(botSeat, handCardCodes, allPassed);
                 } else if (gameState.noTrump && gameState.bidOrder.equals("order_down")) {
                     code = analytics.pickCandidate(botSeat, handCardCodes, allPassed);
                 } else if (playerPanel4.getVisibility() == View.VISIBLE) {
@@ -5221,7 +5221,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     code = "N";
                 }
             } else if (deck.useRanker) {
-                code = adHelper2.chooseTile(botSeat, handCardCodes, allPassed);
+                code = adHelper2.chooseCard(botSeat, handCardCodes, allPassed);
             } else {
                 code = bidStore.choosePlay(botSeat, handCardCodes, allPassed);
             }
@@ -5231,10 +5231,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // set.
             if (!gameState.leadSuit.equals(firstPart(code))) {
                 if (firstPart(code).equals(gameState.trumpSuit)) {
-                    if (botSeat == 1) setSuitFlag(gameState.flagsSeat1, gameState.leadSuit);
-                    else if (botSeat == 2) setSuitFlag(gameState.flagsSeat2, gameState.leadSuit);
-                    else if (botSeat == 4) setSuitFlag(gameState.flagsSeat4, gameState.leadSuit);
-                    else if (botSeat == 3) setSuitFlag(gameState.flagsSeat3, gameState.leadSuit);
+                    if (botSeat == 1) setSuitFlag(gameState.voidSuitsSeat1, gameState.leadSuit);
+                    else if (botSeat == 2) setSuitFlag(gameState.voidSuitsSeat2, gameState.leadSuit);
+                    else if (botSeat == 4) setSuitFlag(gameState.voidSuitsSeat4, gameState.leadSuit);
+                    else if (botSeat == 3) setSuitFlag(gameState.voidSuitsSeat3, gameState.leadSuit);
                 }
             }
 
@@ -5282,7 +5282,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
         // Both trick lists are emptied before the animation starts, so the next card played begins
         // a fresh trick even while the pile is still moving.
-        deck.suitList.clear();
+        deck.currentTrick.clear();
         gameState.allPlayedCards.clear();
         if (seat == 1) {
             markTrickWinner(4);
@@ -5352,20 +5352,20 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     this.animating = false;
                     animateSeatCard(i);
                     this.gameState.allPlayedCards.add(card);
-                    this.deck.suitList.add(card);
+                    this.deck.currentTrick.add(card);
                 }
             } else if (seat == 2) {
                 animateCardToTable(card);
                 this.gameState.allPlayedCards.add(card);
-                this.deck.suitList.add(card);
+                this.deck.currentTrick.add(card);
             } else if (seat == 4) {
                 animateSeatOneCard(card);
                 this.gameState.allPlayedCards.add(card);
-                this.deck.suitList.add(card);
+                this.deck.currentTrick.add(card);
             } else if (seat == 3) {
                 animateSeatTwoCard(card);
                 this.gameState.allPlayedCards.add(card);
-                this.deck.suitList.add(card);
+                this.deck.currentTrick.add(card);
             }
 
             // Stops here if the activity is closing, so no sound is played and no winner check is
