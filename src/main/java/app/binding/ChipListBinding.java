@@ -43,20 +43,20 @@ public class ChipListBinding extends HistoryListBase implements ClickDispatcher.
 
     @Override
     public final void onClick(int viewId, View view) {
-        CloseListener historyList = this.viewModel;
-        if ((historyList != null ? 1 : 0) != 0) {
-            historyList.onCloseClick(view);
+        CloseListener viewModel = this.viewModel;
+        if ((viewModel != null ? 1 : 0) != 0) {
+            viewModel.onCloseClick(view);
         }
     }
 
     @Override
     public void executeBindings() {
-        long j10;
+        long dirtyFlags;
         synchronized (this) {
-            j10 = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        if ((j10 & 2) != 0) {
+        if ((dirtyFlags & 2) != 0) {
             this.headerImage.setOnClickListener(this.closeClickListener);
         }
     }
@@ -69,8 +69,8 @@ public class ChipListBinding extends HistoryListBase implements ClickDispatcher.
     }
 
     @Override
-    public void setViewModel(CloseListener historyList) {
-        this.viewModel = historyList;
+    public void setViewModel(CloseListener viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -79,7 +79,7 @@ public class ChipListBinding extends HistoryListBase implements ClickDispatcher.
     }
 
     @Override
-    public boolean onFieldChange(int i10, Object obj, int i11) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

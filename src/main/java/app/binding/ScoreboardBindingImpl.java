@@ -86,12 +86,12 @@ public class ScoreboardBindingImpl extends ScoreboardBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i2, Object obj, int i10) {
-        if (i2 != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        CardGameState state = (CardGameState) obj;
-        if (i10 == 0) {
+        CardGameState state = (CardGameState) object;
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }

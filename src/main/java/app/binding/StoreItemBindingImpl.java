@@ -21,7 +21,7 @@ import model.CardGameState;
 import model.StoreItem;
 
 public class StoreItemBindingImpl extends StoreItemBinding implements ClickDispatcher.ClickCallback {
-    public long viewIndexes = -1;
+    public long mDirtyFlags = -1;
     public final View.OnClickListener clickListener;
 
     public StoreItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
@@ -37,7 +37,7 @@ public class StoreItemBindingImpl extends StoreItemBinding implements ClickDispa
         view.setTag(R.id.dataBinding, this);
         this.clickListener = new ClickDispatcher(this, 1);
         synchronized (this) {
-            this.viewIndexes = 8;
+            this.mDirtyFlags = 8;
         }
         requestRebind();
     }
@@ -84,30 +84,30 @@ public class StoreItemBindingImpl extends StoreItemBinding implements ClickDispa
 
     @Override
     public void executeBindings() {
-        long j;
-        int i;
-        String str = null;
-        String str2 = null;
+        long dirtyFlags;
+        int itemIconRes;
+        String itemSubtitle = null;
+        String itemKey = null;
         synchronized (this) {
-            j = this.viewIndexes;
-            this.viewIndexes = 0;
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
         }
         StoreItem storeItem = this.item;
-        if ((j & 10) != 0) {
+        if ((dirtyFlags & 10) != 0) {
             if (storeItem != null) {
-                i = storeItem.iconRes;
-                str = storeItem.subtitle;
-                str2 = storeItem.key;
+                itemIconRes = storeItem.iconRes;
+                itemSubtitle = storeItem.subtitle;
+                itemKey = storeItem.key;
             } else {
-                i = 0;
+                itemIconRes = 0;
             }
-            if ((j & 10) != 0) {
-                BindingAdapters.setText(this.nameText, str2);
-                this.rootLayout.setBackgroundResource(i);
-                BindingAdapters.setText(this.subtitleText, str);
+            if ((dirtyFlags & 10) != 0) {
+                BindingAdapters.setText(this.nameText, itemKey);
+                this.rootLayout.setBackgroundResource(itemIconRes);
+                BindingAdapters.setText(this.subtitleText, itemSubtitle);
             }
         }
-        if ((j & 8) != 0) {
+        if ((dirtyFlags & 8) != 0) {
             this.rootLayout.setOnClickListener(this.clickListener);
         }
     }
@@ -115,19 +115,19 @@ public class StoreItemBindingImpl extends StoreItemBinding implements ClickDispa
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return this.viewIndexes != 0;
+            return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean onFieldChange(int i2, Object obj, int i10) {
-        if (i2 != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        CardGameState state = (CardGameState) obj;
-        if (i10 == 0) {
+        CardGameState state = (CardGameState) object;
+        if (fieldId == 0) {
             synchronized (this) {
-                this.viewIndexes |= 1;
+                this.mDirtyFlags |= 1;
             }
             return true;
         }
@@ -138,7 +138,7 @@ public class StoreItemBindingImpl extends StoreItemBinding implements ClickDispa
     public void setItem(StoreItem item) {
         this.item = item;
         synchronized (this) {
-            this.viewIndexes |= 2;
+            this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(8);
         requestRebind();
@@ -148,7 +148,7 @@ public class StoreItemBindingImpl extends StoreItemBinding implements ClickDispa
     public void setStore(StoreHolder store) {
         this.store = store;
         synchronized (this) {
-            this.viewIndexes |= 4;
+            this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(17);
         requestRebind();
@@ -157,7 +157,7 @@ public class StoreItemBindingImpl extends StoreItemBinding implements ClickDispa
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            viewIndexes = 0x8L;
+            mDirtyFlags = 0x8L;
         }
         requestRebind();
     }

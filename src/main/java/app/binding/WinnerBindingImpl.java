@@ -55,27 +55,27 @@ public class WinnerBindingImpl extends WinnerBinding implements ClickDispatcher.
     public final void onClick(int viewId, View view) {
         if (viewId != 1) {
             if (viewId == 2) {
-                ClickAction winner = this.listener;
-                if ((winner != null ? 1 : 0) != 0) {
-                    winner.onClickAction(view);
+                ClickAction clickAction = this.listener;
+                if ((clickAction != null ? 1 : 0) != 0) {
+                    clickAction.onClickAction(view);
                 }
             }
         } else {
-            ClickAction winner2 = this.listener;
-            if ((winner2 != null ? 1 : 0) != 0) {
-                winner2.onClickAction(view);
+            ClickAction clickAction = this.listener;
+            if ((clickAction != null ? 1 : 0) != 0) {
+                clickAction.onClickAction(view);
             }
         }
     }
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        if ((j & 2) != 0) {
+        if ((dirtyFlags & 2) != 0) {
             this.titleText.setOnClickListener(this.secondClickListener);
             this.scoreText.setOnClickListener(this.firstClickListener);
         }
@@ -89,8 +89,8 @@ public class WinnerBindingImpl extends WinnerBinding implements ClickDispatcher.
     }
 
     @Override
-    public void setClickListener(ClickAction winner) {
-        this.listener = winner;
+    public void setClickListener(ClickAction clickAction) {
+        this.listener = clickAction;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -99,7 +99,7 @@ public class WinnerBindingImpl extends WinnerBinding implements ClickDispatcher.
     }
 
     @Override
-    public boolean onFieldChange(int i10, Object obj, int i11) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
