@@ -14,9 +14,9 @@ public abstract class ScoreboardBinding extends ViewDataBinding {
 
     public final CircularImageView avatarView;
 
-    public ScoreboardBinding(Object obj, View view, int i2, MagicTextView magicTextView, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, MagicTextView magicTextView2, ImageView imageView5, ImageView imageView6, MagicTextView magicTextView3, ImageView imageView7, MagicTextView magicTextView4, CircularImageView circularImageView, CircularImageView circularImageView2, CircularImageView circularImageView3, CircularImageView circularImageView4, MagicTextView magicTextView5, MagicTextView magicTextView6, MagicTextView magicTextView7, MagicTextView magicTextView8, ImageView imageView8, MagicTextView magicTextView9, MagicTextView magicTextView10, MagicTextView magicTextView11, MagicTextView magicTextView12, ImageView imageView9, MagicTextView magicTextView13, ImageView imageView10) {
-        super(obj, view, i2);
-        this.avatarView = circularImageView;
+    public ScoreboardBinding(Object bindingComponent, View view, int localFieldCount, MagicTextView continueButton, ImageView coinImage1, ImageView coinImage2, ImageView coinImage3, ImageView coinImage4, MagicTextView leaveButton, ImageView myBlockFrame, ImageView opponentBlockFrame, MagicTextView opponentTotalScoreText, ImageView opponentWonTrophy, MagicTextView ownScoreText, CircularImageView userImage1, CircularImageView userImage2, CircularImageView userImage3, CircularImageView userImage4, MagicTextView userNameText1, MagicTextView userNameText2, MagicTextView userNameText3, MagicTextView userNameText4, ImageView tagYou1, MagicTextView myPrizeText, MagicTextView opponentPrizeText1, MagicTextView opponentPrizeText2, MagicTextView partnerPrizeText, ImageView vsIcon, MagicTextView winnerTitle, ImageView wonTrophy) {
+        super(bindingComponent, view, localFieldCount);
+        this.avatarView = userImage1;
     }
 
     public abstract void setScoreboardItem(CardGameState cardGameState);

@@ -19,11 +19,11 @@ public abstract class StoreItemBinding extends ViewDataBinding {
     public StoreHolder store;
     public StoreItem item;
 
-    public StoreItemBinding(Object obj, View view, int i2, MagicTextView magicTextView, ConstraintLayout constraintLayout, MagicTextView magicTextView2) {
-        super(obj, view, i2);
-        this.nameText = magicTextView;
-        this.rootLayout = constraintLayout;
-        this.subtitleText = magicTextView2;
+    public StoreItemBinding(Object bindingComponent, View view, int localFieldCount, MagicTextView nameText, ConstraintLayout rootLayout, MagicTextView subtitleText) {
+        super(bindingComponent, view, localFieldCount);
+        this.nameText = nameText;
+        this.rootLayout = rootLayout;
+        this.subtitleText = subtitleText;
     }
 
     public abstract void setItem(StoreItem storeItem);
