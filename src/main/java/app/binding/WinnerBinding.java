@@ -12,15 +12,15 @@ import model.ClickAction;
 
 public abstract class WinnerBinding extends ViewDataBinding {
 
-    public final MagicTextView titleText;
-    public final MagicTextView scoreText;
+    public final MagicTextView continueButton;
+    public final MagicTextView leaveButton;
 
     public ClickAction listener;
 
-    public WinnerBinding(Object obj, View view, int i2, MagicTextView magicTextView, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, MagicTextView magicTextView2, RecyclerView recyclerView, MagicTextView magicTextView3) {
-        super(obj, view, i2);
-        this.titleText = magicTextView;
-        this.scoreText = magicTextView2;
+    public WinnerBinding(Object bindingComponent, View view, int localFieldCount, MagicTextView continueButton, ImageView trophyImage1, ImageView trophyImage2, ImageView trophyImage3, ImageView trophyImage4, MagicTextView leaveButton, RecyclerView winnerList, MagicTextView winnerTitle) {
+        super(bindingComponent, view, localFieldCount);
+        this.continueButton = continueButton;
+        this.leaveButton = leaveButton;
     }
 
     public abstract void setClickListener(ClickAction clickAction);

@@ -17,8 +17,8 @@ import model.ClickAction;
 public class WinnerBindingImpl extends WinnerBinding implements ClickDispatcher.ClickCallback {
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     public long dirtyFlags = -1;
-    public final View.OnClickListener firstClickListener;
-    public final View.OnClickListener secondClickListener;
+    public final View.OnClickListener leaveClickListener;
+    public final View.OnClickListener continueClickListener;
 
     static {
         viewIndexes.put(R.id.winnertitle, 3);
@@ -39,12 +39,12 @@ public class WinnerBindingImpl extends WinnerBinding implements ClickDispatcher.
                 (MagicTextView) bindings[2], (ImageView) bindings[5], (ImageView) bindings[6],
                 (ImageView) bindings[7], (ImageView) bindings[8], (MagicTextView) bindings[1],
                 (RecyclerView) bindings[4], (MagicTextView) bindings[3]);
-        this.titleText.setTag(null);
-        this.scoreText.setTag(null);
+        this.continueButton.setTag(null);
+        this.leaveButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.firstClickListener = new ClickDispatcher(this, 1);
-        this.secondClickListener = new ClickDispatcher(this, 2);
+        this.leaveClickListener = new ClickDispatcher(this, 1);
+        this.continueClickListener = new ClickDispatcher(this, 2);
         synchronized (this) {
             this.dirtyFlags = 2;
         }
@@ -76,8 +76,8 @@ public class WinnerBindingImpl extends WinnerBinding implements ClickDispatcher.
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 2) != 0) {
-            this.titleText.setOnClickListener(this.secondClickListener);
-            this.scoreText.setOnClickListener(this.firstClickListener);
+            this.continueButton.setOnClickListener(this.continueClickListener);
+            this.leaveButton.setOnClickListener(this.leaveClickListener);
         }
     }
 

@@ -92,13 +92,13 @@ public class WinnerSolo extends BaseAd implements ClickAction {
     }
 
     /**
-     * scoreText is the leave button (binding_1) and titleText the continue button (binding_2).
+     * leaveButton is the leave button (binding_1) and continueButton the continue button (binding_2).
      */
     @Override
     public void onClickAction(View v) {
         gameSettings.animateView(v);
         adManager.playButtonSound();
-        if (v == binding.titleText) {
+        if (v == binding.continueButton) {
             try {
                 JSONObject data1 = new JSONObject();
                 data1.put("time", countdownSeconds * 1000);
@@ -116,7 +116,7 @@ public class WinnerSolo extends BaseAd implements ClickAction {
                 e.printStackTrace();
             }
             finish();
-        } else if (v == binding.scoreText) {
+        } else if (v == binding.leaveButton) {
             Intent intent = new Intent(getApplicationContext(), DashBoard.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);

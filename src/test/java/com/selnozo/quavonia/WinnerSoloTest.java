@@ -72,7 +72,7 @@ public class WinnerSoloTest {
   @Test
   public void continueAsksPlayingForANewGame() {
     WinnerSolo screen = open();
-    screen.binding.titleText.performClick();
+    screen.binding.continueButton.performClick();
     shadowOf(getMainLooper()).idle();
     assertEquals(1017, toPlaying.get(0).what);
     assertEquals(11111, toPlaying.get(0).arg1);
@@ -82,7 +82,7 @@ public class WinnerSoloTest {
   @Test
   public void leaveOpensTheDashBoard() {
     WinnerSolo screen = open();
-    screen.binding.scoreText.performClick();
+    screen.binding.leaveButton.performClick();
     Intent next = shadowOf(screen).getNextStartedActivity();
     assertEquals(DashBoard.class.getName(), next.getComponent().getClassName());
     assertTrue(screen.isFinishing());
