@@ -20,20 +20,20 @@ public abstract class ProfileBinding extends ViewDataBinding {
 
   public final CircularImageView avatar;
 
-  public final MagicTextView nameText;
+  public final MagicTextView coinsWonText;
 
-  public final MagicTextView levelText;
+  public final MagicTextView playerNameText;
 
   public final MagicTextView scoreText;
 
   public ProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, View frame,
-      CircularImageView avatar, MagicTextView nameText, MagicTextView levelText,
+      CircularImageView avatar, MagicTextView coinsWonText, MagicTextView playerNameText,
       MagicTextView scoreText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.frame = frame;
     this.avatar = avatar;
-    this.nameText = nameText;
-    this.levelText = levelText;
+    this.coinsWonText = coinsWonText;
+    this.playerNameText = playerNameText;
     this.scoreText = scoreText;
   }
 

@@ -46,8 +46,8 @@ public class ProfileBindingImpl extends ProfileBinding {
     // tags afterwards.
     this.avatar.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.nameText.setTag(null);
-    this.levelText.setTag(null);
+    this.coinsWonText.setTag(null);
+    this.playerNameText.setTag(null);
     this.scoreText.setTag(null);
     root.setTag(com.selnozo.quavonia.R.id.dataBinding, this);
     synchronized(this) {
@@ -113,30 +113,30 @@ public class ProfileBindingImpl extends ProfileBinding {
       this.dirtyFlags = 0;
     }
     UserState user = mUser;
-    java.lang.String stringValueOfUserLevel = null;
-    java.lang.String userScoreText = null;
-    int userLevel = 0;
+    java.lang.String stringValueOfUserTotal = null;
+    java.lang.String userBonusText = null;
+    int userTotal = 0;
     int userAvatar = 0;
     java.lang.String userName = null;
-    long userScore = 0;
+    long userBonus = 0;
 
     // 0x6 covers a new user (0x2) and the first full bind (0x4). A change flagged only as 0x1
     // updates no view.
     if ((dirtyFlags & 0x6L) != 0) {
       // With a null user every field falls back to 0 or null, so the level shows as "0".
-      userLevel = (user != null) ? user.total : 0;
+      userTotal = (user != null) ? user.total : 0;
       userAvatar = (user != null) ? user.avatarRes : 0;
-      userScore = (user != null) ? user.bonus : 0;
+      userBonus = (user != null) ? user.bonus : 0;
       userName = (user != null) ? user.name : null;
 
-      stringValueOfUserLevel = String.valueOf(userLevel);
-      userScoreText = QuavoniaHelper.formatCoins(userScore);
+      stringValueOfUserTotal = String.valueOf(userTotal);
+      userBonusText = QuavoniaHelper.formatCoins(userBonus);
     }
     if ((dirtyFlags & 0x6L) != 0) {
       this.avatar.setImageResource(userAvatar);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userScoreText);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.levelText, userName);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreText, stringValueOfUserLevel);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.coinsWonText, userBonusText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.playerNameText, userName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreText, stringValueOfUserTotal);
     }
   }
 

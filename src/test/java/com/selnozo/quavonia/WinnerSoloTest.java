@@ -62,7 +62,7 @@ public class WinnerSoloTest {
     RecyclerView list = screen.findViewById(R.id.recyclerwinner);
     assertEquals(4, list.getAdapter().getItemCount());
     ProfileBinding row = ((WinnerSolo.PlayerAdapter.RowHolder) list.findViewHolderForAdapterPosition(2)).binding;
-    assertEquals("Righty", row.levelText.getText().toString());
+    assertEquals("Righty", row.playerNameText.getText().toString());
     assertEquals("3", row.scoreText.getText().toString());
     assertEquals(View.VISIBLE, screen.findViewById(R.id.imgwinnertrophy2).getVisibility());
     assertEquals(View.INVISIBLE, screen.findViewById(R.id.imgwinnertrophy3).getVisibility());
