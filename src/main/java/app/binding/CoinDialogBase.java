@@ -25,7 +25,7 @@ public abstract class CoinDialogBase extends ViewDataBinding {
     public final TextView coinMessageText;
     public final TextView messageText;
     public final ConstraintLayout rootLayout;
-    public final TextView wonAmountText;
+    public final TextView coinStoreText;
     public final TextView titleText;
 
     public CoinDialogBase(Object binding, View root, int bindingCount,
@@ -46,7 +46,7 @@ public abstract class CoinDialogBase extends ViewDataBinding {
         this.coinMessageText = coinMessageText;
         this.messageText = messageText;
         this.rootLayout = rootLayout;
-        this.wonAmountText = scratchCoinStoreText;
+        this.coinStoreText = scratchCoinStoreText;
         this.titleText = titleText;
     }
 }

@@ -59,13 +59,13 @@ public class ScratchWon extends BaseAd implements View.OnClickListener {
 			binding.closeIcon.setAlpha(0.5f);
 			binding.collectButton.setEnabled(false);
 			PreferenceManager.setChips(PreferenceManager.getChips() + wonAmount);
-			binding.wonAmountText.setText(String.format("%s", PreferenceManager.getChips()));
+			binding.coinStoreText.setText(String.format("%s", PreferenceManager.getChips()));
 			// The top values are stored in the X variables and the left values in the Y variables;
 			// line 300 swaps them back, so the motion runs from left to left and top to top.
 			int startX = binding.collectButton.getTop();
 			int startY = binding.collectButton.getLeft();
-			int endX = binding.wonAmountText.getTop();
-			int endY = binding.wonAmountText.getLeft();
+			int endX = binding.coinStoreText.getTop();
+			int endY = binding.coinStoreText.getLeft();
 
 			for (int i = 0; i < coinCount; i++) {
 				TranslateAnimation ta = new TranslateAnimation(startY, endY, startX, endX);
@@ -123,10 +123,10 @@ public class ScratchWon extends BaseAd implements View.OnClickListener {
 				resultVisibility = View.VISIBLE;
 			}
 		}
-		binding.wonAmountText.setText(String.format("%s",PreferenceManager.getChips()));
+		binding.coinStoreText.setText(String.format("%s",PreferenceManager.getChips()));
 		binding.titleText.setText(messageText);
 		binding.messageText.setText(wonAmountText);
-		binding.wonAmountText.setVisibility(resultVisibility);
+		binding.coinStoreText.setVisibility(resultVisibility);
 		binding.collectButton.setVisibility(resultVisibility);
 		binding.collectButton.setText("Collect");
 		binding.collectButton.setOnClickListener(this);
