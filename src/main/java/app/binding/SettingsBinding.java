@@ -22,39 +22,39 @@ import model.PreferenceViewModel;
 public abstract class SettingsBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
-  public final ImageView imageProfile;
+  public final ImageView feedbackButton;
 
-  public final ImageView imageEdit;
+  public final ImageView leaderboardButton;
 
-  public final ImageView imageHelp;
+  public final ImageView miniGamesButton;
 
   public final CheckBox checkSound;
 
-  public final ImageView imageRate;
+  public final ImageView playNowButton;
 
-  public final ImageView imageShare;
+  public final ImageView privateTableButton;
 
-  public final ImageView imageFeedback;
+  public final ImageView profileButton;
 
   public final CircularImageView avatar;
 
-  public final ImageView imageSignOut;
+  public final ImageView rateUsButton;
 
-  public final ImageView imageNotify;
+  public final ImageView shareButton;
 
-  public final ImageView imagePrivacy;
+  public final ImageView soloBidWhistButton;
 
-  public final ImageView imageTerms;
+  public final ImageView soloWhistButton;
 
   public final CheckBox checkNotify;
 
-  public final ImageView imageAbout;
+  public final ImageView storeButton;
 
-  public final MagicTextView textEmail;
+  public final MagicTextView storeAmountText;
 
-  public final MagicTextView textScore;
+  public final MagicTextView userNameText;
 
-  public final ImageView imageBadge;
+  public final ImageView quavoniaButton;
 
   /**
    * The three variables are set only through the setters. Each setter marks its dirty flag and
@@ -71,31 +71,31 @@ public abstract class SettingsBinding extends ViewDataBinding {
    * the layout itself.
    */
   public SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, ImageView imageProfile, ImageView imageEdit, ImageView imageHelp,
-      CheckBox checkSound, ImageView imageRate, ImageView imageShare, ImageView imageFeedback,
-      CircularImageView avatar, ImageView imageSignOut, ImageView imageNotify,
-      TextView signInEmail, ImageView imagePrivacy, ImageView imageTerms, CheckBox checkNotify,
-      ImageView imageAbout, MagicTextView textEmail, MagicTextView textScore, MagicTextView version,
-      ImageView imageBadge) {
+      ConstraintLayout rootLayout, ImageView feedbackButton, ImageView leaderboardButton, ImageView miniGamesButton,
+      CheckBox checkSound, ImageView playNowButton, ImageView privateTableButton, ImageView profileButton,
+      CircularImageView avatar, ImageView rateUsButton, ImageView shareButton,
+      TextView signInEmail, ImageView soloBidWhistButton, ImageView soloWhistButton, CheckBox checkNotify,
+      ImageView storeButton, MagicTextView storeAmountText, MagicTextView userNameText, MagicTextView version,
+      ImageView quavoniaButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.imageProfile = imageProfile;
-    this.imageEdit = imageEdit;
-    this.imageHelp = imageHelp;
+    this.feedbackButton = feedbackButton;
+    this.leaderboardButton = leaderboardButton;
+    this.miniGamesButton = miniGamesButton;
     this.checkSound = checkSound;
-    this.imageRate = imageRate;
-    this.imageShare = imageShare;
-    this.imageFeedback = imageFeedback;
+    this.playNowButton = playNowButton;
+    this.privateTableButton = privateTableButton;
+    this.profileButton = profileButton;
     this.avatar = avatar;
-    this.imageSignOut = imageSignOut;
-    this.imageNotify = imageNotify;
-    this.imagePrivacy = imagePrivacy;
-    this.imageTerms = imageTerms;
+    this.rateUsButton = rateUsButton;
+    this.shareButton = shareButton;
+    this.soloBidWhistButton = soloBidWhistButton;
+    this.soloWhistButton = soloWhistButton;
     this.checkNotify = checkNotify;
-    this.imageAbout = imageAbout;
-    this.textEmail = textEmail;
-    this.textScore = textScore;
-    this.imageBadge = imageBadge;
+    this.storeButton = storeButton;
+    this.storeAmountText = storeAmountText;
+    this.userNameText = userNameText;
+    this.quavoniaButton = quavoniaButton;
   }
 
   public abstract void setSettings(CardGameState settings);

@@ -35,22 +35,22 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickDispatc
   // 0x20/0x40: profile fields, 0x80: rebind everything
   public long dirtyFlags = -1L;
 
-  public final View.OnClickListener termsClickListener;
-  public final View.OnClickListener shareClickListener;
-  public final View.OnClickListener rateClickListener;
-  public final View.OnClickListener editClickListener;
-  public final View.OnClickListener signOutClickListener;
+  public final View.OnClickListener soloWhistButtonListener;
+  public final View.OnClickListener privateTableButtonListener;
+  public final View.OnClickListener playNowButtonListener;
+  public final View.OnClickListener leaderboardButtonListener;
+  public final View.OnClickListener rateUsButtonListener;
   public final View.OnClickListener notifyCheckListener;
   public final View.OnClickListener avatarClickListener;
-  public final View.OnClickListener aboutClickListener;
-  public final View.OnClickListener privacyClickListener;
-  public final View.OnClickListener badgeClickListener;
-  public final View.OnClickListener notifyClickListener;
-  public final View.OnClickListener profileClickListener;
-  public final View.OnClickListener helpClickListener;
+  public final View.OnClickListener storeButtonListener;
+  public final View.OnClickListener soloBidWhistButtonListener;
+  public final View.OnClickListener quavoniaButtonListener;
+  public final View.OnClickListener shareButtonListener;
+  public final View.OnClickListener feedbackButtonListener;
+  public final View.OnClickListener miniGamesButtonListener;
   public final View.OnClickListener soundCheckListener;
-  public final View.OnClickListener scoreClickListener;
-  public final View.OnClickListener feedbackClickListener;
+  public final View.OnClickListener userNameClickListener;
+  public final View.OnClickListener profileButtonListener;
 
   public SettingsBindingImpl(DataBindingComponent bindingComponent, View root)
    {
@@ -82,42 +82,42 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickDispatc
         , (ImageView) bindings[14]
         );
     this.rootLayout.setTag(null);
-    this.imageProfile.setTag(null);
-    this.imageEdit.setTag(null);
-    this.imageHelp.setTag(null);
+    this.feedbackButton.setTag(null);
+    this.leaderboardButton.setTag(null);
+    this.miniGamesButton.setTag(null);
     this.checkSound.setTag(null);
-    this.imageRate.setTag(null);
-    this.imageShare.setTag(null);
-    this.imageFeedback.setTag(null);
+    this.playNowButton.setTag(null);
+    this.privateTableButton.setTag(null);
+    this.profileButton.setTag(null);
     this.avatar.setTag(null);
-    this.imageSignOut.setTag(null);
-    this.imageNotify.setTag(null);
-    this.imagePrivacy.setTag(null);
-    this.imageTerms.setTag(null);
+    this.rateUsButton.setTag(null);
+    this.shareButton.setTag(null);
+    this.soloBidWhistButton.setTag(null);
+    this.soloWhistButton.setTag(null);
     this.checkNotify.setTag(null);
-    this.imageAbout.setTag(null);
-    this.textEmail.setTag(null);
-    this.textScore.setTag(null);
-    this.imageBadge.setTag(null);
+    this.storeButton.setTag(null);
+    this.storeAmountText.setTag(null);
+    this.userNameText.setTag(null);
+    this.quavoniaButton.setTag(null);
     root.setTag(com.selnozo.quavonia.R.id.dataBinding, this);
     // Every listener has its own source id from 1 to 16. onClick switches on this id, so new
     // ids must not clash with existing ones.
-    termsClickListener = new ClickDispatcher(this, 16);
-    shareClickListener = new ClickDispatcher(this, 14);
-    rateClickListener = new ClickDispatcher(this, 12);
-    editClickListener = new ClickDispatcher(this, 10);
-    signOutClickListener = new ClickDispatcher(this, 7);
+    soloWhistButtonListener = new ClickDispatcher(this, 16);
+    privateTableButtonListener = new ClickDispatcher(this, 14);
+    playNowButtonListener = new ClickDispatcher(this, 12);
+    leaderboardButtonListener = new ClickDispatcher(this, 10);
+    rateUsButtonListener = new ClickDispatcher(this, 7);
     notifyCheckListener = new ClickDispatcher(this, 5);
     avatarClickListener = new ClickDispatcher(this, 3);
-    aboutClickListener = new ClickDispatcher(this, 1);
-    privacyClickListener = new ClickDispatcher(this, 15);
-    badgeClickListener = new ClickDispatcher(this, 13);
-    notifyClickListener = new ClickDispatcher(this, 11);
-    profileClickListener = new ClickDispatcher(this, 9);
-    helpClickListener = new ClickDispatcher(this, 8);
+    storeButtonListener = new ClickDispatcher(this, 1);
+    soloBidWhistButtonListener = new ClickDispatcher(this, 15);
+    quavoniaButtonListener = new ClickDispatcher(this, 13);
+    shareButtonListener = new ClickDispatcher(this, 11);
+    feedbackButtonListener = new ClickDispatcher(this, 9);
+    miniGamesButtonListener = new ClickDispatcher(this, 8);
     soundCheckListener = new ClickDispatcher(this, 6);
-    scoreClickListener = new ClickDispatcher(this, 4);
-    feedbackClickListener = new ClickDispatcher(this, 2);
+    userNameClickListener = new ClickDispatcher(this, 4);
+    profileButtonListener = new ClickDispatcher(this, 2);
     synchronized(this) {
       // Forces the first pass to attach all listeners and fill every view, since 0x80 is included
       // in every mask below.
@@ -244,21 +244,21 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickDispatc
     }
     CardGameState settings = mSettings;
     PreferenceViewModel profile = mProfile;
-    java.lang.String profileEmail = null;
-    java.lang.String settingsStarNumberPresent;
-    // 0x99 is the union of the two text masks: 0x91 for the score text and 0x89 for the email
+    java.lang.String formattedChips = null;
+    java.lang.String userName;
+    // 0x99 is the union of the two text masks: 0x91 for the user name text and 0x89 for the store amount
     // text. Either one being dirty enters this branch.
     if ((dirtyFlags & 0x99L) != 0) {
       // The value comes from PreferenceManager, not from the settings object. A null settings
       // object still blanks the text.
-      settingsStarNumberPresent = (dirtyFlags & 0x91L) != 0 && settings != null ? PreferenceManager.getUserName() : null;
+      userName = (dirtyFlags & 0x91L) != 0 && settings != null ? PreferenceManager.getUserName() : null;
       if ((dirtyFlags & 0x89L) != 0 && settings != null) {
-        // textEmail shows the chip count formatted by QuavoniaHelper. If settings is null it stays
+        // storeAmountText shows the chip count formatted by QuavoniaHelper. If settings is null it stays
         // null.
-        profileEmail = QuavoniaHelper.formatCoins(PreferenceManager.getChips());
+        formattedChips = QuavoniaHelper.formatCoins(PreferenceManager.getChips());
       }
     } else {
-      settingsStarNumberPresent = null;
+      userName = null;
     }
     boolean profileIsSoundInteractionCheckboxActive = false;
     boolean profileIsNotificationInteractionCheckboxActive;
@@ -278,22 +278,22 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickDispatc
     // Listeners are attached only on the first full bind. They never change after that because the
     // listener objects are final.
     if ((dirtyFlags & 0x80L) != 0) {
-      this.imageProfile.setOnClickListener(this.profileClickListener);
-      this.imageEdit.setOnClickListener(this.editClickListener);
-      this.imageHelp.setOnClickListener(this.helpClickListener);
+      this.feedbackButton.setOnClickListener(this.feedbackButtonListener);
+      this.leaderboardButton.setOnClickListener(this.leaderboardButtonListener);
+      this.miniGamesButton.setOnClickListener(this.miniGamesButtonListener);
       this.checkSound.setOnClickListener(this.soundCheckListener);
-      this.imageRate.setOnClickListener(this.rateClickListener);
-      this.imageShare.setOnClickListener(this.shareClickListener);
-      this.imageFeedback.setOnClickListener(this.feedbackClickListener);
+      this.playNowButton.setOnClickListener(this.playNowButtonListener);
+      this.privateTableButton.setOnClickListener(this.privateTableButtonListener);
+      this.profileButton.setOnClickListener(this.profileButtonListener);
       this.avatar.setOnClickListener(this.avatarClickListener);
-      this.imageSignOut.setOnClickListener(this.signOutClickListener);
-      this.imageNotify.setOnClickListener(this.notifyClickListener);
-      this.imagePrivacy.setOnClickListener(this.privacyClickListener);
-      this.imageTerms.setOnClickListener(this.termsClickListener);
+      this.rateUsButton.setOnClickListener(this.rateUsButtonListener);
+      this.shareButton.setOnClickListener(this.shareButtonListener);
+      this.soloBidWhistButton.setOnClickListener(this.soloBidWhistButtonListener);
+      this.soloWhistButton.setOnClickListener(this.soloWhistButtonListener);
       this.checkNotify.setOnClickListener(this.notifyCheckListener);
-      this.imageAbout.setOnClickListener(this.aboutClickListener);
-      this.textScore.setOnClickListener(this.scoreClickListener);
-      this.imageBadge.setOnClickListener(this.badgeClickListener);
+      this.storeButton.setOnClickListener(this.storeButtonListener);
+      this.userNameText.setOnClickListener(this.userNameClickListener);
+      this.quavoniaButton.setOnClickListener(this.quavoniaButtonListener);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
       CompoundButton soundButton = this.checkSound;
@@ -309,13 +309,13 @@ public class SettingsBindingImpl extends SettingsBinding implements ClickDispatc
         notifyButton.setChecked(profileIsNotificationInteractionCheckboxActive);
       }
     }
-    // The profile bits never reach this text or the score text. Those two depend only on the
+    // The profile bits never reach this text or the user name text. Those two depend only on the
     // settings bits and the full-bind bit.
     if ((dirtyFlags & 0x89L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textEmail, profileEmail);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.storeAmountText, formattedChips);
     }
     if ((dirtyFlags & 0x91L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textScore, settingsStarNumberPresent);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userNameText, userName);
     }
   }
 
