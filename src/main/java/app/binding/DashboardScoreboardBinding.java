@@ -105,30 +105,30 @@ public class DashboardScoreboardBinding extends RoundDataBinding {
         ((ConstraintLayout) views[0]).setTag(null);
         // Clearing tags on the bound views, after they are collected into the array, keeps later
         // tag lookups from treating them as unresolved layout views.
-        this.playerImage2.setTag(null);
-        this.playerImage3.setTag(null);
-        this.playerImage4.setTag(null);
-        this.trickCount1.setTag(null);
-        this.trickCount2.setTag(null);
-        this.trickCount3.setTag(null);
-        this.trickCount4.setTag(null);
-        this.points1.setTag(null);
-        this.points2.setTag(null);
-        this.points3.setTag(null);
-        this.wonScore1.setTag(null);
-        this.wonScore2.setTag(null);
-        this.wonScore3.setTag(null);
-        this.wonScore4.setTag(null);
-        this.cardsPlayed1.setTag(null);
-        this.cardsPlayed2.setTag(null);
-        this.cardsPlayed3.setTag(null);
-        this.cardsPlayed4.setTag(null);
-        this.roundText1.setTag(null);
-        this.roundText2.setTag(null);
-        this.roundText3.setTag(null);
-        this.roundText4.setTag(null);
-        this.roundText5.setTag(null);
-        this.roundText6.setTag(null);
+        this.userAvatar2.setTag(null);
+        this.userAvatar3.setTag(null);
+        this.userAvatar4.setTag(null);
+        this.totalPointsText.setTag(null);
+        this.pointsText1.setTag(null);
+        this.pointsText2.setTag(null);
+        this.roundPointsText1.setTag(null);
+        this.roundPointsText2.setTag(null);
+        this.tricksText1.setTag(null);
+        this.tricksText2.setTag(null);
+        this.playerName1.setTag(null);
+        this.playerName2.setTag(null);
+        this.playerName3.setTag(null);
+        this.playerName4.setTag(null);
+        this.playerBidText1.setTag(null);
+        this.playerBidText2.setTag(null);
+        this.playerBidText3.setTag(null);
+        this.playerBidText4.setTag(null);
+        this.pointsText3.setTag(null);
+        this.pointsText4.setTag(null);
+        this.roundPointsText3.setTag(null);
+        this.roundPointsText4.setTag(null);
+        this.tricksText3.setTag(null);
+        this.tricksText4.setTag(null);
 
         // Registers this binding on the root view under the dataBinding key so the root can find
         // it again.
@@ -244,35 +244,35 @@ public class DashboardScoreboardBinding extends RoundDataBinding {
         }
 
         if (roundResFlags != 0L) {
-            this.playerImage2.setImageResource(avatar2Resource);
-            this.playerImage3.setImageResource(avatar3Resource);
-            this.playerImage4.setImageResource(avatar4Resource);
+            this.userAvatar2.setImageResource(avatar2Resource);
+            this.userAvatar3.setImageResource(avatar3Resource);
+            this.userAvatar4.setImageResource(avatar4Resource);
 
-            BindingAdapters.setText(this.trickCount1, totalPointsString);
-            BindingAdapters.setText(this.trickCount2, points1String);
-            BindingAdapters.setText(this.trickCount3, points2String);
-            BindingAdapters.setText(this.trickCount4, roundPoints1String);
-            BindingAdapters.setText(this.points1, roundPoints2String);
-            BindingAdapters.setText(this.points2, tricks1String);
-            BindingAdapters.setText(this.points3, tricks2String);
+            BindingAdapters.setText(this.totalPointsText, totalPointsString);
+            BindingAdapters.setText(this.pointsText1, points1String);
+            BindingAdapters.setText(this.pointsText2, points2String);
+            BindingAdapters.setText(this.roundPointsText1, roundPoints1String);
+            BindingAdapters.setText(this.roundPointsText2, roundPoints2String);
+            BindingAdapters.setText(this.tricksText1, tricks1String);
+            BindingAdapters.setText(this.tricksText2, tricks2String);
 
-            BindingAdapters.setText(this.wonScore1, playerName1String);
-            BindingAdapters.setText(this.wonScore2, playerName2String);
+            BindingAdapters.setText(this.playerName1, playerName1String);
+            BindingAdapters.setText(this.playerName2, playerName2String);
             // The third name is always cleared here; no round field feeds it.
-            BindingAdapters.setText(this.wonScore3, null);
-            BindingAdapters.setText(this.wonScore4, playerName4String);
+            BindingAdapters.setText(this.playerName3, null);
+            BindingAdapters.setText(this.playerName4, playerName4String);
 
-            BindingAdapters.setText(this.cardsPlayed1, bid1String);
-            BindingAdapters.setText(this.cardsPlayed2, bid2String);
-            BindingAdapters.setText(this.cardsPlayed3, bid3String);
-            BindingAdapters.setText(this.cardsPlayed4, bid4String);
+            BindingAdapters.setText(this.playerBidText1, bid1String);
+            BindingAdapters.setText(this.playerBidText2, bid2String);
+            BindingAdapters.setText(this.playerBidText3, bid3String);
+            BindingAdapters.setText(this.playerBidText4, bid4String);
 
-            BindingAdapters.setText(this.roundText1, points3String);
-            BindingAdapters.setText(this.roundText2, points4String);
-            BindingAdapters.setText(this.roundText3, roundPoints3String);
-            BindingAdapters.setText(this.roundText4, roundPoints4String);
-            BindingAdapters.setText(this.roundText5, tricks3String);
-            BindingAdapters.setText(this.roundText6, tricks4String);
+            BindingAdapters.setText(this.pointsText3, points3String);
+            BindingAdapters.setText(this.pointsText4, points4String);
+            BindingAdapters.setText(this.roundPointsText3, roundPoints3String);
+            BindingAdapters.setText(this.roundPointsText4, roundPoints4String);
+            BindingAdapters.setText(this.tricksText3, tricks3String);
+            BindingAdapters.setText(this.tricksText4, tricks4String);
         }
     }
 

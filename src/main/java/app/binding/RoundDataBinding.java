@@ -12,46 +12,46 @@ import com.utils.TextViewWithImages;
 import model.RoundResult;
 
 /**
- * Binding for a round result screen with four player rows. Each numbered field set (image, tricks,
- * points, won score, cards played) is indexed by the same player number 1 to 4.
+ * Binding for a round result screen with four player rows. Each numbered field set (avatar, name,
+ * bid, tricks, round points, points) is indexed by the same player number 1 to 4.
  */
 public abstract class RoundDataBinding extends ViewDataBinding {
     /**
      * Bound variable, set through setRoundState in a subclass.
      */
     public RoundResult roundState;
-    public final View playersLine1;
-    public final View playersLine2;
-    public final View playersLine3;
-    public final View playersLine4;
-    public final View playersLine5;
-    public final CircularImageView playerImage1;
-    public final CircularImageView playerImage2;
-    public final CircularImageView playerImage3;
-    public final CircularImageView playerImage4;
+    public final View frame00;
+    public final View frame11;
+    public final View frame22;
+    public final View frame33;
+    public final View frame44;
+    public final CircularImageView userAvatar1;
+    public final CircularImageView userAvatar2;
+    public final CircularImageView userAvatar3;
+    public final CircularImageView userAvatar4;
     public final ImageView trumpImage;
-    public final MagicTextView trickCount1;
-    public final MagicTextView trickCount2;
-    public final MagicTextView trickCount3;
-    public final MagicTextView trickCount4;
-    public final MagicTextView points1;
-    public final MagicTextView points2;
-    public final MagicTextView points3;
-    public final MagicTextView points4;
-    public final MagicTextView wonScore1;
-    public final MagicTextView wonScore2;
-    public final MagicTextView wonScore3;
-    public final MagicTextView wonScore4;
-    public final TextViewWithImages cardsPlayed1;
-    public final TextViewWithImages cardsPlayed2;
-    public final TextViewWithImages cardsPlayed3;
-    public final TextViewWithImages cardsPlayed4;
-    public final MagicTextView roundText1;
-    public final MagicTextView roundText2;
-    public final MagicTextView roundText3;
-    public final MagicTextView roundText4;
-    public final MagicTextView roundText5;
-    public final MagicTextView roundText6;
+    public final MagicTextView totalPointsText;
+    public final MagicTextView pointsText1;
+    public final MagicTextView pointsText2;
+    public final MagicTextView roundPointsText1;
+    public final MagicTextView roundPointsText2;
+    public final MagicTextView tricksText1;
+    public final MagicTextView tricksText2;
+    public final MagicTextView trumpText;
+    public final MagicTextView playerName1;
+    public final MagicTextView playerName2;
+    public final MagicTextView playerName3;
+    public final MagicTextView playerName4;
+    public final TextViewWithImages playerBidText1;
+    public final TextViewWithImages playerBidText2;
+    public final TextViewWithImages playerBidText3;
+    public final TextViewWithImages playerBidText4;
+    public final MagicTextView pointsText3;
+    public final MagicTextView pointsText4;
+    public final MagicTextView roundPointsText3;
+    public final MagicTextView roundPointsText4;
+    public final MagicTextView tricksText3;
+    public final MagicTextView tricksText4;
 
     /**
      * The views are positional and a subclass must pass them in exactly this order. The
@@ -59,56 +59,56 @@ public abstract class RoundDataBinding extends ViewDataBinding {
      * fields.
      */
     public RoundDataBinding(Object bindingComponent, View root, int localFieldCount
-        , ImageView backgroundImage, View playersLine1, View playersLine2
-        , View playersLine3, View playersLine4, View playersLine5
-        , CircularImageView playerImage1, CircularImageView playerImage2
-        , CircularImageView playerImage3, CircularImageView playerImage4
-        , ImageView badgeImage, ImageView trumpImage
-        , MagicTextView trickCount1, MagicTextView trickCount2, MagicTextView trickCount3
-        , MagicTextView trickCount4, MagicTextView points1, MagicTextView points2
-        , MagicTextView points3, MagicTextView points4, MagicTextView wonScore1
-        , MagicTextView wonScore2, MagicTextView wonScore3, MagicTextView wonScore4
-        , ImageView extraImage1, ImageView extraImage2, ImageView extraImage3
-        , MagicTextView headerText, TextViewWithImages cardsPlayed1, TextViewWithImages cardsPlayed2
-        , TextViewWithImages cardsPlayed3, TextViewWithImages cardsPlayed4
-        , MagicTextView roundText1, MagicTextView roundText2, MagicTextView roundLabel1
-        , MagicTextView roundText3, MagicTextView roundText4, MagicTextView roundLabel2
-        , MagicTextView roundText5, MagicTextView roundText6
+        , ImageView mainFrame, View frame00, View frame11
+        , View frame22, View frame33, View frame44
+        , CircularImageView userAvatar1, CircularImageView userAvatar2
+        , CircularImageView userAvatar3, CircularImageView userAvatar4
+        , ImageView tagYou3, ImageView trumpImage
+        , MagicTextView totalPointsText, MagicTextView pointsText1, MagicTextView pointsText2
+        , MagicTextView roundPointsText1, MagicTextView roundPointsText2, MagicTextView tricksText1
+        , MagicTextView tricksText2, MagicTextView trumpText, MagicTextView playerName1
+        , MagicTextView playerName2, MagicTextView playerName3, MagicTextView playerName4
+        , ImageView tagYou2, ImageView tagYou4, ImageView tagYou1
+        , MagicTextView bidHeader, TextViewWithImages playerBidText1, TextViewWithImages playerBidText2
+        , TextViewWithImages playerBidText3, TextViewWithImages playerBidText4
+        , MagicTextView pointsText3, MagicTextView pointsText4, MagicTextView roundPointHeader
+        , MagicTextView roundPointsText3, MagicTextView roundPointsText4, MagicTextView tricksHeader
+        , MagicTextView tricksText3, MagicTextView tricksText4
     ) {
         // localFieldCount is the number of observed variables that the subclass declares.
         super(bindingComponent, root, localFieldCount);
-        this.playersLine1 = playersLine1;
-        this.playersLine2 = playersLine2;
-        this.playersLine3 = playersLine3;
-        this.playersLine4 = playersLine4;
-        this.playersLine5 = playersLine5;
-        this.playerImage1 = playerImage1;
-        this.playerImage2 = playerImage2;
-        this.playerImage3 = playerImage3;
-        this.playerImage4 = playerImage4;
+        this.frame00 = frame00;
+        this.frame11 = frame11;
+        this.frame22 = frame22;
+        this.frame33 = frame33;
+        this.frame44 = frame44;
+        this.userAvatar1 = userAvatar1;
+        this.userAvatar2 = userAvatar2;
+        this.userAvatar3 = userAvatar3;
+        this.userAvatar4 = userAvatar4;
         this.trumpImage = trumpImage;
-        this.trickCount1 = trickCount1;
-        this.trickCount2 = trickCount2;
-        this.trickCount3 = trickCount3;
-        this.trickCount4 = trickCount4;
-        this.points1 = points1;
-        this.points2 = points2;
-        this.points3 = points3;
-        this.points4 = points4;
-        this.wonScore1 = wonScore1;
-        this.wonScore2 = wonScore2;
-        this.wonScore3 = wonScore3;
-        this.wonScore4 = wonScore4;
-        this.cardsPlayed1 = cardsPlayed1;
-        this.cardsPlayed2 = cardsPlayed2;
-        this.cardsPlayed3 = cardsPlayed3;
-        this.cardsPlayed4 = cardsPlayed4;
-        this.roundText1 = roundText1;
-        this.roundText2 = roundText2;
-        this.roundText3 = roundText3;
-        this.roundText4 = roundText4;
-        this.roundText5 = roundText5;
-        this.roundText6 = roundText6;
+        this.totalPointsText = totalPointsText;
+        this.pointsText1 = pointsText1;
+        this.pointsText2 = pointsText2;
+        this.roundPointsText1 = roundPointsText1;
+        this.roundPointsText2 = roundPointsText2;
+        this.tricksText1 = tricksText1;
+        this.tricksText2 = tricksText2;
+        this.trumpText = trumpText;
+        this.playerName1 = playerName1;
+        this.playerName2 = playerName2;
+        this.playerName3 = playerName3;
+        this.playerName4 = playerName4;
+        this.playerBidText1 = playerBidText1;
+        this.playerBidText2 = playerBidText2;
+        this.playerBidText3 = playerBidText3;
+        this.playerBidText4 = playerBidText4;
+        this.pointsText3 = pointsText3;
+        this.pointsText4 = pointsText4;
+        this.roundPointsText3 = roundPointsText3;
+        this.roundPointsText4 = roundPointsText4;
+        this.tricksText3 = tricksText3;
+        this.tricksText4 = tricksText4;
     }
 
     /**

@@ -308,13 +308,13 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
                     // With no trump, this view is hidden.
                     if (hukam.equals("N")) {
                         scoreBoardBinding.trumpImage.setImageResource(imgCardSymbolColor[4]);
-                        scoreBoardBinding.points4.setVisibility(View.GONE);
+                        scoreBoardBinding.trumpText.setVisibility(View.GONE);
                     }
 
                     i++;
                 }
 
-                adManager.loadProfileImage(scoreBoardBinding.playerImage1, ScoreBoard.this);
+                adManager.loadProfileImage(scoreBoardBinding.userAvatar1, ScoreBoard.this);
 
                 scoreBoardBinding.getRoot().setTag(position);
 
