@@ -56,8 +56,8 @@ public class PrivateTableBinding extends PrivateTableBindingBase implements Clic
 
     // Hands the views mapped from the layout to the base binding.
     private PrivateTableBinding(DataBindingComponent component, View root, Object[] bindings) {
-        // Argument order must follow the base constructor. mode is slot 9 and modewhist is slot
-        // 10. Slot 12 goes in as titleTextView and is not kept.
+        // Argument order must follow the base constructor. betValueText is slot 9 and createTableButton is slot
+        // 10. Slot 12 goes in as modeLabel and is not kept.
         super(component, root, 1
                 , (MagicTextView) bindings[16]
                 , (MagicTextView) bindings[9]
@@ -78,16 +78,16 @@ public class PrivateTableBinding extends PrivateTableBindingBase implements Clic
                 , (MagicTextView) bindings[11]);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        mode.setTag(null);
-        popup_icon.setTag(null);
-        modewhist.setTag(null);
-        bid_eleven_button.setTag(null);
-        bid_twelve_button.setTag(null);
-        bid_ten_button.setTag(null);
-        button170.setTag(null);
-        button160.setTag(null);
+        betValueText.setTag(null);
+        closeIcon.setTag(null);
+        createTableButton.setTag(null);
+        pointRadio4.setTag(null);
+        pointRadio5.setTag(null);
+        pointRadio6.setTag(null);
+        pointRadio7.setTag(null);
+        pointRadio8.setTag(null);
         modegroup.setTag(null);
-        bidmodegrup.setTag(null);
+        pointGroup.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // The numbers 1 to 4 are source ids. onClick switches on 1 and 4. Ids 2 and 3 go to
         // onCheckedChanged.
@@ -269,37 +269,37 @@ public class PrivateTableBinding extends PrivateTableBindingBase implements Clic
         }
 
         if ((dirtyFlags & 0xc1L) != 0) {
-            JavaDataBinder.setText(this.mode, textModelLabel);
+            JavaDataBinder.setText(this.betValueText, textModelLabel);
         }
         if ((dirtyFlags & 0x80L) != 0) {
             // Listeners are attached only on the initial pass (0x80), because the callback objects
             // are final and never change.
-            this.popup_icon.setOnClickListener(mCallback1);
-            this.modewhist.setOnClickListener(mCallback4);
+            this.closeIcon.setOnClickListener(mCallback1);
+            this.createTableButton.setOnClickListener(mCallback4);
             this.modegroup.setOnCheckedChangeListener(mCallback2);
-            this.bidmodegrup.setOnCheckedChangeListener(mCallback3);
+            this.pointGroup.setOnCheckedChangeListener(mCallback3);
         }
         if ((dirtyFlags & 0x89L) != 0) {
             // setAlpha is applied only when k is at least 11. On lower values the buttons change
             // only their enabled state.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.bid_eleven_button.setAlpha(floatModeEqualsBid0400f);
-                this.bid_twelve_button.setAlpha(floatModeEqualsBid0400f);
-                this.bid_ten_button.setAlpha(floatModeEqualsBid0400f);
-                this.button160.setAlpha(floatModeEqualsBid0400f);
+                this.pointRadio4.setAlpha(floatModeEqualsBid0400f);
+                this.pointRadio5.setAlpha(floatModeEqualsBid0400f);
+                this.pointRadio6.setAlpha(floatModeEqualsBid0400f);
+                this.pointRadio8.setAlpha(floatModeEqualsBid0400f);
             }
-            // button170 is never enabled, disabled or faded here. Only its text follows the mode.
-            this.bid_eleven_button.setEnabled(modeEnabled);
-            this.bid_twelve_button.setEnabled(modeEnabled);
-            this.bid_ten_button.setEnabled(modeEnabled);
-            this.button160.setEnabled(modeEnabled);
+            // pointRadio7 is never enabled, disabled or faded here. Only its text follows the mode.
+            this.pointRadio4.setEnabled(modeEnabled);
+            this.pointRadio5.setEnabled(modeEnabled);
+            this.pointRadio6.setEnabled(modeEnabled);
+            this.pointRadio8.setEnabled(modeEnabled);
         }
         if (modeDirty != 0) {
-            JavaDataBinder.setText(this.bid_eleven_button, buttonText0);
-            JavaDataBinder.setText(this.bid_twelve_button, buttonText1);
-            JavaDataBinder.setText(this.bid_ten_button, buttonText2);
-            JavaDataBinder.setText(this.button170, buttonText3);
-            JavaDataBinder.setText(this.button160, buttonText4);
+            JavaDataBinder.setText(this.pointRadio4, buttonText0);
+            JavaDataBinder.setText(this.pointRadio5, buttonText1);
+            JavaDataBinder.setText(this.pointRadio6, buttonText2);
+            JavaDataBinder.setText(this.pointRadio7, buttonText3);
+            JavaDataBinder.setText(this.pointRadio8, buttonText4);
         }
     }
 
@@ -397,7 +397,7 @@ public class PrivateTableBinding extends PrivateTableBindingBase implements Clic
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        // Ids 1 (popup_icon) and 4 (modewhist) both forward to the same handler with the clicked
+        // Ids 1 (closeIcon) and 4 (createTableButton) both forward to the same handler with the clicked
         // view. Other ids are ignored.
         switch(sourceId) {
             case 1: {

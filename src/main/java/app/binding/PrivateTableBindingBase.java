@@ -32,57 +32,55 @@ public abstract class PrivateTableBindingBase extends ViewDataBinding {
     public RadioGroup.OnCheckedChangeListener mCheckedListener;
 
     /**
-     * titleTextView, pointseek, title and bettext are accepted but never stored, so no field
+     * modeLabel, pointsLabel, title and bettext are accepted but never stored, so no field
      * exposes those views.
      */
     public PrivateTableBindingBase(Object component, View root, int localFieldCount
-        , MagicTextView bettext, MagicTextView mode
-        , ImageView popup, MagicTextView modeQuavonia
-        , TextView titleTextView, RadioButton modeSelectedQuavonia
-        , RadioButton bidmodewhist, RadioButton bideleven
-        , RadioButton bidtwelve, RadioButton bidten
-        , RadioButton biddix, RadioButton bidseven
-        , RadioGroup modegroup, RadioGroup bidmodegrup, SeekBar seeBarCounter, TextView pointseek, MagicTextView title) {
+        , MagicTextView bettext, MagicTextView betValueText
+        , ImageView closeIcon, MagicTextView createTableButton
+        , TextView modeLabel, RadioButton modeBidWhistRadio
+        , RadioButton modeWhistRadio, RadioButton pointRadio4
+        , RadioButton pointRadio5, RadioButton pointRadio6
+        , RadioButton pointRadio7, RadioButton pointRadio8
+        , RadioGroup modegroup, RadioGroup pointGroup, SeekBar betSeekBar, TextView pointsLabel, MagicTextView title) {
         // localFieldCount is the number of observables the subclass tracks. PrivateTableBinding
         // passes 1, for the model.
         super(component, root, localFieldCount);
-        this.mode = mode;
-        this.popup_icon = popup;
-        this.modewhist = modeQuavonia;
-        this.modeSelectedQuavonia = modeSelectedQuavonia;
-        this.bid_eleven_button = bideleven;
-        this.bid_twelve_button = bidtwelve;
-        this.bid_ten_button = bidten;
-        // button170 and button160 hold the views passed as biddix and bidseven. The field names do
-        // not match the parameter names.
-        this.button170 = biddix;
-        this.button160 = bidseven;
+        this.betValueText = betValueText;
+        this.closeIcon = closeIcon;
+        this.createTableButton = createTableButton;
+        this.modeBidWhistRadio = modeBidWhistRadio;
+        this.pointRadio4 = pointRadio4;
+        this.pointRadio5 = pointRadio5;
+        this.pointRadio6 = pointRadio6;
+        this.pointRadio7 = pointRadio7;
+        this.pointRadio8 = pointRadio8;
         this.modegroup = modegroup;
-        this.bidmodegrup = bidmodegrup;
-        this.betSeekBar = seeBarCounter;
+        this.pointGroup = pointGroup;
+        this.betSeekBar = betSeekBar;
     }
     @NonNull
-    public final MagicTextView mode;
+    public final MagicTextView betValueText;
     @NonNull
-    public final ImageView popup_icon;
+    public final ImageView closeIcon;
     @NonNull
-    public final MagicTextView modewhist;
+    public final MagicTextView createTableButton;
     @NonNull
-    public final RadioButton modeSelectedQuavonia;
+    public final RadioButton modeBidWhistRadio;
     @NonNull
-    public final RadioButton bid_eleven_button;
+    public final RadioButton pointRadio4;
     @NonNull
-    public final RadioButton bid_twelve_button;
+    public final RadioButton pointRadio5;
     @NonNull
-    public final RadioButton bid_ten_button;
+    public final RadioButton pointRadio6;
     @NonNull
-    public final RadioButton button170;
+    public final RadioButton pointRadio7;
     @NonNull
-    public final RadioButton button160;
+    public final RadioButton pointRadio8;
     @NonNull
     public final RadioGroup modegroup;
     @NonNull
-    public final RadioGroup bidmodegrup;
+    public final RadioGroup pointGroup;
     @NonNull
     public final SeekBar betSeekBar;
 

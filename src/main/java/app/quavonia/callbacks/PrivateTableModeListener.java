@@ -31,7 +31,7 @@ public final class PrivateTableModeListener implements RadioGroup.OnCheckedChang
                 // Quavonia mode resets the point count to 7 and checks the matching radio button so
                 // the two stay in step.
                 privateTable2.playerCount = 7;
-                privateTable2.binding.button170.setChecked(true);
+                privateTable2.binding.pointRadio7.setChecked(true);
                 ModeViewModel modeViewModel2 = privateTable2.tableSettings;
                 Objects.requireNonNull(privateTable2.gameManager);
                 modeViewModel2.mode = "whistmode";

@@ -119,8 +119,8 @@ public class PrivateTable extends BaseAd implements ClickAction {
     tableSettings.bet = String.valueOf(computeBet(20));
     // Field id 1 tells the binding to redraw the bet text.
     tableSettings.notifyPropertyChanged(1);
-    binding.modeSelectedQuavonia.setChecked(true);
-    binding.bid_eleven_button.setChecked(true);
+    binding.modeBidWhistRadio.setChecked(true);
+    binding.pointRadio4.setChecked(true);
     binding.betSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
       @Override
       public void onProgressChanged(final SeekBar seekBar, final int i, final boolean b) {
