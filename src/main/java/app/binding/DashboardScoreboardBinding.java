@@ -134,7 +134,7 @@ public class DashboardScoreboardBinding extends RoundDataBinding {
         // it again.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Bit value 4 (bit 2) marks a full rebind, so the first pass in f() fills every field
+            // Bit value 4 (bit 2) marks a full rebind, so the first pass in executeBindings() fills every field
             // even if no round data has been set yet.
             mDirtyFlags = 4L;
         }
@@ -181,7 +181,7 @@ public class DashboardScoreboardBinding extends RoundDataBinding {
 
         // round data changed (bit 1) or a full rebind is pending (bit 2)
         long roundResFlags = dirtyFlags & 6L;
-        // 6 covers bits 1 and 2 only; bit 0, set by m(), is cleared without changing any view
+        // 6 covers bits 1 and 2 only; bit 0, set by onFieldChange(), is cleared without changing any view
         // here.
         if (roundResFlags != 0L) {
             String totalPoints = null;
@@ -292,7 +292,7 @@ public class DashboardScoreboardBinding extends RoundDataBinding {
         }
         // The cast throws if slot 0 ever holds something other than a CardGameState.
         CardGameState state = (CardGameState) data;
-        // Field id 0 marks the data as dirty but only sets bit 0, which f() never reads, so no
+        // Field id 0 marks the data as dirty but only sets bit 0, which executeBindings() never reads, so no
         // views change from it.
         if (fieldId == 0) {
             synchronized (this) {

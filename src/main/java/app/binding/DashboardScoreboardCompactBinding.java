@@ -97,7 +97,7 @@ public class DashboardScoreboardCompactBinding extends DashboardScoreboardBase {
                 (MagicTextView) views[18]);
 
         ((ConstraintLayout) views[0]).setTag(null);
-        // Only views updated in f() lose their tags; the frames, trump views and tag images keep
+        // Only views updated in executeBindings() lose their tags; the frames, trump views and tag images keep
         // theirs.
         this.userAvatar2.setTag(null);
         this.userAvatar3.setTag(null);
@@ -163,7 +163,7 @@ public class DashboardScoreboardCompactBinding extends DashboardScoreboardBase {
 
         // round data changed (bit 1) or a full rebind is pending (bit 2)
         long roundResFlags = dirtyFlags & 6L;
-        // Mask 6 selects bits 1 and 2; bit 0 from m() does not refresh views here.
+        // Mask 6 selects bits 1 and 2; bit 0 from onFieldChange() does not refresh views here.
         if (roundResFlags != 0L) {
             String totalPoints = null;
             int points1 = 0;

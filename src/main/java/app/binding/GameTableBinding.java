@@ -164,7 +164,7 @@ public class GameTableBinding extends MainLayoutBinding {
     static {
         // Slot numbers run from 1 to 145 with no gaps. Slot 0 is never put here because it is the
         // root layout passed as bindings[0]. A new view needs a new slot number, a larger count in
-        // the l call, and a matching cast in the constructor.
+        // the mapBindings call, and a matching cast in the constructor.
         sViewIds.put(R.id.discardpopup, 1);
 
         sViewIds.put(R.id.tableimg, 2);

@@ -203,7 +203,7 @@ public class PrivateTableBinding extends PrivateTableBindingBase implements Clic
             } else {
                 modelQuavoniaValues = null;
             }
-            // Each text is read through h with a fixed index, and only when its own mode bit is
+            // Each text is read through getFromArray with a fixed index, and only when its own mode bit is
             // set. Index 0 is taken from bit 0x100000.
             quavoniaText1 = (dirtyFlags & 0x400L) != 0 && modelQuavoniaValues != null ? ViewDataBinding.getFromArray(modelQuavoniaValues, 1) : null;
             quavoniaText2 = (dirtyFlags & 0x10000L) != 0 && modelQuavoniaValues != null ? ViewDataBinding.getFromArray(modelQuavoniaValues, 2) : null;
@@ -280,7 +280,7 @@ public class PrivateTableBinding extends PrivateTableBindingBase implements Clic
             this.pointGroup.setOnCheckedChangeListener(mCallback3);
         }
         if ((dirtyFlags & 0x89L) != 0) {
-            // setAlpha is applied only when k is at least 11. On lower values the buttons change
+            // setAlpha is applied only when getBuildSdkInt() is at least 11. On lower values the buttons change
             // only their enabled state.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.pointRadio4.setAlpha(floatModeEqualsBid0400f);
@@ -353,7 +353,7 @@ public class PrivateTableBinding extends PrivateTableBindingBase implements Clic
     public void setClickHandler(@Nullable ClickAction clickHandler) {
         this.mClickHandler = clickHandler;
         synchronized(this) {
-            // Bit 0x2 is never tested in f, so a new handler is read at the next click and not by
+            // Bit 0x2 is never tested in executeBindings, so a new handler is read at the next click and not by
             // a rebind.
             mDirtyFlags |= 0x2L;
         }
@@ -378,7 +378,7 @@ public class PrivateTableBinding extends PrivateTableBindingBase implements Clic
     public void setCheckedListener(@Nullable RadioGroup.OnCheckedChangeListener checkedListener) {
         this.mCheckedListener = checkedListener;
         synchronized(this) {
-            // Bit 0x4 is never tested in f: the listener is read at each checked change.
+            // Bit 0x4 is never tested in executeBindings: the listener is read at each checked change.
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(16);

@@ -92,7 +92,7 @@ public class ProfileDataBindingImpl extends ProfileDataBinding implements ClickH
         // apart.
         this.clickListener = new ClickHandler(this, 1);
         synchronized (this) {
-            // Only 0x20 is set, meaning "initial bind". Every branch mask in f() includes 0x20, so
+            // Only 0x20 is set, meaning "initial bind". Every branch mask in executeBindings() includes 0x20, so
             // the first pass computes and writes everything.
             this.dirtyFlags = 32L;
         }

@@ -82,7 +82,7 @@ public class ScoreboardDataBindingImpl extends ScoreboardDataBinding {
 
     @Override
     public void executeBindings() {
-        // Nothing is written to the views, so a rebind only resets the flags, which lets i()
+        // Nothing is written to the views, so a rebind only resets the flags, which lets hasPendingBindings()
         // report no pending changes.
         synchronized (this) {
             this.dirtyFlags = 0;

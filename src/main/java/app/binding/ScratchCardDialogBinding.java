@@ -16,7 +16,7 @@ import com.utils.ScratchTextView;
 import model.CardGameState;
 
 /**
- * Scratch-card dialog binding with no bound expressions: f() only clears flags.
+ * Scratch-card dialog binding with no bound expressions: executeBindings() only clears flags.
  */
 public class ScratchCardDialogBinding extends ScratchCardDialogBase {
 
