@@ -56,7 +56,7 @@ public class ProfileDataBindingImpl extends ProfileDataBinding implements ClickH
      */
     public long dirtyFlags = -1L;
 
-    public final BindingAdapters.TextChangeListener clickListener;
+    public final BindingAdapters.TextChangeListener nameTextChangeListener;
 
     public ProfileDataBindingImpl(DataBindingComponent component, View root) {
         // 22 is the size of the bindings array, one slot for each index from 0 to 21. It must
@@ -90,7 +90,7 @@ public class ProfileDataBindingImpl extends ProfileDataBinding implements ClickH
         root.setTag(R.id.dataBinding, this);
         // Field 1 is the id that ClickHandler passes back to this listener, to tell callbacks
         // apart.
-        this.clickListener = new ClickHandler(this, 1);
+        this.nameTextChangeListener = new ClickHandler(this, 1);
         synchronized (this) {
             // Only 0x20 is set, meaning "initial bind". Every branch mask in executeBindings() includes 0x20, so
             // the first pass computes and writes everything.
@@ -251,7 +251,7 @@ public class ProfileDataBindingImpl extends ProfileDataBinding implements ClickH
         if ((dirtyFlags & 0x20L) != 0L) {
             // swap the text watcher stored in the view's tag for a new one
             EditText nameEditText = this.nameEditText;
-            BindingAdapters.TextChangeListener listener = this.clickListener;
+            BindingAdapters.TextChangeListener listener = this.nameTextChangeListener;
             TextChangeWatcher newWatcher;
             if (listener == null) {
                 newWatcher = null;
