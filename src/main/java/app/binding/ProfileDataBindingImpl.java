@@ -153,7 +153,7 @@ public class ProfileDataBindingImpl extends ProfileDataBinding implements ClickH
                 dirtyFlags |= uidEmpty ? 128L : 64L;
             }
             // the uid line is GONE when there is no id
-            uidVisibility = uidEmpty ? 8 : 0;
+            uidVisibility = uidEmpty ? View.GONE : View.VISIBLE;
         } else {
             bidQuavoniaWinsString = null;
             bidQuavoniaPlayedString = null;
@@ -203,8 +203,8 @@ public class ProfileDataBindingImpl extends ProfileDataBinding implements ClickH
                 }
                 editButtonText = isEditing ? "Save" : "Edit Name";
                 // while editing the edit field is shown and the label is INVISIBLE, otherwise the reverse
-                nameEditVisibility = isEditing ? 0 : 4;
-                nameLabelVisibility = isEditing ? 4 : 0;
+                nameEditVisibility = isEditing ? View.VISIBLE : View.INVISIBLE;
+                nameLabelVisibility = isEditing ? View.INVISIBLE : View.VISIBLE;
             } else {
                 nameLabelVisibility = 0;
                 nameEditVisibility = 0;
