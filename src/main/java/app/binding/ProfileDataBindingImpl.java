@@ -258,8 +258,6 @@ public class ProfileDataBindingImpl extends ProfileDataBinding implements ClickH
             } else {
                 newWatcher = new TextChangeWatcher(null, null, null, listener);
             }
-            // the value is not used
-            int bindingState = android.os.Build.VERSION.SDK_INT;
             Object oldTag = nameEditText.getTag(R.id.textWatcher);
             nameEditText.setTag(R.id.textWatcher, newWatcher);
             TextWatcher oldWatcher = (TextWatcher) oldTag;
