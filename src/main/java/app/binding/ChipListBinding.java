@@ -31,7 +31,7 @@ public class ChipListBinding extends HistoryListBase implements ClickDispatcher.
     // bindings holds the views found in the layout, indexed by their binding position
     private ChipListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[1], (ConstraintLayout) bindings[0], (RecyclerView) bindings[3], (MagicTextView) bindings[2]);
-        this.headerImage.setTag(null);
+        this.closeIcon.setTag(null);
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.closeClickListener = new ClickDispatcher(this, 1);
@@ -57,7 +57,7 @@ public class ChipListBinding extends HistoryListBase implements ClickDispatcher.
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 2) != 0) {
-            this.headerImage.setOnClickListener(this.closeClickListener);
+            this.closeIcon.setOnClickListener(this.closeClickListener);
         }
     }
 

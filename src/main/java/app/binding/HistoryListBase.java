@@ -12,7 +12,7 @@ import com.utils.MagicTextView;
 import model.CloseListener;
 
 /**
- * Keeps the header image and root layout; the recycler view and empty-message text are passed in
+ * Keeps the close icon and root layout; the recycler view and store title text are passed in
  * but not stored.
  */
 public abstract class HistoryListBase extends ViewDataBinding {
@@ -22,18 +22,18 @@ public abstract class HistoryListBase extends ViewDataBinding {
      */
     public CloseListener viewModel;
 
-    public final ImageView headerImage;
+    public final ImageView closeIcon;
     public final ConstraintLayout rootLayout;
 
     public HistoryListBase(Object binding, View root, int bindingCount,
-                           ImageView headerImage,
+                           ImageView closeIcon,
                            ConstraintLayout rootLayout,
-                           RecyclerView historyRecyclerView,
-                           MagicTextView emptyMessageText) {
+                           RecyclerView chipsRecyclerView,
+                           MagicTextView storeTitleText) {
         // The unstored list and message views are reachable only through the root view.
         super(binding, root, bindingCount);
         
-        this.headerImage = headerImage;
+        this.closeIcon = closeIcon;
         this.rootLayout = rootLayout;
     }
     
