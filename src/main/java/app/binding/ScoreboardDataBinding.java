@@ -40,7 +40,7 @@ public abstract class ScoreboardDataBinding extends ViewDataBinding {
      */
     public ScoreboardDataBinding(Object bindingComponent, View root, int localFieldCount
         , ImageView dashboardmainframe, ImageView frm11, View frm22
-        , View frm33, ImageView roundPoints, CircularImageView scoreboardimguser1
+        , View frm33, ImageView imgRoundPoints, CircularImageView scoreboardimguser1
         , CircularImageView scoreboardimguser2, CircularImageView scoreboardimguser3
         , CircularImageView scoreboardimguser4, ImageView scoreboardtagyou3, ImageView scoreboardtrumpimg
         , MagicTextView scoreboardtxtpoints, MagicTextView scoreboardtxtpointsg1
