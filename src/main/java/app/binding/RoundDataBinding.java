@@ -55,7 +55,7 @@ public abstract class RoundDataBinding extends ViewDataBinding {
 
     /**
      * The views are positional and a subclass must pass them in exactly this order. The
-     * background, badge, extra images, header and round labels are accepted but not kept as
+     * main frame, the four tagYou images and the three column headers are accepted but not kept as
      * fields.
      */
     public RoundDataBinding(Object bindingComponent, View root, int localFieldCount
