@@ -56,7 +56,7 @@ public class ProfileDataBindingImpl extends ProfileDataBinding implements ClickH
      */
     public long dirtyFlags = -1L;
 
-    public final BindingAdapters.TextChangeListener clickListener;
+    public final BindingAdapters.TextChangeListener nameTextChangeListener;
 
     public ProfileDataBindingImpl(DataBindingComponent component, View root) {
         // 22 is the size of the bindings array, one slot for each index from 0 to 21. It must
@@ -90,9 +90,9 @@ public class ProfileDataBindingImpl extends ProfileDataBinding implements ClickH
         root.setTag(R.id.dataBinding, this);
         // Field 1 is the id that ClickHandler passes back to this listener, to tell callbacks
         // apart.
-        this.clickListener = new ClickHandler(this, 1);
+        this.nameTextChangeListener = new ClickHandler(this, 1);
         synchronized (this) {
-            // Only 0x20 is set, meaning "initial bind". Every branch mask in f() includes 0x20, so
+            // Only 0x20 is set, meaning "initial bind". Every branch mask in executeBindings() includes 0x20, so
             // the first pass computes and writes everything.
             this.dirtyFlags = 32L;
         }
@@ -153,7 +153,7 @@ public class ProfileDataBindingImpl extends ProfileDataBinding implements ClickH
                 dirtyFlags |= uidEmpty ? 128L : 64L;
             }
             // the uid line is GONE when there is no id
-            uidVisibility = uidEmpty ? 8 : 0;
+            uidVisibility = uidEmpty ? View.GONE : View.VISIBLE;
         } else {
             bidQuavoniaWinsString = null;
             bidQuavoniaPlayedString = null;
@@ -203,8 +203,8 @@ public class ProfileDataBindingImpl extends ProfileDataBinding implements ClickH
                 }
                 editButtonText = isEditing ? "Save" : "Edit Name";
                 // while editing the edit field is shown and the label is INVISIBLE, otherwise the reverse
-                nameEditVisibility = isEditing ? 0 : 4;
-                nameLabelVisibility = isEditing ? 4 : 0;
+                nameEditVisibility = isEditing ? View.VISIBLE : View.INVISIBLE;
+                nameLabelVisibility = isEditing ? View.INVISIBLE : View.VISIBLE;
             } else {
                 nameLabelVisibility = 0;
                 nameEditVisibility = 0;
@@ -251,15 +251,13 @@ public class ProfileDataBindingImpl extends ProfileDataBinding implements ClickH
         if ((dirtyFlags & 0x20L) != 0L) {
             // swap the text watcher stored in the view's tag for a new one
             EditText nameEditText = this.nameEditText;
-            BindingAdapters.TextChangeListener listener = this.clickListener;
+            BindingAdapters.TextChangeListener listener = this.nameTextChangeListener;
             TextChangeWatcher newWatcher;
             if (listener == null) {
                 newWatcher = null;
             } else {
                 newWatcher = new TextChangeWatcher(null, null, null, listener);
             }
-            // the value is not used
-            int bindingState = android.os.Build.VERSION.SDK_INT;
             Object oldTag = nameEditText.getTag(R.id.textWatcher);
             nameEditText.setTag(R.id.textWatcher, newWatcher);
             TextWatcher oldWatcher = (TextWatcher) oldTag;

@@ -17,8 +17,8 @@ import model.ClickAction;
 public class WinnerBindingImpl extends WinnerBinding implements ClickDispatcher.ClickCallback {
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     public long dirtyFlags = -1;
-    public final View.OnClickListener firstClickListener;
-    public final View.OnClickListener secondClickListener;
+    public final View.OnClickListener leaveClickListener;
+    public final View.OnClickListener continueClickListener;
 
     static {
         viewIndexes.put(R.id.winnertitle, 3);
@@ -39,12 +39,12 @@ public class WinnerBindingImpl extends WinnerBinding implements ClickDispatcher.
                 (MagicTextView) bindings[2], (ImageView) bindings[5], (ImageView) bindings[6],
                 (ImageView) bindings[7], (ImageView) bindings[8], (MagicTextView) bindings[1],
                 (RecyclerView) bindings[4], (MagicTextView) bindings[3]);
-        this.titleText.setTag(null);
-        this.scoreText.setTag(null);
+        this.continueButton.setTag(null);
+        this.leaveButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.firstClickListener = new ClickDispatcher(this, 1);
-        this.secondClickListener = new ClickDispatcher(this, 2);
+        this.leaveClickListener = new ClickDispatcher(this, 1);
+        this.continueClickListener = new ClickDispatcher(this, 2);
         synchronized (this) {
             this.dirtyFlags = 2;
         }
@@ -55,29 +55,29 @@ public class WinnerBindingImpl extends WinnerBinding implements ClickDispatcher.
     public final void onClick(int viewId, View view) {
         if (viewId != 1) {
             if (viewId == 2) {
-                ClickAction winner = this.listener;
-                if ((winner != null ? 1 : 0) != 0) {
-                    winner.onClickAction(view);
+                ClickAction clickAction = this.listener;
+                if ((clickAction != null ? 1 : 0) != 0) {
+                    clickAction.onClickAction(view);
                 }
             }
         } else {
-            ClickAction winner2 = this.listener;
-            if ((winner2 != null ? 1 : 0) != 0) {
-                winner2.onClickAction(view);
+            ClickAction clickAction = this.listener;
+            if ((clickAction != null ? 1 : 0) != 0) {
+                clickAction.onClickAction(view);
             }
         }
     }
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        if ((j & 2) != 0) {
-            this.titleText.setOnClickListener(this.secondClickListener);
-            this.scoreText.setOnClickListener(this.firstClickListener);
+        if ((dirtyFlags & 2) != 0) {
+            this.continueButton.setOnClickListener(this.continueClickListener);
+            this.leaveButton.setOnClickListener(this.leaveClickListener);
         }
     }
 
@@ -89,8 +89,8 @@ public class WinnerBindingImpl extends WinnerBinding implements ClickDispatcher.
     }
 
     @Override
-    public void setClickListener(ClickAction winner) {
-        this.listener = winner;
+    public void setClickListener(ClickAction clickAction) {
+        this.listener = clickAction;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -99,7 +99,7 @@ public class WinnerBindingImpl extends WinnerBinding implements ClickDispatcher.
     }
 
     @Override
-    public boolean onFieldChange(int i10, Object obj, int i11) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -285,13 +285,13 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
                     // With no trump, this view is hidden.
                     if (hukam.equals("N")) {
                         scoreBoardBinding.trumpImage.setImageResource(imgCardSymbolColor[4]);
-                        scoreBoardBinding.points4.setVisibility(View.GONE);
+                        scoreBoardBinding.trumpText.setVisibility(View.GONE);
                     }
 
                     i++;
                 }
 
-                gameSettings.loadProfileImage(scoreBoardBinding.playerImage1, ScoreBoard.this);
+                gameSettings.loadProfileImage(scoreBoardBinding.userAvatar1, ScoreBoard.this);
 
                 scoreBoardBinding.getRoot().setTag(position);
 

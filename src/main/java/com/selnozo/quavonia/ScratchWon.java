@@ -59,12 +59,12 @@ public class ScratchWon extends BaseAd implements View.OnClickListener {
 			binding.closeIcon.setAlpha(0.5f);
 			binding.collectButton.setEnabled(false);
 			PreferenceManager.setChips(PreferenceManager.getChips() + wonAmount);
-			binding.wonAmountText.setText(String.format("%s", PreferenceManager.getChips()));
+			binding.coinStoreText.setText(String.format("%s", PreferenceManager.getChips()));
 			// The coins fly from the collect button to the chip count.
 			int startTop = binding.collectButton.getTop();
 			int startLeft = binding.collectButton.getLeft();
-			int endTop = binding.wonAmountText.getTop();
-			int endLeft = binding.wonAmountText.getLeft();
+			int endTop = binding.coinStoreText.getTop();
+			int endLeft = binding.coinStoreText.getLeft();
 
 			for (int i = 0; i < coinCount; i++) {
 				TranslateAnimation coinMove = new TranslateAnimation(startLeft, endLeft, startTop, endTop);
@@ -122,10 +122,10 @@ public class ScratchWon extends BaseAd implements View.OnClickListener {
 				resultVisibility = View.VISIBLE;
 			}
 		}
-		binding.wonAmountText.setText(String.format("%s",PreferenceManager.getChips()));
+		binding.coinStoreText.setText(String.format("%s",PreferenceManager.getChips()));
 		binding.titleText.setText(messageText);
 		binding.messageText.setText(wonAmountText);
-		binding.wonAmountText.setVisibility(resultVisibility);
+		binding.coinStoreText.setVisibility(resultVisibility);
 		binding.collectButton.setVisibility(resultVisibility);
 		binding.collectButton.setText("Collect");
 		binding.collectButton.setOnClickListener(this);

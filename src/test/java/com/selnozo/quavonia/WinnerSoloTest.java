@@ -62,7 +62,7 @@ public class WinnerSoloTest {
     RecyclerView list = screen.findViewById(R.id.recyclerwinner);
     assertEquals(4, list.getAdapter().getItemCount());
     ProfileBinding row = ((WinnerSolo.PlayerAdapter.RowHolder) list.findViewHolderForAdapterPosition(2)).binding;
-    assertEquals("Righty", row.levelText.getText().toString());
+    assertEquals("Righty", row.playerNameText.getText().toString());
     assertEquals("3", row.scoreText.getText().toString());
     assertEquals(View.VISIBLE, screen.findViewById(R.id.imgwinnertrophy2).getVisibility());
     assertEquals(View.INVISIBLE, screen.findViewById(R.id.imgwinnertrophy3).getVisibility());
@@ -72,7 +72,7 @@ public class WinnerSoloTest {
   @Test
   public void continueAsksPlayingForANewGame() {
     WinnerSolo screen = open();
-    screen.binding.titleText.performClick();
+    screen.binding.continueButton.performClick();
     shadowOf(getMainLooper()).idle();
     assertEquals(1017, toPlaying.get(0).what);
     assertEquals(11111, toPlaying.get(0).arg1);
@@ -82,7 +82,7 @@ public class WinnerSoloTest {
   @Test
   public void leaveOpensTheDashBoard() {
     WinnerSolo screen = open();
-    screen.binding.scoreText.performClick();
+    screen.binding.leaveButton.performClick();
     Intent next = shadowOf(screen).getNextStartedActivity();
     assertEquals(DashBoard.class.getName(), next.getComponent().getClassName());
     assertTrue(screen.isFinishing());
