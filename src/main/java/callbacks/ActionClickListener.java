@@ -28,13 +28,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // own bid: choose no trump, as the up and down buttons choose theirs
                 playing.dismissResultDialog();
                 if (playing.bidRecords.get(1) != null) {
-                    playing.settings.animateView(v);
+                    playing.quavoniaHelper.animateView(v);
                     playing.soundManager.playButtonSound();
                     playing.bidButton.setEnabled(true);
                     playing.bidButton.setBackgroundResource(R.drawable.yesbtn);
                     playing.bidRecords.get(1).pending = false;
                     playing.bidRaised = false;
-                    playing.bidRecords.get(1).order = playing.gameState.ORDER_NO_TRUMP;
+                    playing.bidRecords.get(1).order = playing.roundState.ORDER_NO_TRUMP;
                     playing.noTrumpButton.setBackgroundResource(R.drawable.yesbtn);
                     if (playing.uptownButton.isEnabled())
                         playing.uptownButton.setBackgroundResource(R.drawable.nobtn);
@@ -45,15 +45,15 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 1:
                 // stay in the game
-                playing.settings.animateView(v);
+                playing.quavoniaHelper.animateView(v);
                 playing.soundManager.playButtonSound();
                 playing.runOnUiThread(new DialogDismissRunnable(playing));
                 break;
 
             default:
                 // order.down
-                playing.settings.animateView(v);
-                playing.gameState.pendingOrder = playing.gameState.ORDER_DOWN;
+                playing.quavoniaHelper.animateView(v);
+                playing.roundState.pendingOrder = playing.roundState.ORDER_DOWN;
                 playing.refreshTable2();
                 playing.rankDialog.dismiss();
                 playing.soundManager.playButtonSound();

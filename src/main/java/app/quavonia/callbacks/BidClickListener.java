@@ -33,14 +33,14 @@ public final class BidClickListener implements View.OnClickListener {
                     if (touchlock.bidRecords.get(1).order.equals("") && touchlock.bidRecords.get(1).amount >= touchlock.highestBid) {
                         // a bid without an order that is not below the highest bid is ignored
                     } else {
-                        touchlock.settings.animateView(v);
+                        touchlock.quavoniaHelper.animateView(v);
                         touchlock.soundManager.playButtonSound();
                         System.out.println("on click of no trump ....ELECTION BID CONDITION FJGFN.....ONCLICK BID...." + touchlock.bidRecords.get(1).order);
 
 
                         // A bid not below the highest bid resets bidLevel to 1.
                         if (touchlock.bidRecords.get(1).amount >= touchlock.highestBid)
-                            touchlock.gameState.bidWinnerSeat = 1;
+                            touchlock.roundState.bidWinnerSeat = 1;
 
                         touchlock.disableLowBids(touchlock.bidRecords.get(1).amount);
                         touchlock.bottomLayout2.setVisibility(View.VISIBLE);
@@ -50,19 +50,19 @@ public final class BidClickListener implements View.OnClickListener {
 
 
                         // ORDER CHECK
-                        if (touchlock.bidRecords.get(1).order.equals(touchlock.gameState.ORDER_UP)) {
+                        if (touchlock.bidRecords.get(1).order.equals(touchlock.roundState.ORDER_UP)) {
                             touchlock.bidIcon.setImageResource(R.drawable.upsidearrow);
                             touchlock.bidIcon.setVisibility(View.VISIBLE);
-                        } else if (touchlock.bidRecords.get(1).order.equals(touchlock.gameState.ORDER_DOWN)) {
+                        } else if (touchlock.bidRecords.get(1).order.equals(touchlock.roundState.ORDER_DOWN)) {
                             touchlock.bidIcon.setImageResource(R.drawable.downsidearrow);
                             touchlock.bidIcon.setVisibility(View.VISIBLE);
-                        } else if (touchlock.bidRecords.get(1).order.equals(touchlock.gameState.ORDER_NO_TRUMP)
+                        } else if (touchlock.bidRecords.get(1).order.equals(touchlock.roundState.ORDER_NO_TRUMP)
                                 && touchlock.bidRecords.get(1).amount >= touchlock.highestBid) {
                             touchlock.highestBid = touchlock.bidRecords.get(1).amount;
-                            touchlock.gameState.bidOrder = touchlock.bidRecords.get(1).order;
+                            touchlock.roundState.bidOrder = touchlock.bidRecords.get(1).order;
                             // a no-trump bid: its winner picks uptown or downtown, trump is none
                             touchlock.bidRecords.get(1).active = true;
-                            touchlock.gameState.bidWinnerSeat = 1;
+                            touchlock.roundState.bidWinnerSeat = 1;
                             touchlock.bidIcon.setImageResource(0);
                             touchlock.ownBidTextInfo.setText("Bid " + touchlock.bidRecords.get(1).amount + ": (NT)");
                             touchlock.bidIcon.setVisibility(View.GONE);
@@ -72,20 +72,20 @@ public final class BidClickListener implements View.OnClickListener {
 
                         // raise the highest bid, or fall back to the highest order
                         if ((touchlock.bidRecords.get(1).amount >= touchlock.highestBid &&
-                                !touchlock.bidRecords.get(1).order.equals(touchlock.gameState.ORDER_NO_TRUMP)) ||
+                                !touchlock.bidRecords.get(1).order.equals(touchlock.roundState.ORDER_NO_TRUMP)) ||
                                 (touchlock.bidRecords.get(1).amount >= touchlock.highestBid &&
-                                touchlock.bidRecords.get(1).order.equals(touchlock.gameState.ORDER_NO_TRUMP))) {
+                                touchlock.bidRecords.get(1).order.equals(touchlock.roundState.ORDER_NO_TRUMP))) {
                             touchlock.highestBid = touchlock.bidRecords.get(1).amount;
-                            touchlock.gameState.bidOrder = touchlock.bidRecords.get(1).order;
-                            touchlock.gameState.bidWinnerSeat = 1;
+                            touchlock.roundState.bidOrder = touchlock.bidRecords.get(1).order;
+                            touchlock.roundState.bidWinnerSeat = 1;
 
-                            if (touchlock.gameState.bidOrder.equals(touchlock.gameState.ORDER_UP)) {
+                            if (touchlock.roundState.bidOrder.equals(touchlock.roundState.ORDER_UP)) {
                                 touchlock.bidIcon.setImageResource(R.drawable.upsidearrow);
                                 touchlock.bidIcon.setVisibility(View.VISIBLE);
-                            } else if (touchlock.gameState.bidOrder.equals(touchlock.gameState.ORDER_DOWN)) {
+                            } else if (touchlock.roundState.bidOrder.equals(touchlock.roundState.ORDER_DOWN)) {
                                 touchlock.bidIcon.setImageResource(R.drawable.downsidearrow);
                                 touchlock.bidIcon.setVisibility(View.VISIBLE);
-                            } else if (touchlock.gameState.bidOrder.equals(touchlock.gameState.ORDER_NO_TRUMP)) {
+                            } else if (touchlock.roundState.bidOrder.equals(touchlock.roundState.ORDER_NO_TRUMP)) {
                                 touchlock.bidIcon.setImageResource(0);
                                 touchlock.ownBidTextInfo.setText("Bid " + touchlock.bidRecords.get(1).amount + ": (NT)");
                                 touchlock.bidIcon.setVisibility(View.GONE);
@@ -94,22 +94,22 @@ public final class BidClickListener implements View.OnClickListener {
                         } else {
                             // A bid below the highest bid keeps its amount but takes the current
                             // highest order.
-                            touchlock.bidRecords.get(1).order = touchlock.gameState.bidOrder;
+                            touchlock.bidRecords.get(1).order = touchlock.roundState.bidOrder;
                         }
 
                         // A bid of 7 no-trump skips seat 2: no seat is highlighted and
                         // showBidForSeat runs directly. Any other bid goes to seat 2 the same way
                         // a pass does.
-                        if (!(touchlock.highestBid == 7 && touchlock.gameState.bidOrder.equals(touchlock.gameState.ORDER_NO_TRUMP))) {
+                        if (!(touchlock.highestBid == 7 && touchlock.roundState.bidOrder.equals(touchlock.roundState.ORDER_NO_TRUMP))) {
                             if (touchlock.bidRecords.containsKey(2) && touchlock.bidRecords.get(2) != null)
-                                touchlock.showBidForSeat(touchlock.gameState.bidWinnerSeat);
+                                touchlock.showBidForSeat(touchlock.roundState.bidWinnerSeat);
                             else {
                                 touchlock.highlightSeat(2);
                                 touchlock.updateBidButtons(2);
                             }
                         } else {
                             touchlock.highlightSeat(-1);
-                            touchlock.showBidForSeat(touchlock.gameState.bidWinnerSeat);
+                            touchlock.showBidForSeat(touchlock.roundState.bidWinnerSeat);
                         }
 
                         touchlock.bidDialog.dismiss();
@@ -124,8 +124,8 @@ public final class BidClickListener implements View.OnClickListener {
             case 1:
                 // order.down
                 Playing self = (Playing) target;
-                self.settings.animateView(v);
-                self.gameState.pendingOrder = self.gameState.ORDER_DOWN;
+                self.quavoniaHelper.animateView(v);
+                self.roundState.pendingOrder = self.roundState.ORDER_DOWN;
                 self.refreshTable2();
                 self.rankDialog.dismiss();
                 self.soundManager.playButtonSound();

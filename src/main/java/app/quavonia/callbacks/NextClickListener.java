@@ -34,13 +34,13 @@ public final class NextClickListener implements View.OnClickListener {
                 // Mirrors mode 0 of PlayingClickListener with the up order and the two buttons
                 // swapped. It does nothing without a seat 1 record.
                 if (self.bidRecords.containsKey(1) && self.bidRecords.get(1) != null) {
-                    self.settings.animateView(v);
+                    self.quavoniaHelper.animateView(v);
                     self.soundManager.playButtonSound();
                     self.bidButton.setEnabled(true);
                     self.bidButton.setBackgroundResource(R.drawable.yesbtn);
                     self.bidRecords.get(1).pending = false;
                     self.bidRaised = false;
-                    self.bidRecords.get(1).order = self.gameState.ORDER_UP;
+                    self.bidRecords.get(1).order = self.roundState.ORDER_UP;
                     self.uptownButton.setBackgroundResource(R.drawable.yesbtn);
                     // A disabled actionButton2 keeps its current image.
                     if (self.downtownButton.isEnabled())
@@ -52,7 +52,7 @@ public final class NextClickListener implements View.OnClickListener {
             case 1:
                 // open the score board
                 self = (Playing) target;
-                self.settings.animateView(v);
+                self.quavoniaHelper.animateView(v);
                 if (self.loadingDialog.isShowing())
                     self.loadingDialog.dismiss();
                 // updateBidRecord runs before bidEntries is serialized into the intent.
@@ -67,8 +67,8 @@ public final class NextClickListener implements View.OnClickListener {
             case 2:
                 // order.up
                 self = (Playing) target;
-                self.settings.animateView(v);
-                self.gameState.pendingOrder = self.gameState.ORDER_UP;
+                self.quavoniaHelper.animateView(v);
+                self.roundState.pendingOrder = self.roundState.ORDER_UP;
                 self.refreshTable2();
                 self.rankDialog.dismiss();
                 self.soundManager.playButtonSound();

@@ -28,7 +28,7 @@ public final class OrderClickListener implements View.OnClickListener {
             case 0:
                 // pass: record own bid and move on to seat 2
                 Playing self = (Playing) target;
-                self.settings.animateView(v);
+                self.quavoniaHelper.animateView(v);
                 self.dismissResultDialog();
                 self.bottomLayout2.setVisibility(View.VISIBLE);
                 self.bottomLayout2.bringToFront();
@@ -46,9 +46,9 @@ public final class OrderClickListener implements View.OnClickListener {
                 bEntry.active = true;
 
                 self.bidRecords.put(1, bEntry);
-                // Chained assignment: lastMessage becomes both the game's highest order and seat
+                // Chained assignment: savedBidOrder becomes both the game's highest order and seat
                 // 1's order.
-                self.bidRecords.get(1).order = self.gameState.bidOrder = self.lastMessage;
+                self.bidRecords.get(1).order = self.roundState.bidOrder = self.savedBidOrder;
                 if (self.bidRaised) {
                     self.bidRecords.get(1).pending = false;
                     self.bidRaised = false;
@@ -72,7 +72,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 // If seat 2 already has a record, its bid is shown at the current level. Otherwise
                 // seat 2 is highlighted and updateBidButtons(2) runs.
                 if(self.bidRecords.containsKey(2) && self.bidRecords.get(2) != null)
-                    self.showBidForSeat(self.gameState.bidWinnerSeat);
+                    self.showBidForSeat(self.roundState.bidWinnerSeat);
                 else {
                     self.highlightSeat(2);
                     self.updateBidButtons(2);
@@ -83,10 +83,10 @@ public final class OrderClickListener implements View.OnClickListener {
             case 1:
                 // order.down
                 self = (Playing) target;
-                self.settings.animateView(v);
+                self.quavoniaHelper.animateView(v);
                 // This handler must stay in step with the other order-down handler and with the
                 // order-up handlers.
-                self.gameState.pendingOrder = self.gameState.ORDER_DOWN;
+                self.roundState.pendingOrder = self.roundState.ORDER_DOWN;
                 self.refreshTable2();
                 self.rankDialog.dismiss();
                 self.soundManager.playButtonSound();

@@ -32,10 +32,10 @@ public final class PassClickListener implements View.OnClickListener {
                 // mini scoreboard: open the score board in solo mode, else toggle the dialog
                 Playing self = (Playing) target;
                 self.soundManager.playButtonSound();
-                self.settings.animateView(v);
-                Logger.log("onclick event of mini scoreboard : : : : 1   " + self.allPassed);
+                self.quavoniaHelper.animateView(v);
+                Logger.log("onclick event of mini scoreboard : : : : 1   " + self.isSoloMode);
 
-                if (self.allPassed) {
+                if (self.isSoloMode) {
 
                     // recordScore runs before bidEntries is serialized, so whatever it adds is
                     // part of the data sent to the score board.
@@ -52,8 +52,8 @@ public final class PassClickListener implements View.OnClickListener {
                     String json = converter.toJson(self.bidEntries, listType);
                     Logger.log("SOLO MODE ☺ → _SCORE OF PLAYERS  PLAYINGSCORE  : type : " + listType + " ********:" + json);
                     intent.putExtra("DATA", json);
-                    // Always true here, since this branch runs only when allPassed holds.
-                    intent.putExtra("isSoloMode", self.allPassed);
+                    // Always true here, since this branch runs only when isSoloMode holds.
+                    intent.putExtra("isSoloMode", self.isSoloMode);
                     self.startActivity(intent);
                 } else {
                     self.updateBidRecord();
@@ -64,7 +64,7 @@ public final class PassClickListener implements View.OnClickListener {
                         Logger.log("onclick event of mini scoreboard : : : : 2");
 
                     } else if (self.loadingDialog != null && !self.isFinishing()) {
-                        self.settings.showDialogSafely(self, self.loadingDialog);
+                        self.quavoniaHelper.showDialogSafely(self, self.loadingDialog);
                         Logger.log("onclick event of mini scoreboard : : : : 3");
                     }
                 }
@@ -73,8 +73,8 @@ public final class PassClickListener implements View.OnClickListener {
             case 1:
                 // order.up
                 self = (Playing) target;
-                self.settings.animateView(v);
-                self.gameState.pendingOrder = self.gameState.ORDER_UP;
+                self.quavoniaHelper.animateView(v);
+                self.roundState.pendingOrder = self.roundState.ORDER_UP;
                 self.refreshTable2();
                 self.rankDialog.dismiss();
                 self.soundManager.playButtonSound();

@@ -82,9 +82,9 @@ public final class PlayingActionRunnable implements Runnable {
                 try {
                     if (!playing6.isFinishing()) {
                         // After a trick winner is set, play resumes from the seat held in
-                        // gameState.turn.
-                        Logger.log(">>>>>>.  player turn after winner declared = " + playing6.gameState.turn + "------------------------------->>>>>.....");
-                        RoundState roundState = playing6.gameState;
+                        // roundState.turn.
+                        Logger.log(">>>>>>.  player turn after winner declared = " + playing6.roundState.turn + "------------------------------->>>>>.....");
+                        RoundState roundState = playing6.roundState;
                         int i = roundState.turn;
                         // Only seats 1 to 4 have a hand; any other turn value does nothing.
                         if (i == 1) {

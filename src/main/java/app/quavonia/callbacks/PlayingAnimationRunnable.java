@@ -89,10 +89,10 @@ public final class PlayingAnimationRunnable implements Runnable {
                     if (!playing7.isFinishing()) {
                         playing7.setCardsVisible(false);
                         playing7.bottomPanel.setVisibility(4);
-                        // Both branches finish and reset the round; only a bottomOffset of 13 also
+                        // Both branches finish and reset the round; only a opponentTricks of 13 also
                         // deducts basePoints from the stored chips.
-                        if (playing7.bidCount3 == 13 || playing7.bottomOffset == 13) {
-                            if (playing7.bottomOffset == 13) {
+                        if (playing7.teamTricks == 13 || playing7.opponentTricks == 13) {
+                            if (playing7.opponentTricks == 13) {
                                 PreferenceManager.setChips(PreferenceManager.getChips() - Playing.delayMillis);
                             }
                             playing7.finishRound();

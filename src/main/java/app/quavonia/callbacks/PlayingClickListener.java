@@ -29,13 +29,13 @@ public final class PlayingClickListener implements View.OnClickListener {
                 // The result dialog is dismissed first either way. Nothing else happens unless
                 // seat 1 has a non-null bid record.
                 if (playing.bidRecords.containsKey(1) && playing.bidRecords.get(1) != null) {
-                    playing.settings.animateView(v);
+                    playing.quavoniaHelper.animateView(v);
                     playing.soundManager.playButtonSound();
                     playing.bidButton.setEnabled(true);
                     playing.bidButton.setBackgroundResource(R.drawable.yesbtn);
                     playing.bidRecords.get(1).pending = false;
                     playing.bidRaised = false;
-                    playing.bidRecords.get(1).order = playing.gameState.ORDER_DOWN;
+                    playing.bidRecords.get(1).order = playing.roundState.ORDER_DOWN;
                     playing.downtownButton.setBackgroundResource(R.drawable.yesbtn);
                     // A disabled actionButton1 keeps its current image.
                     if (playing.uptownButton.isEnabled())
@@ -49,7 +49,7 @@ public final class PlayingClickListener implements View.OnClickListener {
                 try {
                     // While the activity is finishing, the click does nothing at all.
                     if (!playing.isFinishing()) {
-                        playing.settings.animateView(v);
+                        playing.quavoniaHelper.animateView(v);
                         playing.soundManager.playButtonSound();
                         playing.exitDialog.dismiss();
                         // A zero delayMillis leaves the rate-us fields untouched.
@@ -69,8 +69,8 @@ public final class PlayingClickListener implements View.OnClickListener {
 
             default:
                 // order.up
-                playing.settings.animateView(v);
-                playing.gameState.pendingOrder = playing.gameState.ORDER_UP;
+                playing.quavoniaHelper.animateView(v);
+                playing.roundState.pendingOrder = playing.roundState.ORDER_UP;
                 playing.refreshTable2();
                 playing.rankDialog.dismiss();
                 playing.soundManager.playButtonSound();

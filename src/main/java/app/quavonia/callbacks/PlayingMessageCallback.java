@@ -58,13 +58,13 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.opponentRoundScores.clear();
                             PreferenceManager.setGamesPlayed(PreferenceManager.getGamesPlayed() + 1);
                             playing.setCardsVisible(false);
-                            playing.gameState.trickCards.clear();
+                            playing.roundState.trickCards.clear();
                             playing.resetCards(true);
                             playing.roundNumber = 1;
                             String roundHtml = "Round<br><font color=\"#ffffff\"> " + playing.roundNumber + "</font>";
                             playing.roundText.setText(Html.fromHtml(roundHtml));
                             playing.betText.setText(playing.getApplicationContext().getResources().getString(R.string.bet_));
-                            playing.lastMessage = "";
+                            playing.savedBidOrder = "";
                             playing.isGameOver = false;
                             playing.biddingDone = false;
                             playing.points_mine_total = 0;
@@ -76,19 +76,19 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.cumulativeTotal1 = 0;
                             playing.cumulativeTotal4 = 0;
                             playing.cumulativeTotal3 = 0;
-                            GameState state = playing.deck;
+                            GameState state = playing.botGameState;
                             state.currentSuit = "";
                             state.trumpSuit = "";
                             playing.avatarTop.setEnabled(false);
                             playing.bidButton.setEnabled(false);
                             playing.passButton.setEnabled(false);
-                            playing.settings.setVisibilityAll(0, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
-                            playing.settings.setVisibilityAll(4, playing.bottomPanel, playing.avatarIcon);
-                            playing.deck.suitList.clear();
-                            playing.gameState.trickCards.clear();
-                            playing.deck.cards.clear();
-                            GameState currentState = playing.deck;
-                            RoundState roundState = playing.gameState;
+                            playing.quavoniaHelper.setVisibilityAll(0, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
+                            playing.quavoniaHelper.setVisibilityAll(4, playing.bottomPanel, playing.avatarIcon);
+                            playing.botGameState.suitList.clear();
+                            playing.roundState.trickCards.clear();
+                            playing.botGameState.cards.clear();
+                            GameState currentState = playing.botGameState;
+                            RoundState roundState = playing.roundState;
                             // Static flag shared by all Playing instances; clearing it lets turns
                             // proceed in the new game.
                             Playing.turnLocked = false;
@@ -97,7 +97,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.resetRound2();
                             // Every trick and score label is reset to "0" to match the zeroed
                             // counters above.
-                            playing.settings.setTextAll("0", playing.handCountThree, playing.bottomScoreText2, playing.leftScoreText, playing.bidText,
+                            playing.quavoniaHelper.setTextAll("0", playing.handCountThree, playing.bottomScoreText2, playing.leftScoreText, playing.bidText,
                                     playing.bottomScoreText, playing.soloScoreRight, playing.jokerText, playing.soloScoreLeft);
                             playing.resultText.setText("");
                             playing.avatarIcon.setImageResource(0);
@@ -128,33 +128,33 @@ public final class PlayingMessageCallback implements Handler.Callback {
                         try {
                             PreferenceManager.setGamesPlayed(PreferenceManager.getGamesPlayed() + 1);
                             playing.setCardsVisible(false);
-                            playing.gameState.trickCards.clear();
+                            playing.roundState.trickCards.clear();
                             playing.resetCards(true);
-                            playing.lastMessage = "";
+                            playing.savedBidOrder = "";
                             playing.biddingRound = 0;
                             playing.trickCount = 0;
                             playing.avatarTop.setEnabled(false);
                             playing.bidButton.setEnabled(false);
                             playing.passButton.setEnabled(false);
-                            GameState state = playing.deck;
+                            GameState state = playing.botGameState;
                             state.currentSuit = "";
                             state.trumpSuit = "";
                             // Trick counters reset only when the game is set to reset tricks each
                             // round.
                             if (playing.resetTricksEachRound) {
-                                playing.settings.setTextAll("0", playing.handCountThree, playing.bottomScoreText2, playing.leftScoreText, playing.bidText);
+                                playing.quavoniaHelper.setTextAll("0", playing.handCountThree, playing.bottomScoreText2, playing.leftScoreText, playing.bidText);
                             }
                             playing.bottomScoreText.setText(String.valueOf(playing.cumulativeTotal3));
                             playing.soloScoreRight.setText(String.valueOf(playing.cumulativeTotal4));
                             playing.jokerText.setText(String.valueOf(playing.cumulativeTotal1));
                             playing.soloScoreLeft.setText(String.valueOf(playing.cumulativeTotal2));
-                            playing.settings.setVisibilityAll(0, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
-                            playing.settings.setVisibilityAll(4, playing.bottomPanel, playing.avatarIcon);
-                            playing.deck.suitList.clear();
-                            playing.gameState.trickCards.clear();
-                            playing.deck.cards.clear();
+                            playing.quavoniaHelper.setVisibilityAll(0, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
+                            playing.quavoniaHelper.setVisibilityAll(4, playing.bottomPanel, playing.avatarIcon);
+                            playing.botGameState.suitList.clear();
+                            playing.roundState.trickCards.clear();
+                            playing.botGameState.cards.clear();
                             playing.resetRound2();
-                            RoundState roundState = playing.gameState;
+                            RoundState roundState = playing.roundState;
                             playing.trumpChosen = false;
                             Playing.turnLocked = false;
                             roundState.active = false;

@@ -58,7 +58,7 @@ public final class PlayingRoundRunnable implements Runnable {
                         this.playing.setCardsVisible(false);
                         // As written, chips are deducted only when the opponents reach 13; the
                         // first clause adds nothing.
-                        if ((this.playing.bidCount3 == 13 || this.playing.bottomOffset == 13) && this.playing.bottomOffset == 13) {
+                        if ((this.playing.teamTricks == 13 || this.playing.opponentTricks == 13) && this.playing.opponentTricks == 13) {
                             PreferenceManager.setChips(PreferenceManager.getChips() - Playing.delayMillis);
                         }
 
@@ -80,8 +80,8 @@ public final class PlayingRoundRunnable implements Runnable {
                 new Handler().postDelayed(new PlayingTaskRunnable(this.playing, 7), 2500L);
                 return;
             default:
-                this.playing.showSelectedHand(this.playing.gameState.turn);
-                this.playing.highlightSeat(this.playing.gameState.turn);
+                this.playing.showSelectedHand(this.playing.roundState.turn);
+                this.playing.highlightSeat(this.playing.roundState.turn);
                 return;
         }
     }

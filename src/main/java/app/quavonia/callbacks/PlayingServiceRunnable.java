@@ -51,9 +51,9 @@ public final class PlayingServiceRunnable implements Runnable {
         callback.isGameOver = true;
         callback.avatarTop.setEnabled(true);
         // In bid whist the end of the deal opens the bidding at the first seat.
-        if (callback.settings.lastMessage.equals("bidwhistmode")) {
-          callback.highlightSeat(callback.gameState.firstSeatIndex);
-          callback.updateBidButtons(callback.gameState.firstSeatIndex);
+        if (callback.quavoniaHelper.lastMessage.equals("bidwhistmode")) {
+          callback.highlightSeat(callback.roundState.firstSeatIndex);
+          callback.updateBidButtons(callback.roundState.firstSeatIndex);
         }
         return;
       case 1:

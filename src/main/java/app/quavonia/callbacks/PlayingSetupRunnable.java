@@ -38,7 +38,7 @@ public final class PlayingSetupRunnable implements Runnable {
                 // The dialog is shown only when it exists and is not already showing, so it is
                 // never shown twice.
                 if (dialog != null && !dialog.isShowing()) {
-                    playing3.settings.showDialogSafely(playing3, playing3.rankDialog);
+                    playing3.quavoniaHelper.showDialogSafely(playing3, playing3.rankDialog);
                     return;
                 }
                 return;
@@ -90,7 +90,7 @@ public final class PlayingSetupRunnable implements Runnable {
                 try {
                     // The result of this comparison is discarded; it only throws if trump is null,
                     // which the catch absorbs.
-                    playing8.gameState.trumpSuit.equals("NT");
+                    playing8.roundState.trumpSuit.equals("NT");
                     if (playing8.bottomFrame.getAnimation() != null) {
                         playing8.bottomFrame.clearAnimation();
                     }
@@ -99,19 +99,19 @@ public final class PlayingSetupRunnable implements Runnable {
                     }
                     playing8.avatarIcon.setVisibility(8);
                     playing8.bottomFrame.setVisibility(8);
-                    if (playing8.settings.lastMessage.equals("whistmode")) {
+                    if (playing8.quavoniaHelper.lastMessage.equals("whistmode")) {
                         playing8.updateBidDisplay(1);
                     }
                     // The first entry is added when the list is empty. A second is added once,
                     // only when bidCount2 exceeds 1, guarded by hasBonusRound.
                     if (playing8.bidEntries.size() == 0) {
                         RoundResult roundResult = new RoundResult();
-                        roundResult.trump = playing8.gameState.trumpSuit;
+                        roundResult.trump = playing8.roundState.trumpSuit;
                         roundResult.teamOneScore = 0;
                         roundResult.teamTwoScore = 0;
                         // Bid quavonia labels show the bid as "(-n/n)", e.g. a bid of 5 gives
                         // "(-5/5)"; other modes show "(7)".
-                        roundResult.totalPoints = playing8.settings.lastMessage.equals("bidwhistmode") ? "(-" + playing8.bidInfo.points + "/" + playing8.bidInfo.points + ")" : "(7)";
+                        roundResult.totalPoints = playing8.quavoniaHelper.lastMessage.equals("bidwhistmode") ? "(-" + playing8.gameSettings.points + "/" + playing8.gameSettings.points + ")" : "(7)";
                         playing8.bidEntries.add(roundResult);
                         // A new adapter is built and set after each add so the list shows the new
                         // entry.
@@ -122,8 +122,8 @@ public final class PlayingSetupRunnable implements Runnable {
                     } else if (playing8.bidCount2 > 1 && !playing8.hasBonusRound) {
                         playing8.hasBonusRound = true;
                         RoundResult roundResult2 = new RoundResult();
-                        roundResult2.totalPoints = playing8.settings.lastMessage.equals("bidwhistmode") ? "(-" + playing8.bidInfo.points + "/" + playing8.bidInfo.points + ")" : "(7)";
-                        roundResult2.trump = playing8.gameState.trumpSuit;
+                        roundResult2.totalPoints = playing8.quavoniaHelper.lastMessage.equals("bidwhistmode") ? "(-" + playing8.gameSettings.points + "/" + playing8.gameSettings.points + ")" : "(7)";
+                        roundResult2.trump = playing8.roundState.trumpSuit;
                         roundResult2.teamOneScore = 0;
                         roundResult2.teamTwoScore = 0;
                         playing8.bidEntries.add(roundResult2);

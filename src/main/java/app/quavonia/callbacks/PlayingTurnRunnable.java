@@ -31,29 +31,29 @@ public final class PlayingTurnRunnable implements Runnable {
                 // so they agree.
                 if (playing.bidRecords.get(i).active) {
                     if (i == 1) {
-                        RoundState roundState = playing.gameState;
+                        RoundState roundState = playing.roundState;
                         roundState.trumpSuit = "N";
-                        playing.deck.trumpSuit = "N";
+                        playing.botGameState.trumpSuit = "N";
                         roundState.trumpChosen = true;
-                        playing.deck.trumpChosen = true;
+                        playing.botGameState.trumpChosen = true;
                         // The bid value is read from the record of the seat whose turn it is, not
                         // from index.
                         roundState.bidValue = playing.bidRecords.get(roundState.turn).amount;
                     } else {
                         playing.bidRecords.get(i).active = false;
-                        playing.gameState.trumpChosen = false;
-                        playing.deck.trumpChosen = false;
+                        playing.roundState.trumpChosen = false;
+                        playing.botGameState.trumpChosen = false;
                         playing.highlightSeat(i);
                     }
                 } else {
-                    playing.gameState.trumpChosen = false;
-                    playing.deck.trumpChosen = false;
+                    playing.roundState.trumpChosen = false;
+                    playing.botGameState.trumpChosen = false;
                     playing.highlightSeat(i);
                     // Seat 1 gets the trump dialog only when it is not already showing.
                     if (i == 1) {
                         Dialog dialog = playing.trumpDialog;
                         if (dialog != null && !dialog.isShowing()) {
-                            playing.settings.showDialogSafely(playing, playing.trumpDialog);
+                            playing.quavoniaHelper.showDialogSafely(playing, playing.trumpDialog);
                         }
                     }
                 }

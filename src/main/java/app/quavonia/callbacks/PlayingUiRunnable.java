@@ -24,7 +24,7 @@ public final class PlayingUiRunnable implements Runnable {
         MagicTextView books = new MagicTextView[]{playing.leftScoreText, playing.bidText,
                 playing.handCountThree, playing.bottomScoreText2}[winnerSeat - 1];
         books.setText(String.valueOf(Integer.parseInt(books.getText().toString()) + 1));
-        if (!playing.allPassed) {
+        if (!playing.isSoloMode) {
             (winnerSeat % 2 == 1 ? playing.highText : playing.greenDeckCounter).setText(String.valueOf(handCount));
         }
     }

@@ -27,9 +27,9 @@ public final class PlayingWinnerCheckRunnable implements Runnable {
         boolean z = Playing.isTouchLocked;
         Objects.requireNonNull(playing2);
         try {
-            Logger.log(">>>>>>  in handlerprofile checking is last turn....= LastTurn() = " + (playing2.gameState.trickCards.size() == 4));
+            Logger.log(">>>>>>  in handlerprofile checking is last turn....= LastTurn() = " + (playing2.roundState.trickCards.size() == 4));
             // Four cards complete a trick.
-            if (playing2.gameState.trickCards.size() == 4) {
+            if (playing2.roundState.trickCards.size() == 4) {
                 playing2.highlightSeat(0);
                 int findTrumpIndex = playing2.findTrumpIndex();
                 Logger.log(">>>>>> WINNER USER :: " + findTrumpIndex);
@@ -38,17 +38,17 @@ public final class PlayingWinnerCheckRunnable implements Runnable {
                     playing2.sendWinnerRound(findTrumpIndex);
                 }
                 // The trick winner leads next.
-                playing2.gameState.turn = findTrumpIndex;
+                playing2.roundState.turn = findTrumpIndex;
             } else if (!playing2.isFinishing()) {
                 // Play order is 1 to 2, 2 to 3, 3 to 4, 4 to 1; any other index passes to no one.
                 if (i == 1) {
-                    playing2.handlePlay(2, playing2.gameState.seat2Cards);
+                    playing2.handlePlay(2, playing2.roundState.seat2Cards);
                 } else if (i == 4) {
-                    playing2.handlePlay(1, playing2.gameState.playerCards);
+                    playing2.handlePlay(1, playing2.roundState.playerCards);
                 } else if (i == 3) {
-                    playing2.handlePlay(4, playing2.gameState.seat4Cards);
+                    playing2.handlePlay(4, playing2.roundState.seat4Cards);
                 } else if (i == 2) {
-                    playing2.handlePlay(3, playing2.gameState.seat3Cards);
+                    playing2.handlePlay(3, playing2.roundState.seat3Cards);
                 }
             }
         } catch (Exception e) {

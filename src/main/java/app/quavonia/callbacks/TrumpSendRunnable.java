@@ -25,9 +25,9 @@ public final class TrumpSendRunnable implements Runnable {
     public void run() {
         try {
             String trump = new JSONObject(message).getJSONObject("data").getString("hukam");
-            playing.deck.useRanker = trump.equals("NT");
+            playing.botGameState.useRanker = trump.equals("NT");
             playing.pickSuitLabel(1);
-            playing.gameState.turn = seat;
+            playing.roundState.turn = seat;
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -147,15 +147,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public final RotateAnimation spinAnimation = new RotateAnimation(-30.0F, 30.0F, 0.5F, 0.5F);
     public final boolean[] seatEnabled = {true, true, true, true};
     public ArrayList<Integer> cardIndices = new ArrayList<>();
-    public QuavoniaHelper settings = QuavoniaHelper.getInstance();
-    public RoundState gameState;
-    public GameState deck;
-    public BotPlayer bidStore;
-    public CardStrategy deckState;
-    public CandidateSelector analytics;
-    public CardRanker adHelper2;
+    public QuavoniaHelper quavoniaHelper = QuavoniaHelper.getInstance();
+    public RoundState roundState;
+    public GameState botGameState;
+    public BotPlayer botPlayer;
+    public CardStrategy cardStrategy;
+    public CandidateSelector candidateSelector;
+    public CardRanker cardRanker;
     // true = cards fly to the table with an animation
-    public boolean adsEnabled;
+    public boolean animateCards;
     public boolean isGameOver;
     public ImageView[] backCards;
     public ImageView[] coinIcons;
@@ -188,8 +188,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public float startY;
     public int[] cardOrder;
     public HashMap<String, String> opponentDataMap;
-    public String lastMessage;
-    public boolean isLocked;
+    public String savedBidOrder;
+    public boolean lastBidNoTrump;
     public int highestBid;
     @SuppressLint("UseSparseArrays")
     public HashMap<Integer, BidInfo> bidRecords;
@@ -199,8 +199,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public ArrayList<RoundResult> bidEntries;
     public int roundNumber;
     public int trickCount;
-    public int bidCount3;
-    public int bottomOffset;
+    public int teamTricks;
+    public int opponentTricks;
     public int points_mine_total;
     public int points_opponent_total;
     public int leftTricks;
@@ -211,7 +211,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public ImageView[] cardRowRight;
     public ImageView[] bottomCards;
     public boolean cardPlayed;
-    public int bidCount;
+    public int dealerSeat;
     public int turnIndex;
     public int leaderIndex;
     public boolean isPaused;
@@ -236,7 +236,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public ImageView[] discardIcons;
     public boolean trumpChosen;
     public View.OnClickListener handCardClickListener;
-    public boolean isGameEnded;
+    public boolean ownCardPending;
     public long lastBackPress;
     public boolean isResumed;
     public View.OnClickListener trumpClickListener;
@@ -261,7 +261,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public boolean finished;
     public int animIndex;
     public int cardIndex;
-    public boolean allPassed;
+    public boolean isSoloMode;
     public static int leadingSeat;
     public static boolean seat3Bidding;
     public static boolean seat2Bidding;
@@ -306,7 +306,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public ImageView centerCardView;
     public ImageView clearSlots;
     public ImageView handIconC;
-    public CardAnimator adHelper;
+    public CardAnimator cardAnimator;
     public ConstraintLayout boardLayout;
     public ConstraintLayout bidLayout2;
     public ConstraintLayout playerPanel4;
@@ -380,7 +380,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public int bidRounds;
     public int lastBid;
     public MagicTextView actionButton;
-    public int bidCount4;
+    public int ownTricks;
     public int bidValue;
     public ConstraintLayout rootLayout;
     public MagicTextView statusText;
@@ -399,14 +399,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public ImageView trumpIndicator;
     public ImageView dealerIndicator;
     public MagicTextView myScoreText;
-    public GameSettings bidInfo;
+    public GameSettings gameSettings;
     public ListView scoreList;
     public ArrayList<Integer> myRoundScores = new ArrayList<>();
     public ArrayList<Integer> opponentRoundScores = new ArrayList<>();
     public boolean isDealing;
     public boolean bidding;
     public boolean blink;
-    public int dealerIndex2;
+    public int bidTeam;
     public int passCount;
     public boolean animToggle;
     public int noTrumpJackCount;
@@ -416,7 +416,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public int cumulativeTotal2;
     public int cumulativeTotal3;
     public int cumulativeTotal4;
-    public int cardGap;
+    public int topTricks;
     public int biddingRound;
     public boolean cardsLocked;
     public boolean biddingDone;
@@ -494,13 +494,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
         if (RoundState.instance == null) {
             RoundState.instance = new RoundState();
         }
-        gameState = RoundState.instance;
-        deck = GameState.getInstance();
-        bidStore = BotPlayer.getInstance();
-        deckState = CardStrategy.getInstance();
-        analytics = CandidateSelector.getInstance();
-        adHelper2 = CardRanker.getInstance();
-        adsEnabled = true;
+        roundState = RoundState.instance;
+        botGameState = GameState.getInstance();
+        botPlayer = BotPlayer.getInstance();
+        cardStrategy = CardStrategy.getInstance();
+        candidateSelector = CandidateSelector.getInstance();
+        cardRanker = CardRanker.getInstance();
+        animateCards = true;
         isGameOver = false;
         backCards = new ImageView[6];
         coinIcons = new ImageView[10];
@@ -570,8 +570,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         startY = 0.0F;
         cardOrder = new int[13];
         opponentDataMap = new HashMap<>();
-        lastMessage = "";
-        isLocked = false;
+        savedBidOrder = "";
+        lastBidNoTrump = false;
         highestBid = 0;
         bidRecords = new HashMap<>();
         previousBid = 0;
@@ -580,8 +580,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         bidEntries = new ArrayList<>();
         roundNumber = 1;
         trickCount = 0;
-        bidCount3 = 0;
-        bottomOffset = 0;
+        teamTricks = 0;
+        opponentTricks = 0;
         points_mine_total = 0;
         points_opponent_total = 0;
         leftTricks = 0;
@@ -592,7 +592,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         cardRowRight = new ImageView[13];
         bottomCards = new ImageView[13];
         cardPlayed = true;
-        bidCount = 0;
+        dealerSeat = 0;
         turnIndex = 0;
         leaderIndex = 0;
         isPaused = false;
@@ -735,29 +735,29 @@ public class Playing extends BaseAd implements View.OnClickListener {
                                 bidButtons[lower].setBackgroundResource(R.drawable.biddisablebtn);
                             }
                         }
-                        settings.animateView(view);
+                        quavoniaHelper.animateView(view);
                         soundManager.playSelectSound();
                         // Buttons map to consecutive bids starting at minimumBid, e.g. with
                         // minimumBid 3 the button at index 2 bids 5.
                         int bid = bidBase + index;
-                        BidInfo bidInfo = new BidInfo();
+                        BidInfo gameSettings = new BidInfo();
                         view.setBackgroundResource(R.drawable.btnselectedbid1);
                         // A bid above the current highest records the old highest in previousBid
                         // and marks the bid as a raise.
                         if (bid > highestBid) {
-                            bidInfo.amount = bid;
+                            gameSettings.amount = bid;
                             previousBid = highestBid;
                             bidRaised = true;
                             setBidRaisedState(true);
                         } else if (bid == highestBid) {
-                            bidInfo.amount = bid;
+                            gameSettings.amount = bid;
                             setBidRaisedState(false);
-                            if (gameState.bidOrder.equals("order_up")) {
+                            if (roundState.bidOrder.equals("order_up")) {
                                 downtownButton.setBackgroundResource(R.drawable.nobtn);
                                 downtownButton.setEnabled(true);
                                 uptownButton.setBackgroundResource(R.drawable.disablebtn);
                                 uptownButton.setEnabled(false);
-                            } else if (gameState.bidOrder.equals("order_down")) {
+                            } else if (roundState.bidOrder.equals("order_down")) {
                                 uptownButton.setBackgroundResource(R.drawable.disablebtn);
                                 uptownButton.setEnabled(false);
                                 downtownButton.setBackgroundResource(R.drawable.disablebtn);
@@ -765,10 +765,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
                             }
                             noTrumpButton.setBackgroundResource(R.drawable.nobtn);
                             noTrumpButton.setEnabled(true);
-                            bidInfo.order = gameState.bidOrder;
-                            Logger.log("og g gg g : : : " + gameState.currentTurn + "   " + gameState.currentBid);
+                            gameSettings.order = roundState.bidOrder;
+                            Logger.log("og g gg g : : : " + roundState.currentTurn + "   " + roundState.currentBid);
                         } else {
-                            bidInfo.order = gameState.bidOrder;
+                            gameSettings.order = roundState.bidOrder;
                             bidButton.setEnabled(true);
                             bidButton.setBackgroundResource(R.drawable.yesbtn);
                             setBidRaisedState(false);
@@ -781,7 +781,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         }
                         // The user's bid is stored under player key 1, replacing any earlier
                         // choice in the same dialog.
-                        bidRecords.put(1, bidInfo);
+                        bidRecords.put(1, gameSettings);
                     }
                 }
             }
@@ -810,29 +810,29 @@ public class Playing extends BaseAd implements View.OnClickListener {
                             if (animating && animating2) {
                                 // "N" as the lead suit means no card has been led yet, so any card
                                 // may be played.
-                                if (gameState.leadSuit.equals("N")) {
+                                if (roundState.leadSuit.equals("N")) {
                                     Playing.playCardAt(Playing.this, index);
                                 } else if (hasTrumpCard()) {
-                                    if (gameState.playerCards.get(index).contains(gameState.leadSuit)) {
+                                    if (roundState.playerCards.get(index).contains(roundState.leadSuit)) {
                                         Playing.playCardAt(Playing.this, index);
-                                    } else if (gameState.leadSuit.equals(gameState.trumpSuit)
-                                            && gameState.playerCards.get(index).contains("J")) {
+                                    } else if (roundState.leadSuit.equals(roundState.trumpSuit)
+                                            && roundState.playerCards.get(index).contains("J")) {
                                         Playing.playCardAt(Playing.this, index);
-                                    } else if (gameState.leadSuit.equals("J")
-                                            && gameState.playerCards.get(index).contains(gameState.trumpSuit)) {
+                                    } else if (roundState.leadSuit.equals("J")
+                                            && roundState.playerCards.get(index).contains(roundState.trumpSuit)) {
                                         Playing.playCardAt(Playing.this, index);
                                     }
                                 } else if (trumpRequired) {
                                     if (!cardPlayed) {
                                         boolean hasTrump = false;
-                                        for (int card = 0; card < gameState.playerCards.size(); card++) {
-                                            if (gameState.playerCards.get(card).contains(gameState.trumpSuit)) {
+                                        for (int card = 0; card < roundState.playerCards.size(); card++) {
+                                            if (roundState.playerCards.get(card).contains(roundState.trumpSuit)) {
                                                 hasTrump = true;
                                                 break;
                                             }
                                         }
                                         if (hasTrump) {
-                                            if (gameState.playerCards.get(index).contains(gameState.trumpSuit)) {
+                                            if (roundState.playerCards.get(index).contains(roundState.trumpSuit)) {
                                                 Playing.playCardAt(Playing.this, index);
                                             }
                                         } else {
@@ -852,17 +852,17 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
             }
         };
-        isGameEnded = false;
+        ownCardPending = false;
         lastBackPress = 0L;
         isResumed = false;
         trumpClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                settings.animateView(view);
+                quavoniaHelper.animateView(view);
                 // The tapped view's tag is the suit code and is written to both the round and deck
                 // state so both agree on trump.
-                gameState.trumpSuit = view.getTag().toString();
-                deck.trumpSuit = view.getTag().toString();
+                roundState.trumpSuit = view.getTag().toString();
+                botGameState.trumpSuit = view.getTag().toString();
                 trumpDialog.dismiss();
                 soundManager.playSelectSound();
                 ownBidTextInfo.setText(R.string.trump);
@@ -1134,10 +1134,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         cardIndex = 0;
                         try {
                             // In "whistmode", the round start is scheduled with
-                            // gameState.firstPlayer and a sound runnable follows after 3500 ms.
+                            // roundState.firstPlayer and a sound runnable follows after 3500 ms.
                             // Other modes post a runnable after 500 ms instead.
-                            if (settings.lastMessage.equals("whistmode")) {
-                                announceTrump(Playing.this, gameState.firstSeatIndex);
+                            if (quavoniaHelper.lastMessage.equals("whistmode")) {
+                                announceTrump(Playing.this, roundState.firstSeatIndex);
                                 // delayHandler is static and may be null, in which case nothing is
                                 // posted.
                                 if (Playing.delayHandler != null) {
@@ -1237,24 +1237,24 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     private void beginRound(View target) {
-        this.settings.animateView(target);
+        this.quavoniaHelper.animateView(target);
         for (ImageView slot : this.discardIcons) {
             slot.setVisibility(View.VISIBLE);
         }
         // Logs the round's noTrump flag and trump suit before the hand is built.
         StringBuilder sb = new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>>>??????     notrump::");
-        sb.append(this.gameState.noTrump);
+        sb.append(this.roundState.noTrump);
         sb.append("    ::");
-        sb.append(this.gameState.trumpSuit);
+        sb.append(this.roundState.trumpSuit);
         Logger.e(sb.toString());
         Objects.toString(this.cardCodes);
-        this.deck.cards.toString();
-        // Cards are appended to whatever deck.cards already holds, one Card per code in cardCodes
+        this.botGameState.cards.toString();
+        // Cards are appended to whatever botGameState.cards already holds, one Card per code in cardCodes
         // order. An empty cardCodes adds nothing.
         for (int i = 0; i < this.cardCodes.size(); i++) {
-            this.deck.cards.add(new Card(this.cardCodes.get(i)));
+            this.botGameState.cards.add(new Card(this.cardCodes.get(i)));
         }
-        this.deck.cards.toString();
+        this.botGameState.cards.toString();
         this.soundManager.playButtonSound();
         // The table is shown and isDirectPlay is cleared before the hand is shown, so the hand
         // display sees the round as not direct.
@@ -1265,7 +1265,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // The follow-up runs 3500 ms later on a Handler created on the calling thread.
             new Handler().postDelayed(new PlayingAnimationRunnable(this, 2), 3500L);
             // bidText1 shows "1" only when not every player passed.
-            if (!this.allPassed) {
+            if (!this.isSoloMode) {
                 this.leftScoreText.setText("1");
             }
         } catch (Exception ex) {
@@ -1290,13 +1290,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
         if (player == 2) {
             try {
                 seat2Bidding = true;
-                bidRecords.put(seat2, gameState.computeBid(gameState.seat2Cards, highestBid));
+                bidRecords.put(seat2, roundState.computeBid(roundState.seat2Cards, highestBid));
                 bidRecords.get(seat2).forcedUp = false;
-                // When bidCount matches this seat and all four entries say passed, a bid is forced
+                // When dealerSeat matches this seat and all four entries say passed, a bid is forced
                 // onto this seat so the round cannot end with nobody bidding. This test reads
                 // seats 1, 3 and 4 without a null check, so it relies on their entries already
-                // existing whenever bidCount is 2.
-                if (bidCount == 2 && bidRecords != null && bidRecords.get(seat4).passed && bidRecords.get(seat3).passed && bidRecords.get(seat1).passed && bidRecords.get(seat2).passed) {
+                // existing whenever dealerSeat is 2.
+                if (dealerSeat == 2 && bidRecords != null && bidRecords.get(seat4).passed && bidRecords.get(seat3).passed && bidRecords.get(seat1).passed && bidRecords.get(seat2).passed) {
                     forceBid(2);
                 }
                 int n = bidRecords.get(seat2).amount;
@@ -1314,7 +1314,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         leadingSeat = 4;
                     }
                 }
-                isLocked = bidRecords.get(seat2).noTrump;
+                lastBidNoTrump = bidRecords.get(seat2).noTrump;
                 disableLowBids(n);
                 leftInfoLayout.setVisibility(View.VISIBLE);
                 seat2Bidding = false;
@@ -1325,8 +1325,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 // keeps the old bidder and its order becomes "".
                 if (n > highestBid) {
                     highestBid = n;
-                    gameState.bidOrder = bidRecords.get(seat2).order;
-                    gameState.bidWinnerSeat = 2;
+                    roundState.bidOrder = bidRecords.get(seat2).order;
+                    roundState.bidWinnerSeat = 2;
                 } else {
                     bidRecords.get(seat2).order = "";
                 }
@@ -1342,10 +1342,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 } else {
                     // An empty trumpOrder at close means no bid ever beat highestBid. A bid is
                     // then forced on this seat before the result is shown.
-                    if (gameState.bidOrder.equals("")) {
+                    if (roundState.bidOrder.equals("")) {
                         forceBid(2);
                     }
-                    showBidForSeat(gameState.bidWinnerSeat);
+                    showBidForSeat(roundState.bidWinnerSeat);
                 }
                 if (bidRecords.get(seat2).passed) {
                     bidText1.setText("Pass");
@@ -1356,7 +1356,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     }
                     bidArrow1.setVisibility(View.VISIBLE);
                 }
-                Logger.log("NO TRUMP SELECTION  : " + gameState.bidOrder + " ... " + gameState.bidOrder.equals("order_no_trump"));
+                Logger.log("NO TRUMP SELECTION  : " + roundState.bidOrder + " ... " + roundState.bidOrder.equals("order_no_trump"));
                 // forcedUp is reset to false right after computeBid. It can only be true here if
                 // forceBid set it. A forced bid always shows the up arrow and skips the no-trump
                 // and order handling below.
@@ -1411,22 +1411,22 @@ public class Playing extends BaseAd implements View.OnClickListener {
         } else if (player == 4) {
             try {
                 seat4Bidding = true;
-                bidRecords.put(seat4, gameState.computeBid(gameState.seat4Cards, highestBid));
+                bidRecords.put(seat4, roundState.computeBid(roundState.seat4Cards, highestBid));
                 bidRecords.get(seat4).forcedUp = false;
                 // This is the same all-passed test as for seat 2. Here the other seats' entries
                 // are null-checked before their passed flags are read.
-                if (bidCount == 4 && bidRecords != null && bidRecords.get(seat2) != null && bidRecords.get(seat3) != null && bidRecords.get(seat1) != null && bidRecords != null && bidRecords.get(seat2).passed && bidRecords.get(seat3).passed && bidRecords.get(seat1).passed && bidRecords.get(seat4).passed) {
+                if (dealerSeat == 4 && bidRecords != null && bidRecords.get(seat2) != null && bidRecords.get(seat3) != null && bidRecords.get(seat1) != null && bidRecords != null && bidRecords.get(seat2).passed && bidRecords.get(seat3).passed && bidRecords.get(seat1).passed && bidRecords.get(seat4).passed) {
                     forceBid(4);
                 }
                 int n2 = bidRecords.get(seat4).amount;
-                isLocked = bidRecords.get(seat4).noTrump;
+                lastBidNoTrump = bidRecords.get(seat4).noTrump;
                 disableLowBids(n2);
                 kittyPanelEast.setVisibility(View.VISIBLE);
 
                 if (n2 > highestBid) {
                     highestBid = n2;
-                    gameState.bidOrder = bidRecords.get(seat4).order;
-                    gameState.bidWinnerSeat = 4;
+                    roundState.bidOrder = bidRecords.get(seat4).order;
+                    roundState.bidWinnerSeat = 4;
                 } else {
                     bidRecords.get(seat4).order = "";
                 }
@@ -1441,10 +1441,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         e7.printStackTrace();
                     }
                 } else {
-                    if (gameState.bidOrder.equals("")) {
+                    if (roundState.bidOrder.equals("")) {
                         forceBid(4);
                     }
-                    showBidForSeat(gameState.bidWinnerSeat);
+                    showBidForSeat(roundState.bidWinnerSeat);
                 }
 
                 seat4Bidding = false;
@@ -1457,7 +1457,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     }
                     bidArrow4.setVisibility(View.VISIBLE);
                 }
-                Logger.log("NO TRUMP SELECTION  : " + gameState.bidOrder + " ... " + gameState.bidOrder.equals("order_no_trump"));
+                Logger.log("NO TRUMP SELECTION  : " + roundState.bidOrder + " ... " + roundState.bidOrder.equals("order_no_trump"));
                 if (bidRecords.get(seat4).forcedUp) {
                     bidArrow4.setImageResource(R.drawable.upsidearrow);
                     bottomIcon.setImageResource(R.drawable.upsidearrow);
@@ -1509,23 +1509,23 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (!ownBidTextInfo.getText().equals("Pass")) {
                     seat3Bidding = true;
                 }
-                bidRecords.put(seat3, gameState.computeBid(gameState.seat3Cards, highestBid));
+                bidRecords.put(seat3, roundState.computeBid(roundState.seat3Cards, highestBid));
                 bidRecords.get(seat3).forcedUp = false;
                 // This is the all-passed test for seat 3. Like seat 2, it reads the other entries
                 // without a null check.
-                if (bidCount == 3 && bidRecords != null && bidRecords.get(seat4).passed && bidRecords.get(seat2).passed && bidRecords.get(seat1).passed && bidRecords.get(seat3).passed) {
+                if (dealerSeat == 3 && bidRecords != null && bidRecords.get(seat4).passed && bidRecords.get(seat2).passed && bidRecords.get(seat1).passed && bidRecords.get(seat3).passed) {
                     forceBid(3);
                 }
                 int n3 = bidRecords.get(seat3).amount;
-                isLocked = bidRecords.get(seat3).noTrump;
+                lastBidNoTrump = bidRecords.get(seat3).noTrump;
                 disableLowBids(n3);
                 seat3Bidding = false;
                 dealerPanel.setVisibility(View.VISIBLE);
 
                 if (n3 > highestBid) {
                     highestBid = n3;
-                    gameState.bidOrder = bidRecords.get(seat3).order;
-                    gameState.bidWinnerSeat = 3;
+                    roundState.bidOrder = bidRecords.get(seat3).order;
+                    roundState.bidWinnerSeat = 3;
                 } else {
                     bidRecords.get(seat3).order = "";
                 }
@@ -1539,10 +1539,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         e9.printStackTrace();
                     }
                 } else {
-                    if (gameState.bidOrder.equals("")) {
+                    if (roundState.bidOrder.equals("")) {
                         forceBid(3);
                     }
-                    showBidForSeat(gameState.bidWinnerSeat);
+                    showBidForSeat(roundState.bidWinnerSeat);
                 }
                 if (bidRecords.get(seat3).passed) {
                     bidText3.setText("Pass");
@@ -1553,7 +1553,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     }
                     bidArrow3.setVisibility(View.VISIBLE);
                 }
-                Logger.log("NO TRUMP SELECTION  : " + gameState.bidOrder + " ... " + gameState.bidOrder.equals("order_no_trump"));
+                Logger.log("NO TRUMP SELECTION  : " + roundState.bidOrder + " ... " + roundState.bidOrder.equals("order_no_trump"));
                 if (bidRecords.get(seat3).forcedUp) {
                     bidArrow3.setImageResource(R.drawable.upsidearrow);
                     kittyIcon.setImageResource(R.drawable.upsidearrow);
@@ -1665,14 +1665,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * after task 6 is posted to run.
      */
     public static void announceTrump(final Playing playing, int i) {
-        playing.gameState.trumpSuit = playing.pickSuitLabel(0);
-        playing.deck.trumpSuit = playing.gameState.trumpSuit;
+        playing.roundState.trumpSuit = playing.pickSuitLabel(0);
+        playing.botGameState.trumpSuit = playing.roundState.trumpSuit;
         List<ActivityManager.RunningTaskInfo> runningTasks = null;
         JSONObject jSONObject = null;
         try {
             jSONObject = new JSONObject();
             JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("hukam", playing.gameState.trumpSuit);
+            jSONObject2.put("hukam", playing.roundState.trumpSuit);
             jSONObject.put("data", jSONObject2);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1730,7 +1730,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
             // The flags are cleared before playCard, so the play starts with no selection or drag
             // recorded.
-            playing.isGameEnded = true;
+            playing.ownCardPending = true;
             playing.cardSelected = false;
             playing.cardDragged = false;
             playing.playCard(i);
@@ -2065,7 +2065,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 avatarIcon.clearAnimation();
             }
             avatarIcon.setImageResource(0);
-            adHelper = null;
+            cardAnimator = null;
             for (ImageView coinIcon : coinIcons) {
                 if (coinIcon.getAnimation() != null) {
                     coinIcon.clearAnimation();
@@ -2102,20 +2102,20 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // The forced bid is always 3 and becomes the highest bid, whatever was bid before.
         bidRecords.get(order).amount = 3;
         highestBid = 3;
-        gameState.bidWinnerSeat = order;
+        roundState.bidWinnerSeat = order;
         bidRecords.get(order).canBid = false;
-        gameState.bidOrder = "order_up";
+        roundState.bidOrder = "order_up";
         bidRecords.get(order).order = "order_up";
         // goingAlone is set false here, so the check below never passes and the shared state's
         // goingAlone is left as it was.
         bidRecords.get(order).noTrump = false;
         bidRecords.get(order).forcedUp = true;
         // Trump is copied from the seat's record into both the round state and the game state.
-        gameState.trumpSuit = bidRecords.get(order).suit;
-        deck.trumpSuit = bidRecords.get(order).suit;
+        roundState.trumpSuit = bidRecords.get(order).suit;
+        botGameState.trumpSuit = bidRecords.get(order).suit;
         if (bidRecords.get(order).noTrump) {
-            gameState.noTrump = false;
-            deck.goingAlone = false;
+            roundState.noTrump = false;
+            botGameState.goingAlone = false;
             bidRecords.get(order).noTrump = false;
         }
     }
@@ -2130,11 +2130,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     /**
      * Returns true when the hand should end. In each ending branch the scoreboard is notified and
-     * both buttons are disabled. Team seats are 1 with 3 and 2 with 4. bidCount3 and bottomOffset
+     * both buttons are disabled. Team seats are 1 with 3 and 2 with 4. teamTricks and opponentTricks
      * are the books counted for those teams.
      */
     public final boolean isRoundOver() {
-        if (this.settings.lastMessage.equals("bidwhistmode")) {
+        if (this.quavoniaHelper.lastMessage.equals("bidwhistmode")) {
 
             // This branch is for currentSeat 2 or 4; the else branch is for seats 1 and 3. Any
             // other seat skips both and falls through to the hand-empty check.
@@ -2144,36 +2144,36 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     // A team needs highestBid + 6 books out of 13. For example, with highestBid 4
                     // they need 10, so the other team winning 4 books (more than 13 - 10 = 3)
                     // makes the bid impossible.
-                    if (bottomOffset >= highestBid + 6 && gameState.seat2Cards.size() == 0 && gameState.seat4Cards.size() == 0) {
+                    if (opponentTricks >= highestBid + 6 && roundState.seat2Cards.size() == 0 && roundState.seat4Cards.size() == 0) {
                         notifyScoreBoard();
                         actionButton.setEnabled(false);
                         nextButton.setEnabled(false);
 
                         return true;
-                    } else if (bidCount3 > 13 - (highestBid + 6))
+                    } else if (teamTricks > 13 - (highestBid + 6))
 
                     {
                         notifyScoreBoard();
                         actionButton.setEnabled(false);
                         nextButton.setEnabled(false);
-                        resultText.setText(" Your team made " + bidCount3 + " book(s)\n Opponents lose! ");
+                        resultText.setText(" Your team made " + teamTricks + " book(s)\n Opponents lose! ");
                         return true;
                     }
 
                 }
             } else {
-                if (bidCount3 >= highestBid + 6 && gameState.playerCards.size() == 0 && gameState.seat3Cards.size() == 0) {
-                    resultText.setText(" Your team made \n" + bidCount3 +
+                if (teamTricks >= highestBid + 6 && roundState.playerCards.size() == 0 && roundState.seat3Cards.size() == 0) {
+                    resultText.setText(" Your team made \n" + teamTricks +
                             " book(s) Opponents lose! ");
                     notifyScoreBoard();
                     actionButton.setEnabled(false);
                     nextButton.setEnabled(false);
 
                     return true;
-                } else if (bottomOffset > 13 - (highestBid + 6)) {
+                } else if (opponentTricks > 13 - (highestBid + 6)) {
 
                     resultText.setText("You lost, bid cannot be obtained!\nOpponents made "
-                            + bottomOffset + " book(s)\n");
+                            + opponentTricks + " book(s)\n");
                     notifyScoreBoard();
                     actionButton.setEnabled(false);
                     nextButton.setEnabled(false);
@@ -2181,12 +2181,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     return true;
                 }
             }
-        } else if (bottomOffset >= 6 && bidCount3 >= 1 && gameState.seat2Cards.size() == 0 && gameState.seat4Cards.size() == 0) {
+        } else if (opponentTricks >= 6 && teamTricks >= 1 && roundState.seat2Cards.size() == 0 && roundState.seat4Cards.size() == 0) {
             notifyScoreBoard();
             actionButton.setEnabled(false);
             nextButton.setEnabled(false);
             return true;
-        } else if (bidCount3 > 6 && bottomOffset >= 1 && gameState.seat2Cards.size() == 0 && gameState.seat4Cards.size() == 0) {
+        } else if (teamTricks > 6 && opponentTricks >= 1 && roundState.seat2Cards.size() == 0 && roundState.seat4Cards.size() == 0) {
             notifyScoreBoard();
             actionButton.setEnabled(false);
             nextButton.setEnabled(false);
@@ -2194,7 +2194,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
         // When no branch above matched, the hand ends once player 1 has no cards left. This path
         // notifies the scoreboard but leaves the buttons enabled.
-        if (gameState.playerCards.size() > 0) {
+        if (roundState.playerCards.size() > 0) {
             return false;
         }
         notifyScoreBoard();
@@ -2220,12 +2220,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
      */
     public final int determineTrickWinner(String suit) {
 
-        for (int i = 0; i < this.gameState.trickCards.size(); i++) {
-            this.gameState.allPlayedCards.add(this.gameState.trickCards.get(i));
+        for (int i = 0; i < this.roundState.trickCards.size(); i++) {
+            this.roundState.allPlayedCards.add(this.roundState.trickCards.get(i));
 
             // Adds one new Card per trick position, built from the code at that same index of
-            // deck.cardCodes, so cardCodes needs at least as many entries as the trick.
-            this.deck.cards.add(new Card(this.gameState.trickCards.get(i)));
+            // botGameState.cardCodes, so cardCodes needs at least as many entries as the trick.
+            this.botGameState.cards.add(new Card(this.roundState.trickCards.get(i)));
         }
         // "N" stays the winner only if no candidate is picked. Then nothing is removed from
         // losingCards and every position test below fails.
@@ -2235,11 +2235,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // Seat 2 is the fallback. Each branch below assigns seats only to the other trick
         // positions and lets this value cover the remaining one.
         int winnerSeat = 2;
-        if (!this.settings.lastMessage.equals("bidwhistmode")) {
+        if (!this.quavoniaHelper.lastMessage.equals("bidwhistmode")) {
 
-            for (int i = 0; i < this.gameState.trickCards.size(); i++) {
-                if (this.gameState.trickCards.get(i).contains(suit)) {
-                    candidates.add(this.gameState.trickCards.get(i));
+            for (int i = 0; i < this.roundState.trickCards.size(); i++) {
+                if (this.roundState.trickCards.get(i).contains(suit)) {
+                    candidates.add(this.roundState.trickCards.get(i));
                 }
             }
 
@@ -2254,31 +2254,31 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
         } else {
 
-            for (int i = 0; i < this.gameState.trickCards.size(); i++) {
+            for (int i = 0; i < this.roundState.trickCards.size(); i++) {
                 // In bid quavonia any card containing "J" can win, whatever the led suit.
-                if ((this.gameState.trickCards.get(i).contains(suit)) || (this.gameState.trickCards.get(i).contains("J"))) {
-                    candidates.add(this.gameState.trickCards.get(i));
+                if ((this.roundState.trickCards.get(i).contains(suit)) || (this.roundState.trickCards.get(i).contains("J"))) {
+                    candidates.add(this.roundState.trickCards.get(i));
                 }
             }
 
             highRank = parseCardIndex(candidates.get(0));
-            if (this.gameState.bidOrder.equals("order_up")) {
+            if (this.roundState.bidOrder.equals("order_up")) {
                 for (int i = 0; i < candidates.size(); i++) {
                     if (parseCardIndex(candidates.get(i)) >= highRank) {
                         highRank = parseCardIndex(candidates.get(i));
                         winningCard = candidates.get(i);
                     }
                 }
-            } else if (this.gameState.bidOrder.equals("order_down")) {
+            } else if (this.roundState.bidOrder.equals("order_down")) {
                 // J-16 beats the trick only when hasRank finds a rank "14" card among trickCards
                 // and referenceCards. J-15 is checked second, so J-16 takes priority when both
                 // conditions hold.
-                if (this.gameState.containsCard(this.gameState.trickCards, "J-16")
-                        && this.gameState.hasRank(this.gameState.trickCards, this.gameState.referenceCards, "14")) {
-                    winningCard = this.gameState.findCard(this.gameState.trickCards, "J", "16");
-                } else if (this.gameState.containsCard(this.gameState.trickCards, "J-15")
-                        && this.gameState.hasRank(this.gameState.trickCards, this.gameState.referenceCards, "14")) {
-                    winningCard = this.gameState.findCard(this.gameState.trickCards, "J", "15");
+                if (this.roundState.containsCard(this.roundState.trickCards, "J-16")
+                        && this.roundState.hasRank(this.roundState.trickCards, this.roundState.referenceCards, "14")) {
+                    winningCard = this.roundState.findCard(this.roundState.trickCards, "J", "16");
+                } else if (this.roundState.containsCard(this.roundState.trickCards, "J-15")
+                        && this.roundState.hasRank(this.roundState.trickCards, this.roundState.referenceCards, "14")) {
+                    winningCard = this.roundState.findCard(this.roundState.trickCards, "J", "15");
                 } else {
                     // Lower cards win, but jokers (rank 14 and up) beat everything
                     for (int i = 0; i < candidates.size(); i++) {
@@ -2299,48 +2299,48 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
                     int jokerCount = 0;
 
-                    for (int i = 0; i < this.gameState.trickCards.size(); i++) {
-                        if (this.gameState.trickCards.get(i).contains("J")) {
+                    for (int i = 0; i < this.roundState.trickCards.size(); i++) {
+                        if (this.roundState.trickCards.get(i).contains("J")) {
                             jokerCount++;
                         }
                     }
                     // With both jokers in the trick, J-16 overrides whatever the loop above chose.
                     if (jokerCount == 2) {
-                        for (int i = 0; i < this.gameState.trickCards.size(); i++) {
-                            if (this.gameState.trickCards.get(i).contains("J-16")) {
-                                winningCard = this.gameState.trickCards.get(i);
+                        for (int i = 0; i < this.roundState.trickCards.size(); i++) {
+                            if (this.roundState.trickCards.get(i).contains("J-16")) {
+                                winningCard = this.roundState.trickCards.get(i);
                             }
                         }
                     }
                 }
             } else {
 
-                if (this.gameState.bidOrder.equals("order_no_trump")) {
+                if (this.roundState.bidOrder.equals("order_no_trump")) {
                     // When the trick holds a joker, the suit becomes the text before "-" of the
                     // first card without "J". If every card is a joker, the passed suit stays. The
                     // candidates are then rebuilt from that suit alone.
-                    if (this.gameState.containsCard(this.gameState.trickCards, "J")) {
+                    if (this.roundState.containsCard(this.roundState.trickCards, "J")) {
                         // With no trump, the suit of the first non-joker card leads
                         int i = 0;
                         while (true) {
-                            if (i >= this.gameState.trickCards.size()) {
+                            if (i >= this.roundState.trickCards.size()) {
                                 break;
                             }
-                            if (!this.gameState.trickCards.get(i).contains("J")) {
-                                suit = this.gameState.trickCards.get(i).split("-")[0];
+                            if (!this.roundState.trickCards.get(i).contains("J")) {
+                                suit = this.roundState.trickCards.get(i).split("-")[0];
                                 break;
                             }
                             i++;
                         }
                         candidates.clear();
-                        for (i = 0; i < this.gameState.trickCards.size(); i++) {
-                            if (this.gameState.trickCards.get(i).contains(suit)) {
-                                candidates.add(this.gameState.trickCards.get(i));
+                        for (i = 0; i < this.roundState.trickCards.size(); i++) {
+                            if (this.roundState.trickCards.get(i).contains(suit)) {
+                                candidates.add(this.roundState.trickCards.get(i));
                             }
                         }
                     }
-                    if (this.gameState.pendingOrder.equals("order_up")) {
-                        if (this.gameState.trickCards.get(0).contains("J")) {
+                    if (this.roundState.pendingOrder.equals("order_up")) {
+                        if (this.roundState.trickCards.get(0).contains("J")) {
                             highRank = parseCardIndex(candidates.get(0));
                             for (int i = 0; i < candidates.size(); i++) {
                                 if (parseCardIndex(candidates.get(i)) >= highRank) {
@@ -2356,8 +2356,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                                 winningCard = candidates.get(i);
                             }
                         }
-                    } else if (this.gameState.pendingOrder.equals("order_down")) {
-                        if (this.gameState.trickCards.get(0).contains("J")) {
+                    } else if (this.roundState.pendingOrder.equals("order_down")) {
+                        if (this.roundState.trickCards.get(0).contains("J")) {
                             highRank = parseCardIndex(candidates.get(0));
                             for (int i = 0; i < candidates.size(); i++) {
                                 if (highRank < 14) {
@@ -2394,44 +2394,44 @@ public class Playing extends BaseAd implements View.OnClickListener {
         Logger.log(" +LOGGERERER  JOKER   " + winningCard);
         // losingCards is seeded from the trick only while it is empty. Later tricks overwrite it
         // by position.
-        if (this.gameState.losingCards.size() == 0) {
-            for (int i = 0; i < gameState.trickCards.size(); i++) {
+        if (this.roundState.losingCards.size() == 0) {
+            for (int i = 0; i < roundState.trickCards.size(); i++) {
                 Logger.log(">>>>>>>  HighCardIndex.....in loop...111...of uttercards..= ");
-                this.gameState.losingCards.add(this.gameState.trickCards.get(i));
+                this.roundState.losingCards.add(this.roundState.trickCards.get(i));
             }
         }
 
-        for (int i = 0; i < this.gameState.trickCards.size(); i++) {
+        for (int i = 0; i < this.roundState.trickCards.size(); i++) {
             Logger.log(">>>>>>>  HighCardIndex.....in loop...222...of uttercards..= ");
 
             // Grows losingCards back to four entries after the previous trick's winner was
             // removed, so the set(i) below stays in range. With a four-card trick: 3 entries, add
             // makes 4, and then set replaces the same slot.
-            if (this.gameState.losingCards.size() == 3) {
-                this.gameState.losingCards.add(this.gameState.trickCards.get(i));
+            if (this.roundState.losingCards.size() == 3) {
+                this.roundState.losingCards.add(this.roundState.trickCards.get(i));
             }
-            this.gameState.losingCards.set(i, this.gameState.trickCards.get(i));
+            this.roundState.losingCards.set(i, this.roundState.trickCards.get(i));
         }
 
 
         Logger.log(">>>>>>>  HighCardIndex.....after ,,,,editing uttrcard 2..= ");
-        Logger.log(">>>>>>>  HighCardIndex.....before remoiving....uttarcards.size =" + this.gameState.losingCards.size() + " and that array = "
-                + this.gameState.losingCards);
+        Logger.log(">>>>>>>  HighCardIndex.....before remoiving....uttarcards.size =" + this.roundState.losingCards.size() + " and that array = "
+                + this.roundState.losingCards);
 
         // Removes only the first matching entry, leaving the trick's non-winning cards.
-        this.gameState.losingCards.remove(winningCard);
+        this.roundState.losingCards.remove(winningCard);
 
-        Logger.log(">>>>>>>  HighCardIndex.....after remoiving....uttarcards.size =" + this.gameState.losingCards.size() + " and that array = "
-                + this.gameState.losingCards);
+        Logger.log(">>>>>>>  HighCardIndex.....after remoiving....uttarcards.size =" + this.roundState.losingCards.size() + " and that array = "
+                + this.roundState.losingCards);
 
         Logger.log("...WW WINNING CARD>>>>>>.::winning card is .... " + winningCard);
         // Map the winning card's position in the trick to a seat, relative to the lead seat
-        if (this.gameState.leadSeat == 1) {
+        if (this.roundState.leadSeat == 1) {
 
-            if (!this.gameState.trickCards.get(1).equals(winningCard)) {
-                if (this.gameState.trickCards.get(2).equals(winningCard)) {
+            if (!this.roundState.trickCards.get(1).equals(winningCard)) {
+                if (this.roundState.trickCards.get(2).equals(winningCard)) {
                     winnerSeat = 3;
-                } else if (this.gameState.trickCards.get(3).equals(winningCard)) {
+                } else if (this.roundState.trickCards.get(3).equals(winningCard)) {
                     winnerSeat = 4;
                 } else {
                     winnerSeat = 1;
@@ -2439,22 +2439,22 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
             Logger.log(">>>>>>>  HighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..= 1111   " + winnerSeat);
 
-        } else if (this.gameState.leadSeat == 2) {
+        } else if (this.roundState.leadSeat == 2) {
 
-            if (this.gameState.trickCards.get(1).equals(winningCard)) {
+            if (this.roundState.trickCards.get(1).equals(winningCard)) {
                 winnerSeat = 3;
-            } else if (this.gameState.trickCards.get(2).equals(winningCard)) {
+            } else if (this.roundState.trickCards.get(2).equals(winningCard)) {
                 winnerSeat = 4;
-            } else if (!this.gameState.trickCards.get(0).equals(winningCard)) {
+            } else if (!this.roundState.trickCards.get(0).equals(winningCard)) {
                 winnerSeat = 1;
             }
             Logger.log(">>>>>>>  HighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..= 22   " + winnerSeat);
-        } else if (this.gameState.leadSeat == 3) {
+        } else if (this.roundState.leadSeat == 3) {
 
-            if (this.gameState.trickCards.get(1).equals(winningCard)) {
+            if (this.roundState.trickCards.get(1).equals(winningCard)) {
                 winnerSeat = 4;
-            } else if (!this.gameState.trickCards.get(3).equals(winningCard)) {
-                if (this.gameState.trickCards.get(0).equals(winningCard)) {
+            } else if (!this.roundState.trickCards.get(3).equals(winningCard)) {
+                if (this.roundState.trickCards.get(0).equals(winningCard)) {
                     winnerSeat = 3;
                 } else {
                     winnerSeat = 1;
@@ -2463,14 +2463,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
             Logger.log(">>>>>>>  HighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..= 333   " + winnerSeat);
         } else {
             // Any leadSeat outside 1 to 4 returns seat 1 without mapping.
-            if (this.gameState.leadSeat != 4) {
+            if (this.roundState.leadSeat != 4) {
                 return 1;
             }
 
-            if (!this.gameState.trickCards.get(2).equals(winningCard)) {
-                if (this.gameState.trickCards.get(3).equals(winningCard)) {
+            if (!this.roundState.trickCards.get(2).equals(winningCard)) {
+                if (this.roundState.trickCards.get(3).equals(winningCard)) {
                     winnerSeat = 3;
-                } else if (this.gameState.trickCards.get(0).equals(winningCard)) {
+                } else if (this.roundState.trickCards.get(0).equals(winningCard)) {
                     winnerSeat = 4;
                 } else {
                     winnerSeat = 1;
@@ -2501,26 +2501,26 @@ public class Playing extends BaseAd implements View.OnClickListener {
             return 0;
         }
         if (player == 1) {
-            for (int i = 0; i < this.gameState.playerCards.size(); i++) {
-                if (this.gameState.playerCards.get(i).contains(suit)) {
+            for (int i = 0; i < this.roundState.playerCards.size(); i++) {
+                if (this.roundState.playerCards.get(i).contains(suit)) {
                     return 0;
                 }
             }
         } else if (player == 2) {
-            for (int i = 0; i < this.gameState.seat2Cards.size(); i++) {
-                if (this.gameState.seat2Cards.get(i).contains(suit)) {
+            for (int i = 0; i < this.roundState.seat2Cards.size(); i++) {
+                if (this.roundState.seat2Cards.get(i).contains(suit)) {
                     return 0;
                 }
             }
         } else if (player == 3) {
-            for (int i = 0; i < this.gameState.seat3Cards.size(); i++) {
-                if (this.gameState.seat3Cards.get(i).contains(suit)) {
+            for (int i = 0; i < this.roundState.seat3Cards.size(); i++) {
+                if (this.roundState.seat3Cards.get(i).contains(suit)) {
                     return 0;
                 }
             }
         } else if (player == 4) {
-            for (int i = 0; i < this.gameState.seat4Cards.size(); i++) {
-                if (this.gameState.seat4Cards.get(i).contains(suit)) {
+            for (int i = 0; i < this.roundState.seat4Cards.size(); i++) {
+                if (this.roundState.seat4Cards.get(i).contains(suit)) {
                     return 0;
                 }
             }
@@ -2633,15 +2633,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     // Shows the bid of a seat (1 bottom, 2 left, 3 top, 4 right) and slides the trump marker into place.
     public final void showBidForSeat(int seatType) {
-        gameState.noTrump = gameState.bidOrder.equals(RoundState.ORDER_NO_TRUMP);
+        roundState.noTrump = roundState.bidOrder.equals(RoundState.ORDER_NO_TRUMP);
 
         // Seat 1 never overwrites the trump; only bids from seats 2, 3 and 4 copy their suit into
         // both the round state and the deck, so both stay in step.
         if (seatType != 1) {
             // Every later trumpCode read in this method relies on this assignment, so a seat other
             // than 1 must have a record with a non-null suit or the switch statements below throw.
-            gameState.trumpSuit = bidRecords.get(seatType).suit;
-            deck.trumpSuit = bidRecords.get(seatType).suit;
+            roundState.trumpSuit = bidRecords.get(seatType).suit;
+            botGameState.trumpSuit = bidRecords.get(seatType).suit;
         }
 
         if (seatType == 2) {
@@ -2700,7 +2700,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 bidText1.setText("TRUMP ");
                 // Codes F, K, L and S select club, spade, heart and diamond icons; any other code
                 // leaves bidArrow1 with its previous image.
-                switch (gameState.trumpSuit) {
+                switch (roundState.trumpSuit) {
                     case "F":
                         bidArrow1.setImageResource(R.drawable.smallclubicon);
                         break;
@@ -2718,19 +2718,19 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             // Suit codes are tested before noTrump, so the no-trump icon appears only when
             // trumpCode matches none of the four suit letters and noTrump is set.
-            if (gameState.trumpSuit.equals("L")) {
+            if (roundState.trumpSuit.equals("L")) {
                 cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
                 cardSlotD.setImageResource(R.drawable.heartcoloricon);
-            } else if (gameState.trumpSuit.equals("K")) {
+            } else if (roundState.trumpSuit.equals("K")) {
                 cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
                 cardSlotD.setImageResource(R.drawable.spadecoloricon);
-            } else if (gameState.trumpSuit.equals("S")) {
+            } else if (roundState.trumpSuit.equals("S")) {
                 cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
                 cardSlotD.setImageResource(R.drawable.diamondcoloricon);
-            } else if (gameState.trumpSuit.equals("F")) {
+            } else if (roundState.trumpSuit.equals("F")) {
                 cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
                 cardSlotD.setImageResource(R.drawable.clubcoloricon);
-            } else if (gameState.noTrump) {
+            } else if (roundState.noTrump) {
                 cardSlotB.setBackgroundResource(R.drawable.ntcoloricon);
                 cardSlotD.setImageResource(R.drawable.ntcoloricon);
             }
@@ -2797,7 +2797,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
             } else {
                 bidText4.setText("TRUMP ");
-                switch (gameState.trumpSuit) {
+                switch (roundState.trumpSuit) {
                     case "F":
                         bidArrow4.setImageResource(R.drawable.smallclubicon);
                         break;
@@ -2813,19 +2813,19 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
             }
 
-            if (gameState.trumpSuit.equals("L")) {
+            if (roundState.trumpSuit.equals("L")) {
                 cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
                 cardSlotD.setImageResource(R.drawable.heartcoloricon);
-            } else if (gameState.trumpSuit.equals("K")) {
+            } else if (roundState.trumpSuit.equals("K")) {
                 cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
                 cardSlotD.setImageResource(R.drawable.spadecoloricon);
-            } else if (gameState.trumpSuit.equals("S")) {
+            } else if (roundState.trumpSuit.equals("S")) {
                 cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
                 cardSlotD.setImageResource(R.drawable.diamondcoloricon);
-            } else if (gameState.trumpSuit.equals("F")) {
+            } else if (roundState.trumpSuit.equals("F")) {
                 cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
                 cardSlotD.setImageResource(R.drawable.clubcoloricon);
-            } else if (gameState.noTrump) {
+            } else if (roundState.noTrump) {
                 cardSlotB.setBackgroundResource(R.drawable.ntcoloricon);
                 cardSlotD.setImageResource(R.drawable.ntcoloricon);
             }
@@ -2893,30 +2893,30 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 bidText3.setText("TRUMP ");
                 // Unlike the other seats this uses case-insensitive matching, so lower-case suit
                 // codes still pick an icon here.
-                if (gameState.trumpSuit.equalsIgnoreCase("K")) {
+                if (roundState.trumpSuit.equalsIgnoreCase("K")) {
                     bidArrow3.setImageResource(R.drawable.smallspadeicon);
-                } else if (gameState.trumpSuit.equalsIgnoreCase("L")) {
+                } else if (roundState.trumpSuit.equalsIgnoreCase("L")) {
                     bidArrow3.setImageResource(R.drawable.smallhearticon);
-                } else if (gameState.trumpSuit.equalsIgnoreCase("S")) {
+                } else if (roundState.trumpSuit.equalsIgnoreCase("S")) {
                     bidArrow3.setImageResource(R.drawable.smalldiamondicon);
-                } else if (gameState.trumpSuit.equalsIgnoreCase("F")) {
+                } else if (roundState.trumpSuit.equalsIgnoreCase("F")) {
                     bidArrow3.setImageResource(R.drawable.smallclubicon);
                 }
             }
 
-            if (gameState.trumpSuit.equals("L")) {
+            if (roundState.trumpSuit.equals("L")) {
                 cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
                 cardSlotD.setImageResource(R.drawable.heartcoloricon);
-            } else if (gameState.trumpSuit.equals("K")) {
+            } else if (roundState.trumpSuit.equals("K")) {
                 cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
                 cardSlotD.setImageResource(R.drawable.spadecoloricon);
-            } else if (gameState.trumpSuit.equals("S")) {
+            } else if (roundState.trumpSuit.equals("S")) {
                 cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
                 cardSlotD.setImageResource(R.drawable.diamondcoloricon);
-            } else if (gameState.trumpSuit.equals("F")) {
+            } else if (roundState.trumpSuit.equals("F")) {
                 cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
                 cardSlotD.setImageResource(R.drawable.clubcoloricon);
-            } else if (gameState.noTrump) {
+            } else if (roundState.noTrump) {
                 cardSlotB.setBackgroundResource(R.drawable.ntcoloricon);
                 cardSlotD.setImageResource(R.drawable.ntcoloricon);
             }
@@ -2973,10 +2973,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
         // No pulse or blink runs while the phase is 1; a trump code containing N blinks and any
         // other code pulses.
-        if (gameState.firstSeatIndex != 1) {
+        if (roundState.firstSeatIndex != 1) {
             // trumpCode must be non-null here even for seat 1, which never assigns it in this
             // method.
-            if (gameState.trumpSuit.contains("N")) {
+            if (roundState.trumpSuit.contains("N")) {
                 startBlinkAnimation();
             } else {
                 startPulseAnimation();
@@ -3016,12 +3016,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
             if (seatType == 1) {
                 // With one card left the buttons are disabled before the last card is played, so
                 // the player cannot act twice while the round ends.
-                if (gameState.playerCards.size() == 1) {
+                if (roundState.playerCards.size() == 1) {
                     actionButton.setEnabled(false);
                     nextButton.setEnabled(false);
                     // The size check repeats the outer condition; the message is sent only while
                     // the score board is active and its handler exists, otherwise nothing is sent.
-                    if (ScoreBoard.isShowing && gameState.playerCards.size() == 1) {
+                    if (ScoreBoard.isShowing && roundState.playerCards.size() == 1) {
                         Message msg = new Message();
                         // The score board handler tells this message apart by this what code; the
                         // sender and the receiver must use the same value.
@@ -3041,10 +3041,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 centerCardView.setVisibility(View.VISIBLE);
                 centerCardView.startAnimation(scaleAnim);
 
-                if (gameState.seat4Cards.size() == 1) {
+                if (roundState.seat4Cards.size() == 1) {
                     actionButton.setEnabled(false);
                     nextButton.setEnabled(false);
-                    if (ScoreBoard.isShowing && gameState.seat4Cards.size() == 1) {
+                    if (ScoreBoard.isShowing && roundState.seat4Cards.size() == 1) {
                         Message msg = new Message();
                         msg.what = 770077;
                         Handler handler = ScoreBoard.scoreHandler;
@@ -3058,10 +3058,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 hintIcon.setVisibility(View.VISIBLE);
                 hintIcon.startAnimation(scaleAnim);
 
-                if (gameState.seat2Cards.size() == 1) {
+                if (roundState.seat2Cards.size() == 1) {
                     actionButton.setEnabled(false);
                     nextButton.setEnabled(false);
-                    if (ScoreBoard.isShowing && gameState.seat2Cards.size() == 1) {
+                    if (ScoreBoard.isShowing && roundState.seat2Cards.size() == 1) {
                         Message msg = new Message();
                         msg.what = 770077;
                         Handler handler = ScoreBoard.scoreHandler;
@@ -3075,10 +3075,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 goldIcon.setVisibility(View.VISIBLE);
                 goldIcon.startAnimation(scaleAnim);
 
-                if (gameState.seat3Cards.size() == 1) {
+                if (roundState.seat3Cards.size() == 1) {
                     actionButton.setEnabled(false);
                     nextButton.setEnabled(false);
-                    if (ScoreBoard.isShowing && gameState.seat3Cards.size() == 1) {
+                    if (ScoreBoard.isShowing && roundState.seat3Cards.size() == 1) {
                         Message msg = new Message();
                         msg.what = 770077;
                         Handler handler = ScoreBoard.scoreHandler;
@@ -3170,14 +3170,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     public final void refreshCards() {
         this.lastCardId = -1;
-        double screenWidth = this.settings.screenWidth;
+        double screenWidth = this.quavoniaHelper.screenWidth;
         int startX = (int) (screenWidth / 5.3d);
         int offsetY = this.cardWidth / 4;
-        int cardCount = this.gameState.playerCards.size();
+        int cardCount = this.roundState.playerCards.size();
         try {
             int missingCards = 13 - cardCount;
-            if (this.gameState.playerCards.size() > 0) {
-                this.cardOrder = new int[this.gameState.playerCards.size()];
+            if (this.roundState.playerCards.size() > 0) {
+                this.cardOrder = new int[this.roundState.playerCards.size()];
                 this.cardOrder[0] = (offsetY * missingCards) + startX;
                 for (int index = 1; index < this.cardOrder.length; index++) {
                     double first = this.cardOrder[0];
@@ -3200,17 +3200,17 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
         refreshTable();
         try {
-            for (int index = 0; index < this.gameState.playerCards.size(); index++) {
+            for (int index = 0; index < this.roundState.playerCards.size(); index++) {
                 this.cardViews[index].bringToFront();
             }
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        this.gameState.playerCards = sortCardNames(this.gameState.playerCards);
+        this.roundState.playerCards = sortCardNames(this.roundState.playerCards);
         try {
-            for (int cardIndex = 0; cardIndex < this.gameState.playerCards.size(); cardIndex++) {
+            for (int cardIndex = 0; cardIndex < this.roundState.playerCards.size(); cardIndex++) {
                 for (int charIndex = 0; charIndex < this.suitCodes2.length; charIndex++) {
-                    if (this.gameState.playerCards.get(cardIndex).contains(this.suitCodes2[charIndex])) {
+                    if (this.roundState.playerCards.get(cardIndex).contains(this.suitCodes2[charIndex])) {
                         try {
                             ImageView[] imageViewArr = this.cardViews;
                             if (cardIndex < imageViewArr.length) {
@@ -3227,10 +3227,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
             e8.printStackTrace();
         }
 
-        if (!this.gameState.trumpSuit.equals("N")) {
-            for (int cardIndex = 0; cardIndex < this.gameState.playerCards.size(); cardIndex++) {
+        if (!this.roundState.trumpSuit.equals("N")) {
+            for (int cardIndex = 0; cardIndex < this.roundState.playerCards.size(); cardIndex++) {
                 for (int charIndex = 0; charIndex < this.suitCodes2.length; charIndex++) {
-                    if (this.gameState.playerCards.get(cardIndex).contains(this.gameState.trumpSuit) && this.gameState.playerCards.get(cardIndex).contains(this.suitCodes2[charIndex])) {
+                    if (this.roundState.playerCards.get(cardIndex).contains(this.roundState.trumpSuit) && this.roundState.playerCards.get(cardIndex).contains(this.suitCodes2[charIndex])) {
                         try {
                             ImageView[] imageViewArr2 = this.cardViews;
                             if (cardIndex < imageViewArr2.length) {
@@ -3246,14 +3246,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
         if (this.animating2) {
             try {
-                for (int cardIndex = 0; cardIndex < this.gameState.playerCards.size(); cardIndex++) {
+                for (int cardIndex = 0; cardIndex < this.roundState.playerCards.size(); cardIndex++) {
                     if (cardIndex < this.cardViews.length) {
-                        if (this.gameState.playerCards.get(cardIndex).contains(this.gameState.leadSuit)) {
+                        if (this.roundState.playerCards.get(cardIndex).contains(this.roundState.leadSuit)) {
                             this.cardViews[cardIndex].setColorFilter(this.clearColor);
                         } else {
-                            RoundState roundState = this.gameState;
-                            if (!roundState.leadSuit.equals(roundState.trumpSuit) || !this.gameState.playerCards.get(cardIndex).contains("J")) {
-                                if (!this.gameState.leadSuit.equals("J") || !this.gameState.playerCards.get(cardIndex).contains(this.gameState.trumpSuit)) {
+                            RoundState roundState = this.roundState;
+                            if (!roundState.leadSuit.equals(roundState.trumpSuit) || !this.roundState.playerCards.get(cardIndex).contains("J")) {
+                                if (!this.roundState.leadSuit.equals("J") || !this.roundState.playerCards.get(cardIndex).contains(this.roundState.trumpSuit)) {
                                     if (hasTrumpCard()) {
                                         this.cardViews[cardIndex].setColorFilter(this.dimColor);
                                     } else {
@@ -3268,14 +3268,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         }
                     }
                 }
-                if (this.gameState.trumpSuit.equals("N")) {
-                    RoundState roundState2 = this.gameState;
+                if (this.roundState.trumpSuit.equals("N")) {
+                    RoundState roundState2 = this.roundState;
                     if (roundState2.containsCard(roundState2.playerCards, "J")) {
-                        RoundState roundState3 = this.gameState;
+                        RoundState roundState3 = this.roundState;
                         if (!roundState3.containsCard(roundState3.playerCards, roundState3.leadSuit)) {
                             this.noTrumpJackCount++;
-                            for (int cardIndex = 0; cardIndex < this.gameState.playerCards.size(); cardIndex++) {
-                                if (this.gameState.trumpSuit.equals("N")) {
+                            for (int cardIndex = 0; cardIndex < this.roundState.playerCards.size(); cardIndex++) {
+                                if (this.roundState.trumpSuit.equals("N")) {
                                     this.cardViews[cardIndex].setColorFilter(this.clearColor);
                                 }
                             }
@@ -3287,7 +3287,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
         } else {
             try {
-                for (int cardIndex = 0; cardIndex < this.gameState.playerCards.size(); cardIndex++) {
+                for (int cardIndex = 0; cardIndex < this.roundState.playerCards.size(); cardIndex++) {
                     ImageView[] imageViewArr4 = this.cardViews;
                     if (cardIndex < imageViewArr4.length) {
                         imageViewArr4[cardIndex].setColorFilter(this.clearColor);
@@ -3298,7 +3298,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
         }
         try {
-            for (int cardIndex = 0; cardIndex < this.gameState.playerCards.size(); cardIndex++) {
+            for (int cardIndex = 0; cardIndex < this.roundState.playerCards.size(); cardIndex++) {
                 ImageView[] imageViewArr5 = this.cardViews;
                 if (cardIndex < imageViewArr5.length) {
                     imageViewArr5[cardIndex].bringToFront();
@@ -3313,68 +3313,68 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public final void finishRound() {
         roundOver = false;
         RoundResult roundResult = this.bidEntries.get(this.bidEntries.size() - 1);
-        if (this.settings.lastMessage.equals("bidwhistmode")) {
+        if (this.quavoniaHelper.lastMessage.equals("bidwhistmode")) {
             StringBuilder sb = new StringBuilder("(-");
-            sb.append(this.bidInfo.points);
+            sb.append(this.gameSettings.points);
             sb.append("/");
-            sb.append(this.bidInfo.points);
+            sb.append(this.gameSettings.points);
             sb.append(")");
             roundResult.totalPoints = sb.toString();
             int seat = currentSeat;
             if (seat == 1 || seat == 3) {
-                if (this.bidCount3 >= this.highestBid + 6) {
-                    System.out.println("MYHATH _  --   final my score 1 " + (this.gameState.noTrump ? (this.bidCount3 - 6) * 2 : this.bidCount3 - 6));
-                    roundResult.teamOneScore = this.gameState.noTrump ? (this.bidCount3 - 6) * 2 : this.bidCount3 - 6;
+                if (this.teamTricks >= this.highestBid + 6) {
+                    System.out.println("MYHATH _  --   final my score 1 " + (this.roundState.noTrump ? (this.teamTricks - 6) * 2 : this.teamTricks - 6));
+                    roundResult.teamOneScore = this.roundState.noTrump ? (this.teamTricks - 6) * 2 : this.teamTricks - 6;
                     roundResult.teamTwoScore = 0;
-                    this.bidValue = this.gameState.noTrump ? (this.bidCount3 - 6) - this.highestBid + (this.highestBid * 2) : this.bidCount3 - 6;
+                    this.bidValue = this.roundState.noTrump ? (this.teamTricks - 6) - this.highestBid + (this.highestBid * 2) : this.teamTricks - 6;
                 } else {
-                    System.out.println("MYHATH _  --   final my score 2 " + (0 - (this.gameState.noTrump ? this.highestBid * 2 : this.highestBid)));
-                    roundResult.teamOneScore = 0 - (this.gameState.noTrump ? this.highestBid * 2 : this.highestBid);
-                    this.bidValue = 0 - (this.gameState.noTrump ? this.highestBid * 2 : this.highestBid);
+                    System.out.println("MYHATH _  --   final my score 2 " + (0 - (this.roundState.noTrump ? this.highestBid * 2 : this.highestBid)));
+                    roundResult.teamOneScore = 0 - (this.roundState.noTrump ? this.highestBid * 2 : this.highestBid);
+                    this.bidValue = 0 - (this.roundState.noTrump ? this.highestBid * 2 : this.highestBid);
                     roundResult.teamTwoScore = 0;
                 }
                 this.points_mine_total += roundResult.teamOneScore;
             } else if (seat == 2 || seat == 4) {
-                if (this.bottomOffset >= this.highestBid + 6) {
+                if (this.opponentTricks >= this.highestBid + 6) {
                     roundResult.teamOneScore = 0;
-                    roundResult.teamTwoScore = this.gameState.noTrump ? (this.bottomOffset - 6) - this.highestBid + (this.highestBid * 2) : this.bottomOffset - 6;
-                    this.bidValue = this.gameState.noTrump ? (this.bottomOffset - 6) - this.highestBid + (this.highestBid * 2) : this.bottomOffset - 6;
+                    roundResult.teamTwoScore = this.roundState.noTrump ? (this.opponentTricks - 6) - this.highestBid + (this.highestBid * 2) : this.opponentTricks - 6;
+                    this.bidValue = this.roundState.noTrump ? (this.opponentTricks - 6) - this.highestBid + (this.highestBid * 2) : this.opponentTricks - 6;
                 } else {
                     roundResult.teamOneScore = 0;
-                    this.bidValue = 0 - (this.gameState.noTrump ? this.highestBid * 2 : this.highestBid);
-                    roundResult.teamTwoScore = 0 - (this.gameState.noTrump ? this.highestBid * 2 : this.highestBid);
+                    this.bidValue = 0 - (this.roundState.noTrump ? this.highestBid * 2 : this.highestBid);
+                    roundResult.teamTwoScore = 0 - (this.roundState.noTrump ? this.highestBid * 2 : this.highestBid);
                 }
                 this.points_opponent_total += roundResult.teamTwoScore;
             }
         } else {
             roundResult.totalPoints = "(7)";
-            this.settings.contentHeight = roundResult.teamTwoScore;
-            if (this.bidCount3 > 6) {
-                roundResult.teamOneScore = this.bidCount3 - 6;
+            this.quavoniaHelper.contentHeight = roundResult.teamTwoScore;
+            if (this.teamTricks > 6) {
+                roundResult.teamOneScore = this.teamTricks - 6;
                 roundResult.teamTwoScore = 0;
                 this.points_mine_total += roundResult.teamOneScore;
-            } else if (this.bottomOffset > 6) {
+            } else if (this.opponentTricks > 6) {
                 roundResult.teamOneScore = 0;
-                roundResult.teamTwoScore = this.bottomOffset - 6;
+                roundResult.teamTwoScore = this.opponentTricks - 6;
                 this.points_opponent_total += roundResult.teamTwoScore;
             } else {
                 roundResult.teamOneScore = 0;
                 roundResult.teamTwoScore = 0;
             }
-            this.settings.scaleBase = this.points_mine_total;
-            this.settings.contentHeight = this.points_opponent_total;
+            this.quavoniaHelper.scaleBase = this.points_mine_total;
+            this.quavoniaHelper.contentHeight = this.points_opponent_total;
         }
-        roundResult.trump = this.gameState.trumpSuit;
+        roundResult.trump = this.roundState.trumpSuit;
         roundResult.tricks2 = Integer.parseInt(this.bidText.getText().toString());
         roundResult.tricks1 = Integer.parseInt(this.leftScoreText.getText().toString());
         roundResult.tricks3 = Integer.parseInt(this.handCountThree.getText().toString());
         roundResult.tricks4 = Integer.parseInt(this.bottomScoreText2.getText().toString());
         roundResult.playerName2 = this.opponentDataMap.get("left_user_name");
         roundResult.playerName4 = this.opponentDataMap.get("right_user_name");
-        roundResult.dealerId = this.dealerIndex2;
+        roundResult.dealerId = this.bidTeam;
         // the team that won the bid (1 is seats 1 and 3); ScoreBoard shows its bid
-        roundResult.bidTeam = this.dealerIndex2;
-        if (this.gameState.trumpSuit.equals("N")) {
+        roundResult.bidTeam = this.bidTeam;
+        if (this.roundState.trumpSuit.equals("N")) {
             roundResult.bidAmount = this.bidValue;
         } else {
             roundResult.bidAmount = this.bidValue;
@@ -3387,8 +3387,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             bidListAdapter.notifyDataSetChanged();
         }
         JSONObject jSONObject = new JSONObject();
-        if (this.bidCount3 == 13) {
-            this.bidCount3 -= 6;
+        if (this.teamTricks == 13) {
+            this.teamTricks -= 6;
         }
         this.myTotalScore.setText("" + this.points_mine_total);
         this.opponentTotalScore.setText("" + this.points_opponent_total);
@@ -3417,13 +3417,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
             jSONObject.put("LeftImage", this.opponentDataMap.get("leftuserprofilepic"));
             jSONObject.put("RightImage", this.opponentDataMap.get("rightuserprofilepic"));
             jSONObject.put("TopImage", this.opponentDataMap.get("topuserprofile"));
-            jSONObject.put("prize", this.bidInfo.prize);
-            jSONObject.put("myTricks", this.bidCount3);
-            jSONObject.put("opponentTricks", this.bottomOffset);
-            if (this.settings.lastMessage.equals("bidwhistmode")) {
-                System.out.println("_SCORE OF PLAYERS  :  myTotalScore " + this.points_mine_total + "  <=com  " + this.bidInfo.points + ".....opponenttotalscore   " + this.points_opponent_total + "   >=-com  " + (-this.bidInfo.points));
+            jSONObject.put("prize", this.gameSettings.prize);
+            jSONObject.put("myTricks", this.teamTricks);
+            jSONObject.put("opponentTricks", this.opponentTricks);
+            if (this.quavoniaHelper.lastMessage.equals("bidwhistmode")) {
+                System.out.println("_SCORE OF PLAYERS  :  myTotalScore " + this.points_mine_total + "  <=com  " + this.gameSettings.points + ".....opponenttotalscore   " + this.points_opponent_total + "   >=-com  " + (-this.gameSettings.points));
                 int myScore = this.points_mine_total;
-                GameSettings settings = this.bidInfo;
+                GameSettings settings = this.gameSettings;
                 if (myScore < settings.points) {
                     int opponentScore = this.points_opponent_total;
                     if (opponentScore > (-settings.points)) {
@@ -3446,7 +3446,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (jSONObject.has("winnerGroup")) {
                     if (jSONObject.getString("winnerGroup").equals("mine")) {
                         PreferenceManager.setGamesWon(PreferenceManager.getGamesWon() + 1);
-                        PreferenceManager.setChips(PreferenceManager.getChips() + this.bidInfo.prize);
+                        PreferenceManager.setChips(PreferenceManager.getChips() + this.gameSettings.prize);
                         this.scoreText.setText("" + QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
                     }
                     Intent intent = new Intent(getApplicationContext(), Winner.class);
@@ -3472,7 +3472,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             } else if (this.points_mine_total > 6 || this.points_opponent_total > 6) {
                 if (this.points_mine_total > 6) {
                     PreferenceManager.setRoundsWon(PreferenceManager.getRoundsWon() + 1);
-                    PreferenceManager.setChips(PreferenceManager.getChips() + this.bidInfo.prize);
+                    PreferenceManager.setChips(PreferenceManager.getChips() + this.gameSettings.prize);
                     this.scoreText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
                 }
                 Intent intent3 = new Intent(getApplicationContext(), Winner.class);
@@ -3503,7 +3503,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         this.handIconD.setVisibility(View.VISIBLE);
         this.handIconD.bringToFront();
         refreshTable();
-        this.gameState.playerCards.remove(cardIndex);
+        this.roundState.playerCards.remove(cardIndex);
         refreshCards();
     }
 
@@ -3513,10 +3513,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
         if (i == 1) {
             this.animating2 = true;
             this.blink = true;
-            handlePlay(1, this.gameState.playerCards);
+            handlePlay(1, this.roundState.playerCards);
             return;
         }
-        RoundState roundState = this.gameState;
+        RoundState roundState = this.roundState;
         int seat = roundState.turn;
         if (seat == 1) {
             handlePlay(seat, roundState.playerCards);
@@ -3551,7 +3551,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         // Cards of the current suit get their image from bidArray and all other
                         // cards from cardDrawables, so both arrays must line up index for index
                         // with suitCodes2.
-                        if (filtered.get(i).contains(this.gameState.trumpSuit)) {
+                        if (filtered.get(i).contains(this.roundState.trumpSuit)) {
                             this.cardRowTop[i].setImageResource(this.bidArray[i2]);
                         } else {
                             this.cardRowTop[i].setImageResource(this.cardDrawables[i2]);
@@ -3568,7 +3568,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 for (int i2 = 0; i2 < this.suitCodes2.length; ++i2) {
                     if (filtered.get(i).contains(this.suitCodes2[i2])) {
                         this.cardRowLeft[i].setVisibility(View.VISIBLE);
-                        if (filtered.get(i).contains(this.gameState.trumpSuit)) {
+                        if (filtered.get(i).contains(this.roundState.trumpSuit)) {
                             this.cardRowLeft[i].setImageResource(this.bidArray[i2]);
                         } else {
                             this.cardRowLeft[i].setImageResource(this.cardDrawables[i2]);
@@ -3584,7 +3584,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 for (int i2 = 0; i2 < this.suitCodes2.length; ++i2) {
                     if (filtered.get(i).contains(this.suitCodes2[i2])) {
                         this.cardRowRight[i].setVisibility(View.VISIBLE);
-                        if (filtered.get(i).contains(this.gameState.trumpSuit)) {
+                        if (filtered.get(i).contains(this.roundState.trumpSuit)) {
                             this.cardRowRight[i].setImageResource(this.bidArray[i2]);
                         } else {
                             this.cardRowRight[i].setImageResource(this.cardDrawables[i2]);
@@ -3600,7 +3600,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 for (int i2 = 0; i2 < this.suitCodes2.length; ++i2) {
                     if (filtered.get(i).contains(this.suitCodes2[i2])) {
                         this.bottomCards[i].setVisibility(View.VISIBLE);
-                        if (filtered.get(i).contains(this.gameState.trumpSuit)) {
+                        if (filtered.get(i).contains(this.roundState.trumpSuit)) {
                             this.bottomCards[i].setImageResource(this.bidArray[i2]);
                         } else {
                             this.bottomCards[i].setImageResource(this.cardDrawables[i2]);
@@ -3613,7 +3613,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         for (i10 = 0; i10 < filtered.size(); ++i10) {
             // Card width scales from a 45 px card on a 1280 px-wide screen, and height keeps a
             // 40:70 ratio, so at 1920 px the width is 67 and the height 117.
-            int width = 45 * this.settings.screenWidth / 1280;
+            int width = 45 * this.quavoniaHelper.screenWidth / 1280;
             int height = 70 * width / 40;
             Object layoutParams = new LinearLayout.LayoutParams(width, height);
             ((LinearLayout.LayoutParams) layoutParams).leftMargin = -(width / 2);
@@ -3669,22 +3669,22 @@ public class Playing extends BaseAd implements View.OnClickListener {
      */
     public final void resetRound2() {
         try {
-            this.settings.setTextAll("0", this.highText, this.greenDeckCounter, this.leftScoreText, this.bidText, this.handCountThree, this.bottomScoreText2);
-            this.bottomOffset = 0;
-            this.bidCount3 = 0;
+            this.quavoniaHelper.setTextAll("0", this.highText, this.greenDeckCounter, this.leftScoreText, this.bidText, this.handCountThree, this.bottomScoreText2);
+            this.opponentTricks = 0;
+            this.teamTricks = 0;
             this.biddingRound = 0;
             this.rightTricks = 0;
-            this.cardGap = 0;
+            this.topTricks = 0;
             this.leftTricks = 0;
-            this.bidCount4 = 0;
-            this.gameState.leadSuit = "N";
-            this.gameState.trumpSuit = "N";
-            this.deck.currentSuit = "N";
-            this.deck.trumpSuit = "N";
+            this.ownTricks = 0;
+            this.roundState.leadSuit = "N";
+            this.roundState.trumpSuit = "N";
+            this.botGameState.currentSuit = "N";
+            this.botGameState.trumpSuit = "N";
             // cardPlayed starts out true, so the lead-suit dimming in updateCardColors is skipped
             // until play sets it false.
             this.cardPlayed = true;
-            this.settings.setVisibilityAll(View.GONE, this.bidIcon, this.tableLayout, this.bidLayout2, this.boardLayout, this.playerPanel4, this.cardFaceIcon, this.leftDealer, this.dealIcon, this.resultIcon2);
+            this.quavoniaHelper.setVisibilityAll(View.GONE, this.bidIcon, this.tableLayout, this.bidLayout2, this.boardLayout, this.playerPanel4, this.cardFaceIcon, this.leftDealer, this.dealIcon, this.resultIcon2);
             this.bidRecords.clear();
             this.cardCodes.clear();
 
@@ -3753,7 +3753,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         ++this.biddingRound;
         // With one card left in the hand, the score board is told through its handler that the
         // round is closing, if that board is active.
-        if (this.gameState.playerCards.size() == 1 && ScoreBoard.isShowing) {
+        if (this.roundState.playerCards.size() == 1 && ScoreBoard.isShowing) {
             Message flagMessage = new Message();
             flagMessage.what = 770077;
             Handler scoreHandler = ScoreBoard.scoreHandler;
@@ -3762,15 +3762,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
         }
 
-        this.gameState.trickCount = 0;
-        this.gameState.trickCards.clear();
-        this.deck.suitList.clear();
+        this.roundState.trickCount = 0;
+        this.roundState.trickCards.clear();
+        this.botGameState.suitList.clear();
         this.cardsLocked = false;
         this.animating = true;
         this.animating2 = false;
         this.dealPending = false;
-        this.gameState.leadSuit = "N";
-        this.deck.currentSuit = "N";
+        this.roundState.leadSuit = "N";
+        this.botGameState.currentSuit = "N";
 
         try {
             // The payload sits under "data": "w" is the winning seat and "hc" a hand count. A
@@ -3796,20 +3796,20 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             // A finished round that was bid on goes to scoring; in bid quavonia mode every hand is
             // laid face up first. The 2 s delay leaves time to see the cards.
-            if (!this.allPassed && this.isRoundOver()) {
+            if (!this.isSoloMode && this.isRoundOver()) {
                 this.notifyScoreBoard();
                 this.biddingDone = true;
                 this.setBidding(false);
-                if (this.settings.lastMessage.equals("bidwhistmode")) {
+                if (this.quavoniaHelper.lastMessage.equals("bidwhistmode")) {
                     this.notifyScoreBoard();
                     this.resultText.bringToFront();
-                    this.layoutCardRows(2, this.gameState.seat2Cards);
-                    this.layoutCardRows(3, this.gameState.seat3Cards);
-                    this.layoutCardRows(4, this.gameState.seat4Cards);
-                    this.layoutCardRows(1, this.gameState.playerCards);
+                    this.layoutCardRows(2, this.roundState.seat2Cards);
+                    this.layoutCardRows(3, this.roundState.seat3Cards);
+                    this.layoutCardRows(4, this.roundState.seat4Cards);
+                    this.layoutCardRows(1, this.roundState.playerCards);
                 }
                 (new Handler()).postDelayed(new PlayingCleanupRunnable(this, 4), 2000L);
-            } else if (this.allPassed && this.gameState.playerCards.size() == 0) {
+            } else if (this.isSoloMode && this.roundState.playerCards.size() == 0) {
                 (new Handler()).postDelayed(new PlayingTaskRunnable(this, 3), 2000L);
             } else {
                 (new Handler()).postDelayed(new PlayingSetupRunnable(this, 3), 1000L);
@@ -3825,12 +3825,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * when trump is "J", or any "J" card when trump equals the current suit.
      */
     public final boolean hasTrumpCard() {
-        for (int i = 0; i < this.gameState.playerCards.size(); ++i) {
-            if (this.gameState.playerCards.get(i).contains(this.gameState.leadSuit)) {
+        for (int i = 0; i < this.roundState.playerCards.size(); ++i) {
+            if (this.roundState.playerCards.get(i).contains(this.roundState.leadSuit)) {
                 return true;
-            } else if (this.gameState.leadSuit.equals("J") && this.gameState.playerCards.get(i).contains(this.gameState.trumpSuit)) {
+            } else if (this.roundState.leadSuit.equals("J") && this.roundState.playerCards.get(i).contains(this.roundState.trumpSuit)) {
                 return true;
-            } else if (this.gameState.leadSuit.equals(this.gameState.trumpSuit) && this.gameState.playerCards.get(i).contains("J")) {
+            } else if (this.roundState.leadSuit.equals(this.roundState.trumpSuit) && this.roundState.playerCards.get(i).contains("J")) {
                 return true;
             }
         }
@@ -3850,13 +3850,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
             lastEntry = new RoundResult();
         }
 
-        if (this.settings.lastMessage.equals("bidwhistmode")) {
-            lastEntry.totalPoints = "(-" + this.bidInfo.points + "/" + this.bidInfo.points + ")";
+        if (this.quavoniaHelper.lastMessage.equals("bidwhistmode")) {
+            lastEntry.totalPoints = "(-" + this.gameSettings.points + "/" + this.gameSettings.points + ")";
         } else {
             lastEntry.totalPoints = "(7)";
         }
 
-        lastEntry.trump = this.gameState.trumpSuit;
+        lastEntry.trump = this.roundState.trumpSuit;
         lastEntry.roundPoints1 = 0;
         lastEntry.roundPoints2 = 0;
         lastEntry.roundPoints3 = 0;
@@ -3876,9 +3876,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
      */
     public final void updateBidButtons(int bid2) {
         // the seat whose turn it is to bid
-        gameState.turn = bid2;
+        roundState.turn = bid2;
         if (bid2 == 1) {
-            this.lastMessage = this.gameState.bidOrder;
+            this.savedBidOrder = this.roundState.bidOrder;
             for (MagicTextView bidButton : this.bidButtons) {
                 bidButton.setBackgroundResource(R.drawable.bidenblebtn);
                 bidButton.setEnabled(true);
@@ -3887,7 +3887,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             Logger.error("Playing → " + bidRecords.toString());
             // The button is disabled only when seats 2, 3 and 4 have all bid and no bid order is
             // set yet.
-            if (this.bidRecords.containsKey(2) && this.bidRecords.containsKey(3) && this.bidRecords.containsKey(4) && this.gameState.bidOrder.equals("")) {
+            if (this.bidRecords.containsKey(2) && this.bidRecords.containsKey(3) && this.bidRecords.containsKey(4) && this.roundState.bidOrder.equals("")) {
                 this.passButton.setEnabled(false);
                 this.passButton.setBackgroundResource(R.drawable.nobtn);
             } else {
@@ -3900,7 +3900,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 this.disableLowBids(this.highestBid);
                 this.passButton.setEnabled(true);
                 this.passButton.setBackgroundResource(R.drawable.nobtn);
-                if (this.bidRecords.containsKey(2) && this.bidRecords.containsKey(3) && this.bidRecords.containsKey(4) && this.gameState.bidOrder.equals("") && this.bidRecords.get(2).passed && this.bidRecords.get(Integer.valueOf(3)).passed && this.bidRecords.get(Integer.valueOf(4)).passed) {
+                if (this.bidRecords.containsKey(2) && this.bidRecords.containsKey(3) && this.bidRecords.containsKey(4) && this.roundState.bidOrder.equals("") && this.bidRecords.get(2).passed && this.bidRecords.get(Integer.valueOf(3)).passed && this.bidRecords.get(Integer.valueOf(4)).passed) {
                     this.passButton.setEnabled(false);
                     this.passButton.setBackgroundResource(R.drawable.nobtn);
                 }
@@ -3917,7 +3917,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             if (!this.isFinishing()) {
                 if (this.bidDialog != null && !this.bidDialog.isShowing()) {
                     Dialog dialog = this.bidDialog;
-                    this.settings.showDialogSafely(this, dialog);
+                    this.quavoniaHelper.showDialogSafely(this, dialog);
                 }
             }
             this.cardsFrame.bringToFront();
@@ -3932,29 +3932,29 @@ public class Playing extends BaseAd implements View.OnClickListener {
      */
     public final void updateCardColors(int cardColor) {
         try {
-            for (int i = 0; i < gameState.playerCards.size(); ++i) {
+            for (int i = 0; i < roundState.playerCards.size(); ++i) {
                 for (int j = 0; j < suitCodes2.length; ++j) {
-                    if (gameState.playerCards.get(i).contains(suitCodes2[j])) {
+                    if (roundState.playerCards.get(i).contains(suitCodes2[j])) {
                         cardViews[i].setImageResource(cardDrawables[j]);
                     }
                 }
             }
-            if (!gameState.trumpSuit.equals("N")) {
-                for (int i = 0; i < gameState.playerCards.size(); ++i) {
+            if (!roundState.trumpSuit.equals("N")) {
+                for (int i = 0; i < roundState.playerCards.size(); ++i) {
                     for (int j = 0; j < suitCodes2.length; ++j) {
-                        if (gameState.playerCards.get(i).contains(gameState.trumpSuit) && gameState.playerCards.get(i).contains(suitCodes2[j])) {
+                        if (roundState.playerCards.get(i).contains(roundState.trumpSuit) && roundState.playerCards.get(i).contains(suitCodes2[j])) {
                             cardViews[i].setImageResource(bidArray[j]);
                         }
                     }
                 }
             }
-            if (!gameState.leadSuit.equals("N")) {
-                for (int i = 0; i < gameState.playerCards.size(); ++i) {
-                    if (gameState.playerCards.get(i).contains(gameState.leadSuit)) {
+            if (!roundState.leadSuit.equals("N")) {
+                for (int i = 0; i < roundState.playerCards.size(); ++i) {
+                    if (roundState.playerCards.get(i).contains(roundState.leadSuit)) {
                         cardViews[i].setColorFilter(clearColor);
-                    } else if (gameState.leadSuit.equals(gameState.trumpSuit) && gameState.playerCards.get(i).contains("J")) {
+                    } else if (roundState.leadSuit.equals(roundState.trumpSuit) && roundState.playerCards.get(i).contains("J")) {
                         cardViews[i].setColorFilter(clearColor);
-                    } else if (gameState.leadSuit.equals("J") && gameState.playerCards.get(i).contains(gameState.trumpSuit)) {
+                    } else if (roundState.leadSuit.equals("J") && roundState.playerCards.get(i).contains(roundState.trumpSuit)) {
                         cardViews[i].setColorFilter(clearColor);
                     } else if (hasTrumpCard()) {
                         cardViews[i].setColorFilter(dimColor);
@@ -3966,8 +3966,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // While cardPlayed is false only current-suit cards stay clear, and this replaces the
             // trump tinting above.
             if (!cardPlayed) {
-                for (int i = 0; i < gameState.playerCards.size(); ++i) {
-                    if (gameState.playerCards.get(i).contains(gameState.trumpSuit)) {
+                for (int i = 0; i < roundState.playerCards.size(); ++i) {
+                    if (roundState.playerCards.get(i).contains(roundState.trumpSuit)) {
                         cardViews[i].setColorFilter(clearColor);
                     } else {
                         cardViews[i].setColorFilter(dimColor);
@@ -3986,10 +3986,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
      */
     public final void setCardsVisible(boolean ischecked) {
         if (ischecked) {
-            gameState.playerCards = sortCardNames(gameState.playerCards);
-            for (int i = 0; i < gameState.playerCards.size(); ++i) {
+            roundState.playerCards = sortCardNames(roundState.playerCards);
+            for (int i = 0; i < roundState.playerCards.size(); ++i) {
                 for (int j = 0; j < suitCodes2.length; ++j) {
-                    if (gameState.playerCards.get(i).contains(suitCodes2[j])) {
+                    if (roundState.playerCards.get(i).contains(suitCodes2[j])) {
                         cardViews[i].setImageResource(cardDrawables[j]);
                     }
                 }
@@ -4016,19 +4016,19 @@ public class Playing extends BaseAd implements View.OnClickListener {
             lastEntry = new RoundResult();
         }
 
-        lastEntry.trump = this.gameState.trumpSuit;
-        if (this.settings.lastMessage.equals("whistmode")) {
-            lastEntry.totalPoints = "(" + this.bidInfo.points + ")";
+        lastEntry.trump = this.roundState.trumpSuit;
+        if (this.quavoniaHelper.lastMessage.equals("whistmode")) {
+            lastEntry.totalPoints = "(" + this.gameSettings.points + ")";
         } else {
-            lastEntry.totalPoints = "(-" + this.bidInfo.points + "/" + this.bidInfo.points + ")";
+            lastEntry.totalPoints = "(-" + this.gameSettings.points + "/" + this.gameSettings.points + ")";
         }
         lastEntry.bid1 = "-";
         lastEntry.bid2 = "-";
         lastEntry.bid3 = "-";
         lastEntry.bid4 = "-";
-        lastEntry.tricks1 = this.bidCount4;
+        lastEntry.tricks1 = this.ownTricks;
         lastEntry.tricks2 = this.leftTricks;
-        lastEntry.tricks3 = this.cardGap;
+        lastEntry.tricks3 = this.topTricks;
         lastEntry.tricks4 = this.rightTricks;
         lastEntry.coins = PreferenceManager.getCoins();
         lastEntry.playerName2 = this.infoText.getText().toString();
@@ -4039,9 +4039,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
         lastEntry.avatarRes3 = (Integer) this.avatarView.getTag();
         lastEntry.avatarRes4 = (Integer) this.avatarBottom.getTag();
         String arrowImage;
-        if (this.gameState.bidOrder.equals("order_up")) {
+        if (this.roundState.bidOrder.equals("order_up")) {
             arrowImage = "uparrow";
-        } else if (this.gameState.bidOrder.equals("order_down")) {
+        } else if (this.roundState.bidOrder.equals("order_down")) {
             arrowImage = "downarrow";
         } else {
             arrowImage = "  NT";
@@ -4086,8 +4086,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
     @Override
     public void finish() {
         try {
-            if (settings.alertDialog != null && settings.alertDialog.isShowing()) {
-                QuavoniaHelper.dismissSafely(settings.alertDialog);
+            if (quavoniaHelper.alertDialog != null && quavoniaHelper.alertDialog.isShowing()) {
+                QuavoniaHelper.dismissSafely(quavoniaHelper.alertDialog);
             }
             if (delayHandler != null) {
                 // Every callback and message still queued is removed, so none runs on this
@@ -4117,9 +4117,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
         recordScore();
 
         model.RoundResult result = bidEntries.get(bidEntries.size() - 1);
-        result.roundPoints1 = bidCount4;
+        result.roundPoints1 = ownTricks;
         result.roundPoints2 = leftTricks;
-        result.roundPoints3 = cardGap;
+        result.roundPoints3 = topTricks;
         result.roundPoints4 = rightTricks;
         // The bidding seat loses its bid when it took fewer tricks than it bid
         if (currentSeat == 1 && result.roundPoints1 < highestBid) {
@@ -4170,7 +4170,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // +threshold. One total reaching +threshold or falling to -threshold sends play to
         // WinnerSolo. Example: with threshold 7, totals 6 and -6 keep the game going, but 7 or
         // -7 ends it.
-        if (highest < bidInfo.points  && lowest > -bidInfo.points) {
+        if (highest < gameSettings.points  && lowest > -gameSettings.points) {
             // Nobody has reached the target score yet: show the score board
 
             logging.Logger.log("SOLO MODE \u263a \u2192  ScoreBoard......");
@@ -4188,7 +4188,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             logging.Logger.log("SOLO MODE \u263a \u2192 _SCORE OF PLAYERS  final  : type : " + type2 + " ********:" + jsonString2);
 
             i.putExtra("DATA", jsonString2);
-            i.putExtra("isSoloMode", allPassed);
+            i.putExtra("isSoloMode", isSoloMode);
             startActivity(i);
 
         } else  {
@@ -4235,7 +4235,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 // added even when the bonus is 0.
                 if (soloBundle.get(i).seatId == 1) {
                     if (soloBundle.get(i).rank == 1) {
-                        if (settings.lastMessage.equals("bidwhistmode")) {
+                        if (quavoniaHelper.lastMessage.equals("bidwhistmode")) {
                             PreferenceManager.setBidQuavoniaWins(PreferenceManager.getBidQuavoniaWins() + 1);
                         } else {
                             PreferenceManager.setQuavoniaWins(PreferenceManager.getQuavoniaWins() + 1);
@@ -4258,7 +4258,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             logging.Logger.log("SOLO MODE ☺ → _SCORE OF PLAYERS  final  : type : " + type21 + " ********:" + jsonString21);
 
             i.putExtra("WINNER_INFO", jsonString21);
-            i.putExtra("isSoloMode", allPassed);
+            i.putExtra("isSoloMode", isSoloMode);
             startActivity(i);
         }
 
@@ -4268,10 +4268,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
         try {
             bottomPanel.setVisibility(View.INVISIBLE);
 
-            // 12 tricks recorded for seat 1 (bidCount4) counts as a sweep. The counter chosen
+            // 12 tricks recorded for seat 1 (ownTricks) counts as a sweep. The counter chosen
             // depends on the same mode string as the win stats.
-            if (bidCount4 == 12) {
-                if (settings.lastMessage.equals("bidwhistmode")) {
+            if (ownTricks == 12) {
+                if (quavoniaHelper.lastMessage.equals("bidwhistmode")) {
                     PreferenceManager.setBidQuavoniaSweeps(PreferenceManager.getBidQuavoniaSweeps() + 1);
                 } else {
                     PreferenceManager.setQuavoniaSweeps(PreferenceManager.getQuavoniaSweeps() + 1);
@@ -4282,18 +4282,18 @@ public class Playing extends BaseAd implements View.OnClickListener {
             scheduleDelayedAction();
 
             // Move on to the next phase (1 -> 4 -> 3 -> 2 -> 1)
-            switch (gameState.firstSeatIndex) {
+            switch (roundState.firstSeatIndex) {
                 case 1:
-                    gameState.firstSeatIndex = 4;
+                    roundState.firstSeatIndex = 4;
                     break;
                 case 3:
-                    gameState.firstSeatIndex = 2;
+                    roundState.firstSeatIndex = 2;
                     break;
                 case 4:
-                    gameState.firstSeatIndex = 3;
+                    roundState.firstSeatIndex = 3;
                     break;
                 case 2:
-                    gameState.firstSeatIndex = 1;
+                    roundState.firstSeatIndex = 1;
                     break;
             }
 
@@ -4336,7 +4336,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // after the table is cleared. Exceptions anywhere above are caught and printed, so
             // a failure skips the rest of the reset, including this post.
             new Handler().postDelayed(new PlayingActionRunnable(this, 6)
-                    , settings.lastMessage.endsWith("bidwhist_mode") ? 3000 : 3000);
+                    , quavoniaHelper.lastMessage.endsWith("bidwhist_mode") ? 3000 : 3000);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -4356,7 +4356,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         Collections.sort(reStructure);
         ArrayList<Integer> reStructure2 = new ArrayList<>();
 
-        if (!(gameState.trumpSuit.equals("S"))) {
+        if (!(roundState.trumpSuit.equals("S"))) {
             for (int i = 0; i < reStructure.size(); i++) {
                 if (reStructure.get(i).startsWith("S")) {
                     reStructure2.add(Integer.valueOf(reStructure.get(i).replace("-", "").replace("S", "")));
@@ -4384,7 +4384,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
         }
 
-        if (!(gameState.trumpSuit.equals("F"))) {
+        if (!(roundState.trumpSuit.equals("F"))) {
             reStructure2 = new ArrayList<>();
             for (int i = 0; i < reStructure.size(); i++) {
                 if (reStructure.get(i).startsWith("F")) {
@@ -4410,7 +4410,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
         }
 
-        if (!(gameState.trumpSuit.equals("L"))) {
+        if (!(roundState.trumpSuit.equals("L"))) {
             reStructure2 = new ArrayList<>();
             for (int i = 0; i < reStructure.size(); i++) {
                 if (reStructure.get(i).startsWith("L")) {
@@ -4436,7 +4436,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
         }
 
-        if (!(gameState.trumpSuit.equals("K"))) {
+        if (!(roundState.trumpSuit.equals("K"))) {
             reStructure2 = new ArrayList<>();
             for (int i = 0; i < reStructure.size(); i++) {
                 if (reStructure.get(i).startsWith("K")) {
@@ -4467,15 +4467,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // trump code can be longer than one letter (for example "NT").
         reStructure2 = new ArrayList<>();
         for (int i = 0; i < reStructure.size(); i++) {
-            if (reStructure.get(i).startsWith(gameState.trumpSuit)) {
+            if (reStructure.get(i).startsWith(roundState.trumpSuit)) {
                 reStructure2.add(Integer.valueOf(reStructure.get(i).replace("-", "")
-                        .replace("" + gameState.trumpSuit, "").replaceAll("\\D+", "")));
+                        .replace("" + roundState.trumpSuit, "").replaceAll("\\D+", "")));
             }
         }
         Collections.sort(reStructure2);
         Collections.reverse(reStructure2);
 
-        String suit = gameState.trumpSuit + "-";
+        String suit = roundState.trumpSuit + "-";
         for (int i = 0; i < reStructure2.size(); i++) {
             cardName = String.valueOf(reStructure2.get(i)).charAt(0);
             String temp = String.valueOf(reStructure2.get(i));
@@ -4503,8 +4503,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     /**
-     * Shows the card held at cardViews[seat] and flies it to the handIconD slot. isGameEnded
-     * guards removeCard(seat) so it runs once, either right away when adsEnabled is false or
+     * Shows the card held at cardViews[seat] and flies it to the handIconD slot. ownCardPending
+     * guards removeCard(seat) so it runs once, either right away when animateCards is false or
      * at the end of the animation.
      */
     public final void animateSeatCard(final int seat) {
@@ -4512,15 +4512,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
             cardViews[seat].clearAnimation();
         }
         cardViews[seat].setRotation(0);
-        isGameEnded = true;
+        ownCardPending = true;
         handIconD.setVisibility(View.INVISIBLE);
 
         for (int i = 0; i < suitCodes2.length; i++) {
             // Every suitCodes2 entry found in the hand sets the image, so the last match wins.
             // A trump card uses bidArray, and any other card uses cardDrawables at the same
             // index.
-            if (gameState.playerCards.get(seat).contains(suitCodes2[i])) {
-                if (gameState.playerCards.get(seat).contains(gameState.trumpSuit)) {
+            if (roundState.playerCards.get(seat).contains(suitCodes2[i])) {
+                if (roundState.playerCards.get(seat).contains(roundState.trumpSuit)) {
                     cardViews[seat].setImageResource(bidArray[i]);
                     handIconD.setBackgroundResource(bidArray[i]);
                 } else {
@@ -4528,13 +4528,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     handIconD.setBackgroundResource(cardDrawables[i]);
                 }
                 // "N" means no led suit yet. The first card played sets the suit for both
-                // gameState and deck.
-                if (gameState.leadSuit.equals("N")) {
+                // roundState and botGameState.
+                if (roundState.leadSuit.equals("N")) {
                     final String[] c = suitCodes2[i].split("-");
-                    gameState.leadSuit = c[0];
-                    deck.currentSuit = c[0];
+                    roundState.leadSuit = c[0];
+                    botGameState.currentSuit = c[0];
 
-                    logging.Logger.log(">>>>> new current color assingned = sosyo." + "NormalColor" + gameState.leadSuit);
+                    logging.Logger.log(">>>>> new current color assingned = sosyo." + "NormalColor" + roundState.leadSuit);
                 }
             }
         }
@@ -4560,12 +4560,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
         animSet.addAnimation(translateAnimation);
         animSet.setFillAfter(false);
-        if (adsEnabled)
+        if (animateCards)
             cardViews[seat].startAnimation(animSet);
         else {
 
-            if (isGameEnded) {
-                isGameEnded = false;
+            if (ownCardPending) {
+                ownCardPending = false;
                 removeCard(seat);
             }
         }
@@ -4585,8 +4585,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 try {
                     logging.Logger.log(">>>>>>>>>>>>>>>>>>>>>>>> end call");
 
-                    if (isGameEnded) {
-                        isGameEnded = false;
+                    if (ownCardPending) {
+                        ownCardPending = false;
                         removeCard(seat);
                     }
                 } catch (Exception ex) {
@@ -4602,11 +4602,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     /**
-     * Sends all four trick slots toward the middle of the screen. It uses settings.gameCount
+     * Sends all four trick slots toward the middle of the screen. It uses quavoniaHelper.gameCount
      * as the vertical extent. After the same 500 ms as the animations, action 2 runs.
      */
     public final void animateCardsToCenter() {
-        deck.leading = false;
+        botGameState.leading = false;
 
         try {
             cardSlotA.setVisibility(View.VISIBLE);
@@ -4621,8 +4621,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             // The integer halving drops an odd pixel. Example: a screenWidth of 1081 gives
             // 540.
-            toX = ((settings.screenWidth / 2) - getAbsoluteLeft(cardSlotA));
-            toY = ((settings.screenHeight / 2) - getViewTopOnScreen(cardSlotA));
+            toX = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(cardSlotA));
+            toY = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(cardSlotA));
 
 
             final TranslateAnimation translateAnimation = new TranslateAnimation(0f, toX, 0f, toY);
@@ -4634,8 +4634,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             float toY2 = 0f;
 
 
-            toX2 = ((settings.screenWidth / 2) - getAbsoluteLeft(cardSlotE));
-            toY2 = ((settings.screenHeight / 2) - getViewTopOnScreen(cardSlotE));
+            toX2 = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(cardSlotE));
+            toY2 = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(cardSlotE));
 
 
             final TranslateAnimation translateAnimation2 = new TranslateAnimation(0f, toX2, 0f, toY2);
@@ -4647,8 +4647,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             float toY3 = 0f;
 
 
-            toX3 = ((settings.screenWidth / 2) - getAbsoluteLeft(cardSlotC));
-            toY3 = ((settings.screenHeight / 2) - getViewTopOnScreen(cardSlotC));
+            toX3 = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(cardSlotC));
+            toY3 = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(cardSlotC));
 
 
             final TranslateAnimation translateAnimation3 = new TranslateAnimation(0f, toX3, 0f, toY3);
@@ -4660,8 +4660,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             float toY4 = 0f;
 
 
-            toX4 = ((settings.screenWidth / 2) - getAbsoluteLeft(cardSlotG));
-            toY4 = ((settings.screenHeight / 2) - getViewTopOnScreen(cardSlotG));
+            toX4 = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(cardSlotG));
+            toY4 = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(cardSlotG));
 
 
             final TranslateAnimation translateAnimation4 = new TranslateAnimation(0f, toX4, 0f, toY4);
@@ -4707,7 +4707,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             String[] strArr = suitCodes2;
             if (i < strArr.length) {
                 if (bidcard.contains(strArr[i])) {
-                    if (bidcard.contains(gameState.trumpSuit)) {
+                    if (bidcard.contains(roundState.trumpSuit)) {
                         cardViewA.setBackgroundResource(bidArray[i]);
                         handIconC.setBackgroundResource(bidArray[i]);
                     } else {
@@ -4742,7 +4742,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 tableLayout2.invalidate();
                 cardViewA.bringToFront();
                 cardViewA.setVisibility(View.VISIBLE);
-                if (adsEnabled)
+                if (animateCards)
                     cardViewA.startAnimation(animSet);
                 else {
                     cardViewA.setVisibility(View.INVISIBLE);
@@ -4750,7 +4750,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     handIconC.bringToFront();
                     bringSeatToFront();
                 }
-                removeCard(bidcard, gameState.seat2Cards);
+                removeCard(bidcard, roundState.seat2Cards);
                 refreshTable();
 
 
@@ -4798,11 +4798,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
         }
 
-        // When isLocked is set and userBid equals highestBid, the button for userBid is
+        // When lastBidNoTrump is set and userBid equals highestBid, the button for userBid is
         // disabled as well. The outer loop only repeats this once per record and has no effect
         // when bidRecords is empty.
         for (int i = 0; i < bidRecords.size(); i++) {
-            if (isLocked && userBid == highestBid) {
+            if (lastBidNoTrump && userBid == highestBid) {
                 for (int n = 0; n <= available; n++) {
                     bidButtons[n].setEnabled(false);
                     bidButtons[n].setBackgroundResource(R.drawable.biddisablebtn);
@@ -4829,7 +4829,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             if (code.contains(suitCodes2[i])) {
                 // Trump cards use bidArray and other cards use cardDrawables, both indexed like
                 // suitCodes2.
-                if (code.contains(gameState.trumpSuit)) {
+                if (code.contains(roundState.trumpSuit)) {
                     cardViewB.setBackgroundResource(bidArray[i]);
                     clearSlots.setBackgroundResource(bidArray[i]);
                 } else {
@@ -4859,7 +4859,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         tableLayout2.invalidate();
         cardViewB.bringToFront();
         cardViewB.setVisibility(View.VISIBLE);
-        if (adsEnabled) {
+        if (animateCards) {
             cardViewB.startAnimation(setA);
         } else {
             // No animation: skip the travel and show cardViewC immediately
@@ -4870,7 +4870,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
         // The card leaves seat one's hand and the table redraws right away, without waiting for
         // the animation.
-        removeCard(code, gameState.seat4Cards);
+        removeCard(code, roundState.seat4Cards);
         refreshTable();
         // The listener is attached after startAnimation but within the same call, before any frame
         // runs, so onAnimationEnd still fires.
@@ -4897,9 +4897,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * and creates the hand card views of all four rows.
      */
     public final void setupBoard() {
-        final int centerY = settings.screenHeight / 2;
+        final int centerY = quavoniaHelper.screenHeight / 2;
         final int spreadZ = cardWidth / 2;
-        final int centerX = settings.screenWidth / 2;
+        final int centerX = quavoniaHelper.screenWidth / 2;
         final int spreadY = cardHeight / 2;
         // These runnables run after layout, when view sizes are known. The seat positions the
         // animations use depend on them.
@@ -4916,13 +4916,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
         avatarTop.post(new PlayingScoreRunnable(this, 0));
         // The card is 514/1280 of the screen width, with height at a ratio of 265:514. For
         // example, a width of 1280 gives cardW 514 and cardH 265.
-        int cardW = settings.screenWidth * 514 / 1280;
+        int cardW = quavoniaHelper.screenWidth * 514 / 1280;
         int cardH = cardW * 265 / 514;
         // Integer division truncates before the float conversion in every position below.
         int offsetX = cardHeight / 2 + cardWidth / 10;
-        float startY5 = settings.screenHeight - cardHeight / 2;
-        float endX = settings.screenWidth / 2 - cardW / 2;
-        float endY = settings.screenHeight / 2 - cardH / 2;
+        float startY5 = quavoniaHelper.screenHeight - cardHeight / 2;
+        float endX = quavoniaHelper.screenWidth / 2 - cardW / 2;
+        float endY = quavoniaHelper.screenHeight / 2 - cardH / 2;
         // The set takes a snapshot of the current table constraints. It recentres playerPanel4 at
         // bias 0.5 horizontally and 0.52 vertically each time one of the four slide animations
         // ends.
@@ -4936,23 +4936,23 @@ public class Playing extends BaseAd implements View.OnClickListener {
         try {
             moveAnimation = new TranslateAnimation(offsetX, endX, startY5, endY);
             moveAnimation.setDuration(1000);
-            float px1 = settings.screenWidth / 2 - cardW / 2;
+            float px1 = quavoniaHelper.screenWidth / 2 - cardW / 2;
             float py1 = cardHeight / 2;
             slideAnimation = new TranslateAnimation(px1, endX, py1, endY);
             slideAnimation.setDuration(1000);
             px1 = cardHeight / 2 + cardWidth / 2;
-            py1 = settings.screenHeight / 2 - cardHeight / 2;
+            py1 = quavoniaHelper.screenHeight / 2 - cardHeight / 2;
             slideAnimation1 = new TranslateAnimation(px1, endX, py1, endY);
             slideAnimation1.setDuration(1000);
-            px1 = settings.screenWidth - cardW;
-            py1 = settings.screenHeight / 2 - cardHeight / 2;
+            px1 = quavoniaHelper.screenWidth - cardW;
+            py1 = quavoniaHelper.screenHeight / 2 - cardHeight / 2;
             shakeAnimation = new TranslateAnimation(px1, endX, py1, endY);
             shakeAnimation.setDuration(1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // All four slide animations share one end action: clear playerPanel4, apply the centred
-        // constraints and, when allPassed is set, show the solo score texts instead of the totals.
+        // constraints and, when isSoloMode is set, show the solo score texts instead of the totals.
         moveAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) { }
@@ -4961,9 +4961,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 try {
                     if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
                     set.applyTo(tableLayout2);
-                    if (allPassed) {
-                        settings.setVisibilityAll(View.VISIBLE, jokerText, soloScoreLeft, bottomScoreText, soloScoreRight);
-                        settings.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
+                    if (isSoloMode) {
+                        quavoniaHelper.setVisibilityAll(View.VISIBLE, jokerText, soloScoreLeft, bottomScoreText, soloScoreRight);
+                        quavoniaHelper.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
                     }
                 } catch (Exception e) { e.printStackTrace(); }
             }
@@ -4978,9 +4978,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 try {
                     if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
                     set.applyTo(tableLayout2);
-                    if (allPassed) {
-                        settings.setVisibilityAll(View.VISIBLE, jokerText, soloScoreLeft, bottomScoreText, soloScoreRight);
-                        settings.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
+                    if (isSoloMode) {
+                        quavoniaHelper.setVisibilityAll(View.VISIBLE, jokerText, soloScoreLeft, bottomScoreText, soloScoreRight);
+                        quavoniaHelper.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
                     }
                 } catch (Exception e) { e.printStackTrace(); }
             }
@@ -4995,9 +4995,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 try {
                     if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
                     set.applyTo(tableLayout2);
-                    if (allPassed) {
-                        settings.setVisibilityAll(View.VISIBLE, jokerText, soloScoreLeft, bottomScoreText, soloScoreRight);
-                        settings.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
+                    if (isSoloMode) {
+                        quavoniaHelper.setVisibilityAll(View.VISIBLE, jokerText, soloScoreLeft, bottomScoreText, soloScoreRight);
+                        quavoniaHelper.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
                     }
                 } catch (Exception e) { e.printStackTrace(); }
             }
@@ -5012,9 +5012,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 try {
                     if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
                     set.applyTo(tableLayout2);
-                    if (allPassed) {
-                        settings.setVisibilityAll(View.VISIBLE, jokerText, soloScoreLeft, bottomScoreText, soloScoreRight);
-                        settings.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
+                    if (isSoloMode) {
+                        quavoniaHelper.setVisibilityAll(View.VISIBLE, jokerText, soloScoreLeft, bottomScoreText, soloScoreRight);
+                        quavoniaHelper.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
                     }
                 } catch (Exception e) { e.printStackTrace(); }
             }
@@ -5044,7 +5044,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         });
         // Hand card width is 45/1280 of the screen width and height is 70/40 of that width. For
         // example, 1280 gives 45 by 78.
-        int x = settings.screenWidth * (52 - 7) / 1280;
+        int x = quavoniaHelper.screenWidth * (52 - 7) / 1280;
         int w = x * 70 / 40;
         // Index i is used for all four rows, so cardRowTop, cardRowRight and bottomCards must be
         // at least as long as cardRowLeft.
@@ -5057,7 +5057,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 // The negative margin makes each card overlap the previous one by half its width.
                 lp.leftMargin = -(x / 2);
             }
-            lp.topMargin = settings.screenHeight * 100 / 720;
+            lp.topMargin = quavoniaHelper.screenHeight * 100 / 720;
             cardRowLeft[i] = new ImageView(getApplicationContext());
             cardRowTop[i] = new ImageView(getApplicationContext());
             cardRowRight[i] = new ImageView(getApplicationContext());
@@ -5100,7 +5100,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         animatePlayCard.setBackgroundResource(R.drawable.backcard);
         for (int i = 0; i < suitCodes2.length; i++) {
             if (code.contains(suitCodes2[i])) {
-                if (code.contains(gameState.trumpSuit)) {
+                if (code.contains(roundState.trumpSuit)) {
                     cardViewSeat2.setBackgroundResource(bidArray[i]);
                     animatePlayCard.setBackgroundResource(bidArray[i]);
                 } else {
@@ -5126,7 +5126,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         tableLayout2.invalidate();
         cardViewSeat2.bringToFront();
         cardViewSeat2.setVisibility(View.VISIBLE);
-        if (adsEnabled) {
+        if (animateCards) {
             cardViewSeat2.startAnimation(setA);
         } else {
             // No animation: skip the travel and show cardViewD immediately
@@ -5137,7 +5137,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
         // The card leaves seat two's hand and the table redraws right away, without waiting for
         // the animation.
-        removeCard(code, gameState.seat3Cards);
+        removeCard(code, roundState.seat3Cards);
         refreshTable();
         setA.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -5175,73 +5175,73 @@ public class Playing extends BaseAd implements View.OnClickListener {
             message.put("seat", botSeat);
             int hs = 0;
             String code;
-            hs = isCardPlayable(gameState.leadSuit, botSeat);
+            hs = isCardPlayable(roundState.leadSuit, botSeat);
             // In bidwhist mode the strategy depends on the bid tokens. bidWinnerToken is checked
             // first, then winnerToken together with bidOpen. Failing both, the "up"/"down" tag of
             // whichever of bottomPanel, kittyPanel or sidePanel is visible decides. That branch
             // also stores the choice into bidWinnerToken, so later calls take the first branches.
-            if (settings.lastMessage.equals("bidwhistmode")) {
-                if (gameState.bidOrder.equals("order_up")) {
-                    code = bidStore.choosePlay(botSeat, handCardCodes, allPassed);
-                } else if (gameState.bidOrder.equals("order_down")) {
-                    code = deckState.chooseCard(botSeat, handCardCodes, allPassed);
-                } else if (gameState.pendingOrder.equals("order_up") && gameState.noTrump) {
-                    code = adHelper2.chooseTile(botSeat, handCardCodes, allPassed);
-                } else if (gameState.pendingOrder.equals("order_down") && gameState.noTrump) {
-                    code = analytics.pickCandidate(botSeat, handCardCodes, allPassed);
-                } else if (gameState.noTrump && gameState.bidOrder.equals("order_up")) {
-                    code = adHelper2.chooseTile(botSeat, handCardCodes, allPassed);
-                } else if (gameState.noTrump && gameState.bidOrder.equals("order_down")) {
-                    code = analytics.pickCandidate(botSeat, handCardCodes, allPassed);
+            if (quavoniaHelper.lastMessage.equals("bidwhistmode")) {
+                if (roundState.bidOrder.equals("order_up")) {
+                    code = botPlayer.choosePlay(botSeat, handCardCodes, isSoloMode);
+                } else if (roundState.bidOrder.equals("order_down")) {
+                    code = cardStrategy.chooseCard(botSeat, handCardCodes, isSoloMode);
+                } else if (roundState.pendingOrder.equals("order_up") && roundState.noTrump) {
+                    code = cardRanker.chooseTile(botSeat, handCardCodes, isSoloMode);
+                } else if (roundState.pendingOrder.equals("order_down") && roundState.noTrump) {
+                    code = candidateSelector.pickCandidate(botSeat, handCardCodes, isSoloMode);
+                } else if (roundState.noTrump && roundState.bidOrder.equals("order_up")) {
+                    code = cardRanker.chooseTile(botSeat, handCardCodes, isSoloMode);
+                } else if (roundState.noTrump && roundState.bidOrder.equals("order_down")) {
+                    code = candidateSelector.pickCandidate(botSeat, handCardCodes, isSoloMode);
                 } else if (playerPanel4.getVisibility() == View.VISIBLE) {
                     if (bottomIcon.getTag().toString().equalsIgnoreCase("up")) {
-                        gameState.bidOrder = "order_up";
-                        code = bidStore.choosePlay(botSeat, handCardCodes, allPassed);
+                        roundState.bidOrder = "order_up";
+                        code = botPlayer.choosePlay(botSeat, handCardCodes, isSoloMode);
                     } else {
-                        gameState.bidOrder = "order_down";
-                        code = deckState.chooseCard(botSeat, handCardCodes, allPassed);
+                        roundState.bidOrder = "order_down";
+                        code = cardStrategy.chooseCard(botSeat, handCardCodes, isSoloMode);
                     }
                 } else if (boardLayout.getVisibility() == View.VISIBLE) {
                     if (kittyIcon.getTag().toString().equalsIgnoreCase("up")) {
-                        gameState.bidOrder = "order_up";
-                        code = bidStore.choosePlay(botSeat, handCardCodes, allPassed);
+                        roundState.bidOrder = "order_up";
+                        code = botPlayer.choosePlay(botSeat, handCardCodes, isSoloMode);
                     } else {
-                        gameState.bidOrder = "order_down";
-                        code = deckState.chooseCard(botSeat, handCardCodes, allPassed);
+                        roundState.bidOrder = "order_down";
+                        code = cardStrategy.chooseCard(botSeat, handCardCodes, isSoloMode);
                     }
                 } else if (bidLayout2.getVisibility() == View.VISIBLE) {
                     if (leftArrowIcon.getTag().toString().equalsIgnoreCase("up")) {
-                        gameState.bidOrder = "order_up";
-                        code = bidStore.choosePlay(botSeat, handCardCodes, allPassed);
+                        roundState.bidOrder = "order_up";
+                        code = botPlayer.choosePlay(botSeat, handCardCodes, isSoloMode);
                     } else {
-                        gameState.bidOrder = "order_down";
-                        code = deckState.chooseCard(botSeat, handCardCodes, allPassed);
+                        roundState.bidOrder = "order_down";
+                        code = cardStrategy.chooseCard(botSeat, handCardCodes, isSoloMode);
                     }
                 } else {
                     code = "N";
                 }
-            } else if (deck.useRanker) {
-                code = adHelper2.chooseTile(botSeat, handCardCodes, allPassed);
+            } else if (botGameState.useRanker) {
+                code = cardRanker.chooseTile(botSeat, handCardCodes, isSoloMode);
             } else {
-                code = bidStore.choosePlay(botSeat, handCardCodes, allPassed);
+                code = botPlayer.choosePlay(botSeat, handCardCodes, isSoloMode);
             }
 
             // Compares only the part before the first "-" against leadSuit, so the suit is read as
             // that leading segment. A trump played off-suit marks leadSuit in the bot's own flag
             // set.
-            if (!gameState.leadSuit.equals(firstPart(code))) {
-                if (firstPart(code).equals(gameState.trumpSuit)) {
-                    if (botSeat == 1) setSuitFlag(gameState.flagsSeat1, gameState.leadSuit);
-                    else if (botSeat == 2) setSuitFlag(gameState.flagsSeat2, gameState.leadSuit);
-                    else if (botSeat == 4) setSuitFlag(gameState.flagsSeat4, gameState.leadSuit);
-                    else if (botSeat == 3) setSuitFlag(gameState.flagsSeat3, gameState.leadSuit);
+            if (!roundState.leadSuit.equals(firstPart(code))) {
+                if (firstPart(code).equals(roundState.trumpSuit)) {
+                    if (botSeat == 1) setSuitFlag(roundState.flagsSeat1, roundState.leadSuit);
+                    else if (botSeat == 2) setSuitFlag(roundState.flagsSeat2, roundState.leadSuit);
+                    else if (botSeat == 4) setSuitFlag(roundState.flagsSeat4, roundState.leadSuit);
+                    else if (botSeat == 3) setSuitFlag(roundState.flagsSeat3, roundState.leadSuit);
                 }
             }
 
             message.put("card", code);
             // "hs" and "hukam" carry values only when trumpSuit is "N". Otherwise they are always
             // sent as 0 and "N".
-            if (gameState.trumpSuit != null && gameState.trumpSuit.equals("N")) {
+            if (roundState.trumpSuit != null && roundState.trumpSuit.equals("N")) {
                 message.put("hs", hs);
                 // hs equal to 1 makes this card's suit part the "hukam" value. Any other hs sends
                 // "N".
@@ -5255,10 +5255,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 message.put("hukam", "N");
             }
             // A leadSuit of "N" means this card leads the trick, so its own suit becomes "cs".
-            if (gameState.leadSuit.equals("N")) {
+            if (roundState.leadSuit.equals("N")) {
                 message.put("cs", firstPart(code));
             } else {
-                message.put("cs", gameState.leadSuit);
+                message.put("cs", roundState.leadSuit);
             }
             // The card data is wrapped under "data" with event name "TOC" and goes through the
             // same onCardPlayed path as other played cards.
@@ -5282,8 +5282,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
         // Both trick lists are emptied before the animation starts, so the next card played begins
         // a fresh trick even while the pile is still moving.
-        deck.suitList.clear();
-        gameState.allPlayedCards.clear();
+        botGameState.suitList.clear();
+        roundState.allPlayedCards.clear();
         if (seat == 1) {
             markTrickWinner(4);
         } else if (seat == 2) {
@@ -5328,15 +5328,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
         try {
             // A round suit of "N" marks that no trick is in progress, so the round is reset before
             // this card is placed.
-            if (this.gameState.leadSuit.equals("N")) {
+            if (this.roundState.leadSuit.equals("N")) {
                 continuePlay();
             }
 
             JSONObject jSONObject = new JSONObject(str).getJSONObject("data");
             int seat = jSONObject.getInt("seat");
             String card = jSONObject.getString("card");
-            this.gameState.leadSuit = jSONObject.getString("cs");
-            this.deck.currentSuit = jSONObject.getString("cs");
+            this.roundState.leadSuit = jSONObject.getString("cs");
+            this.botGameState.currentSuit = jSONObject.getString("cs");
             if (seat == 1) {
                 // The local card may already have been played by the tap handler; this guard keeps
                 // it from being animated and recorded twice when the echo arrives.
@@ -5344,28 +5344,28 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     // Index of the played card in the hand. If the card is not found this stays 0
                     // and the first hand slot is animated. With duplicates the last match wins.
                     int i = 0;
-                    for (int i2 = 0; i2 < this.gameState.playerCards.size(); i2++) {
-                        if (card.equals(this.gameState.playerCards.get(i2))) i = i2;
+                    for (int i2 = 0; i2 < this.roundState.playerCards.size(); i2++) {
+                        if (card.equals(this.roundState.playerCards.get(i2))) i = i2;
                     }
                     this.hasPlayedCard = true;
                     this.cardThrown = true;
                     this.animating = false;
                     animateSeatCard(i);
-                    this.gameState.allPlayedCards.add(card);
-                    this.deck.suitList.add(card);
+                    this.roundState.allPlayedCards.add(card);
+                    this.botGameState.suitList.add(card);
                 }
             } else if (seat == 2) {
                 animateCardToTable(card);
-                this.gameState.allPlayedCards.add(card);
-                this.deck.suitList.add(card);
+                this.roundState.allPlayedCards.add(card);
+                this.botGameState.suitList.add(card);
             } else if (seat == 4) {
                 animateSeatOneCard(card);
-                this.gameState.allPlayedCards.add(card);
-                this.deck.suitList.add(card);
+                this.roundState.allPlayedCards.add(card);
+                this.botGameState.suitList.add(card);
             } else if (seat == 3) {
                 animateSeatTwoCard(card);
-                this.gameState.allPlayedCards.add(card);
-                this.deck.suitList.add(card);
+                this.roundState.allPlayedCards.add(card);
+                this.botGameState.suitList.add(card);
             }
 
             // Stops here if the activity is closing, so no sound is played and no winner check is
@@ -5373,7 +5373,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             if (isFinishing()) return;
 
             if (this.soundEnabled) this.soundManager.playThrowSound();
-            this.gameState.trickCards.add(card);
+            this.roundState.trickCards.add(card);
 
             // A card of "N" is recorded but schedules no winner check; for any other card the
             // check runs one second later, giving the throw animation time to finish.
@@ -5417,7 +5417,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         Dialog dialog2 = this.bidDialog;
         if (dialog2 != null && dialog2.isShowing()) return;
 
-        this.settings.animateView(view);
+        this.quavoniaHelper.animateView(view);
 
         if (view == this.backButton) {
             this.soundManager.playButtonSound();
@@ -5523,8 +5523,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             extras.getInt("tablePosition", 0);
             // The table settings always come from the first player list entry; the tablePosition
             // extra is read but not used. An empty list closes the screen.
-            if (this.settings.playerList.size() > 0) {
-                this.bidInfo = this.settings.playerList.get(0);
+            if (this.quavoniaHelper.playerList.size() > 0) {
+                this.gameSettings = this.quavoniaHelper.playerList.get(0);
             } else {
                 finish();
             }
@@ -5533,17 +5533,17 @@ public class Playing extends BaseAd implements View.OnClickListener {
         if (getIntent().hasExtra("isSoloMode")) {
             Bundle extras = getIntent().getExtras();
             Objects.requireNonNull(extras);
-            this.allPassed = extras.getBoolean("isSoloMode", false);
+            this.isSoloMode = extras.getBoolean("isSoloMode", false);
         }
 
-        delayMillis = this.settings.defaultChips;
+        delayMillis = this.quavoniaHelper.defaultChips;
         getApplicationContext();
         this.soundManager = SoundManager.getInstance();
         new DatabaseHelper(getApplicationContext());
 
         // Card size scales from a 1280-pixel-wide design, keeping a 101:137 ratio. For example a
         // 1920-pixel width gives 151 by 204.
-        this.cardWidth = (this.settings.screenWidth * 101) / 1280;
+        this.cardWidth = (this.quavoniaHelper.screenWidth * 101) / 1280;
         this.cardHeight = (this.cardWidth * 137) / 101;
         this.scaleDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scaledown);
 
@@ -5555,7 +5555,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // Solo mode shows twelve bid buttons btnBid1 to btnBid12 with bids starting at 1. Team
         // mode shows five buttons btnBid3 to btnBid7 with bids starting at 3. The layout must
         // define every id, or findViewById returns null and setting the listener crashes.
-        if (this.allPassed) {
+        if (this.isSoloMode) {
             this.bidButtons = new MagicTextView[12];
             this.bidBase = 1;
 
@@ -5701,7 +5701,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
 
         highlightSeat(0);
-        delayMillis = this.settings.defaultChips;
+        delayMillis = this.quavoniaHelper.defaultChips;
 
         // Pick three neighbouring bot profiles for the left, top and right seats
         int rand1 = new Random().nextInt(50);
@@ -5718,32 +5718,32 @@ public class Playing extends BaseAd implements View.OnClickListener {
         this.titleText.setText("" + PreferenceManager.formatName(PreferenceManager.getUserName()));
 
         this.opponentDataMap.put("bottom_user_name", PreferenceManager.getUserName());
-        this.settings.loadProfileImage(this.binding.avatar, this);
+        this.quavoniaHelper.loadProfileImage(this.binding.avatar, this);
 
         this.avatarTop.setTag(this.avatarTop.getDrawable());
-        this.infoText.setText(PreferenceManager.formatName(this.settings.playerNames[rand1]));
-        this.avatarLeft.setImageResource(this.settings.avatarResIds[rand1]);
-        this.avatarLeft.setTag(Integer.valueOf(this.settings.avatarResIds[rand1]));
-        leftAvatarRes = this.settings.avatarResIds[rand1];
+        this.infoText.setText(PreferenceManager.formatName(this.quavoniaHelper.playerNames[rand1]));
+        this.avatarLeft.setImageResource(this.quavoniaHelper.avatarResIds[rand1]);
+        this.avatarLeft.setTag(Integer.valueOf(this.quavoniaHelper.avatarResIds[rand1]));
+        leftAvatarRes = this.quavoniaHelper.avatarResIds[rand1];
 
-        this.opponentDataMap.put("left_user_name", this.settings.playerNames[rand1]);
+        this.opponentDataMap.put("left_user_name", this.quavoniaHelper.playerNames[rand1]);
         this.opponentDataMap.put("leftuserprofilepic", String.valueOf(rand1));
 
-        this.avatarView.setImageResource(this.settings.avatarResIds[topIndex]);
-        this.avatarView.setTag(Integer.valueOf(this.settings.avatarResIds[topIndex]));
-        topAvatarRes = this.settings.avatarResIds[topIndex];
-        this.opponentDataMap.put("top_user_name", this.settings.playerNames[topIndex]);
+        this.avatarView.setImageResource(this.quavoniaHelper.avatarResIds[topIndex]);
+        this.avatarView.setTag(Integer.valueOf(this.quavoniaHelper.avatarResIds[topIndex]));
+        topAvatarRes = this.quavoniaHelper.avatarResIds[topIndex];
+        this.opponentDataMap.put("top_user_name", this.quavoniaHelper.playerNames[topIndex]);
         this.opponentDataMap.put("topuserprofile", String.valueOf(topIndex));
 
-        this.labelText.setText(PreferenceManager.formatName(this.settings.playerNames[rightIndex]));
-        this.avatarBottom.setImageResource(this.settings.avatarResIds[rightIndex]);
-        this.avatarBottom.setTag(Integer.valueOf(this.settings.avatarResIds[rightIndex]));
-        rightAvatarRes = this.settings.avatarResIds[rightIndex];
-        this.opponentDataMap.put("right_user_name", this.settings.playerNames[rightIndex]);
+        this.labelText.setText(PreferenceManager.formatName(this.quavoniaHelper.playerNames[rightIndex]));
+        this.avatarBottom.setImageResource(this.quavoniaHelper.avatarResIds[rightIndex]);
+        this.avatarBottom.setTag(Integer.valueOf(this.quavoniaHelper.avatarResIds[rightIndex]));
+        rightAvatarRes = this.quavoniaHelper.avatarResIds[rightIndex];
+        this.opponentDataMap.put("right_user_name", this.quavoniaHelper.playerNames[rightIndex]);
         this.opponentDataMap.put("rightuserprofilepic", String.valueOf(rightIndex));
 
         // Solo mode uses individual score labels per seat instead of team totals.
-        if (this.allPassed) {
+        if (this.isSoloMode) {
             this.bottomPlayerImage.setBackgroundResource(R.drawable.own);
             this.cardBackIcon.setBackgroundResource(R.drawable.opponent);
             this.leftUserFrame.setBackgroundResource(R.drawable.opponent);
@@ -5768,28 +5768,28 @@ public class Playing extends BaseAd implements View.OnClickListener {
         this.bottomFrame.setVisibility(4);
         PreferenceManager.setPlayCount(PreferenceManager.getPlayCount() + 1);
 
-        if (this.bidInfo != null) {
+        if (this.gameSettings != null) {
             this.betText.setText(String.format("%s %s",
                     getApplicationContext().getResources().getString(R.string.bet), String.valueOf(0)));
             this.pointsText.setVisibility(0);
 
             // In quavonia mode the shown points are the table points in solo and a fixed 7 in team
             // play. Other modes show the points as "-points/points".
-            if (this.settings.lastMessage.equals("whistmode")) {
+            if (this.quavoniaHelper.lastMessage.equals("whistmode")) {
                 String text = new StringBuilder("Points<br> <font color=\"#ffffff\">")
-                        .append(this.allPassed ? (Object) Integer.valueOf(this.bidInfo.points) : "7")
+                        .append(this.isSoloMode ? (Object) Integer.valueOf(this.gameSettings.points) : "7")
                         .append("</font>").toString();
                 this.pointsText.setText(Html.fromHtml(text));
             } else {
                 String text = new StringBuilder("Points<br><font color=\"#ffffff\">-")
-                        .append(this.bidInfo.points).append("/").append(this.bidInfo.points).append("</font>").toString();
+                        .append(this.gameSettings.points).append("/").append(this.gameSettings.points).append("</font>").toString();
                 this.pointsText.setText(Html.fromHtml(text));
             }
         }
 
         // The card list is emptied last so that no card left over from an earlier game is dealt
         // again.
-        this.deck.cards.clear();
+        this.botGameState.cards.clear();
     }
 
     @Override
@@ -5814,7 +5814,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         super.onPause();
         // Cleared on pause and set again in onResume, so the flag is true only while the screen is
         // in the foreground.
-        adsEnabled = false;
+        animateCards = false;
     }
 
     @Override
@@ -5825,7 +5825,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 loadingDialog.dismiss();
             }
         }
-        adsEnabled = true;
+        animateCards = true;
         // The chip count is read from preferences on every resume, so changes made on other
         // screens show up here.
         scoreText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
@@ -5862,8 +5862,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             dealPending = false;
             // Setting the led suit to "N" makes the next card played lead the trick (see
             // playCard).
-            gameState.leadSuit = "N";
-            deck.currentSuit = "N";
+            roundState.leadSuit = "N";
+            botGameState.currentSuit = "N";
             if (cardViewA.getAnimation() != null) {
                 cardViewA.clearAnimation();
             }
@@ -5894,7 +5894,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             clearSlots.setVisibility(View.INVISIBLE);
             // Assumes cardViews holds at least as many entries as there are cards in the player's
             // hand. The filter clears any dimming on cards that are still held.
-            for (int k = 0; k < gameState.playerCards.size(); k++) {
+            for (int k = 0; k < roundState.playerCards.size(); k++) {
                 cardViews[k].setColorFilter(clearColor);
             }
         } catch (Exception e) {
@@ -5948,8 +5948,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // The card is kept only if it contains one of the suit codes; otherwise s stays empty. If
         // several codes match, the last match wins.
         for (String aSuitCodes2 : suitCodes2) {
-            if (gameState.playerCards.get(index).contains(aSuitCodes2)) {
-                s = gameState.playerCards.get(index);
+            if (roundState.playerCards.get(index).contains(aSuitCodes2)) {
+                s = roundState.playerCards.get(index);
             }
         }
         cardPlayed = true;
@@ -5958,10 +5958,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
             object.put("seat", 1);
             object.put("card", s);
             // An empty table means this card leads, so no led suit is sent yet.
-            if (gameState.trickCards.size() == 0) {
+            if (roundState.trickCards.size() == 0) {
                 object.put("cs", "N");
             } else {
-                object.put("cs", gameState.leadSuit);
+                object.put("cs", roundState.leadSuit);
             }
             JSONObject object3 = new JSONObject();
             object3.put("data", object);
@@ -5984,19 +5984,19 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 pointsText.setText(R.string.you_won);
                 // Maps 1→4, 2→1, 3→2, 4→3, moving the first seat one place back with wrap-around.
                 // The same mapping is applied whether the hand is won or lost.
-                if (gameState.firstSeatIndex == 1) {
-                    gameState.firstSeatIndex = 4;
-                } else if (gameState.firstSeatIndex == 3) {
-                    gameState.firstSeatIndex = 2;
-                } else if (gameState.firstSeatIndex == 4) {
-                    gameState.firstSeatIndex = 3;
-                } else if (gameState.firstSeatIndex == 2) {
-                    gameState.firstSeatIndex = 1;
+                if (roundState.firstSeatIndex == 1) {
+                    roundState.firstSeatIndex = 4;
+                } else if (roundState.firstSeatIndex == 3) {
+                    roundState.firstSeatIndex = 2;
+                } else if (roundState.firstSeatIndex == 4) {
+                    roundState.firstSeatIndex = 3;
+                } else if (roundState.firstSeatIndex == 2) {
+                    roundState.firstSeatIndex = 1;
                 }
                 // If the bottom/top team took all 13 tricks, a sweep is counted in the stats for
                 // the current mode.
-                if (bidCount3 == 13) {
-                    if (settings.lastMessage.equals("bidwhistmode")) {
+                if (teamTricks == 13) {
+                    if (quavoniaHelper.lastMessage.equals("bidwhistmode")) {
                         PreferenceManager.setBidQuavoniaSweeps(PreferenceManager.getBidQuavoniaSweeps() + 1);
                     } else {
                         PreferenceManager.setQuavoniaSweeps(PreferenceManager.getQuavoniaSweeps() + 1);
@@ -6006,17 +6006,17 @@ public class Playing extends BaseAd implements View.OnClickListener {
             } else {
                 resultBanner.setBackgroundResource(R.drawable.youlosttextmsg);
                 pointsText.setText(R.string.opponents);
-                Logger.log(">>>>> FIRST SEAT INDEX::::: 111 " + gameState.bidWinnerSeat + " " + gameState.firstSeatIndex);
-                if (gameState.firstSeatIndex == 1) {
-                    gameState.firstSeatIndex = 4;
-                } else if (gameState.firstSeatIndex == 3) {
-                    gameState.firstSeatIndex = 2;
-                } else if (gameState.firstSeatIndex == 4) {
-                    gameState.firstSeatIndex = 3;
-                } else if (gameState.firstSeatIndex == 2) {
-                    gameState.firstSeatIndex = 1;
+                Logger.log(">>>>> FIRST SEAT INDEX::::: 111 " + roundState.bidWinnerSeat + " " + roundState.firstSeatIndex);
+                if (roundState.firstSeatIndex == 1) {
+                    roundState.firstSeatIndex = 4;
+                } else if (roundState.firstSeatIndex == 3) {
+                    roundState.firstSeatIndex = 2;
+                } else if (roundState.firstSeatIndex == 4) {
+                    roundState.firstSeatIndex = 3;
+                } else if (roundState.firstSeatIndex == 2) {
+                    roundState.firstSeatIndex = 1;
                 }
-                Logger.log(">>>>> FIRST SEAT INDEX::::: 222 " + gameState.bidWinnerSeat + " " + gameState.firstSeatIndex);
+                Logger.log(">>>>> FIRST SEAT INDEX::::: 222 " + roundState.bidWinnerSeat + " " + roundState.firstSeatIndex);
             }
             if (cardViewA.getAnimation() != null) {
                 cardViewA.clearAnimation();
@@ -6051,7 +6051,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             new Handler().postDelayed(new PlayingCleanupRunnable(this, 7), 400);
             Handler handler = new Handler();
             PlayingTaskRunnable task = new PlayingTaskRunnable(this, 5);
-            settings.lastMessage.endsWith("bidwhist_mode");
+            quavoniaHelper.lastMessage.endsWith("bidwhist_mode");
             handler.postDelayed(task, 3000);
         } catch (Exception e) {
             e.printStackTrace();
@@ -6077,16 +6077,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
             wData.put("w", index);
             // When every player passed, each seat keeps its own count. Otherwise seats 1 and 3
             // share one team count and seats 2 and 4 share the other.
-            if (allPassed) {
+            if (isSoloMode) {
                 if (index == 1) { // bottom
-                    bidCount4++;
-                    wData.put("hc", bidCount4);
+                    ownTricks++;
+                    wData.put("hc", ownTricks);
                 } else if (index == 2) { // ltr
                     leftTricks++;
                     wData.put("hc", leftTricks);
                 } else if (index == 3) { // top
-                    cardGap++;
-                    wData.put("hc", cardGap);
+                    topTricks++;
+                    wData.put("hc", topTricks);
                 } else if (index == 4) { // rtl
                     rightTricks++;
                     wData.put("hc", rightTricks);
@@ -6094,11 +6094,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
             } else {
                 // Any index other than 1 or 3 adds to the seats 2/4 team count.
                 if (index == 1 || index == 3) {
-                    bidCount3++;
-                    wData.put("hc", bidCount3);
+                    teamTricks++;
+                    wData.put("hc", teamTricks);
                 } else {
-                    bottomOffset++;
-                    wData.put("hc", bottomOffset);
+                    opponentTricks++;
+                    wData.put("hc", opponentTricks);
                 }
             }
             JSONObject object = new JSONObject();
@@ -6153,17 +6153,17 @@ public class Playing extends BaseAd implements View.OnClickListener {
      */
     public final int findTrumpIndex() {
         boolean foundTrump = false;
-        for (int i = 0; i < gameState.trickCards.size(); i++) {
-            if (!gameState.trumpSuit.equals("N")) {
-                if (gameState.trickCards.get(i).contains(gameState.trumpSuit)) {
+        for (int i = 0; i < roundState.trickCards.size(); i++) {
+            if (!roundState.trumpSuit.equals("N")) {
+                if (roundState.trickCards.get(i).contains(roundState.trumpSuit)) {
                     foundTrump = true;
                 }
             }
         }
         if (foundTrump) {
-            return determineTrickWinner(gameState.trumpSuit);
+            return determineTrickWinner(roundState.trumpSuit);
         } else {
-            return determineTrickWinner(gameState.leadSuit);
+            return determineTrickWinner(roundState.leadSuit);
         }
     }
 
@@ -6173,22 +6173,22 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * depending on that seat.
      */
     public final void bringSeatToFront() {
-        if (gameState.bidWinnerSeat == 1) {
+        if (roundState.bidWinnerSeat == 1) {
             handIconD.bringToFront();
             handIconC.bringToFront();
             animatePlayCard.bringToFront();
             clearSlots.bringToFront();
-        } else if (gameState.bidWinnerSeat == 2) {
+        } else if (roundState.bidWinnerSeat == 2) {
             handIconC.bringToFront();
             animatePlayCard.bringToFront();
             clearSlots.bringToFront();
             handIconD.bringToFront();
-        } else if (gameState.bidWinnerSeat == 3) {
+        } else if (roundState.bidWinnerSeat == 3) {
             animatePlayCard.bringToFront();
             clearSlots.bringToFront();
             handIconD.bringToFront();
             handIconC.bringToFront();
-        } else if (gameState.bidWinnerSeat == 4) {
+        } else if (roundState.bidWinnerSeat == 4) {
             clearSlots.bringToFront();
             handIconD.bringToFront();
             handIconC.bringToFront();
@@ -6210,7 +6210,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
         // Suit codes F, S, K and L select the club, diamond, spade and heart icons. Any other
         // value, including "N", shows the no-trump icon.
-        switch (gameState.trumpSuit) {
+        switch (roundState.trumpSuit) {
             case "F":
                 cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
                 break;
@@ -6229,13 +6229,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 // is added once, when bidCount2 is above 1; hasBonusRound stops further additions.
                 if (bidEntries.size() == 0) {
                     RoundResult entry = new RoundResult();
-                    entry.trump = gameState.trumpSuit;
+                    entry.trump = roundState.trumpSuit;
                     entry.teamOneScore = 0;
                     entry.teamTwoScore = 0;
                     // In bid quavonia mode the label shows the bid as "(-v/v)". Other modes show
                     // "(7)".
-                    if (settings.lastMessage.equals("bidwhistmode")) {
-                        entry.totalPoints = "(-" + bidInfo.points + "/" + bidInfo.points + ")";
+                    if (quavoniaHelper.lastMessage.equals("bidwhistmode")) {
+                        entry.totalPoints = "(-" + gameSettings.points + "/" + gameSettings.points + ")";
                     } else {
                         entry.totalPoints = "(" + 7 + ")";
                     }
@@ -6245,12 +6245,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 } else if (bidCount2 > 1 && !hasBonusRound) {
                     hasBonusRound = true;
                     RoundResult entry = new RoundResult();
-                    if (settings.lastMessage.equals("bidwhistmode")) {
-                        entry.totalPoints = "(-" + bidInfo.points + "/" + bidInfo.points + ")";
+                    if (quavoniaHelper.lastMessage.equals("bidwhistmode")) {
+                        entry.totalPoints = "(-" + gameSettings.points + "/" + gameSettings.points + ")";
                     } else {
                         entry.totalPoints = "(" + 7 + ")";
                     }
-                    entry.trump = gameState.trumpSuit;
+                    entry.trump = roundState.trumpSuit;
                     entry.teamOneScore = 0;
                     entry.teamTwoScore = 0;
                     bidEntries.add(entry);
@@ -6271,7 +6271,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             countText.setEnabled(false);
         }
         // Seat 1 is the local player. Winning the bid opens the discard popup over the hand.
-        if (gameState.bidWinnerSeat == 1) {
+        if (roundState.bidWinnerSeat == 1) {
             refreshCards();
             isDirectPlay = true;
             handFrame.setVisibility(View.VISIBLE);
@@ -6297,85 +6297,85 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
             }
             // When the hand was not all-passed, the winning team's trick count starts at 1.
-            if (!allPassed) {
-                bidCount3 = 1;
-                dealerIndex2 = 1;
+            if (!isSoloMode) {
+                teamTricks = 1;
+                bidTeam = 1;
             }
         }
 
-        if (gameState.bidWinnerSeat == 2) {
+        if (roundState.bidWinnerSeat == 2) {
             // takeKitty returns the kitty array that is used from here on.
-            kittyCards = gameState.takeKitty(kittyCards, gameState.seat2Cards);
+            kittyCards = roundState.takeKitty(kittyCards, roundState.seat2Cards);
             // swap the jokers in the hand with the first two kitty cards
-            for (int i = 0; i < gameState.seat2Cards.size(); i++) {
+            for (int i = 0; i < roundState.seat2Cards.size(); i++) {
                 // When the bid winner's record asks for it, the hand's J-15 is exchanged with
                 // kittyCards[0] and its J-16 with kittyCards[1]. Assumes bidRecords has an entry
                 // for this seat; a missing entry throws NullPointerException.
                 if (bidRecords.get(2).swapJokers) {
-                    if (gameState.seat2Cards.get(i).contains("J-15")) {
-                        String temp = gameState.seat2Cards.get(i);
-                        gameState.seat2Cards.set(i, kittyCards[0]);
+                    if (roundState.seat2Cards.get(i).contains("J-15")) {
+                        String temp = roundState.seat2Cards.get(i);
+                        roundState.seat2Cards.set(i, kittyCards[0]);
                         kittyCards[0] = temp;
-                    } else if (gameState.seat2Cards.get(i).contains("J-16")) {
-                        String temp = gameState.seat2Cards.get(i);
-                        gameState.seat2Cards.set(i, kittyCards[1]);
+                    } else if (roundState.seat2Cards.get(i).contains("J-16")) {
+                        String temp = roundState.seat2Cards.get(i);
+                        roundState.seat2Cards.set(i, kittyCards[1]);
                         kittyCards[1] = temp;
                     }
                 }
             }
-            // Seats 2 and 4 share bottomOffset as their team trick count, and it starts at 1 here.
-            if (!allPassed) {
-                bottomOffset = 1;
-                dealerIndex2 = 2;
+            // Seats 2 and 4 share opponentTricks as their team trick count, and it starts at 1 here.
+            if (!isSoloMode) {
+                opponentTricks = 1;
+                bidTeam = 2;
                 bidText.setText("1");
             }
         }
 
-        if (gameState.bidWinnerSeat == 4) {
-            kittyCards = gameState.takeKitty(kittyCards, gameState.seat4Cards);
-            dealerIndex2 = 2;
-            for (int i = 0; i < gameState.seat4Cards.size(); i++) {
+        if (roundState.bidWinnerSeat == 4) {
+            kittyCards = roundState.takeKitty(kittyCards, roundState.seat4Cards);
+            bidTeam = 2;
+            for (int i = 0; i < roundState.seat4Cards.size(); i++) {
                 if (bidRecords.get(4).swapJokers) {
-                    if (gameState.seat4Cards.get(i).contains("J-15")) {
-                        String temp = gameState.seat4Cards.get(i);
-                        gameState.seat4Cards.set(i, kittyCards[0]);
+                    if (roundState.seat4Cards.get(i).contains("J-15")) {
+                        String temp = roundState.seat4Cards.get(i);
+                        roundState.seat4Cards.set(i, kittyCards[0]);
                         kittyCards[0] = temp;
-                    } else if (gameState.seat4Cards.get(i).contains("J-16")) {
-                        String temp = gameState.seat4Cards.get(i);
-                        gameState.seat4Cards.set(i, kittyCards[1]);
+                    } else if (roundState.seat4Cards.get(i).contains("J-16")) {
+                        String temp = roundState.seat4Cards.get(i);
+                        roundState.seat4Cards.set(i, kittyCards[1]);
                         kittyCards[1] = temp;
                     }
                 }
             }
-            if (!allPassed) {
-                bottomOffset = 1;
+            if (!isSoloMode) {
+                opponentTricks = 1;
                 bottomScoreText2.setText("1");
             }
         }
-        if (gameState.bidWinnerSeat == 3) {
-            kittyCards = gameState.takeKitty(kittyCards, gameState.seat3Cards);
-            dealerIndex2 = 1;
-            for (int i = 0; i < gameState.seat3Cards.size(); i++) {
+        if (roundState.bidWinnerSeat == 3) {
+            kittyCards = roundState.takeKitty(kittyCards, roundState.seat3Cards);
+            bidTeam = 1;
+            for (int i = 0; i < roundState.seat3Cards.size(); i++) {
                 if (bidRecords.get(3).swapJokers) {
-                    if (gameState.seat3Cards.get(i).contains("J-15")) {
-                        String temp = gameState.seat3Cards.get(i);
-                        gameState.seat3Cards.set(i, kittyCards[0]);
+                    if (roundState.seat3Cards.get(i).contains("J-15")) {
+                        String temp = roundState.seat3Cards.get(i);
+                        roundState.seat3Cards.set(i, kittyCards[0]);
                         kittyCards[0] = temp;
-                    } else if (gameState.seat3Cards.get(i).contains("J-16")) {
-                        String temp = gameState.seat3Cards.get(i);
-                        gameState.seat3Cards.set(i, kittyCards[1]);
+                    } else if (roundState.seat3Cards.get(i).contains("J-16")) {
+                        String temp = roundState.seat3Cards.get(i);
+                        roundState.seat3Cards.set(i, kittyCards[1]);
                         kittyCards[1] = temp;
                     }
                 }
             }
-            // Seats 1 and 3 share bidCount3 as their team trick count.
-            if (!allPassed) {
-                bidCount3 = 1;
+            // Seats 1 and 3 share teamTricks as their team trick count.
+            if (!isSoloMode) {
+                teamTricks = 1;
                 handCountThree.setText("1");
             }
         }
         try {
-            currentSeat = gameState.bidWinnerSeat;
+            currentSeat = roundState.bidWinnerSeat;
             // For any seat other than 1, the opponent's lead is played automatically. For seat 1,
             // the game waits for the player to discard.
             if (currentSeat != 1) {
@@ -6405,8 +6405,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // Clear the per-trick state before the sweep starts, so nothing reads a stale winner or
         // played card while the cards are moving.
         lastCardId = -1;
-        gameState.bidWinner = 0;
-        deck.controlling = false;
+        roundState.bidWinner = 0;
+        botGameState.controlling = false;
         Logger.log("_WINNER OF ROUND : " + winnerPosition);
         // Each seat has its own target point. Seat 1 uses (cardPosition, leadSuit), seat 2 uses
         // (bidRounds, playerTurns), seat 3 uses (bidValue2, cardsLeft) and seat 4 uses (passTurns,
@@ -6674,7 +6674,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public final void markTrickWinner(int bidPosition) {
         // Record which seat holds the bid, then show that seat's marker. Values outside 1 to 4
         // show nothing.
-        bidCount = bidPosition;
+        dealerSeat = bidPosition;
         if (bidPosition == 1)
             cardFaceIcon.setVisibility(View.VISIBLE);
         if (bidPosition == 2)
@@ -6707,7 +6707,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
         if (position == 1) {
             cardSlotB.setVisibility(View.VISIBLE);
-            switch (gameState.trumpSuit) {
+            switch (roundState.trumpSuit) {
                 case "L":
                     cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
                     break;
@@ -6836,7 +6836,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         setCardsVisible(false);
         // Pick one of four suit keys. The deck must hold at least four cards containing that key,
         // or the get(i) calls below throw.
-        int randIndex = gameState.random.nextInt(4);
+        int randIndex = roundState.random.nextInt(4);
         String selectedSuit = suitOrder[randIndex];
         ArrayList<String> suitCards = new ArrayList<>();
         for (String str : suitCodes2) {
@@ -6859,8 +6859,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
         }
         // The same seat becomes both the bid winner and the first trick leader.
-        gameState.bidWinner = highestCardIndex;
-        gameState.firstSeatIndex = highestCardIndex;
+        roundState.bidWinner = highestCardIndex;
+        roundState.firstSeatIndex = highestCardIndex;
 
         try {
             JSONArray kittyArray = new JSONArray();
@@ -6894,14 +6894,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
         } else {
             // When isSlot is true, the played card at index is collected. The first non-null kitty
             // card then replaces it in playedCards and in the matching card view.
-            cardCodes.add(gameState.playerCards.get(index));
+            cardCodes.add(roundState.playerCards.get(index));
 
             for (int i = 0; i < bottomCardViews.length; i++) {
                 if (kittyCards[i] != null) {
                     bottomCardViews[i].setImageResource(0);
                     bottomCardViews[i].setTag("empty");
 
-                    gameState.playerCards.set(index, kittyCards[i]);
+                    roundState.playerCards.set(index, kittyCards[i]);
                     for (int j = 0; j < suitCodes2.length; j++) {
                         if (suitCodes2[j] != null && kittyCards[i] != null && kittyCards[i].contains(suitCodes2[j])) {
                             cardViews[index].setImageResource(cardDrawables[j]);
@@ -6938,7 +6938,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                                 if (suitCodes2[drawIndex] != null && cardCodes.get(i) != null && cardCodes.get(i).contains(suitCodes2[drawIndex])) {
                                     // If any collected card contains the trump code, the slot uses
                                     // the bidArray artwork instead of the normal card drawable.
-                                    if (gameState.trumpSuit != null && cardCodes.get(i) != null && cardCodes.get(i).contains(gameState.trumpSuit)) {
+                                    if (roundState.trumpSuit != null && cardCodes.get(i) != null && cardCodes.get(i).contains(roundState.trumpSuit)) {
                                         try {
                                             // The tag becomes "code@drawable", so it no longer
                                             // reads "empty" and later calls skip this slot.
@@ -6956,7 +6956,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         }
                     }
                 }
-                Logger.log("Playing Screen :::: " + cardCodes.toString() + " **" + cardView.getTag() + " :::" + gameState.trumpSuit);
+                Logger.log("Playing Screen :::: " + cardCodes.toString() + " **" + cardView.getTag() + " :::" + roundState.trumpSuit);
                 break;
             }
         }
@@ -6969,37 +6969,37 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * trump (whist) or the bidding (bid whist).
      */
     public final void resetRound() {
-        boolean bidWhist = settings.lastMessage.equals("bidwhistmode");
+        boolean bidWhist = quavoniaHelper.lastMessage.equals("bidwhistmode");
         ArrayList<String> pack = new ArrayList<>(Arrays.asList(plainCardCodes));
         if (bidWhist) {
             pack.addAll(Arrays.asList(jokerCodes));
         }
-        Collections.shuffle(pack, gameState.random);
+        Collections.shuffle(pack, roundState.random);
         int hand = bidWhist ? 12 : 13;
-        gameState.playerCards = new ArrayList<>(pack.subList(0, hand));
-        gameState.seat2Cards = new ArrayList<>(pack.subList(hand, 2 * hand));
-        gameState.seat3Cards = new ArrayList<>(pack.subList(2 * hand, 3 * hand));
-        gameState.seat4Cards = new ArrayList<>(pack.subList(3 * hand, 4 * hand));
+        roundState.playerCards = new ArrayList<>(pack.subList(0, hand));
+        roundState.seat2Cards = new ArrayList<>(pack.subList(hand, 2 * hand));
+        roundState.seat3Cards = new ArrayList<>(pack.subList(2 * hand, 3 * hand));
+        roundState.seat4Cards = new ArrayList<>(pack.subList(3 * hand, 4 * hand));
         kittyCards = new String[6];
         pack.subList(4 * hand, pack.size()).toArray(kittyCards);
         // one score row per round: the cut adds the first one
         if (bidEntries.size() < roundNumber) {
             bidEntries.add(new RoundResult());
         }
-        gameState.trickCards.clear();
-        gameState.leadSuit = "N";
-        gameState.trumpSuit = "N";
-        deck.currentSuit = "N";
-        deck.trumpSuit = "N";
-        gameState.bidOrder = "";
-        gameState.pendingOrder = "";
-        gameState.noTrump = false;
-        gameState.bidWinnerSeat = 0;
+        roundState.trickCards.clear();
+        roundState.leadSuit = "N";
+        roundState.trumpSuit = "N";
+        botGameState.currentSuit = "N";
+        botGameState.trumpSuit = "N";
+        roundState.bidOrder = "";
+        roundState.pendingOrder = "";
+        roundState.noTrump = false;
+        roundState.bidWinnerSeat = 0;
         bidRecords.clear();
         highestBid = 0;
         roundOver = true;
         refreshCards();
-        collectTrick(gameState.firstSeatIndex, 4 * hand);
+        collectTrick(roundState.firstSeatIndex, 4 * hand);
     }
 
     /**
@@ -7019,10 +7019,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * its hand a second later. A seat playing to an empty table leads the trick.
      */
     public final void handlePlay(int seat, ArrayList<String> hand) {
-        if (gameState.trickCards.isEmpty()) {
-            gameState.leadSeat = seat;
+        if (roundState.trickCards.isEmpty()) {
+            roundState.leadSeat = seat;
         }
-        gameState.turn = seat;
+        roundState.turn = seat;
         highlightSeat(seat);
         if (seat == 1) {
             hasPlayedCard = false;
@@ -7041,13 +7041,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * and the discard popup instead.
      */
     public final void animateTrick(boolean kittyTaken) {
-        int seat = gameState.bidWinnerSeat;
+        int seat = roundState.bidWinnerSeat;
         if (seat == 1) {
             return;
         }
-        ArrayList<String> hand = seat == 2 ? gameState.seat2Cards : seat == 3 ? gameState.seat3Cards : gameState.seat4Cards;
+        ArrayList<String> hand = seat == 2 ? roundState.seat2Cards : seat == 3 ? roundState.seat3Cards : roundState.seat4Cards;
         if (!kittyTaken) {
-            if (gameState.noTrump) {
+            if (roundState.noTrump) {
                 int high = 0;
                 int low = 0;
                 for (String code : hand) {
@@ -7055,14 +7055,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     if (rank >= 12 && rank <= 14) high++;
                     if (rank <= 3 || rank == 14) low++;
                 }
-                gameState.pendingOrder = high >= low ? RoundState.ORDER_UP : RoundState.ORDER_DOWN;
+                roundState.pendingOrder = high >= low ? RoundState.ORDER_UP : RoundState.ORDER_DOWN;
             }
             refreshTable2();
             return;
         }
         // the cards the bot laid away are out of play
         for (String card : kittyCards) {
-            if (card != null) deck.cards.add(new Card(card));
+            if (card != null) botGameState.cards.add(new Card(card));
         }
         refreshCards();
         handlePlay(seat, hand);
@@ -7076,8 +7076,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     // The trick's winner leads the next one.
     public final void setWinnerSeat(int seat) {
-        gameState.turn = seat;
-        gameState.leadSeat = seat;
+        roundState.turn = seat;
+        roundState.leadSeat = seat;
     }
 
     /**
@@ -7085,13 +7085,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * of highestBid + 6 books or set the other team's; in whist when it took the most books.
      */
     public final boolean canPass() {
-        if (!settings.lastMessage.equals("bidwhistmode")) {
-            return bidCount3 > bottomOffset;
+        if (!quavoniaHelper.lastMessage.equals("bidwhistmode")) {
+            return teamTricks > opponentTricks;
         }
         if (currentSeat == 1 || currentSeat == 3) {
-            return bidCount3 >= highestBid + 6;
+            return teamTricks >= highestBid + 6;
         }
-        return bottomOffset < highestBid + 6;
+        return opponentTricks < highestBid + 6;
     }
 
     // The index of the lowest bid button still enabled; the number of buttons when none is.
@@ -7127,7 +7127,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * and cardPositions for that many cards, and overlaps its neighbour by half a card.
      */
     public final void refreshTable() {
-        int count = Math.min(gameState.playerCards.size(), cardViews.length);
+        int count = Math.min(roundState.playerCards.size(), cardViews.length);
         for (int i = 0; i < count; i++) {
             int row = cardGrid.length - count;
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cardViews[i].getLayoutParams();
@@ -7155,7 +7155,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
             for (int j = 0; j < suitCodes2.length; j++) {
                 if (kittyCards[i].contains(suitCodes2[j])) {
-                    bottomCardViews[i].setImageResource(kittyCards[i].contains(gameState.trumpSuit) ? bidArray[j] : cardDrawables[j]);
+                    bottomCardViews[i].setImageResource(kittyCards[i].contains(roundState.trumpSuit) ? bidArray[j] : cardDrawables[j]);
                 }
             }
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bottomCardViews[i].getLayoutParams();
@@ -7180,10 +7180,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
             bottomCardViews[i].setVisibility(View.INVISIBLE);
         }
         if (hands) {
-            gameState.playerCards.clear();
-            gameState.seat2Cards.clear();
-            gameState.seat3Cards.clear();
-            gameState.seat4Cards.clear();
+            roundState.playerCards.clear();
+            roundState.seat2Cards.clear();
+            roundState.seat3Cards.clear();
+            roundState.seat4Cards.clear();
         }
     }
 

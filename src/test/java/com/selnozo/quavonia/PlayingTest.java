@@ -85,7 +85,7 @@ public class PlayingTest {
                 }
             }
         } else if (p.animating && p.animating2) {
-            for (int i = 0; i < p.gameState.playerCards.size() && !p.hasPlayedCard; i++) {
+            for (int i = 0; i < p.roundState.playerCards.size() && !p.hasPlayedCard; i++) {
                 p.cardViews[i].performClick();
                 p.cardViews[i].performClick();
             }
@@ -107,7 +107,7 @@ public class PlayingTest {
     }
 
     static ArrayList<String> hand(Playing p, int seat) {
-        return seat == 1 ? p.gameState.playerCards : seat == 2 ? p.gameState.seat2Cards : seat == 3 ? p.gameState.seat3Cards : p.gameState.seat4Cards;
+        return seat == 1 ? p.roundState.playerCards : seat == 2 ? p.roundState.seat2Cards : seat == 3 ? p.roundState.seat3Cards : p.roundState.seat4Cards;
     }
 
     @Test
@@ -130,17 +130,17 @@ public class PlayingTest {
         HashSet<String> cards = new HashSet<>();
         for (int seat = 1; seat <= 4; seat++) cards.addAll(hand(p, seat));
         assertEquals(52, cards.size());
-        playUntil(p, () -> p.gameState.trickCards.size() > 0);
-        assertTrue("LKSFNT".contains(p.gameState.trumpSuit));
+        playUntil(p, () -> p.roundState.trickCards.size() > 0);
+        assertTrue("LKSFNT".contains(p.roundState.trumpSuit));
     }
 
     @Test
     public void botsBidInTurnAndTheBidClosesOnTheHighest() {
         Playing p = start(R.id.playnow);
-        playUntil(p, () -> p.bidRecords.size() == 4 && p.gameState.bidWinnerSeat != 0);
+        playUntil(p, () -> p.bidRecords.size() == 4 && p.roundState.bidWinnerSeat != 0);
         // the player bid 7 uptown, which no bot can top
         assertEquals(7, p.highestBid);
-        assertEquals(1, p.gameState.bidWinnerSeat);
+        assertEquals(1, p.roundState.bidWinnerSeat);
         for (int seat = 2; seat <= 4; seat++) {
             assertTrue(p.bidRecords.get(seat).passed || p.bidRecords.get(seat).amount >= 3);
         }
@@ -158,16 +158,16 @@ public class PlayingTest {
         // no bot bid after it; the player picks uptown or downtown for the no-trump hand
         assertEquals(bids, p.bidRecords.size());
         assertTrue(p.rankDialog.isShowing());
-        assertEquals("N", p.gameState.trumpSuit);
+        assertEquals("N", p.roundState.trumpSuit);
         p.uptownOption.performClick();
-        assertEquals("order_up", p.gameState.pendingOrder);
+        assertEquals("order_up", p.roundState.pendingOrder);
         assertTrue(p.isDirectPlay);
     }
 
     @Test
     public void whenAllPassABidIsForced() {
         Playing p = start(R.id.playnow);
-        waitUntil(() -> p.gameState.playerCards.size() == 12);
+        waitUntil(() -> p.roundState.playerCards.size() == 12);
         // hands of middle cards: every bot passes
         for (int seat = 2; seat <= 4; seat++) {
             hand(p, seat).clear();
@@ -182,10 +182,10 @@ public class PlayingTest {
             assertFalse(p.passButton.isEnabled());
         } else {
             p.passButton.performClick();
-            for (int i = 0; i < 100 && p.gameState.bidWinnerSeat == 0; i++) later(100);
+            for (int i = 0; i < 100 && p.roundState.bidWinnerSeat == 0; i++) later(100);
             assertEquals(3, p.highestBid);
-            assertEquals(p.bidCount, p.gameState.bidWinnerSeat);
-            assertEquals("order_up", p.gameState.bidOrder);
+            assertEquals(p.dealerSeat, p.roundState.bidWinnerSeat);
+            assertEquals("order_up", p.roundState.bidOrder);
         }
     }
 
@@ -209,26 +209,26 @@ public class PlayingTest {
         waitUntil(() -> p.trumpDialog.isShowing());
         act(p);
         // the spade button names K, the spade code
-        assertEquals("K", p.gameState.trumpSuit);
-        assertEquals("K", p.deck.trumpSuit);
+        assertEquals("K", p.roundState.trumpSuit);
+        assertEquals("K", p.botGameState.trumpSuit);
         playUntil(p, () -> !p.isDirectPlay);
-        assertEquals(12, p.gameState.playerCards.size());
-        assertEquals(6, p.deck.cards.size());
-        assertEquals(1, p.gameState.leadSeat);
+        assertEquals(12, p.roundState.playerCards.size());
+        assertEquals(6, p.botGameState.cards.size());
+        assertEquals(1, p.roundState.leadSeat);
     }
 
     @Test
     public void eachFollowsSuitWhenItCanAndTheWinnerLeads() {
         Playing p = start(R.id.quavonia);
-        waitUntil(() -> p.gameState.playerCards.size() == 13);
-        playUntil(p, () -> p.gameState.turn != 0 && p.gameState.trickCards.isEmpty() && p.gameState.leadSeat != 0);
-        int lead = p.gameState.leadSeat;
+        waitUntil(() -> p.roundState.playerCards.size() == 13);
+        playUntil(p, () -> p.roundState.turn != 0 && p.roundState.trickCards.isEmpty() && p.roundState.leadSeat != 0);
+        int lead = p.roundState.leadSeat;
         List<List<String>> hands = new ArrayList<>();
         for (int seat = 1; seat <= 4; seat++) hands.add(new ArrayList<>(hand(p, seat)));
-        playUntil(p, () -> p.gameState.trickCards.size() == 4);
-        List<String> trick = new ArrayList<>(p.gameState.trickCards);
+        playUntil(p, () -> p.roundState.trickCards.size() == 4);
+        List<String> trick = new ArrayList<>(p.roundState.trickCards);
         String led = trick.get(0).split("-")[0];
-        String trump = p.gameState.trumpSuit;
+        String trump = p.roundState.trumpSuit;
         int best = 0;
         for (int i = 1; i < 4; i++) {
             String suit = trick.get(i).split("-")[0];
@@ -242,16 +242,16 @@ public class PlayingTest {
             if (suit.equals(bestSuit) ? rank > bestRank : suit.equals(trump)) best = i;
         }
         int winner = (lead + best - 1) % 4 + 1;
-        playUntil(p, () -> p.gameState.trickCards.isEmpty());
-        assertEquals(winner, p.gameState.turn);
-        playUntil(p, () -> p.gameState.trickCards.size() == 1);
-        assertEquals(winner, p.gameState.leadSeat);
+        playUntil(p, () -> p.roundState.trickCards.isEmpty());
+        assertEquals(winner, p.roundState.turn);
+        playUntil(p, () -> p.roundState.trickCards.size() == 1);
+        assertEquals(winner, p.roundState.leadSeat);
     }
 
     @Test
     public void aRoundEndsIntoScoreBoardAndTheNextRoundIsDealt() {
         Playing p = start(R.id.playnow);
-        p.bidInfo.points = 100;
+        p.gameSettings.points = 100;
         playUntil(p, () -> started(p, ScoreBoard.class) != null);
         Intent intent = started(p, ScoreBoard.class);
         assertFalse(Playing.roundOver);
@@ -263,7 +263,7 @@ public class PlayingTest {
         ScoreBoard board = Robolectric.buildActivity(ScoreBoard.class, shadowOf(p).getNextStartedActivity()).setup().get();
         later(2000);
         board.findViewById(R.id.scoreboardcontinuebtn).performClick();
-        playUntil(p, () -> p.roundNumber == 2 && p.gameState.playerCards.size() == 12);
+        playUntil(p, () -> p.roundNumber == 2 && p.roundState.playerCards.size() == 12);
         assertTrue(Playing.roundOver);
     }
 
@@ -271,11 +271,11 @@ public class PlayingTest {
     public void aTeamGameEndsIntoWinnerWithTheChipsSettled() {
         Playing p = start(R.id.playnow);
         long chips = PreferenceManager.getChips() - Playing.delayMillis;
-        p.bidInfo.points = 1;
+        p.gameSettings.points = 1;
         playUntil(p, () -> started(p, Winner.class) != null);
         String data = started(p, Winner.class).getStringExtra("DATA");
         assertTrue(data.contains("winnerGroup"));
-        long prize = data.contains("\"mine\"") ? p.bidInfo.prize : 0;
+        long prize = data.contains("\"mine\"") ? p.gameSettings.prize : 0;
         assertEquals(chips + prize, PreferenceManager.getChips());
     }
 
@@ -283,7 +283,7 @@ public class PlayingTest {
     public void aSoloGameEndsIntoWinnerSoloWithTheCoinsSettled() {
         Playing p = start(R.id.solobidwhist);
         long coins = PreferenceManager.getCoins();
-        p.bidInfo.points = 1;
+        p.gameSettings.points = 1;
         playUntil(p, () -> started(p, WinnerSolo.class) != null);
         List<UserState> players = new Gson().fromJson(started(p, WinnerSolo.class).getStringExtra("WINNER_INFO"), new TypeToken<List<UserState>>() {
         }.getType());
