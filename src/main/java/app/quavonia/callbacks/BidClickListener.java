@@ -43,8 +43,8 @@ public final class BidClickListener implements View.OnClickListener {
                             touchlock.roundState.bidWinnerSeat = 1;
 
                         touchlock.disableLowBids(touchlock.bidRecords.get(1).amount);
-                        touchlock.bottomLayout2.setVisibility(View.VISIBLE);
-                        touchlock.bottomLayout2.bringToFront();
+                        touchlock.ownInfoPanel.setVisibility(View.VISIBLE);
+                        touchlock.ownInfoPanel.bringToFront();
                         touchlock.bottomBidText.setText("Bid " + touchlock.bidRecords.get(1).amount + " : ");
                         touchlock.ownBidTextInfo.setText("Bid " + touchlock.bidRecords.get(1).amount + " : ");
 

@@ -16,7 +16,7 @@ public final class DialogTouchDismisser implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // Any touch on the view closes the dialog. Returning false leaves the event unconsumed, so
         // normal handling still happens.
-        playing.loadingDialog.dismiss();
+        playing.scoreDialog.dismiss();
         return false;
     }
 

@@ -53,8 +53,8 @@ public final class NextClickListener implements View.OnClickListener {
                 // open the score board
                 self = (Playing) target;
                 self.quavoniaHelper.animateView(v);
-                if (self.loadingDialog.isShowing())
-                    self.loadingDialog.dismiss();
+                if (self.scoreDialog.isShowing())
+                    self.scoreDialog.dismiss();
                 // updateBidRecord runs before bidEntries is serialized into the intent.
                 self.updateBidRecord();
                 self.soundManager.playButtonSound();

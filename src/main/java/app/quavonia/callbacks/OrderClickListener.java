@@ -30,8 +30,8 @@ public final class OrderClickListener implements View.OnClickListener {
                 Playing self = (Playing) target;
                 self.quavoniaHelper.animateView(v);
                 self.dismissResultDialog();
-                self.bottomLayout2.setVisibility(View.VISIBLE);
-                self.bottomLayout2.bringToFront();
+                self.ownInfoPanel.setVisibility(View.VISIBLE);
+                self.ownInfoPanel.bringToFront();
                 self.soundManager.playButtonSound();
                 self.ownBidTextInfo.setText("Pass");
                 self.bidIcon.setVisibility(View.GONE);

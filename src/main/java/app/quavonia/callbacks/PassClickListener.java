@@ -59,12 +59,12 @@ public final class PassClickListener implements View.OnClickListener {
                     self.updateBidRecord();
                     // Showing dialog is dismissed. A hidden dialog is shown only while the
                     // activity is not finishing. A null dialog means nothing happens.
-                    if (self.loadingDialog != null && self.loadingDialog.isShowing()) {
-                        self.loadingDialog.dismiss();
+                    if (self.scoreDialog != null && self.scoreDialog.isShowing()) {
+                        self.scoreDialog.dismiss();
                         Logger.log("onclick event of mini scoreboard : : : : 2");
 
-                    } else if (self.loadingDialog != null && !self.isFinishing()) {
-                        self.quavoniaHelper.showDialogSafely(self, self.loadingDialog);
+                    } else if (self.scoreDialog != null && !self.isFinishing()) {
+                        self.quavoniaHelper.showDialogSafely(self, self.scoreDialog);
                         Logger.log("onclick event of mini scoreboard : : : : 3");
                     }
                 }

@@ -41,8 +41,8 @@ public final class PlayingActionRunnable implements Runnable {
             case 1:
                 Playing playing3 = this.playing;
                 // Only the measurement calls are made; their results are discarded here.
-                playing3.getAbsoluteLeft(playing3.handIconD);
-                playing3.getViewTopOnScreen(playing3.handIconD);
+                playing3.getAbsoluteLeft(playing3.ownTrickCard);
+                playing3.getViewTopOnScreen(playing3.ownTrickCard);
                 return;
             case 2:
                 Playing playing4 = this.playing;
@@ -52,10 +52,10 @@ public final class PlayingActionRunnable implements Runnable {
                     // A finishing activity is skipped so a new game is not started on a screen
                     // that is closing.
                     if (!playing4.isFinishing()) {
-                        playing4.cardSlotA.setVisibility(4);
-                        playing4.cardSlotE.setVisibility(4);
-                        playing4.cardSlotC.setVisibility(4);
-                        playing4.cardSlotG.setVisibility(4);
+                        playing4.ownBetMarker.setVisibility(4);
+                        playing4.leftBetMarker.setVisibility(4);
+                        playing4.topBetMarker.setVisibility(4);
+                        playing4.rightBetMarker.setVisibility(4);
                         playing4.decideTurn();
                     }
                     return;
@@ -129,10 +129,10 @@ public final class PlayingActionRunnable implements Runnable {
                 return;
             default:
                 Playing playing10 = this.playing;
-                // Offset from bottomFrame to cardSlotB in screen coordinates, so the frame slides
+                // Offset from trumpSelectFrame to trumpIcon in screen coordinates, so the frame slides
                 // onto that slot; e.g. slot left 300, frame left 100 gives a 200 px move.
-                float absoluteLeft = playing10.getAbsoluteLeft(playing10.cardSlotB) - playing10.getAbsoluteLeft(playing10.bottomFrame);
-                float viewTopOnScreen = playing10.getViewTopOnScreen(playing10.cardSlotB) - playing10.getViewTopOnScreen(playing10.bottomFrame);
+                float absoluteLeft = playing10.getAbsoluteLeft(playing10.trumpIcon) - playing10.getAbsoluteLeft(playing10.trumpSelectFrame);
+                float viewTopOnScreen = playing10.getViewTopOnScreen(playing10.trumpIcon) - playing10.getViewTopOnScreen(playing10.trumpSelectFrame);
                 TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, absoluteLeft, 0.0f, viewTopOnScreen);
                 translateAnimation.setDuration(500);
                 // With fill-after off, the frame returns to its layout position once the 500 ms
@@ -140,14 +140,14 @@ public final class PlayingActionRunnable implements Runnable {
                 translateAnimation.setFillAfter(false);
                 // Any running animation is cleared first so the new slide starts from the frame's
                 // layout position.
-                if (playing10.bottomFrame.getAnimation() != null) {
-                    playing10.bottomFrame.clearAnimation();
+                if (playing10.trumpSelectFrame.getAnimation() != null) {
+                    playing10.trumpSelectFrame.clearAnimation();
                 }
-                if (playing10.avatarIcon.getAnimation() != null) {
-                    playing10.avatarIcon.clearAnimation();
+                if (playing10.trumpDeclaredImage.getAnimation() != null) {
+                    playing10.trumpDeclaredImage.clearAnimation();
                 }
-                playing10.avatarIcon.setVisibility(8);
-                playing10.bottomFrame.startAnimation(translateAnimation);
+                playing10.trumpDeclaredImage.setVisibility(8);
+                playing10.trumpSelectFrame.startAnimation(translateAnimation);
                 return;
         }
     }

@@ -31,15 +31,15 @@ public final class PlayingAnimationRunnable implements Runnable {
             case 0:
                 Playing playing2 = this.playing;
                 int[] iArr = new int[2];
-                playing2.avatarLeft.getLocationOnScreen(iArr);
+                playing2.leftAvatar.getLocationOnScreen(iArr);
                 // getLocationOnScreen fills the array as [x, y].
                 playing2.selectedIndex = iArr[0];
                 playing2.southCardX = iArr[1];
                 return;
             case 1:
                 Playing playing3 = this.playing;
-                playing3.tableSize = playing3.getAbsoluteLeft(playing3.animatePlayCard);
-                playing3.countB = playing3.getViewTopOnScreen(playing3.animatePlayCard);
+                playing3.tableSize = playing3.getAbsoluteLeft(playing3.topTrickCard);
+                playing3.countB = playing3.getViewTopOnScreen(playing3.topTrickCard);
                 return;
             case 2:
                 Playing.callScheduledStep(this.playing);
@@ -112,27 +112,27 @@ public final class PlayingAnimationRunnable implements Runnable {
                 }
             default:
                 Playing playing8 = this.playing;
-                if (playing8.avatarIcon.getAnimation() != null) {
-                    playing8.avatarIcon.clearAnimation();
+                if (playing8.trumpDeclaredImage.getAnimation() != null) {
+                    playing8.trumpDeclaredImage.clearAnimation();
                 }
-                playing8.avatarIcon.setVisibility(8);
+                playing8.trumpDeclaredImage.setVisibility(8);
                 ConstraintSet constraints = new ConstraintSet();
-                // Copies the current constraints of tableLayout2, adjusts avatarIcon, then applies
+                // Copies the current constraints of tableLayout2, adjusts trumpDeclaredImage, then applies
                 // them back.
                 constraints.clone(playing8.tableLayout2);
-                constraints.connect(playing8.avatarIcon.getId(), 3, ConstraintSet.PARENT_ID, 3, 0);
-                constraints.connect(playing8.avatarIcon.getId(), 1, ConstraintSet.PARENT_ID, 1, 0);
-                constraints.setHorizontalBias(playing8.avatarIcon.getId(), 0.0f);
-                constraints.setVerticalBias(playing8.avatarIcon.getId(), 0.0f);
+                constraints.connect(playing8.trumpDeclaredImage.getId(), 3, ConstraintSet.PARENT_ID, 3, 0);
+                constraints.connect(playing8.trumpDeclaredImage.getId(), 1, ConstraintSet.PARENT_ID, 1, 0);
+                constraints.setHorizontalBias(playing8.trumpDeclaredImage.getId(), 0.0f);
+                constraints.setVerticalBias(playing8.trumpDeclaredImage.getId(), 0.0f);
                 constraints.applyTo(playing8.tableLayout2);
-                playing8.avatarIcon.setVisibility(8);
+                playing8.trumpDeclaredImage.setVisibility(8);
                 // Scales from zero to full size around the view's centre; 0.5 relative to itself
                 // on both axes.
                 ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
                 scaleAnimation.setDuration(500);
                 scaleAnimation.setFillAfter(false);
-                playing8.bottomFrame.setVisibility(0);
-                playing8.bottomFrame.startAnimation(scaleAnimation);
+                playing8.trumpSelectFrame.setVisibility(0);
+                playing8.trumpSelectFrame.startAnimation(scaleAnimation);
                 return;
         }
     }

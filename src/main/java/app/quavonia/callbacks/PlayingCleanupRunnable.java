@@ -30,12 +30,12 @@ public final class PlayingCleanupRunnable implements Runnable {
             case 1:
                 // Caches the top label's screen position for later animations; needs a laid-out
                 // view.
-                this.playing.heartCount = this.playing.getAbsoluteLeft(this.playing.handIconC);
-                this.playing.moveIndex = this.playing.getViewTopOnScreen(this.playing.handIconC);
+                this.playing.heartCount = this.playing.getAbsoluteLeft(this.playing.leftTrickCard);
+                this.playing.moveIndex = this.playing.getViewTopOnScreen(this.playing.leftTrickCard);
                 return;
             case 2:
                 int[] location = new int[2];
-                this.playing.avatarLeft.getLocationOnScreen(location);
+                this.playing.leftAvatar.getLocationOnScreen(location);
                 this.playing.avatarLeftX = location[0];
                 this.playing.avatarLeftY = location[1];
                 return;

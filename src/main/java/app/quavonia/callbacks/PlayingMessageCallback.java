@@ -79,11 +79,11 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             GameState state = playing.botGameState;
                             state.currentSuit = "";
                             state.trumpSuit = "";
-                            playing.avatarTop.setEnabled(false);
+                            playing.ownAvatar.setEnabled(false);
                             playing.bidButton.setEnabled(false);
                             playing.passButton.setEnabled(false);
-                            playing.quavoniaHelper.setVisibilityAll(0, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
-                            playing.quavoniaHelper.setVisibilityAll(4, playing.bottomPanel, playing.avatarIcon);
+                            playing.quavoniaHelper.setVisibilityAll(0, playing.ownAvatar, playing.topAvatar, playing.rightAvatar, playing.leftAvatar);
+                            playing.quavoniaHelper.setVisibilityAll(4, playing.bottomPanel, playing.trumpDeclaredImage);
                             playing.botGameState.suitList.clear();
                             playing.roundState.trickCards.clear();
                             playing.botGameState.cards.clear();
@@ -97,10 +97,10 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.resetRound2();
                             // Every trick and score label is reset to "0" to match the zeroed
                             // counters above.
-                            playing.quavoniaHelper.setTextAll("0", playing.handCountThree, playing.bottomScoreText2, playing.leftScoreText, playing.bidText,
-                                    playing.bottomScoreText, playing.soloScoreRight, playing.jokerText, playing.soloScoreLeft);
+                            playing.quavoniaHelper.setTextAll("0", playing.topTricksText, playing.rightTricksText, playing.ownTricksText, playing.leftTricksText,
+                                    playing.soloScoreTop, playing.soloScoreRight, playing.soloScoreBottom, playing.soloScoreLeft);
                             playing.resultText.setText("");
-                            playing.avatarIcon.setImageResource(0);
+                            playing.trumpDeclaredImage.setImageResource(0);
                             // A new game needs at least basePoints chips. Otherwise the dashboard
                             // is told (2009, arg1 1) if it has a live handler, and this screen
                             // closes anyway.
@@ -133,7 +133,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.savedBidOrder = "";
                             playing.biddingRound = 0;
                             playing.trickCount = 0;
-                            playing.avatarTop.setEnabled(false);
+                            playing.ownAvatar.setEnabled(false);
                             playing.bidButton.setEnabled(false);
                             playing.passButton.setEnabled(false);
                             GameState state = playing.botGameState;
@@ -142,14 +142,14 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             // Trick counters reset only when the game is set to reset tricks each
                             // round.
                             if (playing.resetTricksEachRound) {
-                                playing.quavoniaHelper.setTextAll("0", playing.handCountThree, playing.bottomScoreText2, playing.leftScoreText, playing.bidText);
+                                playing.quavoniaHelper.setTextAll("0", playing.topTricksText, playing.rightTricksText, playing.ownTricksText, playing.leftTricksText);
                             }
-                            playing.bottomScoreText.setText(String.valueOf(playing.cumulativeTotal3));
+                            playing.soloScoreTop.setText(String.valueOf(playing.cumulativeTotal3));
                             playing.soloScoreRight.setText(String.valueOf(playing.cumulativeTotal4));
-                            playing.jokerText.setText(String.valueOf(playing.cumulativeTotal1));
+                            playing.soloScoreBottom.setText(String.valueOf(playing.cumulativeTotal1));
                             playing.soloScoreLeft.setText(String.valueOf(playing.cumulativeTotal2));
-                            playing.quavoniaHelper.setVisibilityAll(0, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
-                            playing.quavoniaHelper.setVisibilityAll(4, playing.bottomPanel, playing.avatarIcon);
+                            playing.quavoniaHelper.setVisibilityAll(0, playing.ownAvatar, playing.topAvatar, playing.rightAvatar, playing.leftAvatar);
+                            playing.quavoniaHelper.setVisibilityAll(4, playing.bottomPanel, playing.trumpDeclaredImage);
                             playing.botGameState.suitList.clear();
                             playing.roundState.trickCards.clear();
                             playing.botGameState.cards.clear();
@@ -162,7 +162,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.cardSelected = false;
                             playing.isGameOver = false;
                             playing.resultText.setText("");
-                            playing.avatarIcon.setImageResource(0);
+                            playing.trumpDeclaredImage.setImageResource(0);
                             try {
                                 // After a round flagged by round step 6, play goes through action
                                 // step 3; otherwise through round step 2. Both wait 1.2 s.

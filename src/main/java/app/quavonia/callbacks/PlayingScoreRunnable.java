@@ -23,8 +23,8 @@ public final class PlayingScoreRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 // Caches the top avatar's screen position; valid only after layout.
-                this.playing.cardPosition = this.playing.getAbsoluteLeft(this.playing.avatarTop);
-                this.playing.leadSuit = this.playing.getViewTopOnScreen(this.playing.avatarTop);
+                this.playing.cardPosition = this.playing.getAbsoluteLeft(this.playing.ownAvatar);
+                this.playing.leadSuit = this.playing.getViewTopOnScreen(this.playing.ownAvatar);
                 return;
             case 1:
                 this.playing.lastTrick = this.playing.getAbsoluteLeft(this.playing.cardViewSeat2);

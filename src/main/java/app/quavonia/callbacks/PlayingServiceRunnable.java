@@ -49,7 +49,7 @@ public final class PlayingServiceRunnable implements Runnable {
         Playing callback = ((Playing.PlayingAnimationListener) target).playing;
         // Marks the game over and re-enables the top avatar so it can be tapped again.
         callback.isGameOver = true;
-        callback.avatarTop.setEnabled(true);
+        callback.ownAvatar.setEnabled(true);
         // In bid whist the end of the deal opens the bidding at the first seat.
         if (callback.quavoniaHelper.lastMessage.equals("bidwhistmode")) {
           callback.highlightSeat(callback.roundState.firstSeatIndex);

@@ -28,9 +28,9 @@ public final class PlayingSetupRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 Playing playing2 = this.playing;
-                // Stores the screen position of clearSlots for later animations.
-                playing2.roundIndex = playing2.getAbsoluteLeft(playing2.clearSlots);
-                playing2.countA = playing2.getViewTopOnScreen(playing2.clearSlots);
+                // Stores the screen position of rightTrickCard for later animations.
+                playing2.roundIndex = playing2.getAbsoluteLeft(playing2.rightTrickCard);
+                playing2.countA = playing2.getViewTopOnScreen(playing2.rightTrickCard);
                 return;
             case 1:
                 Playing playing3 = this.playing;
@@ -91,14 +91,14 @@ public final class PlayingSetupRunnable implements Runnable {
                     // The result of this comparison is discarded; it only throws if trump is null,
                     // which the catch absorbs.
                     playing8.roundState.trumpSuit.equals("NT");
-                    if (playing8.bottomFrame.getAnimation() != null) {
-                        playing8.bottomFrame.clearAnimation();
+                    if (playing8.trumpSelectFrame.getAnimation() != null) {
+                        playing8.trumpSelectFrame.clearAnimation();
                     }
-                    if (playing8.avatarIcon.getAnimation() != null) {
-                        playing8.avatarIcon.clearAnimation();
+                    if (playing8.trumpDeclaredImage.getAnimation() != null) {
+                        playing8.trumpDeclaredImage.clearAnimation();
                     }
-                    playing8.avatarIcon.setVisibility(8);
-                    playing8.bottomFrame.setVisibility(8);
+                    playing8.trumpDeclaredImage.setVisibility(8);
+                    playing8.trumpSelectFrame.setVisibility(8);
                     if (playing8.quavoniaHelper.lastMessage.equals("whistmode")) {
                         playing8.updateBidDisplay(1);
                     }

@@ -27,7 +27,7 @@ public final class PlayingTaskRunnable implements Runnable {
             case 1:
                 // getLocationOnScreen fills a two-element array with x then y.
                 int[] location = new int[2];
-                this.playing.avatarView.getLocationOnScreen(location);
+                this.playing.topAvatar.getLocationOnScreen(location);
                 this.playing.bidValue2 = location[0];
                 this.playing.cardsLeft = location[1];
                 return;

@@ -21,8 +21,8 @@ public final class PlayingUiRunnable implements Runnable {
     @Override
     public void run() {
         playing.animateWinner(winnerSeat);
-        MagicTextView books = new MagicTextView[]{playing.leftScoreText, playing.bidText,
-                playing.handCountThree, playing.bottomScoreText2}[winnerSeat - 1];
+        MagicTextView books = new MagicTextView[]{playing.ownTricksText, playing.leftTricksText,
+                playing.topTricksText, playing.rightTricksText}[winnerSeat - 1];
         books.setText(String.valueOf(Integer.parseInt(books.getText().toString()) + 1));
         if (!playing.isSoloMode) {
             (winnerSeat % 2 == 1 ? playing.highText : playing.greenDeckCounter).setText(String.valueOf(handCount));

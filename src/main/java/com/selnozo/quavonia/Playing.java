@@ -111,13 +111,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public MagicTextView noTrumpButton;
     public LinearLayout rightLayout;
     public MagicTextView bidButton;
-    public FrameLayout bottomFrame;
-    public ConstraintLayout tableLayout;
+    public FrameLayout trumpSelectFrame;
+    public ConstraintLayout ownBidPanel;
     public long lastClickTime;
     public FrameLayout handFrame;
     public ImageView backgroundImage;
-    public ImageView[] cardViews2;
-    public MagicTextView countText;
+    public ImageView[] talonCards;
+    public MagicTextView confirmButton;
     public CircularImageView profileImage;
     public BidListAdapter listAdapter;
     public ImageView tableImage;
@@ -128,19 +128,19 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public int cardHeight;
     public SoundManager soundManager;
     public int cardWidth;
-    public ImageView cardSlotB;
+    public ImageView trumpIcon;
     public int pendingIndex;
-    public ImageView cardSlotD;
+    public ImageView trumpSuitImage;
     public ImageView scoreIcon;
-    public ConstraintLayout bottomLayout2;
-    public ImageView avatarIcon;
-    public MagicTextView scoreText;
+    public ConstraintLayout ownInfoPanel;
+    public ImageView trumpDeclaredImage;
+    public MagicTextView chipsText;
     public int turnCounter;
     public MagicTextView roundText;
     public Dialog bidDialog;
     public MagicTextView ownBidTextInfo;
     public Dialog trumpDialog;
-    public MagicTextView bidText;
+    public MagicTextView leftTricksText;
     public ImageView bidIcon;
     public MagicTextView[] bidButtons;
     public final String[] suitCodes = {"L", "K", "S", "F", "NT"};
@@ -178,8 +178,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public int[][] handPositions;
     public int[][] bidMatrix;
     public ArrayList<String> cardCodes;
-    public boolean animating;
-    public boolean animating2;
+    public boolean canPlay;
+    public boolean isMyTurn;
     public ImageView[] bottomCardViews;
     public int[][] southCardLocations;
     public int[] handSizes;
@@ -246,12 +246,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public ImageView bidArrow4;
     public ImageView trumpLeft;
     public ImageView trumpRight;
-    public CircularImageView avatarView;
-    public CircularImageView avatarLeft;
-    public CircularImageView avatarBottom;
-    public MagicTextView leftScoreText;
+    public CircularImageView topAvatar;
+    public CircularImageView leftAvatar;
+    public CircularImageView rightAvatar;
+    public MagicTextView ownTricksText;
     public MagicTextView titleText;
-    public ImageView backIcon;
+    public ImageView deckImage;
     public ImageView cardDeal;
     public MagicTextView bidText3;
     public MagicTextView bidText4;
@@ -268,22 +268,22 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public static boolean seat4Bidding;
     public static int lastBidValue;
     public static int seat4LastBid;
-    public ImageView hintIcon;
+    public ImageView leftTurnMarker;
     public ImageView cardViewA;
     public ImageView cardViewB;
     public ImageView cardViewSeat2;
-    public ImageView handIconD;
+    public ImageView ownTrickCard;
     public LinearLayout bottomBar;
     public ConstraintLayout resultLayout;
-    public ImageView kittyIcon;
+    public ImageView topBidArrow;
     public ImageView leftArrowIcon;
-    public ImageView bottomIcon;
+    public ImageView rightBidArrow;
     public TranslateAnimation slideAnimation;
     public int currentTurn;
     public ImageView overlayIcon;
-    public ConstraintLayout dealerPanel;
-    public ConstraintLayout leftInfoLayout;
-    public ConstraintLayout kittyPanelEast;
+    public ConstraintLayout topInfoPanel;
+    public ConstraintLayout leftInfoPanel;
+    public ConstraintLayout rightInfoPanel;
     public MagicTextView bidText1;
     public ImageView bidArrow1;
     public String[] seatNames;
@@ -292,24 +292,24 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public boolean cardSelected;
     public boolean cardDragged;
     public boolean dealPending;
-    public MagicTextView bottomScoreText;
+    public MagicTextView soloScoreTop;
     public LinearLayout bidLayout;
     public MagicTextView soloScoreRight;
     public FrameLayout animOverlay;
     public LinearLayout bottomLayout;
     public LinearLayout cardContainer;
-    public ImageView frontIcon;
+    public ImageView ownTurnMarker;
     public TextView resultBanner;
-    public ImageView goldIcon;
+    public ImageView topTurnMarker;
     public MagicTextView pointsText;
-    public ImageView animatePlayCard;
-    public ImageView centerCardView;
-    public ImageView clearSlots;
-    public ImageView handIconC;
+    public ImageView topTrickCard;
+    public ImageView rightTurnMarker;
+    public ImageView rightTrickCard;
+    public ImageView leftTrickCard;
     public CardAnimator cardAnimator;
-    public ConstraintLayout boardLayout;
-    public ConstraintLayout bidLayout2;
-    public ConstraintLayout playerPanel4;
+    public ConstraintLayout topBidPanel;
+    public ConstraintLayout leftBidPanel;
+    public ConstraintLayout rightBidPanel;
     public MagicTextView bottomBidText;
     public MagicTextView topBidText;
     public LinearLayout cardsFrame;
@@ -319,13 +319,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public ImageView bottomPlayerImage;
     public ImageView cardBackIcon;
     public ImageView leftUserFrame;
-    public ImageView closeIcon;
-    public CircularImageView avatarTop;
-    public MagicTextView handCountThree;
+    public ImageView rightUserFrame;
+    public CircularImageView ownAvatar;
+    public MagicTextView topTricksText;
     public MagicTextView infoText;
-    public MagicTextView bottomScoreText2;
+    public MagicTextView rightTricksText;
     public MagicTextView labelText;
-    public ImageView cardFaceIcon;
+    public ImageView ownDealerIcon;
     public TranslateAnimation slideAnimation1;
     public ConstraintLayout tableLayout2;
     public ImageView dealIcon;
@@ -333,14 +333,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public ImageView leftDealer;
     public TranslateAnimation moveAnimation;
     public ImageView backButton;
-    public ImageView resultIcon2;
+    public ImageView rightDealerIcon;
     public TranslateAnimation shakeAnimation;
-    public ImageView nextButton;
-    public ImageView cardSlotA;
-    public ImageView cardSlotC;
-    public ImageView cardSlotE;
+    public ImageView scoreButton;
+    public ImageView ownBetMarker;
+    public ImageView topBetMarker;
+    public ImageView leftBetMarker;
     public ImageView cardSlotF;
-    public ImageView cardSlotG;
+    public ImageView rightBetMarker;
     public ImageView cardSlotH;
     public LinearLayout actionBar;
     public MagicTextView resultText;
@@ -350,7 +350,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public MagicTextView opponentTotalScore;
     public MagicTextView highText;
     public MagicTextView greenDeckCounter;
-    public MagicTextView jokerText;
+    public MagicTextView soloScoreBottom;
     public MagicTextView soloScoreLeft;
     // True while a hand is in play (set at the deal), false once it is over: ScoreBoard then offers
     // the next round
@@ -379,7 +379,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public ImageView cardViewD;
     public int bidRounds;
     public int lastBid;
-    public MagicTextView actionButton;
+    public MagicTextView tapForDetailButton;
     public int ownTricks;
     public int bidValue;
     public ConstraintLayout rootLayout;
@@ -460,7 +460,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public ImageView playedCardEast;
     public ImageView centerCardImage;
     public Dialog rankDialog;
-    public Dialog loadingDialog;
+    public Dialog scoreDialog;
     public boolean soundEnabled;
     public boolean roundStarted;
     public boolean trumpSelected;
@@ -560,8 +560,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         handPositions = new int[6][2];
         bidMatrix = new int[6][2];
         cardCodes = new ArrayList<>();
-        animating = true;
-        animating2 = false;
+        canPlay = true;
+        isMyTurn = false;
         bottomCardViews = new ImageView[6];
         southCardLocations = new int[6][2];
         handSizes = new int[2];
@@ -634,8 +634,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (view.getTag().toString().equals("empty")) {
                     return;
                 }
-                for (int index = 0; index < cardViews2.length; index++) {
-                    if (view == cardViews2[index]) {
+                for (int index = 0; index < talonCards.length; index++) {
+                    if (view == talonCards[index]) {
                         // The debounce is checked only after the tapped view is matched, so taps
                         // on non-talon views never reset lastClickTime.
                         if (SystemClock.elapsedRealtime() - lastClickTime < 500L) {
@@ -669,15 +669,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
                                         startY - slotOrigins[index][1]);
                                 animation.setDuration(350L);
                                 animation.setFillAfter(false);
-                                cardViews2[index].startAnimation(animation);
+                                talonCards[index].startAnimation(animation);
                                 // Talon card tags hold "<card code>@<drawable id>"
-                                bottomCardViews[slot].setImageResource(Integer.parseInt(cardViews2[index].getTag()
+                                bottomCardViews[slot].setImageResource(Integer.parseInt(talonCards[index].getTag()
                                         .toString().split("@")[1]));
                                 // The slot's image and card code are set before the animation
                                 // starts, so discardSlotCards already counts the slot as taken if
                                 // another talon card is tapped during the slide.
                                 bottomCardViews[slot].setTag(null);
-                                kittyCards[slot] = cardViews2[index].getTag().toString().split("@")[0];
+                                kittyCards[slot] = talonCards[index].getTag().toString().split("@")[0];
                                 int targetSlot = slot;
                                 int talonIndex = index;
                                 animation.setAnimationListener(new Animation.AnimationListener() {
@@ -688,22 +688,22 @@ public class Playing extends BaseAd implements View.OnClickListener {
                                         // Removal from talonCardList waits until the slide ends;
                                         // the talon tag is still the card code at that point and
                                         // is only then replaced by "empty".
-                                        cardCodes.remove(cardViews2[talonIndex].getTag().toString().split("@")[0]);
-                                        cardViews2[talonIndex].setBackgroundResource(0);
-                                        cardViews2[talonIndex].setTag("empty");
+                                        cardCodes.remove(talonCards[talonIndex].getTag().toString().split("@")[0]);
+                                        talonCards[talonIndex].setBackgroundResource(0);
+                                        talonCards[talonIndex].setTag("empty");
                                         // The confirm button stays disabled while fewer than six
                                         // cards remain in talonCardList; onAnimationStart disables
                                         // it for the duration of every slide.
                                         if (cardCodes.size() < 6) {
-                                            countText.setBackgroundResource(R.drawable.nobtn);
-                                            countText.setEnabled(false);
+                                            confirmButton.setBackgroundResource(R.drawable.nobtn);
+                                            confirmButton.setEnabled(false);
                                         }
                                     }
 
                                     @Override
                                     public void onAnimationStart(Animation startedAnimation) {
-                                        countText.setBackgroundResource(R.drawable.nobtn);
-                                        countText.setEnabled(false);
+                                        confirmButton.setBackgroundResource(R.drawable.nobtn);
+                                        confirmButton.setEnabled(false);
                                     }
 
                                     @Override
@@ -807,7 +807,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                                 swapDiscardCard(true, index);
                                 return;
                             }
-                            if (animating && animating2) {
+                            if (canPlay && isMyTurn) {
                                 // "N" as the lead suit means no card has been led yet, so any card
                                 // may be played.
                                 if (roundState.leadSuit.equals("N")) {
@@ -884,37 +884,37 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
                 switch (view.getTag().toString()) {
                     case "F":
-                        cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
-                        cardSlotD.setImageResource(R.drawable.clubcoloricon);
+                        trumpIcon.setBackgroundResource(R.drawable.clubcoloricon);
+                        trumpSuitImage.setImageResource(R.drawable.clubcoloricon);
                         break;
                     case "K":
-                        cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
-                        cardSlotD.setImageResource(R.drawable.spadecoloricon);
+                        trumpIcon.setBackgroundResource(R.drawable.spadecoloricon);
+                        trumpSuitImage.setImageResource(R.drawable.spadecoloricon);
                         break;
                     case "L":
-                        cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
-                        cardSlotD.setImageResource(R.drawable.heartcoloricon);
+                        trumpIcon.setBackgroundResource(R.drawable.heartcoloricon);
+                        trumpSuitImage.setImageResource(R.drawable.heartcoloricon);
                         break;
                     case "S":
-                        cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
-                        cardSlotD.setImageResource(R.drawable.diamondcoloricon);
+                        trumpIcon.setBackgroundResource(R.drawable.diamondcoloricon);
+                        trumpSuitImage.setImageResource(R.drawable.diamondcoloricon);
                         break;
                 }
                 // The trump selector slides from its frame onto the trump icon in 500 ms;
                 // animations still running on the frame or arrow are cleared first so the new
                 // slide starts cleanly.
-                float deltaX = getAbsoluteLeft(cardSlotB) - getAbsoluteLeft(bottomFrame);
-                float deltaY = getViewTopOnScreen(cardSlotB) - getViewTopOnScreen(bottomFrame);
+                float deltaX = getAbsoluteLeft(trumpIcon) - getAbsoluteLeft(trumpSelectFrame);
+                float deltaY = getViewTopOnScreen(trumpIcon) - getViewTopOnScreen(trumpSelectFrame);
                 TranslateAnimation animation = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
                 animation.setDuration(500L);
                 animation.setFillAfter(false);
-                if (bottomFrame.getAnimation() != null) {
-                    bottomFrame.clearAnimation();
+                if (trumpSelectFrame.getAnimation() != null) {
+                    trumpSelectFrame.clearAnimation();
                 }
-                if (avatarIcon.getAnimation() != null) {
-                    avatarIcon.clearAnimation();
+                if (trumpDeclaredImage.getAnimation() != null) {
+                    trumpDeclaredImage.clearAnimation();
                 }
-                bottomFrame.startAnimation(animation);
+                trumpSelectFrame.startAnimation(animation);
                 refreshTable2();
                 // Exceptions from continuing the round are printed and swallowed because the
                 // dialog is already dismissed and trump already set.
@@ -929,13 +929,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     // Deals cards from the deck icon: to the own card slots and to the three other seats in turn.
     private void animateToSlots(int[] leftLoc, int[] bottomLoc, int[] viewLoc, int[] deckLoc, ScaleAnimation scale, int[] cardLoc, int count) {
-        avatarLeft.getLocationOnScreen(leftLoc);
+        leftAvatar.getLocationOnScreen(leftLoc);
         int leftX = leftLoc[0];
         int leftY = leftLoc[1];
-        avatarBottom.getLocationOnScreen(bottomLoc);
+        rightAvatar.getLocationOnScreen(bottomLoc);
         int bottomX = bottomLoc[0];
         int bottomY = bottomLoc[1];
-        avatarView.getLocationOnScreen(viewLoc);
+        topAvatar.getLocationOnScreen(viewLoc);
         int viewX = viewLoc[0];
         int viewY = viewLoc[1];
         cardDeal.getLocationOnScreen(deckLoc);
@@ -1031,7 +1031,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                                 cardDeal.clearAnimation();
                             }
                             cardDeal.setVisibility(View.GONE);
-                            backIcon.setVisibility(View.GONE);
+                            deckImage.setVisibility(View.GONE);
                             cardIndex = 0;
                         } else {
                             if (cardDeal.getAnimation() != null) {
@@ -1054,7 +1054,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                             cardDeal.clearAnimation();
                         }
                         cardDeal.setVisibility(View.GONE);
-                        backIcon.setVisibility(View.GONE);
+                        deckImage.setVisibility(View.GONE);
                     }
                 }
             });
@@ -1080,7 +1080,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                             cardDeal.clearAnimation();
                         }
                         cardDeal.setVisibility(View.GONE);
-                        backIcon.setVisibility(View.GONE);
+                        deckImage.setVisibility(View.GONE);
                         finished = true;
                         cardIndex = 0;
                     } else {
@@ -1129,7 +1129,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                             cardDeal.clearAnimation();
                         }
                         cardDeal.setVisibility(View.GONE);
-                        backIcon.setVisibility(View.GONE);
+                        deckImage.setVisibility(View.GONE);
                         finished = true;
                         cardIndex = 0;
                         try {
@@ -1194,7 +1194,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                             cardDeal.clearAnimation();
                         }
                         cardDeal.setVisibility(View.GONE);
-                        backIcon.setVisibility(View.GONE);
+                        deckImage.setVisibility(View.GONE);
                         finished = true;
                         cardIndex = 0;
                     } else {
@@ -1218,7 +1218,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         cardDeal.clearAnimation();
                     }
                     cardDeal.setVisibility(View.GONE);
-                    backIcon.setVisibility(View.GONE);
+                    deckImage.setVisibility(View.GONE);
                 }
             }
         });
@@ -1266,7 +1266,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             new Handler().postDelayed(new PlayingAnimationRunnable(this, 2), 3500L);
             // bidText1 shows "1" only when not every player passed.
             if (!this.isSoloMode) {
-                this.leftScoreText.setText("1");
+                this.ownTricksText.setText("1");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1316,7 +1316,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
                 lastBidNoTrump = bidRecords.get(seat2).noTrump;
                 disableLowBids(n);
-                leftInfoLayout.setVisibility(View.VISIBLE);
+                leftInfoPanel.setVisibility(View.VISIBLE);
                 seat2Bidding = false;
                 lastBidValue = n;
                 // Only a strictly higher bid takes over highestBid, trumpOrder and bidderSeat, so
@@ -1421,7 +1421,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 int n2 = bidRecords.get(seat4).amount;
                 lastBidNoTrump = bidRecords.get(seat4).noTrump;
                 disableLowBids(n2);
-                kittyPanelEast.setVisibility(View.VISIBLE);
+                rightInfoPanel.setVisibility(View.VISIBLE);
 
                 if (n2 > highestBid) {
                     highestBid = n2;
@@ -1460,7 +1460,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 Logger.log("NO TRUMP SELECTION  : " + roundState.bidOrder + " ... " + roundState.bidOrder.equals("order_no_trump"));
                 if (bidRecords.get(seat4).forcedUp) {
                     bidArrow4.setImageResource(R.drawable.upsidearrow);
-                    bottomIcon.setImageResource(R.drawable.upsidearrow);
+                    rightBidArrow.setImageResource(R.drawable.upsidearrow);
                     bidArrow4.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -1491,11 +1491,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
                 if (orderIndex == 0) {
                     bidArrow4.setImageResource(R.drawable.upsidearrow);
-                    bottomIcon.setImageResource(R.drawable.upsidearrow);
+                    rightBidArrow.setImageResource(R.drawable.upsidearrow);
                     bidArrow4.setVisibility(View.VISIBLE);
                 } else if (orderIndex == 1) {
                     bidArrow4.setImageResource(R.drawable.downsidearrow);
-                    bottomIcon.setImageResource(R.drawable.downsidearrow);
+                    rightBidArrow.setImageResource(R.drawable.downsidearrow);
                     bidArrow4.setVisibility(View.VISIBLE);
                 } else {
                     bidArrow4.setImageResource(0);
@@ -1520,7 +1520,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 lastBidNoTrump = bidRecords.get(seat3).noTrump;
                 disableLowBids(n3);
                 seat3Bidding = false;
-                dealerPanel.setVisibility(View.VISIBLE);
+                topInfoPanel.setVisibility(View.VISIBLE);
 
                 if (n3 > highestBid) {
                     highestBid = n3;
@@ -1556,7 +1556,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 Logger.log("NO TRUMP SELECTION  : " + roundState.bidOrder + " ... " + roundState.bidOrder.equals("order_no_trump"));
                 if (bidRecords.get(seat3).forcedUp) {
                     bidArrow3.setImageResource(R.drawable.upsidearrow);
-                    kittyIcon.setImageResource(R.drawable.upsidearrow);
+                    topBidArrow.setImageResource(R.drawable.upsidearrow);
                     bidArrow3.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -1573,18 +1573,18 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 // control only reaches here with forcedUp false.
                 if (bidRecords.get(seat3).forcedUp) {
                     bidArrow3.setImageResource(R.drawable.upsidearrow);
-                    kittyIcon.setImageResource(R.drawable.upsidearrow);
+                    topBidArrow.setImageResource(R.drawable.upsidearrow);
                     bidArrow3.setVisibility(View.VISIBLE);
                 } else {
                     if (bidRecords.get(seat3).order.equals("order_up")) {
                         bidArrow3.setImageResource(R.drawable.upsidearrow);
-                        kittyIcon.setImageResource(R.drawable.upsidearrow);
+                        topBidArrow.setImageResource(R.drawable.upsidearrow);
                         bidArrow3.setVisibility(View.VISIBLE);
                         return;
                     }
                     if (bidRecords.get(seat3).order.equals("order_down")) {
                         bidArrow3.setImageResource(R.drawable.downsidearrow);
-                        kittyIcon.setImageResource(R.drawable.downsidearrow);
+                        topBidArrow.setImageResource(R.drawable.downsidearrow);
                         bidArrow3.setVisibility(View.VISIBLE);
                     } else {
                         bidArrow3.setImageResource(0);
@@ -1631,7 +1631,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * and y. Each target array must already be allocated with at least two elements.
      */
     private void recordWestLocation(int i) {
-        cardViews2[i].getLocationOnScreen(slotOrigins[i]);
+        talonCards[i].getLocationOnScreen(slotOrigins[i]);
     }
 
     private void recordNorthLocation(int i) {
@@ -1752,7 +1752,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         tableLayout2 = findViewById(R.id.dashboardmainframe);
         resultText = findViewById(R.id.txtwonmsg);
         animOverlay = findViewById(R.id.cardsbunchframe);
-        backIcon = findViewById(R.id.carddeck);
+        deckImage = findViewById(R.id.carddeck);
         cardDeal = findViewById(R.id.carddeal);
         // Back-card images are added to the overlay once per call; calling this twice stacks a
         // second set on top of the first.
@@ -1776,22 +1776,22 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
 
 
-        bottomFrame = findViewById(R.id.hukammiddleback);
-        cardSlotD = findViewById(R.id.hukummiddleicon);
-        scoreText = findViewById(R.id.storebtn);
+        trumpSelectFrame = findViewById(R.id.hukammiddleback);
+        trumpSuitImage = findViewById(R.id.hukummiddleicon);
+        chipsText = findViewById(R.id.storebtn);
         betText = findViewById(R.id.betvalue);
         cardCountText = findViewById(R.id.pointcounter);
         backButton = findViewById(R.id.backbtn);
-        nextButton = findViewById(R.id.scorebuttonlinear);
+        scoreButton = findViewById(R.id.scorebuttonlinear);
         myTotalScore = findViewById(R.id.txtmytotalscore);
         opponentTotalScore = findViewById(R.id.txtopponenttotalscore);
-        cardSlotB = findViewById(R.id.imgtrumpbtn);
+        trumpIcon = findViewById(R.id.imgtrumpbtn);
 
-        jokerText = findViewById(R.id.soloscorebottom);
+        soloScoreBottom = findViewById(R.id.soloscorebottom);
 
         soloScoreLeft = findViewById(R.id.soloscoreleft);
 
-        bottomScoreText = findViewById(R.id.soloscoretop);
+        soloScoreTop = findViewById(R.id.soloscoretop);
 
         soloScoreRight = findViewById(R.id.soloscoreright);
 
@@ -1801,63 +1801,63 @@ public class Playing extends BaseAd implements View.OnClickListener {
         String editTextValue = "Round" + "<br>" + "<font color=\"#ffffff\"> " + roundNumber + "</font>";
         roundText.setText(Html.fromHtml(editTextValue));
 
-        goldIcon = findViewById(R.id.topuserturnanimation);
-        boardLayout = findViewById(R.id.topuserbidlinear);
+        topTurnMarker = findViewById(R.id.topuserturnanimation);
+        topBidPanel = findViewById(R.id.topuserbidlinear);
         topBidText = findViewById(R.id.topbidtext);
-        kittyIcon = findViewById(R.id.topbidarrow);
+        topBidArrow = findViewById(R.id.topbidarrow);
         cardBackIcon = findViewById(R.id.topuserframe);
-        avatarView = findViewById(R.id.topuserprofile);
-        handCountThree = findViewById(R.id.topuserhands);
+        topAvatar = findViewById(R.id.topuserprofile);
+        topTricksText = findViewById(R.id.topuserhands);
         dealIcon = findViewById(R.id.topuserdealer);
-        cardSlotC = findViewById(R.id.topuserbetamount);
-        dealerPanel = findViewById(R.id.topuserinfolinear);
+        topBetMarker = findViewById(R.id.topuserbetamount);
+        topInfoPanel = findViewById(R.id.topuserinfolinear);
         bidText3 = findViewById(R.id.topuserbidtextinfo);
         bidArrow3 = findViewById(R.id.topuserbidimginfo);
 
 
 
-        frontIcon = findViewById(R.id.ownturnanimation);
-        tableLayout = findViewById(R.id.bottomuserbidlinear);
+        ownTurnMarker = findViewById(R.id.ownturnanimation);
+        ownBidPanel = findViewById(R.id.bottomuserbidlinear);
         bottomBidText = findViewById(R.id.ownbidtext);
         ownBidArrow = findViewById(R.id.imgownbidarrow);
         bottomPlayerImage = findViewById(R.id.bottomuserframe);
         titleText = findViewById(R.id.bottom_user_name);
-        avatarTop = findViewById(R.id.ownuserprofilepic);
-        leftScoreText = findViewById(R.id.ownuserhands);
-        cardFaceIcon = findViewById(R.id.ownuserdealer);
-        cardSlotA = findViewById(R.id.ownuserbetamount);
-        bottomLayout2 = findViewById(R.id.ownuserinfolinear);
+        ownAvatar = findViewById(R.id.ownuserprofilepic);
+        ownTricksText = findViewById(R.id.ownuserhands);
+        ownDealerIcon = findViewById(R.id.ownuserdealer);
+        ownBetMarker = findViewById(R.id.ownuserbetamount);
+        ownInfoPanel = findViewById(R.id.ownuserinfolinear);
         ownBidTextInfo = findViewById(R.id.ownbidtextinfo);
         bidIcon = findViewById(R.id.ownbidimginfo);
 
 
 
-        hintIcon = findViewById(R.id.leftuserturnanimation);
-        bidLayout2 = findViewById(R.id.leftuserbidlinear);
+        leftTurnMarker = findViewById(R.id.leftuserturnanimation);
+        leftBidPanel = findViewById(R.id.leftuserbidlinear);
         leftBidText = findViewById(R.id.leftuserbidtext);
         leftArrowIcon = findViewById(R.id.leftuserbidimg);
         leftUserFrame = findViewById(R.id.leftuserframe);
         infoText = findViewById(R.id.left_user_name);
-        avatarLeft = findViewById(R.id.leftuserprofilepic);
-        bidText = findViewById(R.id.leftuserhands);
+        leftAvatar = findViewById(R.id.leftuserprofilepic);
+        leftTricksText = findViewById(R.id.leftuserhands);
         leftDealer = findViewById(R.id.leftuserdealer);
-        cardSlotE = findViewById(R.id.leftuserbetamount);
-        leftInfoLayout = findViewById(R.id.leftuserinfolinear);
+        leftBetMarker = findViewById(R.id.leftuserbetamount);
+        leftInfoPanel = findViewById(R.id.leftuserinfolinear);
         bidText1 = findViewById(R.id.leftuserbidtextinfo);
         bidArrow1 = findViewById(R.id.leftuserbigimginfo);
 
 
-        centerCardView = findViewById(R.id.rightuserturnanimation);
-        playerPanel4 = findViewById(R.id.rightuserbidlinear);
-        bottomIcon = findViewById(R.id.rightuserbidimg);
+        rightTurnMarker = findViewById(R.id.rightuserturnanimation);
+        rightBidPanel = findViewById(R.id.rightuserbidlinear);
+        rightBidArrow = findViewById(R.id.rightuserbidimg);
         rightBidText = findViewById(R.id.rightuserbidtext);
-        closeIcon = findViewById(R.id.rightuserframe);
+        rightUserFrame = findViewById(R.id.rightuserframe);
         labelText = findViewById(R.id.right_user_name);
-        avatarBottom = findViewById(R.id.rightuserprofilepic);
-        bottomScoreText2 = findViewById(R.id.rightuserhands);
-        resultIcon2 = findViewById(R.id.rightuserdealer);
-        cardSlotG = findViewById(R.id.rightuserbetamount);
-        kittyPanelEast = findViewById(R.id.rightuserinfolinear);
+        rightAvatar = findViewById(R.id.rightuserprofilepic);
+        rightTricksText = findViewById(R.id.rightuserhands);
+        rightDealerIcon = findViewById(R.id.rightuserdealer);
+        rightBetMarker = findViewById(R.id.rightuserbetamount);
+        rightInfoPanel = findViewById(R.id.rightuserinfolinear);
         bidText4 = findViewById(R.id.rightuserbodtextinfo);
         bidArrow4 = findViewById(R.id.rightuserbidarrowinfo);
 
@@ -1892,10 +1892,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
 
 
-        animatePlayCard = findViewById(R.id.topusercard);
-        clearSlots = findViewById(R.id.rightusercard);
-        handIconC = findViewById(R.id.leftusercard);
-        handIconD = findViewById(R.id.ownusercard);
+        topTrickCard = findViewById(R.id.topusercard);
+        rightTrickCard = findViewById(R.id.rightusercard);
+        leftTrickCard = findViewById(R.id.leftusercard);
+        ownTrickCard = findViewById(R.id.ownusercard);
 
 
         cardViewSeat2 = findViewById(R.id.topusercardoftop);
@@ -1914,20 +1914,20 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
 
 
-        avatarIcon = findViewById(R.id.rungdeclaredtextimage);
-        avatarIcon.setVisibility(View.INVISIBLE);
+        trumpDeclaredImage = findViewById(R.id.rungdeclaredtextimage);
+        trumpDeclaredImage.setVisibility(View.INVISIBLE);
 
         actionBar = findViewById(R.id.extrafardsframe);
 
 
         // Bet-amount markers for all four seats start hidden.
-        cardSlotA.setVisibility(View.INVISIBLE);
+        ownBetMarker.setVisibility(View.INVISIBLE);
 
-        cardSlotC.setVisibility(View.INVISIBLE);
+        topBetMarker.setVisibility(View.INVISIBLE);
 
-        cardSlotE.setVisibility(View.INVISIBLE);
+        leftBetMarker.setVisibility(View.INVISIBLE);
 
-        cardSlotG.setVisibility(View.INVISIBLE);
+        rightBetMarker.setVisibility(View.INVISIBLE);
 
 
     }
@@ -1992,24 +1992,24 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 cardView.setImageResource(0);
             }
             // Each running animation is cleared before its background is dropped.
-            if (animatePlayCard.getAnimation() != null) {
-                animatePlayCard.clearAnimation();
+            if (topTrickCard.getAnimation() != null) {
+                topTrickCard.clearAnimation();
             }
-            if (clearSlots.getAnimation() != null) {
-                clearSlots.clearAnimation();
+            if (rightTrickCard.getAnimation() != null) {
+                rightTrickCard.clearAnimation();
             }
-            if (handIconC.getAnimation() != null) {
-                handIconC.clearAnimation();
+            if (leftTrickCard.getAnimation() != null) {
+                leftTrickCard.clearAnimation();
             }
-            if (handIconD.getAnimation() != null) {
-                handIconD.clearAnimation();
+            if (ownTrickCard.getAnimation() != null) {
+                ownTrickCard.clearAnimation();
             }
 
 
-            animatePlayCard.setBackgroundResource(0);
-            clearSlots.setBackgroundResource(0);
-            handIconC.setBackgroundResource(0);
-            handIconD.setBackgroundResource(0);
+            topTrickCard.setBackgroundResource(0);
+            rightTrickCard.setBackgroundResource(0);
+            leftTrickCard.setBackgroundResource(0);
+            ownTrickCard.setBackgroundResource(0);
             if (cardViewSeat2.getAnimation() != null) {
                 cardViewSeat2.clearAnimation();
             }
@@ -2026,34 +2026,34 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // Avatar clearing has its own try so a failure there does not skip the rest of the
             // reset.
             try {
-                avatarView.setImageResource(0);
-                avatarLeft.setImageResource(0);
-                avatarBottom.setImageResource(0);
+                topAvatar.setImageResource(0);
+                leftAvatar.setImageResource(0);
+                rightAvatar.setImageResource(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (cardSlotA.getAnimation() != null) {
-                cardSlotA.clearAnimation();
+            if (ownBetMarker.getAnimation() != null) {
+                ownBetMarker.clearAnimation();
             }
-            if (cardSlotC.getAnimation() != null) {
-                cardSlotC.clearAnimation();
+            if (topBetMarker.getAnimation() != null) {
+                topBetMarker.clearAnimation();
             }
-            if (cardSlotE.getAnimation() != null) {
-                cardSlotE.clearAnimation();
+            if (leftBetMarker.getAnimation() != null) {
+                leftBetMarker.clearAnimation();
             }
-            if (cardSlotG.getAnimation() != null) {
-                cardSlotG.clearAnimation();
+            if (rightBetMarker.getAnimation() != null) {
+                rightBetMarker.clearAnimation();
             }
-            cardSlotA.setBackgroundResource(0);
-            cardSlotC.setBackgroundResource(0);
-            cardSlotE.setBackgroundResource(0);
-            cardSlotG.setBackgroundResource(0);
+            ownBetMarker.setBackgroundResource(0);
+            topBetMarker.setBackgroundResource(0);
+            leftBetMarker.setBackgroundResource(0);
+            rightBetMarker.setBackgroundResource(0);
             cardSlotF.setBackgroundResource(0);
             cardSlotH.setBackgroundResource(0);
             highText.setBackgroundResource(0);
             greenDeckCounter.setBackgroundResource(0);
             backButton.setImageResource(0);
-            scoreText.setBackgroundResource(0);
+            chipsText.setBackgroundResource(0);
             // Dropped references are rebuilt elsewhere; any later use before that sees null.
             opponentDataMap = null;
             slideAnimation1 = null;
@@ -2061,10 +2061,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
             moveAnimation = null;
             shakeAnimation = null;
             resultBanner.setBackgroundResource(0);
-            if (avatarIcon.getAnimation() != null) {
-                avatarIcon.clearAnimation();
+            if (trumpDeclaredImage.getAnimation() != null) {
+                trumpDeclaredImage.clearAnimation();
             }
-            avatarIcon.setImageResource(0);
+            trumpDeclaredImage.setImageResource(0);
             cardAnimator = null;
             for (ImageView coinIcon : coinIcons) {
                 if (coinIcon.getAnimation() != null) {
@@ -2085,8 +2085,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 bottomCards[i].setBackgroundResource(0);
 
             }
-            bottomFrame.setBackgroundResource(0);
-            cardSlotD.setImageResource(0);
+            trumpSelectFrame.setBackgroundResource(0);
+            trumpSuitImage.setImageResource(0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2146,16 +2146,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     // makes the bid impossible.
                     if (opponentTricks >= highestBid + 6 && roundState.seat2Cards.size() == 0 && roundState.seat4Cards.size() == 0) {
                         notifyScoreBoard();
-                        actionButton.setEnabled(false);
-                        nextButton.setEnabled(false);
+                        tapForDetailButton.setEnabled(false);
+                        scoreButton.setEnabled(false);
 
                         return true;
                     } else if (teamTricks > 13 - (highestBid + 6))
 
                     {
                         notifyScoreBoard();
-                        actionButton.setEnabled(false);
-                        nextButton.setEnabled(false);
+                        tapForDetailButton.setEnabled(false);
+                        scoreButton.setEnabled(false);
                         resultText.setText(" Your team made " + teamTricks + " book(s)\n Opponents lose! ");
                         return true;
                     }
@@ -2166,8 +2166,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     resultText.setText(" Your team made \n" + teamTricks +
                             " book(s) Opponents lose! ");
                     notifyScoreBoard();
-                    actionButton.setEnabled(false);
-                    nextButton.setEnabled(false);
+                    tapForDetailButton.setEnabled(false);
+                    scoreButton.setEnabled(false);
 
                     return true;
                 } else if (opponentTricks > 13 - (highestBid + 6)) {
@@ -2175,21 +2175,21 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     resultText.setText("You lost, bid cannot be obtained!\nOpponents made "
                             + opponentTricks + " book(s)\n");
                     notifyScoreBoard();
-                    actionButton.setEnabled(false);
-                    nextButton.setEnabled(false);
+                    tapForDetailButton.setEnabled(false);
+                    scoreButton.setEnabled(false);
 
                     return true;
                 }
             }
         } else if (opponentTricks >= 6 && teamTricks >= 1 && roundState.seat2Cards.size() == 0 && roundState.seat4Cards.size() == 0) {
             notifyScoreBoard();
-            actionButton.setEnabled(false);
-            nextButton.setEnabled(false);
+            tapForDetailButton.setEnabled(false);
+            scoreButton.setEnabled(false);
             return true;
         } else if (teamTricks > 6 && opponentTricks >= 1 && roundState.seat2Cards.size() == 0 && roundState.seat4Cards.size() == 0) {
             notifyScoreBoard();
-            actionButton.setEnabled(false);
-            nextButton.setEnabled(false);
+            tapForDetailButton.setEnabled(false);
+            scoreButton.setEnabled(false);
             return true;
         }
         // When no branch above matched, the hand ends once player 1 has no cards left. This path
@@ -2549,13 +2549,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     /**
-     * cardViews, bottomCardViews and discardIcons must be at least as long as cardViews2. These
+     * cardViews, bottomCardViews and discardIcons must be at least as long as talonCards. These
      * listeners are not removed here, so they run on every global layout pass.
      */
     public final void registerLayoutListeners() {
-        for (int i = 0; i < cardViews2.length; i++) {
+        for (int i = 0; i < talonCards.length; i++) {
             final int index = i;
-            cardViews2[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordWestLocation(index));
+            talonCards[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordWestLocation(index));
             cardViews[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordNorthLocation(index));
             bottomCardViews[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordEastLocation(index));
             discardIcons[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordSouthLocation(index));
@@ -2680,7 +2680,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     break;
             }
 
-            bidLayout2.setVisibility(View.VISIBLE);
+            leftBidPanel.setVisibility(View.VISIBLE);
 
             // An automatic bid shows the uptown or downtown label and arrow; any other bid shows
             // the trump suit icon chosen from trumpCode.
@@ -2719,26 +2719,26 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // Suit codes are tested before noTrump, so the no-trump icon appears only when
             // trumpCode matches none of the four suit letters and noTrump is set.
             if (roundState.trumpSuit.equals("L")) {
-                cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
-                cardSlotD.setImageResource(R.drawable.heartcoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.heartcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.heartcoloricon);
             } else if (roundState.trumpSuit.equals("K")) {
-                cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
-                cardSlotD.setImageResource(R.drawable.spadecoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.spadecoloricon);
+                trumpSuitImage.setImageResource(R.drawable.spadecoloricon);
             } else if (roundState.trumpSuit.equals("S")) {
-                cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
-                cardSlotD.setImageResource(R.drawable.diamondcoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.diamondcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.diamondcoloricon);
             } else if (roundState.trumpSuit.equals("F")) {
-                cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
-                cardSlotD.setImageResource(R.drawable.clubcoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.clubcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.clubcoloricon);
             } else if (roundState.noTrump) {
-                cardSlotB.setBackgroundResource(R.drawable.ntcoloricon);
-                cardSlotD.setImageResource(R.drawable.ntcoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.ntcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.ntcoloricon);
             }
 
-            // Offset from bottomFrame to cardSlotB in screen coordinates; for example slot at
+            // Offset from trumpSelectFrame to trumpIcon in screen coordinates; for example slot at
             // x=600 and frame at x=200 gives a 400 px slide to the right.
-            float deltaX = getAbsoluteLeft(cardSlotB) - getAbsoluteLeft(bottomFrame);
-            float deltaY = getViewTopOnScreen(cardSlotB) - getViewTopOnScreen(bottomFrame);
+            float deltaX = getAbsoluteLeft(trumpIcon) - getAbsoluteLeft(trumpSelectFrame);
+            float deltaY = getViewTopOnScreen(trumpIcon) - getViewTopOnScreen(trumpSelectFrame);
             TranslateAnimation slideAnim = new TranslateAnimation(0.0f, deltaX, 0.0f, deltaY);
             slideAnim.setDuration(500L);
             // With fill-after off the frame snaps back to its layout position when the 500 ms
@@ -2746,35 +2746,35 @@ public class Playing extends BaseAd implements View.OnClickListener {
             slideAnim.setFillAfter(false);
             // Running animations are cleared first so a new slide does not stack on one still in
             // progress.
-            if (bottomFrame.getAnimation() != null) bottomFrame.clearAnimation();
-            if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
-            bottomFrame.startAnimation(slideAnim);
+            if (trumpSelectFrame.getAnimation() != null) trumpSelectFrame.clearAnimation();
+            if (trumpDeclaredImage.getAnimation() != null) trumpDeclaredImage.clearAnimation();
+            trumpSelectFrame.startAnimation(slideAnim);
 
         } else if (seatType == 4) {
             rightBidText.setText("Bid " + bidRecords.get(4).amount + " : ");
             bidValue = bidRecords.get(4).amount;
-            playerPanel4.setVisibility(View.VISIBLE);
+            rightBidPanel.setVisibility(View.VISIBLE);
 
-            // Seat 4 draws its arrow into bottomIcon, not into an icon on the right panel.
+            // Seat 4 draws its arrow into rightBidArrow, not into an icon on the right panel.
             switch (bidRecords.get(4).order) {
                 case "order_up":
-                    bottomIcon.setImageResource(R.drawable.upsidearrow);
-                    bottomIcon.setTag("up");
+                    rightBidArrow.setImageResource(R.drawable.upsidearrow);
+                    rightBidArrow.setTag("up");
                     break;
                 case "order_down":
-                    bottomIcon.setImageResource(R.drawable.downsidearrow);
-                    bottomIcon.setTag("down");
+                    rightBidArrow.setImageResource(R.drawable.downsidearrow);
+                    rightBidArrow.setTag("down");
                     break;
                 default:
                     Logger.log("CASE NAI AVTO : RIGHT  ");
                     if (bidRecords.get(4).active) {
                         Logger.log("CASE NAI AVTO : RIGHT  " + bidRecords.get(4).order);
                         if (bidRecords.get(4).order.equals("order_up")) {
-                            bottomIcon.setImageResource(R.drawable.upsidearrow);
-                            bottomIcon.setTag("up");
+                            rightBidArrow.setImageResource(R.drawable.upsidearrow);
+                            rightBidArrow.setTag("up");
                         } else if (bidRecords.get(4).order.equals("order_down")) {
-                            bottomIcon.setImageResource(R.drawable.downsidearrow);
-                            bottomIcon.setTag("down");
+                            rightBidArrow.setImageResource(R.drawable.downsidearrow);
+                            rightBidArrow.setTag("down");
                         }
                     }
                     if (bidRecords.get(4).amount != 0) {
@@ -2787,12 +2787,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (bidRecords.get(seatType).order.equals("order_up")) {
                     bidText4.setText("UPTOWN : ");
                     bidArrow4.setImageResource(R.drawable.upsidearrow);
-                    bottomIcon.setImageResource(R.drawable.upsidearrow);
+                    rightBidArrow.setImageResource(R.drawable.upsidearrow);
                     bidArrow4.setVisibility(View.VISIBLE);
                 } else if (bidRecords.get(seatType).order.equals("order_down")) {
                     bidText4.setText("DOWNTOWN : ");
                     bidArrow4.setImageResource(R.drawable.downsidearrow);
-                    bottomIcon.setImageResource(R.drawable.downsidearrow);
+                    rightBidArrow.setImageResource(R.drawable.downsidearrow);
                     bidArrow4.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -2814,30 +2814,30 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
 
             if (roundState.trumpSuit.equals("L")) {
-                cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
-                cardSlotD.setImageResource(R.drawable.heartcoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.heartcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.heartcoloricon);
             } else if (roundState.trumpSuit.equals("K")) {
-                cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
-                cardSlotD.setImageResource(R.drawable.spadecoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.spadecoloricon);
+                trumpSuitImage.setImageResource(R.drawable.spadecoloricon);
             } else if (roundState.trumpSuit.equals("S")) {
-                cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
-                cardSlotD.setImageResource(R.drawable.diamondcoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.diamondcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.diamondcoloricon);
             } else if (roundState.trumpSuit.equals("F")) {
-                cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
-                cardSlotD.setImageResource(R.drawable.clubcoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.clubcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.clubcoloricon);
             } else if (roundState.noTrump) {
-                cardSlotB.setBackgroundResource(R.drawable.ntcoloricon);
-                cardSlotD.setImageResource(R.drawable.ntcoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.ntcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.ntcoloricon);
             }
 
-            float deltaX = getAbsoluteLeft(cardSlotB) - getAbsoluteLeft(bottomFrame);
-            float deltaYOff = getViewTopOnScreen(cardSlotB) - getViewTopOnScreen(bottomFrame);
+            float deltaX = getAbsoluteLeft(trumpIcon) - getAbsoluteLeft(trumpSelectFrame);
+            float deltaYOff = getViewTopOnScreen(trumpIcon) - getViewTopOnScreen(trumpSelectFrame);
             TranslateAnimation slideAnim = new TranslateAnimation(0.0f, deltaX, 0.0f, deltaYOff);
             slideAnim.setDuration(500L);
             slideAnim.setFillAfter(false);
-            if (bottomFrame.getAnimation() != null) bottomFrame.clearAnimation();
-            if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
-            bottomFrame.startAnimation(slideAnim);
+            if (trumpSelectFrame.getAnimation() != null) trumpSelectFrame.clearAnimation();
+            if (trumpDeclaredImage.getAnimation() != null) trumpDeclaredImage.clearAnimation();
+            trumpSelectFrame.startAnimation(slideAnim);
 
         } else if (seatType == 3) {
             topBidText.setText("Bid " + bidRecords.get(3).amount + " : ");
@@ -2848,27 +2848,27 @@ public class Playing extends BaseAd implements View.OnClickListener {
             if (bidRecords.get(3).amount != 0) {
                 bidText3.setText("Bid " + bidRecords.get(3).amount + " : ");
             }
-            boardLayout.setVisibility(View.VISIBLE);
+            topBidPanel.setVisibility(View.VISIBLE);
 
             switch (bidRecords.get(3).order) {
                 case "order_up":
-                    kittyIcon.setImageResource(R.drawable.upsidearrow);
-                    kittyIcon.setTag("up");
+                    topBidArrow.setImageResource(R.drawable.upsidearrow);
+                    topBidArrow.setTag("up");
                     break;
                 case "order_down":
-                    kittyIcon.setImageResource(R.drawable.downsidearrow);
-                    kittyIcon.setTag("down");
+                    topBidArrow.setImageResource(R.drawable.downsidearrow);
+                    topBidArrow.setTag("down");
                     break;
                 default:
                     Logger.log("CASE NAI AVTO : TOP  ");
                     if (bidRecords.get(3).active) {
                         Logger.log("CASE NAI AVTO : TOP  " + bidRecords.get(3).order);
                         if (bidRecords.get(3).order.equals("order_up")) {
-                            kittyIcon.setImageResource(R.drawable.upsidearrow);
-                            kittyIcon.setTag("up");
+                            topBidArrow.setImageResource(R.drawable.upsidearrow);
+                            topBidArrow.setTag("up");
                         } else if (bidRecords.get(3).order.equals("order_down")) {
-                            kittyIcon.setImageResource(R.drawable.downsidearrow);
-                            kittyIcon.setTag("down");
+                            topBidArrow.setImageResource(R.drawable.downsidearrow);
+                            topBidArrow.setTag("down");
                         }
                     }
                     if (bidRecords.get(3).amount != 0) {
@@ -2881,12 +2881,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (bidRecords.get(seatType).order.equals("order_up")) {
                     bidText3.setText("UPTOWN : ");
                     bidArrow3.setImageResource(R.drawable.upsidearrow);
-                    kittyIcon.setImageResource(R.drawable.upsidearrow);
+                    topBidArrow.setImageResource(R.drawable.upsidearrow);
                     bidArrow3.setVisibility(View.VISIBLE);
                 } else if (bidRecords.get(seatType).order.equals("order_down")) {
                     bidText3.setText("DOWNTOWN : ");
                     bidArrow3.setImageResource(R.drawable.downsidearrow);
-                    kittyIcon.setImageResource(R.drawable.downsidearrow);
+                    topBidArrow.setImageResource(R.drawable.downsidearrow);
                     bidArrow3.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -2905,30 +2905,30 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
 
             if (roundState.trumpSuit.equals("L")) {
-                cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
-                cardSlotD.setImageResource(R.drawable.heartcoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.heartcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.heartcoloricon);
             } else if (roundState.trumpSuit.equals("K")) {
-                cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
-                cardSlotD.setImageResource(R.drawable.spadecoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.spadecoloricon);
+                trumpSuitImage.setImageResource(R.drawable.spadecoloricon);
             } else if (roundState.trumpSuit.equals("S")) {
-                cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
-                cardSlotD.setImageResource(R.drawable.diamondcoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.diamondcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.diamondcoloricon);
             } else if (roundState.trumpSuit.equals("F")) {
-                cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
-                cardSlotD.setImageResource(R.drawable.clubcoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.clubcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.clubcoloricon);
             } else if (roundState.noTrump) {
-                cardSlotB.setBackgroundResource(R.drawable.ntcoloricon);
-                cardSlotD.setImageResource(R.drawable.ntcoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.ntcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.ntcoloricon);
             }
 
-            float deltaX = getAbsoluteLeft(cardSlotB) - getAbsoluteLeft(bottomFrame);
-            float deltaYOff = getViewTopOnScreen(cardSlotB) - getViewTopOnScreen(bottomFrame);
+            float deltaX = getAbsoluteLeft(trumpIcon) - getAbsoluteLeft(trumpSelectFrame);
+            float deltaYOff = getViewTopOnScreen(trumpIcon) - getViewTopOnScreen(trumpSelectFrame);
             TranslateAnimation slideAnim = new TranslateAnimation(0.0f, deltaX, 0.0f, deltaYOff);
             slideAnim.setDuration(500L);
             slideAnim.setFillAfter(false);
-            if (bottomFrame.getAnimation() != null) bottomFrame.clearAnimation();
-            if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
-            bottomFrame.startAnimation(slideAnim);
+            if (trumpSelectFrame.getAnimation() != null) trumpSelectFrame.clearAnimation();
+            if (trumpDeclaredImage.getAnimation() != null) trumpDeclaredImage.clearAnimation();
+            trumpSelectFrame.startAnimation(slideAnim);
 
         } else if (seatType == 1) {
             bottomBidText.setText("Bid " + bidRecords.get(1).amount + " : ");
@@ -2948,23 +2948,23 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     break;
             }
 
-            tableLayout.setVisibility(View.VISIBLE);
+            ownBidPanel.setVisibility(View.VISIBLE);
 
             // Only an automatic seat 1 bid highlights the seat, shows the no-trump slot icon,
             // slides the frame and schedules the setup runnable; a non-automatic seat 1 bid does
             // none of these.
             if (bidRecords.get(seatType).active) {
                 highlightSeat(seatType);
-                cardSlotD.setImageResource(R.drawable.ntcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.ntcoloricon);
 
-                float deltaX = getAbsoluteLeft(cardSlotB) - getAbsoluteLeft(bottomFrame);
-                float deltaYOff = getViewTopOnScreen(cardSlotB) - getViewTopOnScreen(bottomFrame);
+                float deltaX = getAbsoluteLeft(trumpIcon) - getAbsoluteLeft(trumpSelectFrame);
+                float deltaYOff = getViewTopOnScreen(trumpIcon) - getViewTopOnScreen(trumpSelectFrame);
                 TranslateAnimation slideAnim = new TranslateAnimation(0.0f, deltaX, 0.0f, deltaYOff);
                 slideAnim.setDuration(500L);
                 slideAnim.setFillAfter(false);
-                if (bottomFrame.getAnimation() != null) bottomFrame.clearAnimation();
-                if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
-                bottomFrame.startAnimation(slideAnim);
+                if (trumpSelectFrame.getAnimation() != null) trumpSelectFrame.clearAnimation();
+                if (trumpDeclaredImage.getAnimation() != null) trumpDeclaredImage.clearAnimation();
+                trumpSelectFrame.startAnimation(slideAnim);
 
                 // The 800 ms delay lets the 500 ms slide finish before the setup step runs.
                 new Handler().postDelayed(new PlayingSetupRunnable(this, 1), 800L);
@@ -3003,22 +3003,22 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             // All four indicators are cleared and hidden first so exactly one seat is highlighted
             // after this call; a seat number outside 1 to 4 leaves none visible.
-            if (frontIcon.getAnimation() != null) frontIcon.clearAnimation();
-            if (centerCardView.getAnimation() != null) centerCardView.clearAnimation();
-            if (hintIcon.getAnimation() != null) hintIcon.clearAnimation();
-            if (goldIcon.getAnimation() != null) goldIcon.clearAnimation();
+            if (ownTurnMarker.getAnimation() != null) ownTurnMarker.clearAnimation();
+            if (rightTurnMarker.getAnimation() != null) rightTurnMarker.clearAnimation();
+            if (leftTurnMarker.getAnimation() != null) leftTurnMarker.clearAnimation();
+            if (topTurnMarker.getAnimation() != null) topTurnMarker.clearAnimation();
 
-            frontIcon.setVisibility(View.GONE);
-            centerCardView.setVisibility(View.GONE);
-            hintIcon.setVisibility(View.GONE);
-            goldIcon.setVisibility(View.GONE);
+            ownTurnMarker.setVisibility(View.GONE);
+            rightTurnMarker.setVisibility(View.GONE);
+            leftTurnMarker.setVisibility(View.GONE);
+            topTurnMarker.setVisibility(View.GONE);
 
             if (seatType == 1) {
                 // With one card left the buttons are disabled before the last card is played, so
                 // the player cannot act twice while the round ends.
                 if (roundState.playerCards.size() == 1) {
-                    actionButton.setEnabled(false);
-                    nextButton.setEnabled(false);
+                    tapForDetailButton.setEnabled(false);
+                    scoreButton.setEnabled(false);
                     // The size check repeats the outer condition; the message is sent only while
                     // the score board is active and its handler exists, otherwise nothing is sent.
                     if (ScoreBoard.isShowing && roundState.playerCards.size() == 1) {
@@ -3034,16 +3034,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
                 // Seat 1 starts its indicator after the card check, while seats 2, 3 and 4 start
                 // theirs before it; the visible result is the same.
-                frontIcon.setVisibility(View.VISIBLE);
-                frontIcon.startAnimation(scaleAnim);
+                ownTurnMarker.setVisibility(View.VISIBLE);
+                ownTurnMarker.startAnimation(scaleAnim);
 
             } else if (seatType == 4) {
-                centerCardView.setVisibility(View.VISIBLE);
-                centerCardView.startAnimation(scaleAnim);
+                rightTurnMarker.setVisibility(View.VISIBLE);
+                rightTurnMarker.startAnimation(scaleAnim);
 
                 if (roundState.seat4Cards.size() == 1) {
-                    actionButton.setEnabled(false);
-                    nextButton.setEnabled(false);
+                    tapForDetailButton.setEnabled(false);
+                    scoreButton.setEnabled(false);
                     if (ScoreBoard.isShowing && roundState.seat4Cards.size() == 1) {
                         Message msg = new Message();
                         msg.what = 770077;
@@ -3055,12 +3055,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
 
             } else if (seatType == 2) {
-                hintIcon.setVisibility(View.VISIBLE);
-                hintIcon.startAnimation(scaleAnim);
+                leftTurnMarker.setVisibility(View.VISIBLE);
+                leftTurnMarker.startAnimation(scaleAnim);
 
                 if (roundState.seat2Cards.size() == 1) {
-                    actionButton.setEnabled(false);
-                    nextButton.setEnabled(false);
+                    tapForDetailButton.setEnabled(false);
+                    scoreButton.setEnabled(false);
                     if (ScoreBoard.isShowing && roundState.seat2Cards.size() == 1) {
                         Message msg = new Message();
                         msg.what = 770077;
@@ -3072,12 +3072,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
 
             } else if (seatType == 3) {
-                goldIcon.setVisibility(View.VISIBLE);
-                goldIcon.startAnimation(scaleAnim);
+                topTurnMarker.setVisibility(View.VISIBLE);
+                topTurnMarker.startAnimation(scaleAnim);
 
                 if (roundState.seat3Cards.size() == 1) {
-                    actionButton.setEnabled(false);
-                    nextButton.setEnabled(false);
+                    tapForDetailButton.setEnabled(false);
+                    scoreButton.setEnabled(false);
                     if (ScoreBoard.isShowing && roundState.seat3Cards.size() == 1) {
                         Message msg = new Message();
                         msg.what = 770077;
@@ -3097,10 +3097,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public final void setUpViews() {
         this.backButton.setOnClickListener(this);
         try {
-            this.avatarView.setOnClickListener(this);
-            this.avatarLeft.setOnClickListener(this);
-            this.avatarBottom.setOnClickListener(this);
-            this.avatarTop.setOnClickListener(this);
+            this.topAvatar.setOnClickListener(this);
+            this.leftAvatar.setOnClickListener(this);
+            this.rightAvatar.setOnClickListener(this);
+            this.ownAvatar.setOnClickListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3117,8 +3117,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         Logger.log("Playing Screen :: myScore::" + this.points_mine_total + " oppoScore::" + this.points_opponent_total);
         this.myScoreText.setText("" + this.points_mine_total);
         this.opponentScoreText.setText("" + this.points_opponent_total);
-        this.nextButton.setOnClickListener(new PassClickListener(this, 0));
-        this.actionButton.setOnClickListener(new NextClickListener(this, 1));
+        this.scoreButton.setOnClickListener(new PassClickListener(this, 0));
+        this.tapForDetailButton.setOnClickListener(new NextClickListener(this, 1));
         this.myRoundScores.clear();
         this.opponentRoundScores.clear();
         this.listAdapter = new BidListAdapter();
@@ -3244,7 +3244,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             }
         }
-        if (this.animating2) {
+        if (this.isMyTurn) {
             try {
                 for (int cardIndex = 0; cardIndex < this.roundState.playerCards.size(); cardIndex++) {
                     if (cardIndex < this.cardViews.length) {
@@ -3365,10 +3365,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
             this.quavoniaHelper.contentHeight = this.points_opponent_total;
         }
         roundResult.trump = this.roundState.trumpSuit;
-        roundResult.tricks2 = Integer.parseInt(this.bidText.getText().toString());
-        roundResult.tricks1 = Integer.parseInt(this.leftScoreText.getText().toString());
-        roundResult.tricks3 = Integer.parseInt(this.handCountThree.getText().toString());
-        roundResult.tricks4 = Integer.parseInt(this.bottomScoreText2.getText().toString());
+        roundResult.tricks2 = Integer.parseInt(this.leftTricksText.getText().toString());
+        roundResult.tricks1 = Integer.parseInt(this.ownTricksText.getText().toString());
+        roundResult.tricks3 = Integer.parseInt(this.topTricksText.getText().toString());
+        roundResult.tricks4 = Integer.parseInt(this.rightTricksText.getText().toString());
         roundResult.playerName2 = this.opponentDataMap.get("left_user_name");
         roundResult.playerName4 = this.opponentDataMap.get("right_user_name");
         roundResult.dealerId = this.bidTeam;
@@ -3447,7 +3447,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     if (jSONObject.getString("winnerGroup").equals("mine")) {
                         PreferenceManager.setGamesWon(PreferenceManager.getGamesWon() + 1);
                         PreferenceManager.setChips(PreferenceManager.getChips() + this.gameSettings.prize);
-                        this.scoreText.setText("" + QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
+                        this.chipsText.setText("" + QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
                     }
                     Intent intent = new Intent(getApplicationContext(), Winner.class);
                     intent.putExtra("DATA", jSONObject.toString());
@@ -3473,7 +3473,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (this.points_mine_total > 6) {
                     PreferenceManager.setRoundsWon(PreferenceManager.getRoundsWon() + 1);
                     PreferenceManager.setChips(PreferenceManager.getChips() + this.gameSettings.prize);
-                    this.scoreText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
+                    this.chipsText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
                 }
                 Intent intent3 = new Intent(getApplicationContext(), Winner.class);
                 intent3.putExtra("DATA", jSONObject.toString());
@@ -3500,18 +3500,18 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     public final void removeCard(int cardIndex) {
-        this.handIconD.setVisibility(View.VISIBLE);
-        this.handIconD.bringToFront();
+        this.ownTrickCard.setVisibility(View.VISIBLE);
+        this.ownTrickCard.bringToFront();
         refreshTable();
         this.roundState.playerCards.remove(cardIndex);
         refreshCards();
     }
 
     public final void showSelectedHand(int i) {
-        this.actionButton.setEnabled(true);
-        this.nextButton.setEnabled(true);
+        this.tapForDetailButton.setEnabled(true);
+        this.scoreButton.setEnabled(true);
         if (i == 1) {
-            this.animating2 = true;
+            this.isMyTurn = true;
             this.blink = true;
             handlePlay(1, this.roundState.playerCards);
             return;
@@ -3669,7 +3669,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      */
     public final void resetRound2() {
         try {
-            this.quavoniaHelper.setTextAll("0", this.highText, this.greenDeckCounter, this.leftScoreText, this.bidText, this.handCountThree, this.bottomScoreText2);
+            this.quavoniaHelper.setTextAll("0", this.highText, this.greenDeckCounter, this.ownTricksText, this.leftTricksText, this.topTricksText, this.rightTricksText);
             this.opponentTricks = 0;
             this.teamTricks = 0;
             this.biddingRound = 0;
@@ -3684,7 +3684,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // cardPlayed starts out true, so the lead-suit dimming in updateCardColors is skipped
             // until play sets it false.
             this.cardPlayed = true;
-            this.quavoniaHelper.setVisibilityAll(View.GONE, this.bidIcon, this.tableLayout, this.bidLayout2, this.boardLayout, this.playerPanel4, this.cardFaceIcon, this.leftDealer, this.dealIcon, this.resultIcon2);
+            this.quavoniaHelper.setVisibilityAll(View.GONE, this.bidIcon, this.ownBidPanel, this.leftBidPanel, this.topBidPanel, this.rightBidPanel, this.ownDealerIcon, this.leftDealer, this.dealIcon, this.rightDealerIcon);
             this.bidRecords.clear();
             this.cardCodes.clear();
 
@@ -3702,27 +3702,27 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
 
 
-            if (this.animatePlayCard.getAnimation() != null) {
-                this.animatePlayCard.clearAnimation();
+            if (this.topTrickCard.getAnimation() != null) {
+                this.topTrickCard.clearAnimation();
             }
 
-            if (this.clearSlots.getAnimation() != null) {
-                this.clearSlots.clearAnimation();
+            if (this.rightTrickCard.getAnimation() != null) {
+                this.rightTrickCard.clearAnimation();
             }
 
-            if (this.handIconC.getAnimation() != null) {
-                this.handIconC.clearAnimation();
+            if (this.leftTrickCard.getAnimation() != null) {
+                this.leftTrickCard.clearAnimation();
             }
-            if (this.handIconD.getAnimation() != null) {
-                this.handIconD.clearAnimation();
+            if (this.ownTrickCard.getAnimation() != null) {
+                this.ownTrickCard.clearAnimation();
             }
             // Resource id 0 clears the background drawable, so no card image from the last round
             // stays on these views.
-            this.cardSlotB.setBackgroundResource(0);
-            this.animatePlayCard.setBackgroundResource(0);
-            this.clearSlots.setBackgroundResource(0);
-            this.handIconC.setBackgroundResource(0);
-            this.handIconD.setBackgroundResource(0);
+            this.trumpIcon.setBackgroundResource(0);
+            this.topTrickCard.setBackgroundResource(0);
+            this.rightTrickCard.setBackgroundResource(0);
+            this.leftTrickCard.setBackgroundResource(0);
+            this.ownTrickCard.setBackgroundResource(0);
             if (this.cardViewSeat2.getAnimation() != null) {
                 this.cardViewSeat2.clearAnimation();
             }
@@ -3766,8 +3766,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         this.roundState.trickCards.clear();
         this.botGameState.suitList.clear();
         this.cardsLocked = false;
-        this.animating = true;
-        this.animating2 = false;
+        this.canPlay = true;
+        this.isMyTurn = false;
         this.dealPending = false;
         this.roundState.leadSuit = "N";
         this.botGameState.currentSuit = "N";
@@ -4035,9 +4035,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
         lastEntry.playerName4 = this.labelText.getText().toString();
         lastEntry.hasBonus = 0;
         // The avatar tags are cast to Integer, so a tag that is not an Integer throws here.
-        lastEntry.avatarRes2 = (Integer) this.avatarLeft.getTag();
-        lastEntry.avatarRes3 = (Integer) this.avatarView.getTag();
-        lastEntry.avatarRes4 = (Integer) this.avatarBottom.getTag();
+        lastEntry.avatarRes2 = (Integer) this.leftAvatar.getTag();
+        lastEntry.avatarRes3 = (Integer) this.topAvatar.getTag();
+        lastEntry.avatarRes4 = (Integer) this.rightAvatar.getTag();
         String arrowImage;
         if (this.roundState.bidOrder.equals("order_up")) {
             arrowImage = "uparrow";
@@ -4195,14 +4195,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
             ArrayList<model.UserState> soloBundle = new ArrayList<>();
             // The seat ids are given explicitly, so the order of adding does not matter. The
             // list is sorted by score just below.
-            soloBundle.add(new model.UserState(2, (int) avatarLeft.getTag(),
+            soloBundle.add(new model.UserState(2, (int) leftAvatar.getTag(),
                     (Integer) result.points2, result.playerName2));
-            soloBundle.add(new model.UserState(3,(int)  avatarView.getTag(),
+            soloBundle.add(new model.UserState(3,(int)  topAvatar.getTag(),
                     (Integer) result.points3, null));
-            soloBundle.add(new model.UserState(1,(int)  avatarView.getTag(),
+            soloBundle.add(new model.UserState(1,(int)  topAvatar.getTag(),
                     (Integer) result.points1, result.playerName1));
 
-            soloBundle.add(new model.UserState(4,(int)  avatarBottom.getTag(),
+            soloBundle.add(new model.UserState(4,(int)  rightAvatar.getTag(),
                     (Integer) result.points4, result.playerName4));
 
             Collections.sort(soloBundle, ScoreComparators.scoreComparator);
@@ -4308,28 +4308,28 @@ public class Playing extends BaseAd implements View.OnClickListener {
             if (cardViewB.getAnimation() != null) {
                 cardViewB.clearAnimation();
             }
-            if (handIconD.getAnimation() != null) {
-                handIconD.clearAnimation();
+            if (ownTrickCard.getAnimation() != null) {
+                ownTrickCard.clearAnimation();
             }
 
-            if (handIconC.getAnimation() != null) {
-                handIconC.clearAnimation();
+            if (leftTrickCard.getAnimation() != null) {
+                leftTrickCard.clearAnimation();
             }
-            if (animatePlayCard.getAnimation() != null) {
-                animatePlayCard.clearAnimation();
+            if (topTrickCard.getAnimation() != null) {
+                topTrickCard.clearAnimation();
             }
-            if (clearSlots.getAnimation() != null) {
-                clearSlots.clearAnimation();
+            if (rightTrickCard.getAnimation() != null) {
+                rightTrickCard.clearAnimation();
             }
 
 
             cardViewA.setVisibility(View.INVISIBLE);
             cardViewSeat2.setVisibility(View.INVISIBLE);
             cardViewB.setVisibility(View.INVISIBLE);
-            handIconD.setVisibility(View.INVISIBLE);
-            handIconC.setVisibility(View.INVISIBLE);
-            animatePlayCard.setVisibility(View.INVISIBLE);
-            clearSlots.setVisibility(View.INVISIBLE);
+            ownTrickCard.setVisibility(View.INVISIBLE);
+            leftTrickCard.setVisibility(View.INVISIBLE);
+            topTrickCard.setVisibility(View.INVISIBLE);
+            rightTrickCard.setVisibility(View.INVISIBLE);
 
 
             // Both branches of the condition give 3000 ms, so the next step always runs 3 s
@@ -4503,7 +4503,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     /**
-     * Shows the card held at cardViews[seat] and flies it to the handIconD slot. ownCardPending
+     * Shows the card held at cardViews[seat] and flies it to the ownTrickCard slot. ownCardPending
      * guards removeCard(seat) so it runs once, either right away when animateCards is false or
      * at the end of the animation.
      */
@@ -4513,7 +4513,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
         cardViews[seat].setRotation(0);
         ownCardPending = true;
-        handIconD.setVisibility(View.INVISIBLE);
+        ownTrickCard.setVisibility(View.INVISIBLE);
 
         for (int i = 0; i < suitCodes2.length; i++) {
             // Every suitCodes2 entry found in the hand sets the image, so the last match wins.
@@ -4522,10 +4522,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
             if (roundState.playerCards.get(seat).contains(suitCodes2[i])) {
                 if (roundState.playerCards.get(seat).contains(roundState.trumpSuit)) {
                     cardViews[seat].setImageResource(bidArray[i]);
-                    handIconD.setBackgroundResource(bidArray[i]);
+                    ownTrickCard.setBackgroundResource(bidArray[i]);
                 } else {
                     cardViews[seat].setImageResource(cardDrawables[i]);
-                    handIconD.setBackgroundResource(cardDrawables[i]);
+                    ownTrickCard.setBackgroundResource(cardDrawables[i]);
                 }
                 // "N" means no led suit yet. The first card played sets the suit for both
                 // roundState and botGameState.
@@ -4551,8 +4551,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
         // The offset is the distance from the card's current screen position to the target.
         // Because fillAfter is false, the view returns to its spot when the animation ends.
-        toX = getViewLeftOnScreen(handIconD) - getViewLeftOnScreen(cardViews[seat]);
-        toY = getViewTopInRoot(handIconD) - getViewTopInRoot(cardViews[seat]);
+        toX = getViewLeftOnScreen(ownTrickCard) - getViewLeftOnScreen(cardViews[seat]);
+        toY = getViewTopInRoot(ownTrickCard) - getViewTopInRoot(cardViews[seat]);
 
 
         final TranslateAnimation translateAnimation = new TranslateAnimation(0f, toX, 0f, toY);
@@ -4609,10 +4609,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
         botGameState.leading = false;
 
         try {
-            cardSlotA.setVisibility(View.VISIBLE);
-            cardSlotE.setVisibility(View.VISIBLE);
-            cardSlotC.setVisibility(View.VISIBLE);
-            cardSlotG.setVisibility(View.VISIBLE);
+            ownBetMarker.setVisibility(View.VISIBLE);
+            leftBetMarker.setVisibility(View.VISIBLE);
+            topBetMarker.setVisibility(View.VISIBLE);
+            rightBetMarker.setVisibility(View.VISIBLE);
 
 
             float toX = 0f;
@@ -4621,8 +4621,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             // The integer halving drops an odd pixel. Example: a screenWidth of 1081 gives
             // 540.
-            toX = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(cardSlotA));
-            toY = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(cardSlotA));
+            toX = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(ownBetMarker));
+            toY = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(ownBetMarker));
 
 
             final TranslateAnimation translateAnimation = new TranslateAnimation(0f, toX, 0f, toY);
@@ -4634,8 +4634,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             float toY2 = 0f;
 
 
-            toX2 = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(cardSlotE));
-            toY2 = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(cardSlotE));
+            toX2 = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(leftBetMarker));
+            toY2 = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(leftBetMarker));
 
 
             final TranslateAnimation translateAnimation2 = new TranslateAnimation(0f, toX2, 0f, toY2);
@@ -4647,8 +4647,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             float toY3 = 0f;
 
 
-            toX3 = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(cardSlotC));
-            toY3 = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(cardSlotC));
+            toX3 = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(topBetMarker));
+            toY3 = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(topBetMarker));
 
 
             final TranslateAnimation translateAnimation3 = new TranslateAnimation(0f, toX3, 0f, toY3);
@@ -4660,8 +4660,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             float toY4 = 0f;
 
 
-            toX4 = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(cardSlotG));
-            toY4 = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(cardSlotG));
+            toX4 = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(rightBetMarker));
+            toY4 = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(rightBetMarker));
 
 
             final TranslateAnimation translateAnimation4 = new TranslateAnimation(0f, toX4, 0f, toY4);
@@ -4669,10 +4669,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
             translateAnimation4.setFillAfter(false);
 
 
-            cardSlotA.startAnimation(translateAnimation);
-            cardSlotE.startAnimation(translateAnimation2);
-            cardSlotC.startAnimation(translateAnimation3);
-            cardSlotG.startAnimation(translateAnimation4);
+            ownBetMarker.startAnimation(translateAnimation);
+            leftBetMarker.startAnimation(translateAnimation2);
+            topBetMarker.startAnimation(translateAnimation3);
+            rightBetMarker.startAnimation(translateAnimation4);
 
 
             Handler handler = new Handler();
@@ -4683,16 +4683,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     /**
-     * Shows bidcard flying from cardViewA to the handIconC slot. handlePlayedCard and
+     * Shows bidcard flying from cardViewA to the leftTrickCard slot. handlePlayedCard and
      * refreshTable run right away and do not wait for the animation.
      */
     public final void animateCardToTable(final String bidcard) {
 
 
-        if (handIconC.getAnimation() != null) {
-            handIconC.clearAnimation();
+        if (leftTrickCard.getAnimation() != null) {
+            leftTrickCard.clearAnimation();
         }
-        handIconC.setVisibility(View.INVISIBLE);
+        leftTrickCard.setVisibility(View.INVISIBLE);
 
 
         // Loop over every suit code. A match sets the face image, and once all are checked the
@@ -4700,7 +4700,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // image.
         int i = 0;
         cardViewA.setBackgroundResource(R.drawable.backcard);
-        handIconC.setBackgroundResource(R.drawable.backcard);
+        leftTrickCard.setBackgroundResource(R.drawable.backcard);
 
 
         while (true) {
@@ -4709,10 +4709,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (bidcard.contains(strArr[i])) {
                     if (bidcard.contains(roundState.trumpSuit)) {
                         cardViewA.setBackgroundResource(bidArray[i]);
-                        handIconC.setBackgroundResource(bidArray[i]);
+                        leftTrickCard.setBackgroundResource(bidArray[i]);
                     } else {
                         cardViewA.setBackgroundResource(cardDrawables[i]);
-                        handIconC.setBackgroundResource(cardDrawables[i]);
+                        leftTrickCard.setBackgroundResource(cardDrawables[i]);
                     }
                 }
                 i++;
@@ -4746,8 +4746,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     cardViewA.startAnimation(animSet);
                 else {
                     cardViewA.setVisibility(View.INVISIBLE);
-                    handIconC.setVisibility(View.VISIBLE);
-                    handIconC.bringToFront();
+                    leftTrickCard.setVisibility(View.VISIBLE);
+                    leftTrickCard.bringToFront();
                     bringSeatToFront();
                 }
                 removeCard(bidcard, roundState.seat2Cards);
@@ -4764,8 +4764,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     public void onAnimationEnd(Animation animation) {
                         try {
                             cardViewA.setVisibility(View.INVISIBLE);
-                            handIconC.setVisibility(View.VISIBLE);
-                            handIconC.bringToFront();
+                            leftTrickCard.setVisibility(View.VISIBLE);
+                            leftTrickCard.bringToFront();
                             bringSeatToFront();
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -4819,10 +4819,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * then cardViewC takes its place.
      */
     public final void animateSeatOneCard(final String code) {
-        if (clearSlots.getAnimation() != null) clearSlots.clearAnimation();
-        clearSlots.setVisibility(View.INVISIBLE); // hide static card until cardViewB animation ends
+        if (rightTrickCard.getAnimation() != null) rightTrickCard.clearAnimation();
+        rightTrickCard.setVisibility(View.INVISIBLE); // hide static card until cardViewB animation ends
         cardViewB.setBackgroundResource(R.drawable.backcard);
-        clearSlots.setBackgroundResource(R.drawable.backcard);
+        rightTrickCard.setBackgroundResource(R.drawable.backcard);
         for (int i = 0; i < suitCodes2.length; i++) {
             // Every suitCodes2 entry contained in the code sets the images in turn, so the last
             // matching index wins. A code that matches none keeps the card back.
@@ -4831,10 +4831,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 // suitCodes2.
                 if (code.contains(roundState.trumpSuit)) {
                     cardViewB.setBackgroundResource(bidArray[i]);
-                    clearSlots.setBackgroundResource(bidArray[i]);
+                    rightTrickCard.setBackgroundResource(bidArray[i]);
                 } else {
                     cardViewB.setBackgroundResource(cardDrawables[i]);
-                    clearSlots.setBackgroundResource(cardDrawables[i]);
+                    rightTrickCard.setBackgroundResource(cardDrawables[i]);
                 }
             }
         }
@@ -4864,8 +4864,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         } else {
             // No animation: skip the travel and show cardViewC immediately
             cardViewB.setVisibility(View.INVISIBLE);
-            clearSlots.setVisibility(View.VISIBLE);
-            clearSlots.bringToFront();
+            rightTrickCard.setVisibility(View.VISIBLE);
+            rightTrickCard.bringToFront();
             bringSeatToFront();
         }
         // The card leaves seat one's hand and the table redraws right away, without waiting for
@@ -4882,8 +4882,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 try {
                     // Animation finished — hide cardViewB, reveal cardViewC
                     cardViewB.setVisibility(View.INVISIBLE);
-                    clearSlots.setVisibility(View.VISIBLE);
-                    clearSlots.bringToFront();
+                    rightTrickCard.setVisibility(View.VISIBLE);
+                    rightTrickCard.bringToFront();
                     bringSeatToFront();
                 } catch (Exception e) { e.printStackTrace(); }
             }
@@ -4903,17 +4903,17 @@ public class Playing extends BaseAd implements View.OnClickListener {
         final int spreadY = cardHeight / 2;
         // These runnables run after layout, when view sizes are known. The seat positions the
         // animations use depend on them.
-        avatarLeft.post(new PlayingAnimationRunnable(this, 0));
-        handIconC.post(new PlayingCleanupRunnable(this, 1));
+        leftAvatar.post(new PlayingAnimationRunnable(this, 0));
+        leftTrickCard.post(new PlayingCleanupRunnable(this, 1));
         cardViewA.post(new PlayingTaskRunnable(this, 0));
-        clearSlots.post(new PlayingSetupRunnable(this, 0));
-        handIconD.post(new PlayingActionRunnable(this, 1));
+        rightTrickCard.post(new PlayingSetupRunnable(this, 0));
+        ownTrickCard.post(new PlayingActionRunnable(this, 1));
         cardViewB.post(new PlayingRoundRunnable(this, 0));
-        animatePlayCard.post(new PlayingAnimationRunnable(this, 1));
+        topTrickCard.post(new PlayingAnimationRunnable(this, 1));
         cardViewSeat2.post(new PlayingScoreRunnable(this, 1));
-        avatarBottom.post(new PlayingCleanupRunnable(this, 2));
-        avatarView.post(new PlayingTaskRunnable(this, 1));
-        avatarTop.post(new PlayingScoreRunnable(this, 0));
+        rightAvatar.post(new PlayingCleanupRunnable(this, 2));
+        topAvatar.post(new PlayingTaskRunnable(this, 1));
+        ownAvatar.post(new PlayingScoreRunnable(this, 0));
         // The card is 514/1280 of the screen width, with height at a ratio of 265:514. For
         // example, a width of 1280 gives cardW 514 and cardH 265.
         int cardW = quavoniaHelper.screenWidth * 514 / 1280;
@@ -4923,15 +4923,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
         float startY5 = quavoniaHelper.screenHeight - cardHeight / 2;
         float endX = quavoniaHelper.screenWidth / 2 - cardW / 2;
         float endY = quavoniaHelper.screenHeight / 2 - cardH / 2;
-        // The set takes a snapshot of the current table constraints. It recentres playerPanel4 at
+        // The set takes a snapshot of the current table constraints. It recentres trumpDeclaredImage at
         // bias 0.5 horizontally and 0.52 vertically each time one of the four slide animations
         // ends.
         final ConstraintSet set = new ConstraintSet();
         set.clone(tableLayout2);
-        set.connect(avatarIcon.getId(), 3, ConstraintSet.PARENT_ID, 3, 0);
-        set.connect(avatarIcon.getId(), 1, ConstraintSet.PARENT_ID, 1, 0);
-        set.setHorizontalBias(avatarIcon.getId(), 0.5f);
-        set.setVerticalBias(avatarIcon.getId(), 0.52f);
+        set.connect(trumpDeclaredImage.getId(), 3, ConstraintSet.PARENT_ID, 3, 0);
+        set.connect(trumpDeclaredImage.getId(), 1, ConstraintSet.PARENT_ID, 1, 0);
+        set.setHorizontalBias(trumpDeclaredImage.getId(), 0.5f);
+        set.setVerticalBias(trumpDeclaredImage.getId(), 0.52f);
         // If building any animation fails, the null field makes the listener setup below throw.
         try {
             moveAnimation = new TranslateAnimation(offsetX, endX, startY5, endY);
@@ -4951,7 +4951,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // All four slide animations share one end action: clear playerPanel4, apply the centred
+        // All four slide animations share one end action: clear trumpDeclaredImage, apply the centred
         // constraints and, when isSoloMode is set, show the solo score texts instead of the totals.
         moveAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -4959,10 +4959,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
             @Override
             public void onAnimationEnd(Animation animation) {
                 try {
-                    if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
+                    if (trumpDeclaredImage.getAnimation() != null) trumpDeclaredImage.clearAnimation();
                     set.applyTo(tableLayout2);
                     if (isSoloMode) {
-                        quavoniaHelper.setVisibilityAll(View.VISIBLE, jokerText, soloScoreLeft, bottomScoreText, soloScoreRight);
+                        quavoniaHelper.setVisibilityAll(View.VISIBLE, soloScoreBottom, soloScoreLeft, soloScoreTop, soloScoreRight);
                         quavoniaHelper.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
                     }
                 } catch (Exception e) { e.printStackTrace(); }
@@ -4976,10 +4976,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
             @Override
             public void onAnimationEnd(Animation animation) {
                 try {
-                    if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
+                    if (trumpDeclaredImage.getAnimation() != null) trumpDeclaredImage.clearAnimation();
                     set.applyTo(tableLayout2);
                     if (isSoloMode) {
-                        quavoniaHelper.setVisibilityAll(View.VISIBLE, jokerText, soloScoreLeft, bottomScoreText, soloScoreRight);
+                        quavoniaHelper.setVisibilityAll(View.VISIBLE, soloScoreBottom, soloScoreLeft, soloScoreTop, soloScoreRight);
                         quavoniaHelper.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
                     }
                 } catch (Exception e) { e.printStackTrace(); }
@@ -4993,10 +4993,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
             @Override
             public void onAnimationEnd(Animation animation) {
                 try {
-                    if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
+                    if (trumpDeclaredImage.getAnimation() != null) trumpDeclaredImage.clearAnimation();
                     set.applyTo(tableLayout2);
                     if (isSoloMode) {
-                        quavoniaHelper.setVisibilityAll(View.VISIBLE, jokerText, soloScoreLeft, bottomScoreText, soloScoreRight);
+                        quavoniaHelper.setVisibilityAll(View.VISIBLE, soloScoreBottom, soloScoreLeft, soloScoreTop, soloScoreRight);
                         quavoniaHelper.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
                     }
                 } catch (Exception e) { e.printStackTrace(); }
@@ -5010,10 +5010,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
             @Override
             public void onAnimationEnd(Animation animation) {
                 try {
-                    if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
+                    if (trumpDeclaredImage.getAnimation() != null) trumpDeclaredImage.clearAnimation();
                     set.applyTo(tableLayout2);
                     if (isSoloMode) {
-                        quavoniaHelper.setVisibilityAll(View.VISIBLE, jokerText, soloScoreLeft, bottomScoreText, soloScoreRight);
+                        quavoniaHelper.setVisibilityAll(View.VISIBLE, soloScoreBottom, soloScoreLeft, soloScoreTop, soloScoreRight);
                         quavoniaHelper.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
                     }
                 } catch (Exception e) { e.printStackTrace(); }
@@ -5021,22 +5021,22 @@ public class Playing extends BaseAd implements View.OnClickListener {
             @Override
             public void onAnimationRepeat(Animation animation) { }
         });
-        // When the fade ends, playerPanel4 is biased to the top-left corner and hidden.
+        // When the fade ends, trumpDeclaredImage is biased to the top-left corner and hidden.
         scaleDownAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) { }
             @Override
             public void onAnimationEnd(Animation animation) {
                 try {
-                    if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
+                    if (trumpDeclaredImage.getAnimation() != null) trumpDeclaredImage.clearAnimation();
                     final ConstraintSet set2 = new ConstraintSet();
                     set2.clone(tableLayout2);
-                    set2.connect(avatarIcon.getId(), 3, ConstraintSet.PARENT_ID, 3, 0);
-                    set2.connect(avatarIcon.getId(), 1, ConstraintSet.PARENT_ID, 1, 0);
-                    set2.setHorizontalBias(avatarIcon.getId(), 0.0f);
-                    set2.setVerticalBias(avatarIcon.getId(), 0.0f);
+                    set2.connect(trumpDeclaredImage.getId(), 3, ConstraintSet.PARENT_ID, 3, 0);
+                    set2.connect(trumpDeclaredImage.getId(), 1, ConstraintSet.PARENT_ID, 1, 0);
+                    set2.setHorizontalBias(trumpDeclaredImage.getId(), 0.0f);
+                    set2.setVerticalBias(trumpDeclaredImage.getId(), 0.0f);
                     set2.applyTo(tableLayout2);
-                    avatarIcon.setVisibility(View.GONE);
+                    trumpDeclaredImage.setVisibility(View.GONE);
                 } catch (Exception e) { e.printStackTrace(); }
             }
             @Override
@@ -5094,18 +5094,18 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * then cardViewD takes its place.
      */
     public final void animateSeatTwoCard(final String code) {
-        if (animatePlayCard.getAnimation() != null) animatePlayCard.clearAnimation();
-        animatePlayCard.setVisibility(View.INVISIBLE); // hide static card until cardViewSeat2 animation ends
+        if (topTrickCard.getAnimation() != null) topTrickCard.clearAnimation();
+        topTrickCard.setVisibility(View.INVISIBLE); // hide static card until cardViewSeat2 animation ends
         cardViewSeat2.setBackgroundResource(R.drawable.backcard);
-        animatePlayCard.setBackgroundResource(R.drawable.backcard);
+        topTrickCard.setBackgroundResource(R.drawable.backcard);
         for (int i = 0; i < suitCodes2.length; i++) {
             if (code.contains(suitCodes2[i])) {
                 if (code.contains(roundState.trumpSuit)) {
                     cardViewSeat2.setBackgroundResource(bidArray[i]);
-                    animatePlayCard.setBackgroundResource(bidArray[i]);
+                    topTrickCard.setBackgroundResource(bidArray[i]);
                 } else {
                     cardViewSeat2.setBackgroundResource(cardDrawables[i]);
-                    animatePlayCard.setBackgroundResource(cardDrawables[i]);
+                    topTrickCard.setBackgroundResource(cardDrawables[i]);
                 }
             }
         }
@@ -5131,8 +5131,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         } else {
             // No animation: skip the travel and show cardViewD immediately
             cardViewSeat2.setVisibility(View.INVISIBLE);
-            animatePlayCard.setVisibility(View.VISIBLE);
-            animatePlayCard.bringToFront();
+            topTrickCard.setVisibility(View.VISIBLE);
+            topTrickCard.bringToFront();
             bringSeatToFront();
         }
         // The card leaves seat two's hand and the table redraws right away, without waiting for
@@ -5147,8 +5147,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 try {
                     // Animation finished — hide cardViewSeat2, reveal cardViewD
                     cardViewSeat2.setVisibility(View.INVISIBLE);
-                    animatePlayCard.setVisibility(View.VISIBLE);
-                    animatePlayCard.bringToFront();
+                    topTrickCard.setVisibility(View.VISIBLE);
+                    topTrickCard.bringToFront();
                     bringSeatToFront();
                 } catch (Exception e) { e.printStackTrace(); }
             }
@@ -5193,23 +5193,23 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     code = cardRanker.chooseTile(botSeat, handCardCodes, isSoloMode);
                 } else if (roundState.noTrump && roundState.bidOrder.equals("order_down")) {
                     code = candidateSelector.pickCandidate(botSeat, handCardCodes, isSoloMode);
-                } else if (playerPanel4.getVisibility() == View.VISIBLE) {
-                    if (bottomIcon.getTag().toString().equalsIgnoreCase("up")) {
+                } else if (rightBidPanel.getVisibility() == View.VISIBLE) {
+                    if (rightBidArrow.getTag().toString().equalsIgnoreCase("up")) {
                         roundState.bidOrder = "order_up";
                         code = botPlayer.choosePlay(botSeat, handCardCodes, isSoloMode);
                     } else {
                         roundState.bidOrder = "order_down";
                         code = cardStrategy.chooseCard(botSeat, handCardCodes, isSoloMode);
                     }
-                } else if (boardLayout.getVisibility() == View.VISIBLE) {
-                    if (kittyIcon.getTag().toString().equalsIgnoreCase("up")) {
+                } else if (topBidPanel.getVisibility() == View.VISIBLE) {
+                    if (topBidArrow.getTag().toString().equalsIgnoreCase("up")) {
                         roundState.bidOrder = "order_up";
                         code = botPlayer.choosePlay(botSeat, handCardCodes, isSoloMode);
                     } else {
                         roundState.bidOrder = "order_down";
                         code = cardStrategy.chooseCard(botSeat, handCardCodes, isSoloMode);
                     }
-                } else if (bidLayout2.getVisibility() == View.VISIBLE) {
+                } else if (leftBidPanel.getVisibility() == View.VISIBLE) {
                     if (leftArrowIcon.getTag().toString().equalsIgnoreCase("up")) {
                         roundState.bidOrder = "order_up";
                         code = botPlayer.choosePlay(botSeat, handCardCodes, isSoloMode);
@@ -5306,8 +5306,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         animation.setFillAfter(false);
         cardDeal.setVisibility(0);
         cardDeal.bringToFront();
-        backIcon.setVisibility(0);
-        backIcon.bringToFront();
+        deckImage.setVisibility(0);
+        deckImage.bringToFront();
         if (cardDeal.getAnimation() != null) {
             cardDeal.clearAnimation();
         }
@@ -5316,7 +5316,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         cardIndex = 0;
         finished = false;
         // Runs once the avatar has been laid out so its position can be measured
-        avatarLeft.post(() -> animateToSlots(is, is1, is3, is4, animation, is2, step));
+        leftAvatar.post(() -> animateToSlots(is, is1, is3, is4, animation, is2, step));
     }
 
     /**
@@ -5349,7 +5349,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     }
                     this.hasPlayedCard = true;
                     this.cardThrown = true;
-                    this.animating = false;
+                    this.canPlay = false;
                     animateSeatCard(i);
                     this.roundState.allPlayedCards.add(card);
                     this.botGameState.suitList.add(card);
@@ -5404,12 +5404,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
         if (SystemClock.elapsedRealtime() - this.elapsedMillis < 1000L) return;
         this.elapsedMillis = SystemClock.elapsedRealtime();
 
-        this.nextButton.setEnabled(true);
+        this.scoreButton.setEnabled(true);
         // Once bidding is done, the back and avatar buttons take no action here.
         if (this.biddingDone) return;
 
-        Dialog dialog = this.loadingDialog;
-        if (dialog != null && dialog.isShowing()) this.loadingDialog.dismiss();
+        Dialog dialog = this.scoreDialog;
+        if (dialog != null && dialog.isShowing()) this.scoreDialog.dismiss();
         // While the result panel or the bid dialog is up, other buttons must not open screens on
         // top of them.
         if (this.resultLayout.getVisibility() == 0) return;
@@ -5463,7 +5463,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             } catch (OutOfMemoryError | Exception e) {
                 e.printStackTrace();
             }
-        } else if (view == this.avatarTop) {
+        } else if (view == this.ownAvatar) {
             this.soundManager.playButtonSound();
             Intent intent = new Intent(getApplicationContext(), Profile.class);
             intent.putExtra("myprofile", true);
@@ -5663,32 +5663,32 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
         initHandler();
 
-        this.loadingDialog = new Dialog(this, R.style.Theme_Transparent);
-        this.loadingDialog.requestWindowFeature(1);
-        this.loadingDialog.setContentView(R.layout.scorelist);
-        this.loadingDialog.setCancelable(true);
+        this.scoreDialog = new Dialog(this, R.style.Theme_Transparent);
+        this.scoreDialog.requestWindowFeature(1);
+        this.scoreDialog.setContentView(R.layout.scorelist);
+        this.scoreDialog.setCancelable(true);
 
         // The score dialog window must exist; flag 32 (watch outside touch) lets
         // DismissTouchListener close it on taps outside.
-        Window window = this.loadingDialog.getWindow();
+        Window window = this.scoreDialog.getWindow();
         Objects.requireNonNull(window);
         window.setFlags(32, 32);
         window.getDecorView().setOnTouchListener(new DialogTouchDismisser(this));
 
-        ImageView background = (ImageView) this.loadingDialog.findViewById(R.id.mainLayout);
-        MagicTextView title = (MagicTextView) this.loadingDialog.findViewById(R.id.txtTitle);
-        MagicTextView leftTab = (MagicTextView) this.loadingDialog.findViewById(R.id.btnYourTeam);
-        MagicTextView rightTab = (MagicTextView) this.loadingDialog.findViewById(R.id.btnOpponents);
+        ImageView background = (ImageView) this.scoreDialog.findViewById(R.id.mainLayout);
+        MagicTextView title = (MagicTextView) this.scoreDialog.findViewById(R.id.txtTitle);
+        MagicTextView leftTab = (MagicTextView) this.scoreDialog.findViewById(R.id.btnYourTeam);
+        MagicTextView rightTab = (MagicTextView) this.scoreDialog.findViewById(R.id.btnOpponents);
 
-        this.scoreList = (ListView) this.loadingDialog.findViewById(R.id.scoreList);
-        this.myScoreText = (MagicTextView) this.loadingDialog.findViewById(R.id.txtMyScore);
-        this.opponentScoreText = (MagicTextView) this.loadingDialog.findViewById(R.id.txtOpponentScore);
+        this.scoreList = (ListView) this.scoreDialog.findViewById(R.id.scoreList);
+        this.myScoreText = (MagicTextView) this.scoreDialog.findViewById(R.id.txtMyScore);
+        this.opponentScoreText = (MagicTextView) this.scoreDialog.findViewById(R.id.txtOpponentScore);
 
-        this.actionButton = (MagicTextView) this.loadingDialog.findViewById(R.id.btnTapForDetail);
-        this.actionButton.setEnabled(false);
+        this.tapForDetailButton = (MagicTextView) this.scoreDialog.findViewById(R.id.btnTapForDetail);
+        this.tapForDetailButton.setEnabled(false);
 
         // The score button stays disabled until the first accepted tap in onClick enables it.
-        this.nextButton.setEnabled(false);
+        this.scoreButton.setEnabled(false);
 
         setupBoard();
         setUpViews();
@@ -5720,24 +5720,24 @@ public class Playing extends BaseAd implements View.OnClickListener {
         this.opponentDataMap.put("bottom_user_name", PreferenceManager.getUserName());
         this.quavoniaHelper.loadProfileImage(this.binding.avatar, this);
 
-        this.avatarTop.setTag(this.avatarTop.getDrawable());
+        this.ownAvatar.setTag(this.ownAvatar.getDrawable());
         this.infoText.setText(PreferenceManager.formatName(this.quavoniaHelper.playerNames[rand1]));
-        this.avatarLeft.setImageResource(this.quavoniaHelper.avatarResIds[rand1]);
-        this.avatarLeft.setTag(Integer.valueOf(this.quavoniaHelper.avatarResIds[rand1]));
+        this.leftAvatar.setImageResource(this.quavoniaHelper.avatarResIds[rand1]);
+        this.leftAvatar.setTag(Integer.valueOf(this.quavoniaHelper.avatarResIds[rand1]));
         leftAvatarRes = this.quavoniaHelper.avatarResIds[rand1];
 
         this.opponentDataMap.put("left_user_name", this.quavoniaHelper.playerNames[rand1]);
         this.opponentDataMap.put("leftuserprofilepic", String.valueOf(rand1));
 
-        this.avatarView.setImageResource(this.quavoniaHelper.avatarResIds[topIndex]);
-        this.avatarView.setTag(Integer.valueOf(this.quavoniaHelper.avatarResIds[topIndex]));
+        this.topAvatar.setImageResource(this.quavoniaHelper.avatarResIds[topIndex]);
+        this.topAvatar.setTag(Integer.valueOf(this.quavoniaHelper.avatarResIds[topIndex]));
         topAvatarRes = this.quavoniaHelper.avatarResIds[topIndex];
         this.opponentDataMap.put("top_user_name", this.quavoniaHelper.playerNames[topIndex]);
         this.opponentDataMap.put("topuserprofile", String.valueOf(topIndex));
 
         this.labelText.setText(PreferenceManager.formatName(this.quavoniaHelper.playerNames[rightIndex]));
-        this.avatarBottom.setImageResource(this.quavoniaHelper.avatarResIds[rightIndex]);
-        this.avatarBottom.setTag(Integer.valueOf(this.quavoniaHelper.avatarResIds[rightIndex]));
+        this.rightAvatar.setImageResource(this.quavoniaHelper.avatarResIds[rightIndex]);
+        this.rightAvatar.setTag(Integer.valueOf(this.quavoniaHelper.avatarResIds[rightIndex]));
         rightAvatarRes = this.quavoniaHelper.avatarResIds[rightIndex];
         this.opponentDataMap.put("right_user_name", this.quavoniaHelper.playerNames[rightIndex]);
         this.opponentDataMap.put("rightuserprofilepic", String.valueOf(rightIndex));
@@ -5747,16 +5747,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
             this.bottomPlayerImage.setBackgroundResource(R.drawable.own);
             this.cardBackIcon.setBackgroundResource(R.drawable.opponent);
             this.leftUserFrame.setBackgroundResource(R.drawable.opponent);
-            this.closeIcon.setBackgroundResource(R.drawable.opponent);
-            this.nextButton.setBackgroundResource(R.drawable.scorebtn);
-            this.frontIcon.setBackgroundResource(R.drawable.ringanimation);
-            this.goldIcon.setBackgroundResource(R.drawable.ringanimation);
-            this.hintIcon.setBackgroundResource(R.drawable.ringanimation);
-            this.centerCardView.setBackgroundResource(R.drawable.ringanimation);
+            this.rightUserFrame.setBackgroundResource(R.drawable.opponent);
+            this.scoreButton.setBackgroundResource(R.drawable.scorebtn);
+            this.ownTurnMarker.setBackgroundResource(R.drawable.ringanimation);
+            this.topTurnMarker.setBackgroundResource(R.drawable.ringanimation);
+            this.leftTurnMarker.setBackgroundResource(R.drawable.ringanimation);
+            this.rightTurnMarker.setBackgroundResource(R.drawable.ringanimation);
 
-            this.jokerText.setVisibility(0);
+            this.soloScoreBottom.setVisibility(0);
             this.soloScoreLeft.setVisibility(0);
-            this.bottomScoreText.setVisibility(0);
+            this.soloScoreTop.setVisibility(0);
             this.soloScoreRight.setVisibility(0);
             this.myTotalScore.setVisibility(8);
             this.opponentTotalScore.setVisibility(8);
@@ -5765,7 +5765,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // Delayed setup runs 1.5 seconds after creation, once the views have been laid out.
         new Handler().postDelayed(new PlayingCleanupRunnable(this, 0), 1500L);
 
-        this.bottomFrame.setVisibility(4);
+        this.trumpSelectFrame.setVisibility(4);
         PreferenceManager.setPlayCount(PreferenceManager.getPlayCount() + 1);
 
         if (this.gameSettings != null) {
@@ -5820,15 +5820,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        if (loadingDialog != null) {
-            if (loadingDialog.isShowing()) {
-                loadingDialog.dismiss();
+        if (scoreDialog != null) {
+            if (scoreDialog.isShowing()) {
+                scoreDialog.dismiss();
             }
         }
         animateCards = true;
         // The chip count is read from preferences on every resume, so changes made on other
         // screens show up here.
-        scoreText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
+        chipsText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
         if (isGameOver) {
             refreshCards();
         }
@@ -5857,8 +5857,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public final void continuePlay() {
         try {
             cardsLocked = false;
-            animating = true;
-            animating2 = false;
+            canPlay = true;
+            isMyTurn = false;
             dealPending = false;
             // Setting the led suit to "N" makes the next card played lead the trick (see
             // playCard).
@@ -5873,25 +5873,25 @@ public class Playing extends BaseAd implements View.OnClickListener {
             if (cardViewB.getAnimation() != null) {
                 cardViewB.clearAnimation();
             }
-            if (handIconD.getAnimation() != null) {
-                handIconD.clearAnimation();
+            if (ownTrickCard.getAnimation() != null) {
+                ownTrickCard.clearAnimation();
             }
-            if (handIconC.getAnimation() != null) {
-                handIconC.clearAnimation();
+            if (leftTrickCard.getAnimation() != null) {
+                leftTrickCard.clearAnimation();
             }
-            if (animatePlayCard.getAnimation() != null) {
-                animatePlayCard.clearAnimation();
+            if (topTrickCard.getAnimation() != null) {
+                topTrickCard.clearAnimation();
             }
-            if (clearSlots.getAnimation() != null) {
-                clearSlots.clearAnimation();
+            if (rightTrickCard.getAnimation() != null) {
+                rightTrickCard.clearAnimation();
             }
             cardViewA.setVisibility(View.INVISIBLE);
             cardViewSeat2.setVisibility(View.INVISIBLE);
             cardViewB.setVisibility(View.INVISIBLE);
-            handIconD.setVisibility(View.INVISIBLE);
-            handIconC.setVisibility(View.INVISIBLE);
-            animatePlayCard.setVisibility(View.INVISIBLE);
-            clearSlots.setVisibility(View.INVISIBLE);
+            ownTrickCard.setVisibility(View.INVISIBLE);
+            leftTrickCard.setVisibility(View.INVISIBLE);
+            topTrickCard.setVisibility(View.INVISIBLE);
+            rightTrickCard.setVisibility(View.INVISIBLE);
             // Assumes cardViews holds at least as many entries as there are cards in the player's
             // hand. The filter clears any dimming on cards that are still held.
             for (int k = 0; k < roundState.playerCards.size(); k++) {
@@ -6027,25 +6027,25 @@ public class Playing extends BaseAd implements View.OnClickListener {
             if (cardViewB.getAnimation() != null) {
                 cardViewB.clearAnimation();
             }
-            if (handIconD.getAnimation() != null) {
-                handIconD.clearAnimation();
+            if (ownTrickCard.getAnimation() != null) {
+                ownTrickCard.clearAnimation();
             }
-            if (handIconC.getAnimation() != null) {
-                handIconC.clearAnimation();
+            if (leftTrickCard.getAnimation() != null) {
+                leftTrickCard.clearAnimation();
             }
-            if (animatePlayCard.getAnimation() != null) {
-                animatePlayCard.clearAnimation();
+            if (topTrickCard.getAnimation() != null) {
+                topTrickCard.clearAnimation();
             }
-            if (clearSlots.getAnimation() != null) {
-                clearSlots.clearAnimation();
+            if (rightTrickCard.getAnimation() != null) {
+                rightTrickCard.clearAnimation();
             }
             cardViewA.setVisibility(View.INVISIBLE);
             cardViewSeat2.setVisibility(View.INVISIBLE);
             cardViewB.setVisibility(View.INVISIBLE);
-            handIconD.setVisibility(View.INVISIBLE);
-            handIconC.setVisibility(View.INVISIBLE);
-            animatePlayCard.setVisibility(View.INVISIBLE);
-            clearSlots.setVisibility(View.INVISIBLE);
+            ownTrickCard.setVisibility(View.INVISIBLE);
+            leftTrickCard.setVisibility(View.INVISIBLE);
+            topTrickCard.setVisibility(View.INVISIBLE);
+            rightTrickCard.setVisibility(View.INVISIBLE);
             // The cleanup runs after 400 ms and the next task after 3000 ms, so the banner stays
             // on screen for about 3 s.
             new Handler().postDelayed(new PlayingCleanupRunnable(this, 7), 400);
@@ -6119,29 +6119,29 @@ public class Playing extends BaseAd implements View.OnClickListener {
         resultLayout = findViewById(R.id.discardpopup);
         handFrame = findViewById(R.id.main_bg1);
         handFrame.setOnClickListener(this);
-        countText = findViewById(R.id.btnDiscard);
+        confirmButton = findViewById(R.id.btnDiscard);
 
-        cardViews2 = new ImageView[6];
-        for (int i = 0; i < cardViews2.length; i++) {
+        talonCards = new ImageView[6];
+        for (int i = 0; i < talonCards.length; i++) {
             // getIdentifier returns 0 when no id of that name exists, so every card<i> id must be
             // present in the layout.
             int resID = getResources().getIdentifier("card" + i, "id", getPackageName());
-            cardViews2[i] = findViewById(resID);
-            cardViews2[i].setTag("empty");
-            cardViews2[i].setOnClickListener(talonClickListener);
+            talonCards[i] = findViewById(resID);
+            talonCards[i].setTag("empty");
+            talonCards[i].setOnClickListener(talonClickListener);
         }
 
-        countText.setOnClickListener(new ClickHandler(this, 0));
+        confirmButton.setOnClickListener(new ClickHandler(this, 0));
         resultLayout.setVisibility(View.INVISIBLE);
 
-        countText.setBackgroundResource(R.drawable.nobtn);
+        confirmButton.setBackgroundResource(R.drawable.nobtn);
         // The discard button is enabled only once at least 6 cards are chosen.
         if (cardCodes.size() >= 6) {
-            countText.setBackgroundResource(R.drawable.yesbtn);
-            countText.setEnabled(true);
+            confirmButton.setBackgroundResource(R.drawable.yesbtn);
+            confirmButton.setEnabled(true);
         } else {
-            countText.setBackgroundResource(R.drawable.nobtn);
-            countText.setEnabled(false);
+            confirmButton.setBackgroundResource(R.drawable.nobtn);
+            confirmButton.setEnabled(false);
         }
 
         registerLayoutListeners();
@@ -6174,25 +6174,25 @@ public class Playing extends BaseAd implements View.OnClickListener {
      */
     public final void bringSeatToFront() {
         if (roundState.bidWinnerSeat == 1) {
-            handIconD.bringToFront();
-            handIconC.bringToFront();
-            animatePlayCard.bringToFront();
-            clearSlots.bringToFront();
+            ownTrickCard.bringToFront();
+            leftTrickCard.bringToFront();
+            topTrickCard.bringToFront();
+            rightTrickCard.bringToFront();
         } else if (roundState.bidWinnerSeat == 2) {
-            handIconC.bringToFront();
-            animatePlayCard.bringToFront();
-            clearSlots.bringToFront();
-            handIconD.bringToFront();
+            leftTrickCard.bringToFront();
+            topTrickCard.bringToFront();
+            rightTrickCard.bringToFront();
+            ownTrickCard.bringToFront();
         } else if (roundState.bidWinnerSeat == 3) {
-            animatePlayCard.bringToFront();
-            clearSlots.bringToFront();
-            handIconD.bringToFront();
-            handIconC.bringToFront();
+            topTrickCard.bringToFront();
+            rightTrickCard.bringToFront();
+            ownTrickCard.bringToFront();
+            leftTrickCard.bringToFront();
         } else if (roundState.bidWinnerSeat == 4) {
-            clearSlots.bringToFront();
-            handIconD.bringToFront();
-            handIconC.bringToFront();
-            animatePlayCard.bringToFront();
+            rightTrickCard.bringToFront();
+            ownTrickCard.bringToFront();
+            leftTrickCard.bringToFront();
+            topTrickCard.bringToFront();
         }
 
     }
@@ -6202,29 +6202,29 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * the kitty to the bid winner.
      */
     public final void refreshTable2() {
-        leftInfoLayout.setVisibility(View.GONE);
-        dealerPanel.setVisibility(View.GONE);
-        kittyPanelEast.setVisibility(View.GONE);
-        bottomLayout2.setVisibility(View.GONE);
-        cardSlotB.setVisibility(View.VISIBLE);
+        leftInfoPanel.setVisibility(View.GONE);
+        topInfoPanel.setVisibility(View.GONE);
+        rightInfoPanel.setVisibility(View.GONE);
+        ownInfoPanel.setVisibility(View.GONE);
+        trumpIcon.setVisibility(View.VISIBLE);
 
         // Suit codes F, S, K and L select the club, diamond, spade and heart icons. Any other
         // value, including "N", shows the no-trump icon.
         switch (roundState.trumpSuit) {
             case "F":
-                cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.clubcoloricon);
                 break;
             case "S":
-                cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.diamondcoloricon);
                 break;
             case "K":
-                cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.spadecoloricon);
                 break;
             case "L":
-                cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.heartcoloricon);
                 break;
             default:
-                cardSlotB.setBackgroundResource(R.drawable.ntcoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.ntcoloricon);
                 // In a no-trump hand, the first row is added while the list is empty. A second row
                 // is added once, when bidCount2 is above 1; hasBonusRound stops further additions.
                 if (bidEntries.size() == 0) {
@@ -6264,11 +6264,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // disabled.
         cardCodes.clear();
         if (cardCodes.size() >= 6) {
-            countText.setBackgroundResource(R.drawable.yesbtn);
-            countText.setEnabled(true);
+            confirmButton.setBackgroundResource(R.drawable.yesbtn);
+            confirmButton.setEnabled(true);
         } else {
-            countText.setBackgroundResource(R.drawable.nobtn);
-            countText.setEnabled(false);
+            confirmButton.setBackgroundResource(R.drawable.nobtn);
+            confirmButton.setEnabled(false);
         }
         // Seat 1 is the local player. Winning the bid opens the discard popup over the hand.
         if (roundState.bidWinnerSeat == 1) {
@@ -6282,11 +6282,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
             actionBar.bringToFront();
             cardsFrame.bringToFront();
             layoutHand();
-            // Assumes cardViews2 and kittyCards are at least as long as bottomCardViews, and
+            // Assumes talonCards and kittyCards are at least as long as bottomCardViews, and
             // suitCodes2 at least as long as cardDrawables.
             for (int i = 0; i < bottomCardViews.length; i++) {
-                cardViews2[i].setTag("empty");
-                cardViews2[i].setBackgroundResource(0);
+                talonCards[i].setTag("empty");
+                talonCards[i].setBackgroundResource(0);
                 bottomCardViews[i].setVisibility(View.VISIBLE);
                 for (int j = 0; j < cardDrawables.length; j++) {
                     if (kittyCards[i] != null) {
@@ -6327,7 +6327,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             if (!isSoloMode) {
                 opponentTricks = 1;
                 bidTeam = 2;
-                bidText.setText("1");
+                leftTricksText.setText("1");
             }
         }
 
@@ -6349,7 +6349,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
             if (!isSoloMode) {
                 opponentTricks = 1;
-                bottomScoreText2.setText("1");
+                rightTricksText.setText("1");
             }
         }
         if (roundState.bidWinnerSeat == 3) {
@@ -6371,7 +6371,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // Seats 1 and 3 share teamTricks as their team trick count.
             if (!isSoloMode) {
                 teamTricks = 1;
-                handCountThree.setText("1");
+                topTricksText.setText("1");
             }
         }
         try {
@@ -6391,12 +6391,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     /**
-     * Assumes loadingDialog has already been created; if it is null this throws
+     * Assumes scoreDialog has already been created; if it is null this throws
      * NullPointerException.
      */
     public final void dismissResultDialog() {
-        if (loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (scoreDialog.isShowing()) {
+            scoreDialog.dismiss();
         }
     }
 
@@ -6424,11 +6424,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             TranslateAnimation animate = null;
             // The translation delta is the target minus the view's own position. With cardPosition
-            // = 400 and handIconD.getLeft() = 250, the card moves 150 px to the right and ends on
+            // = 400 and ownTrickCard.getLeft() = 250, the card moves 150 px to the right and ends on
             // the target.
             animate = new TranslateAnimation(0,
-                    cardPosition - handIconD.getLeft(), 0,
-                    leadSuit - handIconD.getTop());
+                    cardPosition - ownTrickCard.getLeft(), 0,
+                    leadSuit - ownTrickCard.getTop());
             animate.setDuration(animationDelay);
             cc1.addAnimation(animate);
             // With fillAfter false, the views snap back to their layout positions when the
@@ -6444,8 +6444,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             TranslateAnimation animate2 = null;
             animate2 = new TranslateAnimation(0,
-                    cardPosition - handIconC.getLeft(), 0,
-                    leadSuit - handIconC.getTop());
+                    cardPosition - leftTrickCard.getLeft(), 0,
+                    leadSuit - leftTrickCard.getTop());
             animate2.setDuration(animationDelay);
             cc2.addAnimation(animate2);
             cc2.setFillAfter(false);
@@ -6454,8 +6454,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // degrees.
             TranslateAnimation animate3 = null;
             animate3 = new TranslateAnimation(0,
-                    cardPosition - animatePlayCard.getLeft(), 0,
-                    leadSuit - animatePlayCard.getTop());
+                    cardPosition - topTrickCard.getLeft(), 0,
+                    leadSuit - topTrickCard.getTop());
             animate3.setDuration(animationDelay);
             animate3.setFillAfter(false);
 
@@ -6468,16 +6468,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             TranslateAnimation animate4 = null;
             animate4 = new TranslateAnimation(0,
-                    cardPosition - clearSlots.getLeft(), 0,
-                    leadSuit - clearSlots.getTop());
+                    cardPosition - rightTrickCard.getLeft(), 0,
+                    leadSuit - rightTrickCard.getTop());
             animate4.setDuration(animationDelay);
             cc4.addAnimation(animate4);
             cc4.setFillAfter(false);
 
-            handIconD.startAnimation(cc1);
-            handIconC.startAnimation(cc2);
-            animatePlayCard.startAnimation(animate3);
-            clearSlots.startAnimation(cc4);
+            ownTrickCard.startAnimation(cc1);
+            leftTrickCard.startAnimation(cc2);
+            topTrickCard.startAnimation(animate3);
+            rightTrickCard.startAnimation(cc4);
 
             // The task is posted after animationDelay so it runs once the sweep has visually
             // finished. Each seat posts a different task class.
@@ -6493,8 +6493,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             TranslateAnimation animate = null;
             animate = new TranslateAnimation(0,
-                    bidValue2 - handIconD.getLeft(), 0,
-                    cardsLeft - handIconD.getTop());
+                    bidValue2 - ownTrickCard.getLeft(), 0,
+                    cardsLeft - ownTrickCard.getTop());
             animate.setDuration(animationDelay);
             cc1.addAnimation(animate);
             cc1.setFillAfter(false);
@@ -6508,16 +6508,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             TranslateAnimation animate2 = null;
             animate2 = new TranslateAnimation(0,
-                    bidValue2 - handIconC.getLeft(), 0,
-                    cardsLeft - handIconC.getTop());
+                    bidValue2 - leftTrickCard.getLeft(), 0,
+                    cardsLeft - leftTrickCard.getTop());
             animate2.setDuration(animationDelay);
             cc2.addAnimation(animate2);
             cc2.setFillAfter(false);
 
             TranslateAnimation animate3 = null;
             animate3 = new TranslateAnimation(0,
-                    bidValue2 - animatePlayCard.getLeft(), 0,
-                    cardsLeft - animatePlayCard.getTop());
+                    bidValue2 - topTrickCard.getLeft(), 0,
+                    cardsLeft - topTrickCard.getTop());
             animate3.setDuration(animationDelay);
             animate3.setFillAfter(false);
 
@@ -6530,16 +6530,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             TranslateAnimation animate4 = null;
             animate4 = new TranslateAnimation(0,
-                    bidValue2 - clearSlots.getLeft(), 0,
-                    cardsLeft - clearSlots.getTop());
+                    bidValue2 - rightTrickCard.getLeft(), 0,
+                    cardsLeft - rightTrickCard.getTop());
             animate4.setDuration(animationDelay);
             cc4.addAnimation(animate4);
             cc4.setFillAfter(false);
 
-            handIconD.startAnimation(cc1);
-            handIconC.startAnimation(cc2);
-            animatePlayCard.startAnimation(animate3);
-            clearSlots.startAnimation(cc4);
+            ownTrickCard.startAnimation(cc1);
+            leftTrickCard.startAnimation(cc2);
+            topTrickCard.startAnimation(animate3);
+            rightTrickCard.startAnimation(cc4);
 
             new Handler().postDelayed(new PlayingCleanupRunnable(this, 3), animationDelay);
 
@@ -6558,8 +6558,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             TranslateAnimation animate = null;
             animate = new TranslateAnimation(0,
-                    bidRounds - handIconD.getLeft(), 0,
-                    playerTurns - handIconD.getTop());
+                    bidRounds - ownTrickCard.getLeft(), 0,
+                    playerTurns - ownTrickCard.getTop());
             animate.setDuration(animationDelay);
             cc1.addAnimation(animate);
             cc1.setFillAfter(false);
@@ -6573,16 +6573,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             TranslateAnimation animate2 = null;
             animate2 = new TranslateAnimation(0,
-                    bidRounds - handIconC.getLeft(), 0,
-                    playerTurns - handIconC.getTop());
+                    bidRounds - leftTrickCard.getLeft(), 0,
+                    playerTurns - leftTrickCard.getTop());
             animate2.setDuration(animationDelay);
             cc2.addAnimation(animate2);
             cc2.setFillAfter(false);
 
             TranslateAnimation animate3 = null;
             animate3 = new TranslateAnimation(0,
-                    bidRounds - animatePlayCard.getLeft(), 0,
-                    playerTurns - animatePlayCard.getTop());
+                    bidRounds - topTrickCard.getLeft(), 0,
+                    playerTurns - topTrickCard.getTop());
             animate3.setDuration(animationDelay);
             animate3.setFillAfter(false);
 
@@ -6595,16 +6595,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             TranslateAnimation animate4 = null;
             animate4 = new TranslateAnimation(0,
-                    bidRounds - clearSlots.getLeft(), 0,
-                    playerTurns - clearSlots.getTop());
+                    bidRounds - rightTrickCard.getLeft(), 0,
+                    playerTurns - rightTrickCard.getTop());
             animate4.setDuration(animationDelay);
             cc4.addAnimation(animate4);
             cc4.setFillAfter(false);
 
-            handIconD.startAnimation(cc1);
-            handIconC.startAnimation(cc2);
-            animatePlayCard.startAnimation(animate3);
-            clearSlots.startAnimation(cc4);
+            ownTrickCard.startAnimation(cc1);
+            leftTrickCard.startAnimation(cc2);
+            topTrickCard.startAnimation(animate3);
+            rightTrickCard.startAnimation(cc4);
 
             new Handler().postDelayed(new PlayingScoreRunnable(this, 2), animationDelay);
         } else if (winnerPosition == 4) {
@@ -6618,8 +6618,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             TranslateAnimation animate = null;
             animate = new TranslateAnimation(0,
-                    passTurns - handIconD.getLeft(), 0,
-                    winCount - handIconD.getTop());
+                    passTurns - ownTrickCard.getLeft(), 0,
+                    winCount - ownTrickCard.getTop());
             animate.setDuration(animationDelay);
             cc1.addAnimation(animate);
             cc1.setFillAfter(false);
@@ -6633,16 +6633,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             TranslateAnimation animate2 = null;
             animate2 = new TranslateAnimation(0,
-                    passTurns - handIconC.getLeft(), 0,
-                    winCount - handIconC.getTop());
+                    passTurns - leftTrickCard.getLeft(), 0,
+                    winCount - leftTrickCard.getTop());
             animate2.setDuration(animationDelay);
             cc2.addAnimation(animate2);
             cc2.setFillAfter(false);
 
             TranslateAnimation animate3 = null;
             animate3 = new TranslateAnimation(0,
-                    passTurns - animatePlayCard.getLeft(), 0,
-                    winCount - animatePlayCard.getTop());
+                    passTurns - topTrickCard.getLeft(), 0,
+                    winCount - topTrickCard.getTop());
             animate3.setDuration(animationDelay);
             animate3.setFillAfter(false);
 
@@ -6655,16 +6655,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             TranslateAnimation animate4 = null;
             animate4 = new TranslateAnimation(0,
-                    passTurns - clearSlots.getLeft(), 0,
-                    winCount - clearSlots.getTop());
+                    passTurns - rightTrickCard.getLeft(), 0,
+                    winCount - rightTrickCard.getTop());
             animate4.setDuration(animationDelay);
             cc4.addAnimation(animate4);
             cc4.setFillAfter(false);
 
-            handIconD.startAnimation(cc1);
-            handIconC.startAnimation(cc2);
-            animatePlayCard.startAnimation(animate3);
-            clearSlots.startAnimation(cc4);
+            ownTrickCard.startAnimation(cc1);
+            leftTrickCard.startAnimation(cc2);
+            topTrickCard.startAnimation(animate3);
+            rightTrickCard.startAnimation(cc4);
 
             new Handler().postDelayed(new PlayingSetupRunnable(this, 2), animationDelay);
 
@@ -6676,11 +6676,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // show nothing.
         dealerSeat = bidPosition;
         if (bidPosition == 1)
-            cardFaceIcon.setVisibility(View.VISIBLE);
+            ownDealerIcon.setVisibility(View.VISIBLE);
         if (bidPosition == 2)
             leftDealer.setVisibility(View.VISIBLE);
         if (bidPosition == 4)
-            resultIcon2.setVisibility(View.VISIBLE);
+            rightDealerIcon.setVisibility(View.VISIBLE);
         if (bidPosition == 3)
             dealIcon.setVisibility(View.VISIBLE);
     }
@@ -6706,23 +6706,23 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
         }
         if (position == 1) {
-            cardSlotB.setVisibility(View.VISIBLE);
+            trumpIcon.setVisibility(View.VISIBLE);
             switch (roundState.trumpSuit) {
                 case "L":
-                    cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
+                    trumpIcon.setBackgroundResource(R.drawable.heartcoloricon);
                     break;
                 case "K":
-                    cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
+                    trumpIcon.setBackgroundResource(R.drawable.spadecoloricon);
                     break;
                 case "S":
-                    cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
+                    trumpIcon.setBackgroundResource(R.drawable.diamondcoloricon);
                     break;
                 case "F":
-                    cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
+                    trumpIcon.setBackgroundResource(R.drawable.clubcoloricon);
                     break;
                 // Any trump value other than the four suit codes shows the no-trump icon.
                 default:
-                    cardSlotB.setBackgroundResource(R.drawable.ntcoloricon);
+                    trumpIcon.setBackgroundResource(R.drawable.ntcoloricon);
                     break;
             }
         }
@@ -6738,8 +6738,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         int i;
         // Use the first slot tagged "empty" as the destination. If every slot is filled, startX
         // and startY keep the values from the previous call.
-        for (i = 0; i < cardViews2.length; i++) {
-            if (cardViews2[i].getTag().toString().equals("empty")) {
+        for (i = 0; i < talonCards.length; i++) {
+            if (talonCards[i].getTag().toString().equals("empty")) {
                 startX = slotOrigins[i][0];
                 startY = slotOrigins[i][1];
                 break;
@@ -6920,16 +6920,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // The count button is enabled only once at least six cards are collected. Below six, it
         // shows the "no" background and stays disabled.
         if (cardCodes.size() >= 6) {
-            countText.setBackgroundResource(R.drawable.yesbtn);
-            countText.setEnabled(true);
+            confirmButton.setBackgroundResource(R.drawable.yesbtn);
+            confirmButton.setEnabled(true);
         } else {
-            countText.setBackgroundResource(R.drawable.nobtn);
-            countText.setEnabled(false);
+            confirmButton.setBackgroundResource(R.drawable.nobtn);
+            confirmButton.setEnabled(false);
         }
 
         // Only the first empty slot is filled with the newest collected card. The break below
         // stops after it.
-        for (ImageView cardView : cardViews2) {
+        for (ImageView cardView : talonCards) {
             if (cardView.getTag().toString().equals("empty")) {
                 for (int j = 0; j < suitCodes2.length; j++) {
                     if (cardCodes.get(cardCodes.size() - 1) != null && cardCodes.get(cardCodes.size() - 1).contains(suitCodes2[j])) {
@@ -7009,7 +7009,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public final void startNewGame() {
         bidEntries.clear();
         PreferenceManager.setChips(PreferenceManager.getChips() - delayMillis);
-        scoreText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
+        chipsText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
         new Handler().post(new PlayingSetupRunnable(this, 4));
         animateCardsToCenter();
     }
@@ -7026,7 +7026,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         highlightSeat(seat);
         if (seat == 1) {
             hasPlayedCard = false;
-            animating2 = true;
+            isMyTurn = true;
             refreshCards();
         } else if (delayHandler != null) {
             delayHandler.postDelayed(() -> sendBotMove(seat, hand), 1000L);
@@ -7070,8 +7070,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     // The fourth card is down: no card is played until the trick's winner has the turn.
     public final void onTrickComplete(int seat) {
-        animating = false;
-        animating2 = false;
+        canPlay = false;
+        isMyTurn = false;
     }
 
     // The trick's winner leads the next one.
@@ -7107,7 +7107,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public final void updateBidDisplay(int seat) {
         if (seat == 1) {
             ownBidTextInfo.setText(R.string.trump);
-            bottomLayout2.setVisibility(View.VISIBLE);
+            ownInfoPanel.setVisibility(View.VISIBLE);
             pickSuitLabel(1);
         }
     }
@@ -7174,9 +7174,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
         cardCodes.clear();
         isDirectPlay = false;
         resultLayout.setVisibility(View.INVISIBLE);
-        for (int i = 0; i < cardViews2.length; i++) {
-            cardViews2[i].setTag("empty");
-            cardViews2[i].setBackgroundResource(0);
+        for (int i = 0; i < talonCards.length; i++) {
+            talonCards[i].setTag("empty");
+            talonCards[i].setBackgroundResource(0);
             bottomCardViews[i].setVisibility(View.INVISIBLE);
         }
         if (hands) {

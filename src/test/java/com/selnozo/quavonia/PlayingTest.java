@@ -74,8 +74,8 @@ public class PlayingTest {
         } else if (p.trumpDialog.isShowing()) {
             p.trumpDialog.findViewById(R.id.btnTrumpS).performClick();
         } else if (p.isDirectPlay) {
-            if (p.countText.isEnabled()) {
-                p.countText.performClick();
+            if (p.confirmButton.isEnabled()) {
+                p.confirmButton.performClick();
             } else {
                 for (int i = 0; i < 6; i++) {
                     if (p.kittyCards[i] != null) {
@@ -84,7 +84,7 @@ public class PlayingTest {
                     }
                 }
             }
-        } else if (p.animating && p.animating2) {
+        } else if (p.canPlay && p.isMyTurn) {
             for (int i = 0; i < p.roundState.playerCards.size() && !p.hasPlayedCard; i++) {
                 p.cardViews[i].performClick();
                 p.cardViews[i].performClick();
