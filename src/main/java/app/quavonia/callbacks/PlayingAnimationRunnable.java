@@ -33,13 +33,13 @@ public final class PlayingAnimationRunnable implements Runnable {
                 int[] iArr = new int[2];
                 playing2.leftAvatar.getLocationOnScreen(iArr);
                 // getLocationOnScreen fills the array as [x, y].
-                playing2.selectedIndex = iArr[0];
-                playing2.southCardX = iArr[1];
+                playing2.leftAvatarScreenX = iArr[0];
+                playing2.leftAvatarScreenY = iArr[1];
                 return;
             case 1:
                 Playing playing3 = this.playing;
-                playing3.tableSize = playing3.getAbsoluteLeft(playing3.topTrickCard);
-                playing3.countB = playing3.getViewTopOnScreen(playing3.topTrickCard);
+                playing3.topTrickCardX = playing3.getAbsoluteLeft(playing3.topTrickCard);
+                playing3.topTrickCardY = playing3.getViewTopOnScreen(playing3.topTrickCard);
                 return;
             case 2:
                 Playing.callScheduledStep(this.playing);

@@ -30,8 +30,8 @@ public final class PlayingCleanupRunnable implements Runnable {
             case 1:
                 // Caches the top label's screen position for later animations; needs a laid-out
                 // view.
-                this.playing.heartCount = this.playing.getAbsoluteLeft(this.playing.leftTrickCard);
-                this.playing.moveIndex = this.playing.getViewTopOnScreen(this.playing.leftTrickCard);
+                this.playing.leftTrickCardX = this.playing.getAbsoluteLeft(this.playing.leftTrickCard);
+                this.playing.leftTrickCardY = this.playing.getViewTopOnScreen(this.playing.leftTrickCard);
                 return;
             case 2:
                 int[] location = new int[2];

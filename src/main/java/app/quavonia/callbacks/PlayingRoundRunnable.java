@@ -24,8 +24,8 @@ public final class PlayingRoundRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                this.playing.passTurns = this.playing.getAbsoluteLeft(this.playing.cardViewB);
-                this.playing.winCount = this.playing.getViewTopOnScreen(this.playing.cardViewB);
+                this.playing.rightFlyingCardX = this.playing.getAbsoluteLeft(this.playing.cardViewB);
+                this.playing.rightFlyingCardY = this.playing.getViewTopOnScreen(this.playing.cardViewB);
                 return;
             case 1:
                 Intent intent = new Intent(this.playing, DashBoard.class);

@@ -23,12 +23,12 @@ public final class PlayingScoreRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 // Caches the top avatar's screen position; valid only after layout.
-                this.playing.cardPosition = this.playing.getAbsoluteLeft(this.playing.ownAvatar);
-                this.playing.leadSuit = this.playing.getViewTopOnScreen(this.playing.ownAvatar);
+                this.playing.ownAvatarX = this.playing.getAbsoluteLeft(this.playing.ownAvatar);
+                this.playing.ownAvatarY = this.playing.getViewTopOnScreen(this.playing.ownAvatar);
                 return;
             case 1:
-                this.playing.lastTrick = this.playing.getAbsoluteLeft(this.playing.cardViewSeat2);
-                this.playing.lastBid = this.playing.getViewTopOnScreen(this.playing.cardViewSeat2);
+                this.playing.topFlyingCardX = this.playing.getAbsoluteLeft(this.playing.cardViewSeat2);
+                this.playing.topFlyingCardY = this.playing.getViewTopOnScreen(this.playing.cardViewSeat2);
                 return;
             case 2:
                 try {

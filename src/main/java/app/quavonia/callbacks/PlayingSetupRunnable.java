@@ -29,8 +29,8 @@ public final class PlayingSetupRunnable implements Runnable {
             case 0:
                 Playing playing2 = this.playing;
                 // Stores the screen position of rightTrickCard for later animations.
-                playing2.roundIndex = playing2.getAbsoluteLeft(playing2.rightTrickCard);
-                playing2.countA = playing2.getViewTopOnScreen(playing2.rightTrickCard);
+                playing2.rightTrickCardX = playing2.getAbsoluteLeft(playing2.rightTrickCard);
+                playing2.rightTrickCardY = playing2.getViewTopOnScreen(playing2.rightTrickCard);
                 return;
             case 1:
                 Playing playing3 = this.playing;

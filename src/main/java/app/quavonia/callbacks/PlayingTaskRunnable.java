@@ -21,15 +21,15 @@ public final class PlayingTaskRunnable implements Runnable {
             case 0:
                 // Caches the bottom label's screen position; it is only meaningful after layout,
                 // so this runs once the view is measured.
-                this.playing.bidRounds = this.playing.getAbsoluteLeft(this.playing.cardViewA);
-                this.playing.playerTurns = this.playing.getViewTopOnScreen(this.playing.cardViewA);
+                this.playing.leftFlyingCardX = this.playing.getAbsoluteLeft(this.playing.cardViewA);
+                this.playing.leftFlyingCardY = this.playing.getViewTopOnScreen(this.playing.cardViewA);
                 return;
             case 1:
                 // getLocationOnScreen fills a two-element array with x then y.
                 int[] location = new int[2];
                 this.playing.topAvatar.getLocationOnScreen(location);
-                this.playing.bidValue2 = location[0];
-                this.playing.cardsLeft = location[1];
+                this.playing.topAvatarX = location[0];
+                this.playing.topAvatarY = location[1];
                 return;
             case 2:
                 // The catch covers only the posting itself; failures inside the posted step occur

@@ -360,8 +360,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public static int contractLevel;
     public int avatarLeftX;
     public int avatarLeftY;
-    public int selectedIndex;
-    public int southCardX;
+    public int leftAvatarScreenX;
+    public int leftAvatarScreenY;
     public int dealCount;
     public boolean flagT0;
     public int bidLeader;
@@ -377,8 +377,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public MagicTextView opponentScoreText;
     public ImageView cardViewC;
     public ImageView cardViewD;
-    public int bidRounds;
-    public int lastBid;
+    public int leftFlyingCardX;
+    public int topFlyingCardY;
     public MagicTextView tapForDetailButton;
     public int ownTricks;
     public int bidValue;
@@ -421,26 +421,26 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public boolean cardsLocked;
     public boolean biddingDone;
     public static long delayMillis = 100L;
-    public int heartCount;
-    public int moveIndex;
+    public int leftTrickCardX;
+    public int leftTrickCardY;
     public ImageView bottomImage;
     public ImageView handIconA;
     public ImageView handIconB;
     public ImageView cardViewE;
     public int numBids;
-    public int playerTurns;
+    public int leftFlyingCardY;
     public ImageView cardViewF;
     public MagicTextView bidCountText;
     public boolean isWinnerSoloDone;
-    public int roundIndex;
-    public int tableSize;
-    public int countA;
-    public int countB;
+    public int rightTrickCardX;
+    public int topTrickCardX;
+    public int rightTrickCardY;
+    public int topTrickCardY;
     public Animation scaleDownAnimation;
     public int status;
-    public int passTurns;
-    public int winCount;
-    public int lastTrick;
+    public int rightFlyingCardX;
+    public int rightFlyingCardY;
+    public int topFlyingCardX;
     public boolean trickStarted;
     public float scaleFactor;
     public int cardCountX;
@@ -472,11 +472,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public int bidCount2;
     public LinearLayout handLayout;
     public LinearLayout kittyLayout;
-    public int bidValue2;
-    public int cardsLeft;
-    public int cardPosition;
+    public int topAvatarX;
+    public int topAvatarY;
+    public int ownAvatarX;
     public FrameLayout tableFrame;
-    public int leadSuit;
+    public int ownAvatarY;
     public ImageView menuButton;
     public MagicTextView messageText;
     public ImageView infoButton;
@@ -4728,11 +4728,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 float toY4 = 0f;
 
 
-                // The movement comes from stored coordinates (heartCount/moveIndex minus
-                // bidRounds/playerTurns), not from measured views. These fields must be set
+                // The movement comes from stored coordinates (leftTrickCardX/leftTrickCardY minus
+                // leftFlyingCardX/leftFlyingCardY), not from measured views. These fields must be set
                 // before this is called.
-                toX4 = (heartCount - bidRounds);
-                toY4 = (moveIndex - playerTurns);
+                toX4 = (leftTrickCardX - leftFlyingCardX);
+                toY4 = (leftTrickCardY - leftFlyingCardY);
                 final TranslateAnimation translateAnimation4 = new TranslateAnimation(0f, toX4, 0f, toY4);
                 translateAnimation4.setDuration(animationDelay);
 
@@ -4848,8 +4848,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         setA.addAnimation(rtArn);
         // Both travel offsets are differences of layout fields that the posted seat runnables are
         // expected to have filled.
-        float travelX1 = roundIndex - passTurns;
-        float travelY1 = countA - winCount;
+        float travelX1 = rightTrickCardX - rightFlyingCardX;
+        float travelY1 = rightTrickCardY - rightFlyingCardY;
         TranslateAnimation mvArn = new TranslateAnimation(0, travelX1, 0, travelY1);
         mvArn.setDuration(animationDelay);
         setA.addAnimation(mvArn);
@@ -5115,10 +5115,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
         rtArn.setStartOffset(50);
         rtArn.setDuration(animationDelay - 50);
         setA.addAnimation(rtArn);
-        // Seat two's travel offsets come from tableSize, lastTrick, countB and lastBid, which the
+        // Seat two's travel offsets come from topTrickCardX, topFlyingCardX, topTrickCardY and topFlyingCardY, which the
         // posted seat runnables are expected to have filled.
-        float travelX = tableSize - lastTrick;
-        float travelY = countB - lastBid;
+        float travelX = topTrickCardX - topFlyingCardX;
+        float travelY = topTrickCardY - topFlyingCardY;
         TranslateAnimation mvArn = new TranslateAnimation(0, travelX, 0, travelY);
         mvArn.setDuration(animationDelay);
         setA.addAnimation(mvArn);
@@ -6408,9 +6408,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
         roundState.bidWinner = 0;
         botGameState.controlling = false;
         Logger.log("_WINNER OF ROUND : " + winnerPosition);
-        // Each seat has its own target point. Seat 1 uses (cardPosition, leadSuit), seat 2 uses
-        // (bidRounds, playerTurns), seat 3 uses (bidValue2, cardsLeft) and seat 4 uses (passTurns,
-        // winCount). Any other value starts no animation and schedules no follow-up task.
+        // Each seat has its own target point. Seat 1 uses (ownAvatarX, ownAvatarY), seat 2 uses
+        // (leftFlyingCardX, leftFlyingCardY), seat 3 uses (topAvatarX, topAvatarY) and seat 4 uses (rightFlyingCardX,
+        // rightFlyingCardY). Any other value starts no animation and schedules no follow-up task.
         if (winnerPosition == 1) {
             AnimationSet cc1 = new AnimationSet(true);
             RotateAnimation cr1 = new RotateAnimation(0, 180,
@@ -6423,12 +6423,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
             cc1.addAnimation(cr1);
 
             TranslateAnimation animate = null;
-            // The translation delta is the target minus the view's own position. With cardPosition
+            // The translation delta is the target minus the view's own position. With ownAvatarX
             // = 400 and ownTrickCard.getLeft() = 250, the card moves 150 px to the right and ends on
             // the target.
             animate = new TranslateAnimation(0,
-                    cardPosition - ownTrickCard.getLeft(), 0,
-                    leadSuit - ownTrickCard.getTop());
+                    ownAvatarX - ownTrickCard.getLeft(), 0,
+                    ownAvatarY - ownTrickCard.getTop());
             animate.setDuration(animationDelay);
             cc1.addAnimation(animate);
             // With fillAfter false, the views snap back to their layout positions when the
@@ -6444,8 +6444,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             TranslateAnimation animate2 = null;
             animate2 = new TranslateAnimation(0,
-                    cardPosition - leftTrickCard.getLeft(), 0,
-                    leadSuit - leftTrickCard.getTop());
+                    ownAvatarX - leftTrickCard.getLeft(), 0,
+                    ownAvatarY - leftTrickCard.getTop());
             animate2.setDuration(animationDelay);
             cc2.addAnimation(animate2);
             cc2.setFillAfter(false);
@@ -6454,8 +6454,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // degrees.
             TranslateAnimation animate3 = null;
             animate3 = new TranslateAnimation(0,
-                    cardPosition - topTrickCard.getLeft(), 0,
-                    leadSuit - topTrickCard.getTop());
+                    ownAvatarX - topTrickCard.getLeft(), 0,
+                    ownAvatarY - topTrickCard.getTop());
             animate3.setDuration(animationDelay);
             animate3.setFillAfter(false);
 
@@ -6468,8 +6468,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             TranslateAnimation animate4 = null;
             animate4 = new TranslateAnimation(0,
-                    cardPosition - rightTrickCard.getLeft(), 0,
-                    leadSuit - rightTrickCard.getTop());
+                    ownAvatarX - rightTrickCard.getLeft(), 0,
+                    ownAvatarY - rightTrickCard.getTop());
             animate4.setDuration(animationDelay);
             cc4.addAnimation(animate4);
             cc4.setFillAfter(false);
@@ -6493,8 +6493,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             TranslateAnimation animate = null;
             animate = new TranslateAnimation(0,
-                    bidValue2 - ownTrickCard.getLeft(), 0,
-                    cardsLeft - ownTrickCard.getTop());
+                    topAvatarX - ownTrickCard.getLeft(), 0,
+                    topAvatarY - ownTrickCard.getTop());
             animate.setDuration(animationDelay);
             cc1.addAnimation(animate);
             cc1.setFillAfter(false);
@@ -6508,16 +6508,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             TranslateAnimation animate2 = null;
             animate2 = new TranslateAnimation(0,
-                    bidValue2 - leftTrickCard.getLeft(), 0,
-                    cardsLeft - leftTrickCard.getTop());
+                    topAvatarX - leftTrickCard.getLeft(), 0,
+                    topAvatarY - leftTrickCard.getTop());
             animate2.setDuration(animationDelay);
             cc2.addAnimation(animate2);
             cc2.setFillAfter(false);
 
             TranslateAnimation animate3 = null;
             animate3 = new TranslateAnimation(0,
-                    bidValue2 - topTrickCard.getLeft(), 0,
-                    cardsLeft - topTrickCard.getTop());
+                    topAvatarX - topTrickCard.getLeft(), 0,
+                    topAvatarY - topTrickCard.getTop());
             animate3.setDuration(animationDelay);
             animate3.setFillAfter(false);
 
@@ -6530,8 +6530,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             TranslateAnimation animate4 = null;
             animate4 = new TranslateAnimation(0,
-                    bidValue2 - rightTrickCard.getLeft(), 0,
-                    cardsLeft - rightTrickCard.getTop());
+                    topAvatarX - rightTrickCard.getLeft(), 0,
+                    topAvatarY - rightTrickCard.getTop());
             animate4.setDuration(animationDelay);
             cc4.addAnimation(animate4);
             cc4.setFillAfter(false);
@@ -6558,8 +6558,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             TranslateAnimation animate = null;
             animate = new TranslateAnimation(0,
-                    bidRounds - ownTrickCard.getLeft(), 0,
-                    playerTurns - ownTrickCard.getTop());
+                    leftFlyingCardX - ownTrickCard.getLeft(), 0,
+                    leftFlyingCardY - ownTrickCard.getTop());
             animate.setDuration(animationDelay);
             cc1.addAnimation(animate);
             cc1.setFillAfter(false);
@@ -6573,16 +6573,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             TranslateAnimation animate2 = null;
             animate2 = new TranslateAnimation(0,
-                    bidRounds - leftTrickCard.getLeft(), 0,
-                    playerTurns - leftTrickCard.getTop());
+                    leftFlyingCardX - leftTrickCard.getLeft(), 0,
+                    leftFlyingCardY - leftTrickCard.getTop());
             animate2.setDuration(animationDelay);
             cc2.addAnimation(animate2);
             cc2.setFillAfter(false);
 
             TranslateAnimation animate3 = null;
             animate3 = new TranslateAnimation(0,
-                    bidRounds - topTrickCard.getLeft(), 0,
-                    playerTurns - topTrickCard.getTop());
+                    leftFlyingCardX - topTrickCard.getLeft(), 0,
+                    leftFlyingCardY - topTrickCard.getTop());
             animate3.setDuration(animationDelay);
             animate3.setFillAfter(false);
 
@@ -6595,8 +6595,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             TranslateAnimation animate4 = null;
             animate4 = new TranslateAnimation(0,
-                    bidRounds - rightTrickCard.getLeft(), 0,
-                    playerTurns - rightTrickCard.getTop());
+                    leftFlyingCardX - rightTrickCard.getLeft(), 0,
+                    leftFlyingCardY - rightTrickCard.getTop());
             animate4.setDuration(animationDelay);
             cc4.addAnimation(animate4);
             cc4.setFillAfter(false);
@@ -6618,8 +6618,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             TranslateAnimation animate = null;
             animate = new TranslateAnimation(0,
-                    passTurns - ownTrickCard.getLeft(), 0,
-                    winCount - ownTrickCard.getTop());
+                    rightFlyingCardX - ownTrickCard.getLeft(), 0,
+                    rightFlyingCardY - ownTrickCard.getTop());
             animate.setDuration(animationDelay);
             cc1.addAnimation(animate);
             cc1.setFillAfter(false);
@@ -6633,16 +6633,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             TranslateAnimation animate2 = null;
             animate2 = new TranslateAnimation(0,
-                    passTurns - leftTrickCard.getLeft(), 0,
-                    winCount - leftTrickCard.getTop());
+                    rightFlyingCardX - leftTrickCard.getLeft(), 0,
+                    rightFlyingCardY - leftTrickCard.getTop());
             animate2.setDuration(animationDelay);
             cc2.addAnimation(animate2);
             cc2.setFillAfter(false);
 
             TranslateAnimation animate3 = null;
             animate3 = new TranslateAnimation(0,
-                    passTurns - topTrickCard.getLeft(), 0,
-                    winCount - topTrickCard.getTop());
+                    rightFlyingCardX - topTrickCard.getLeft(), 0,
+                    rightFlyingCardY - topTrickCard.getTop());
             animate3.setDuration(animationDelay);
             animate3.setFillAfter(false);
 
@@ -6655,8 +6655,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             TranslateAnimation animate4 = null;
             animate4 = new TranslateAnimation(0,
-                    passTurns - rightTrickCard.getLeft(), 0,
-                    winCount - rightTrickCard.getTop());
+                    rightFlyingCardX - rightTrickCard.getLeft(), 0,
+                    rightFlyingCardY - rightTrickCard.getTop());
             animate4.setDuration(animationDelay);
             cc4.addAnimation(animate4);
             cc4.setFillAfter(false);
