@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // order.down
                 playing.quavoniaHelper.animateView(v);
                 playing.roundState.pendingOrder = playing.roundState.ORDER_DOWN;
-                playing.refreshTable2();
+                playing.setUpPlay();
                 playing.rankDialog.dismiss();
                 playing.soundManager.playButtonSound();
                 playing.ownBidTextInfo.setText("DOWNTOWN : ");

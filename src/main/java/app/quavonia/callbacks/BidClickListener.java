@@ -126,7 +126,7 @@ public final class BidClickListener implements View.OnClickListener {
                 Playing self = (Playing) target;
                 self.quavoniaHelper.animateView(v);
                 self.roundState.pendingOrder = self.roundState.ORDER_DOWN;
-                self.refreshTable2();
+                self.setUpPlay();
                 self.rankDialog.dismiss();
                 self.soundManager.playButtonSound();
                 self.ownBidTextInfo.setText("DOWNTOWN : ");

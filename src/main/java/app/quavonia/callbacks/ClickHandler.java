@@ -22,7 +22,7 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                Playing.callViewClick((Playing) target, v);
+                Playing.callConfirmDiscard((Playing) target, v);
                 break;
 
             default:

@@ -69,7 +69,7 @@ public final class NextClickListener implements View.OnClickListener {
                 self = (Playing) target;
                 self.quavoniaHelper.animateView(v);
                 self.roundState.pendingOrder = self.roundState.ORDER_UP;
-                self.refreshTable2();
+                self.setUpPlay();
                 self.rankDialog.dismiss();
                 self.soundManager.playButtonSound();
                 self.ownBidTextInfo.setText("UPTOWN : ");

@@ -87,7 +87,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 // This handler must stay in step with the other order-down handler and with the
                 // order-up handlers.
                 self.roundState.pendingOrder = self.roundState.ORDER_DOWN;
-                self.refreshTable2();
+                self.setUpPlay();
                 self.rankDialog.dismiss();
                 self.soundManager.playButtonSound();
                 self.ownBidTextInfo.setText("DOWNTOWN : ");

@@ -35,7 +35,7 @@ public final class PlayingActionRunnable implements Runnable {
                 Playing playing2 = this.playing;
                 boolean z = Playing.isTouchLocked;
                 // The table is refreshed before the cards.
-                playing2.refreshTable2();
+                playing2.setUpPlay();
                 playing2.refreshCards();
                 return;
             case 1:
@@ -113,7 +113,7 @@ public final class PlayingActionRunnable implements Runnable {
             case 5:
                 Playing playing7 = this.playing;
                 boolean z5 = Playing.isTouchLocked;
-                playing7.resetRound();
+                playing7.dealHand();
                 return;
             case 6:
                 Playing playing8 = this.playing;

@@ -42,7 +42,7 @@ public final class PlayingAnimationRunnable implements Runnable {
                 playing3.topTrickCardY = playing3.getViewTopOnScreen(playing3.topTrickCard);
                 return;
             case 2:
-                Playing.callScheduledStep(this.playing);
+                Playing.callHideBackCards(this.playing);
                 return;
             case 3:
                 Playing playing4 = this.playing;
@@ -52,7 +52,7 @@ public final class PlayingAnimationRunnable implements Runnable {
                 playing4.resetTimers();
                 try {
                     if (!playing4.isFinishing()) {
-                        playing4.finishRound2();
+                        playing4.showHandResult();
                         return;
                     }
                     return;
@@ -79,7 +79,7 @@ public final class PlayingAnimationRunnable implements Runnable {
                 boolean z3 = Playing.isTouchLocked;
                 Objects.requireNonNull(playing6);
                 Logger.log(">>>>>>>>>>>>>>>>>>>>>>>>..WW START CARD DEALING ANIMATION AGAIN");
-                playing6.resetRound();
+                playing6.dealHand();
                 return;
             case 6:
                 Playing playing7 = this.playing;
@@ -96,10 +96,10 @@ public final class PlayingAnimationRunnable implements Runnable {
                                 PreferenceManager.setChips(PreferenceManager.getChips() - Playing.delayMillis);
                             }
                             playing7.finishRound();
-                            playing7.resetRound2();
+                            playing7.resetTable();
                         } else {
                             playing7.finishRound();
-                            playing7.resetRound2();
+                            playing7.resetTable();
                         }
                         // Set after the round is reset.
                         playing7.isBlocked = true;

@@ -71,7 +71,7 @@ public final class PlayingClickListener implements View.OnClickListener {
                 // order.up
                 playing.quavoniaHelper.animateView(v);
                 playing.roundState.pendingOrder = playing.roundState.ORDER_UP;
-                playing.refreshTable2();
+                playing.setUpPlay();
                 playing.rankDialog.dismiss();
                 playing.soundManager.playButtonSound();
                 playing.ownBidTextInfo.setText("UPTOWN : ");

@@ -94,7 +94,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             Playing.turnLocked = false;
                             roundState.active = false;
                             currentState.started = false;
-                            playing.resetRound2();
+                            playing.resetTable();
                             // Every trick and score label is reset to "0" to match the zeroed
                             // counters above.
                             playing.quavoniaHelper.setTextAll("0", playing.topTricksText, playing.rightTricksText, playing.ownTricksText, playing.leftTricksText,
@@ -153,7 +153,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.botGameState.suitList.clear();
                             playing.roundState.trickCards.clear();
                             playing.botGameState.cards.clear();
-                            playing.resetRound2();
+                            playing.resetTable();
                             RoundState roundState = playing.roundState;
                             playing.trumpChosen = false;
                             Playing.turnLocked = false;

@@ -63,7 +63,7 @@ public final class PlayingRoundRunnable implements Runnable {
                         }
 
                         this.playing.finishGame();
-                        this.playing.resetRound2();
+                        this.playing.resetTable();
                         // Setting isBlocked makes the next round's 22222 message post action step
                         // 3 instead of round step 2.
                         this.playing.isBlocked = true;

@@ -115,7 +115,7 @@ public final class PlayingSetupRunnable implements Runnable {
                         playing8.bidEntries.add(roundResult);
                         // A new adapter is built and set after each add so the list shows the new
                         // entry.
-                        Playing.BidListAdapter adapter = playing8.new BidListAdapter();
+                        Playing.RoundScoreAdapter adapter = playing8.new RoundScoreAdapter();
                         playing8.listAdapter = adapter;
                         playing8.scoreList.setAdapter(adapter);
                         return;
@@ -127,7 +127,7 @@ public final class PlayingSetupRunnable implements Runnable {
                         roundResult2.teamOneScore = 0;
                         roundResult2.teamTwoScore = 0;
                         playing8.bidEntries.add(roundResult2);
-                        Playing.BidListAdapter adapter2 = playing8.new BidListAdapter();
+                        Playing.RoundScoreAdapter adapter2 = playing8.new RoundScoreAdapter();
                         playing8.listAdapter = adapter2;
                         playing8.scoreList.setAdapter(adapter2);
                         return;

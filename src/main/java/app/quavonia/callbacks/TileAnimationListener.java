@@ -26,7 +26,7 @@ public class TileAnimationListener implements Animator.AnimatorListener {
     private void swapTileViews(int position) {
         // 4 is INVISIBLE and 0 is VISIBLE: the face card is hidden and the back card at the same
         // slot is shown.
-        Playing.getSouthViews(this.playing)[position].setVisibility(4);
+        Playing.getTableCardViews(this.playing)[position].setVisibility(4);
         this.playing.backCards[position].setVisibility(0);
     }
 
@@ -34,8 +34,8 @@ public class TileAnimationListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animator) {
         this.playing.animOverlay.setVisibility(0);
         // Clears any earlier animation so the translation starts from the view's own position.
-        if (Playing.getSouthViews(this.playing)[this.index].getAnimation() != null) {
-            Playing.getSouthViews(this.playing)[this.index].clearAnimation();
+        if (Playing.getTableCardViews(this.playing)[this.index].getAnimation() != null) {
+            Playing.getTableCardViews(this.playing)[this.index].clearAnimation();
         }
 
         // The offset is the table point (cardOffsets) minus this card's stored origin, so a card at
@@ -47,8 +47,8 @@ public class TileAnimationListener implements Animator.AnimatorListener {
         // With fill-after off the view snaps back when the animation ends, so the follow-up at 400
         // ms must hide or move it.
         animation.setFillAfter(false);
-        Playing.getSouthViews(this.playing)[this.index].setRotation(0.0F);
-        Playing.getSouthViews(this.playing)[this.index].startAnimation(animation);
+        Playing.getTableCardViews(this.playing)[this.index].setRotation(0.0F);
+        Playing.getTableCardViews(this.playing)[this.index].startAnimation(animation);
         // The 400 ms delay matches the animation duration.
         new Handler().postDelayed(new PlayingTurnRunnable(this, this.index, 1), 400L);
     }

@@ -119,7 +119,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public ImageView[] talonCards;
     public MagicTextView confirmButton;
     public CircularImageView profileImage;
-    public BidListAdapter listAdapter;
+    public RoundScoreAdapter listAdapter;
     public ImageView tableImage;
     public MagicTextView headerText;
     public TranslateAnimation translateAnimation;
@@ -371,7 +371,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public int[] handCounts;
     /**
      * Static, so it outlives this activity instance. It is set from the bid winner in
-     * refreshTable2.
+     * setUpPlay.
      */
     public static int currentSeat;
     public MagicTextView opponentScoreText;
@@ -812,7 +812,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                                 // may be played.
                                 if (roundState.leadSuit.equals("N")) {
                                     Playing.playCardAt(Playing.this, index);
-                                } else if (hasTrumpCard()) {
+                                } else if (canFollowLeadSuit()) {
                                     if (roundState.playerCards.get(index).contains(roundState.leadSuit)) {
                                         Playing.playCardAt(Playing.this, index);
                                     } else if (roundState.leadSuit.equals(roundState.trumpSuit)
@@ -915,7 +915,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     trumpDeclaredImage.clearAnimation();
                 }
                 trumpSelectFrame.startAnimation(animation);
-                refreshTable2();
+                setUpPlay();
                 // Exceptions from continuing the round are printed and swallowed because the
                 // dialog is already dismissed and trump already set.
                 try {
@@ -1017,7 +1017,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     if (cardDeal.getAnimation() != null) {
                         cardDeal.clearAnimation();
                     }
-                    nextTickId(Playing.this);
+                    nextDealtCard(Playing.this);
                     // A slot becomes visible only when its own flight lands, so the hand appears
                     // card by card.
                     cardViews[animIndex].setVisibility(View.VISIBLE);
@@ -1073,7 +1073,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (cardDeal.getAnimation() != null) {
                     cardDeal.clearAnimation();
                 }
-                nextTickId(Playing.this);
+                nextDealtCard(Playing.this);
                 if (!finished) {
                     if (cardIndex >= count) {
                         if (cardDeal.getAnimation() != null) {
@@ -1120,7 +1120,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (cardDeal.getAnimation() != null) {
                     cardDeal.clearAnimation();
                 }
-                nextTickId(Playing.this);
+                nextDealtCard(Playing.this);
                 if (!finished) {
                     // Only the bottom seat's listener schedules what follows the deal. A deal that
                     // ends on another seat hides the deck but posts no follow-up here.
@@ -1187,7 +1187,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (cardDeal.getAnimation() != null) {
                     cardDeal.clearAnimation();
                 }
-                nextTickId(Playing.this);
+                nextDealtCard(Playing.this);
                 if (!finished) {
                     if (cardIndex >= count) {
                         if (cardDeal.getAnimation() != null) {
@@ -1228,7 +1228,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * Loops over the length of discardIcons but indexes backCards, so backCards must be at least
      * as long as discardIcons.
      */
-    private void runScheduledStep() {
+    private void hideBackCards() {
         for (int i = 0; i < this.discardIcons.length; i++) {
             // Resource id 0 removes the current image before the slot is hidden.
             this.backCards[i].setImageResource(0);
@@ -1236,7 +1236,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
     }
 
-    private void beginRound(View target) {
+    private void confirmDiscard(View target) {
         this.quavoniaHelper.animateView(target);
         for (ImageView slot : this.discardIcons) {
             slot.setVisibility(View.VISIBLE);
@@ -1630,23 +1630,23 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * The four record methods fill an existing location array in place with the view's screen x
      * and y. Each target array must already be allocated with at least two elements.
      */
-    private void recordWestLocation(int i) {
+    private void recordTalonLocation(int i) {
         talonCards[i].getLocationOnScreen(slotOrigins[i]);
     }
 
-    private void recordNorthLocation(int i) {
+    private void recordHandCardLocation(int i) {
         cardViews[i].getLocationOnScreen(handPositions[i]);
     }
 
-    private void recordEastLocation(int i) {
+    private void recordKittySlotLocation(int i) {
         bottomCardViews[i].getLocationOnScreen(bidMatrix[i]);
     }
 
-    private void recordSouthLocation(int i) {
+    private void recordTableCardLocation(int i) {
         discardIcons[i].getLocationOnScreen(southCardLocations[i]);
     }
 
-    public static ImageView[] getSouthViews(Playing playing) {
+    public static ImageView[] getTableCardViews(Playing playing) {
         return playing.discardIcons;
     }
 
@@ -1654,7 +1654,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * This is a post-increment, so it returns the count before adding one. The first call returns
      * 0, so successive calls give the indexes 0, 1, 2 and so on.
      */
-    public static int nextTickId(Playing playing) {
+    public static int nextDealtCard(Playing playing) {
         return playing.cardIndex++;
     }
 
@@ -2555,10 +2555,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public final void registerLayoutListeners() {
         for (int i = 0; i < talonCards.length; i++) {
             final int index = i;
-            talonCards[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordWestLocation(index));
-            cardViews[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordNorthLocation(index));
-            bottomCardViews[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordEastLocation(index));
-            discardIcons[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordSouthLocation(index));
+            talonCards[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordTalonLocation(index));
+            cardViews[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordHandCardLocation(index));
+            bottomCardViews[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordKittySlotLocation(index));
+            discardIcons[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordTableCardLocation(index));
         }
         betText.getViewTreeObserver().addOnGlobalLayoutListener(new PlayingLayoutListener(this));
         animOverlay.getViewTreeObserver().addOnGlobalLayoutListener(new ViewPositionListener(this));
@@ -3121,7 +3121,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         this.tapForDetailButton.setOnClickListener(new NextClickListener(this, 1));
         this.myRoundScores.clear();
         this.opponentRoundScores.clear();
-        this.listAdapter = new BidListAdapter();
+        this.listAdapter = new RoundScoreAdapter();
         this.scoreList.setAdapter(this.listAdapter);
     }
 
@@ -3198,7 +3198,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             imageView.bringToFront();
             imageView.setVisibility(View.GONE);
         }
-        refreshTable();
+        fanHand();
         try {
             for (int index = 0; index < this.roundState.playerCards.size(); index++) {
                 this.cardViews[index].bringToFront();
@@ -3254,7 +3254,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                             RoundState roundState = this.roundState;
                             if (!roundState.leadSuit.equals(roundState.trumpSuit) || !this.roundState.playerCards.get(cardIndex).contains("J")) {
                                 if (!this.roundState.leadSuit.equals("J") || !this.roundState.playerCards.get(cardIndex).contains(this.roundState.trumpSuit)) {
-                                    if (hasTrumpCard()) {
+                                    if (canFollowLeadSuit()) {
                                         this.cardViews[cardIndex].setColorFilter(this.dimColor);
                                     } else {
                                         this.cardViews[cardIndex].setColorFilter(this.clearColor);
@@ -3382,7 +3382,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         roundResult.myTotal = this.points_mine_total;
         roundResult.opponentTotal = this.points_opponent_total;
         this.bidEntries.set(this.bidEntries.size() - 1, roundResult);
-        BidListAdapter bidListAdapter = this.listAdapter;
+        RoundScoreAdapter bidListAdapter = this.listAdapter;
         if (bidListAdapter != null) {
             bidListAdapter.notifyDataSetChanged();
         }
@@ -3452,13 +3452,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     Intent intent = new Intent(getApplicationContext(), Winner.class);
                     intent.putExtra("DATA", jSONObject.toString());
                     startActivity(intent);
-                    resetRound2();
+                    resetTable();
                     this.bidEntries.clear();
                     this.listAdapter.notifyDataSetChanged();
                     this.points_mine_total = 0;
                     this.points_opponent_total = 0;
                 } else {
-                    resetRound2();
+                    resetTable();
                     dismissResultDialog();
                     Intent intent2 = new Intent(getApplicationContext(), ScoreBoard.class);
                     isTouchLocked = false;
@@ -3478,13 +3478,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 Intent intent3 = new Intent(getApplicationContext(), Winner.class);
                 intent3.putExtra("DATA", jSONObject.toString());
                 startActivity(intent3);
-                resetRound2();
+                resetTable();
                 this.bidEntries.clear();
                 this.listAdapter.notifyDataSetChanged();
                 this.points_mine_total = 0;
                 this.points_opponent_total = 0;
             } else {
-                resetRound2();
+                resetTable();
                 dismissResultDialog();
                 Intent intent4 = new Intent(getApplicationContext(), ScoreBoard.class);
                 isTouchLocked = false;
@@ -3502,7 +3502,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public final void removeCard(int cardIndex) {
         this.ownTrickCard.setVisibility(View.VISIBLE);
         this.ownTrickCard.bringToFront();
-        refreshTable();
+        fanHand();
         this.roundState.playerCards.remove(cardIndex);
         refreshCards();
     }
@@ -3667,7 +3667,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * state objects, and every card view and animation is cleared. Any exception is caught and
      * printed, so a reset stopped halfway leaves the later views untouched.
      */
-    public final void resetRound2() {
+    public final void resetTable() {
         try {
             this.quavoniaHelper.setTextAll("0", this.highText, this.greenDeckCounter, this.ownTricksText, this.leftTricksText, this.topTricksText, this.rightTricksText);
             this.opponentTricks = 0;
@@ -3749,7 +3749,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * then, after a delay, moves on to the round result, to the all-passed path or to the next
      * trick.
      */
-    public final void handleRoundStart(String gameMessage) {
+    public final void handleTrickEnd(String gameMessage) {
         ++this.biddingRound;
         // With one card left in the hand, the score board is told through its handler that the
         // round is closing, if that board is active.
@@ -3824,7 +3824,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * Returns true if the hand can follow trump: a card of the trump suit, any current-suit card
      * when trump is "J", or any "J" card when trump equals the current suit.
      */
-    public final boolean hasTrumpCard() {
+    public final boolean canFollowLeadSuit() {
         for (int i = 0; i < this.roundState.playerCards.size(); ++i) {
             if (this.roundState.playerCards.get(i).contains(this.roundState.leadSuit)) {
                 return true;
@@ -3956,7 +3956,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         cardViews[i].setColorFilter(clearColor);
                     } else if (roundState.leadSuit.equals("J") && roundState.playerCards.get(i).contains(roundState.trumpSuit)) {
                         cardViews[i].setColorFilter(clearColor);
-                    } else if (hasTrumpCard()) {
+                    } else if (canFollowLeadSuit()) {
                         cardViews[i].setColorFilter(dimColor);
                     } else {
                         cardViews[i].setColorFilter(clearColor);
@@ -4507,7 +4507,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * guards removeCard(seat) so it runs once, either right away when animateCards is false or
      * at the end of the animation.
      */
-    public final void animateSeatCard(final int seat) {
+    public final void animateOwnCard(final int seat) {
         if (cardViews[seat].getAnimation() != null) {
             cardViews[seat].clearAnimation();
         }
@@ -4684,9 +4684,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     /**
      * Shows bidcard flying from cardViewA to the leftTrickCard slot. handlePlayedCard and
-     * refreshTable run right away and do not wait for the animation.
+     * fanHand run right away and do not wait for the animation.
      */
-    public final void animateCardToTable(final String bidcard) {
+    public final void animateLeftCard(final String bidcard) {
 
 
         if (leftTrickCard.getAnimation() != null) {
@@ -4751,7 +4751,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     bringSeatToFront();
                 }
                 removeCard(bidcard, roundState.seat2Cards);
-                refreshTable();
+                fanHand();
 
 
                 animSet.setAnimationListener(new Animation.AnimationListener() {
@@ -4818,7 +4818,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * Shows the card played from seat one: cardViewB flies to the table,
      * then cardViewC takes its place.
      */
-    public final void animateSeatOneCard(final String code) {
+    public final void animateRightCard(final String code) {
         if (rightTrickCard.getAnimation() != null) rightTrickCard.clearAnimation();
         rightTrickCard.setVisibility(View.INVISIBLE); // hide static card until cardViewB animation ends
         cardViewB.setBackgroundResource(R.drawable.backcard);
@@ -4871,7 +4871,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // The card leaves seat one's hand and the table redraws right away, without waiting for
         // the animation.
         removeCard(code, roundState.seat4Cards);
-        refreshTable();
+        fanHand();
         // The listener is attached after startAnimation but within the same call, before any frame
         // runs, so onAnimationEnd still fires.
         setA.setAnimationListener(new Animation.AnimationListener() {
@@ -5093,7 +5093,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * Shows the card played from seat two: cardViewSeat2 flies to the table,
      * then cardViewD takes its place.
      */
-    public final void animateSeatTwoCard(final String code) {
+    public final void animateTopCard(final String code) {
         if (topTrickCard.getAnimation() != null) topTrickCard.clearAnimation();
         topTrickCard.setVisibility(View.INVISIBLE); // hide static card until cardViewSeat2 animation ends
         cardViewSeat2.setBackgroundResource(R.drawable.backcard);
@@ -5138,7 +5138,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // The card leaves seat two's hand and the table redraws right away, without waiting for
         // the animation.
         removeCard(code, roundState.seat3Cards);
-        refreshTable();
+        fanHand();
         setA.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) { }
@@ -5272,10 +5272,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
     /**
      * Clears the trick from the table and starts the collect animation. The seat argument is
      * mapped to a different index before highlighting, e.g. seat 1 highlights 4 and seat 2
-     * highlights 1; keep this rotation in step with markTrickWinner. Seats outside 1 to 4
+     * highlights 1; keep this rotation in step with showDealerMarker. Seats outside 1 to 4
      * highlight nothing but still run the animation.
      */
-    public final void collectTrick(int seat, int step) {
+    public final void startDeal(int seat, int step) {
         ImageView[] views = cardViews;
         for (ImageView view : views) {
             view.setVisibility(4);
@@ -5285,13 +5285,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
         botGameState.suitList.clear();
         roundState.allPlayedCards.clear();
         if (seat == 1) {
-            markTrickWinner(4);
+            showDealerMarker(4);
         } else if (seat == 2) {
-            markTrickWinner(1);
+            showDealerMarker(1);
         } else if (seat == 3) {
-            markTrickWinner(2);
+            showDealerMarker(2);
         } else if (seat == 4) {
-            markTrickWinner(3);
+            showDealerMarker(3);
         }
         soundManager.playCollectSound();
         // Position buffers filled by animateTrickCollection once layout is done; each holds an x,y
@@ -5350,20 +5350,20 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     this.hasPlayedCard = true;
                     this.cardThrown = true;
                     this.canPlay = false;
-                    animateSeatCard(i);
+                    animateOwnCard(i);
                     this.roundState.allPlayedCards.add(card);
                     this.botGameState.suitList.add(card);
                 }
             } else if (seat == 2) {
-                animateCardToTable(card);
+                animateLeftCard(card);
                 this.roundState.allPlayedCards.add(card);
                 this.botGameState.suitList.add(card);
             } else if (seat == 4) {
-                animateSeatOneCard(card);
+                animateRightCard(card);
                 this.roundState.allPlayedCards.add(card);
                 this.botGameState.suitList.add(card);
             } else if (seat == 3) {
-                animateSeatTwoCard(card);
+                animateTopCard(card);
                 this.roundState.allPlayedCards.add(card);
                 this.botGameState.suitList.add(card);
             }
@@ -5976,10 +5976,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * Ends the hand. It shows the won or lost banner, moves the first seat back by one and clears
      * every moving card view.
      */
-    public final void finishRound2() {
+    public final void showHandResult() {
         try {
             bottomPanel.setVisibility(View.INVISIBLE);
-            if (canPass()) {
+            if (teamWonHand()) {
                 resultBanner.setBackgroundResource(R.drawable.youwontextmsg);
                 pointsText.setText(R.string.you_won);
                 // Maps 1→4, 2→1, 3→2, 4→3, moving the first seat one place back with wrap-around.
@@ -6105,7 +6105,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             object.put("data", wData);
             object.put("en", "WOR");
             Logger.debug("SOLO MODE ☺ → WinnerRound:→sendObject → " + object);
-            handleRoundStart(object.toString());
+            handleTrickEnd(object.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6201,7 +6201,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * Sets up play after bidding. It shows the trump icon, adds a score row when needed, and hands
      * the kitty to the bid winner.
      */
-    public final void refreshTable2() {
+    public final void setUpPlay() {
         leftInfoPanel.setVisibility(View.GONE);
         topInfoPanel.setVisibility(View.GONE);
         rightInfoPanel.setVisibility(View.GONE);
@@ -6240,7 +6240,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         entry.totalPoints = "(" + 7 + ")";
                     }
                     bidEntries.add(entry);
-                    BidListAdapter adapter = listAdapter = new BidListAdapter();
+                    RoundScoreAdapter adapter = listAdapter = new RoundScoreAdapter();
                     scoreList.setAdapter(adapter);
                 } else if (bidCount2 > 1 && !hasBonusRound) {
                     hasBonusRound = true;
@@ -6254,7 +6254,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     entry.teamOneScore = 0;
                     entry.teamTwoScore = 0;
                     bidEntries.add(entry);
-                    BidListAdapter adapter = listAdapter = new BidListAdapter();
+                    RoundScoreAdapter adapter = listAdapter = new RoundScoreAdapter();
                     scoreList.setAdapter(adapter);
                 }
                 break;
@@ -6671,7 +6671,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
     }
 
-    public final void markTrickWinner(int bidPosition) {
+    public final void showDealerMarker(int bidPosition) {
         // Record which seat holds the bid, then show that seat's marker. Values outside 1 to 4
         // show nothing.
         dealerSeat = bidPosition;
@@ -6874,9 +6874,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
             JSONObject jo = new JSONObject();
             jo.put("en", "TC");
             jo.put("data", oo);
-            // A failure in resetRound is logged on its own, separately from a JSON error above.
+            // A failure in dealHand is logged on its own, separately from a JSON error above.
             try {
-                resetRound();
+                dealHand();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -6965,10 +6965,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
     /**
      * Deals a hand: the shuffled pack gives each seat 13 cards in whist; in bid whist the jokers
      * join the pack, each seat gets 12 and the last 6 make the kitty. The player's hand is laid
-     * out and the deal animation runs from the first seat (collectTrick); its end starts the
+     * out and the deal animation runs from the first seat (startDeal); its end starts the
      * trump (whist) or the bidding (bid whist).
      */
-    public final void resetRound() {
+    public final void dealHand() {
         boolean bidWhist = quavoniaHelper.lastMessage.equals("bidwhistmode");
         ArrayList<String> pack = new ArrayList<>(Arrays.asList(plainCardCodes));
         if (bidWhist) {
@@ -6999,7 +6999,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         highestBid = 0;
         roundOver = true;
         refreshCards();
-        collectTrick(roundState.firstSeatIndex, 4 * hand);
+        startDeal(roundState.firstSeatIndex, 4 * hand);
     }
 
     /**
@@ -7036,7 +7036,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     /**
      * The bidding is over and a bot won it; it named its trump with its bid (showBidForSeat). With
      * no trump it now plays uptown when it holds at least as many high cards (queen to ace) as low
-     * ones (ace to 3), else downtown, and takes the kitty (refreshTable2, which comes back with
+     * ones (ace to 3), else downtown, and takes the kitty (setUpPlay, which comes back with
      * true). Then it leads the first trick. The player goes on through the trump or rank dialog
      * and the discard popup instead.
      */
@@ -7057,7 +7057,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
                 roundState.pendingOrder = high >= low ? RoundState.ORDER_UP : RoundState.ORDER_DOWN;
             }
-            refreshTable2();
+            setUpPlay();
             return;
         }
         // the cards the bot laid away are out of play
@@ -7084,7 +7084,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * True when the player's team (seats 1 and 3) won the hand: in bid whist when it made its bid
      * of highestBid + 6 books or set the other team's; in whist when it took the most books.
      */
-    public final boolean canPass() {
+    public final boolean teamWonHand() {
         if (!quavoniaHelper.lastMessage.equals("bidwhistmode")) {
             return teamTricks > opponentTricks;
         }
@@ -7126,7 +7126,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * Fans the player's hand: each card held takes the angle and the drop of the row of cardGrid
      * and cardPositions for that many cards, and overlaps its neighbour by half a card.
      */
-    public final void refreshTable() {
+    public final void fanHand() {
         int count = Math.min(roundState.playerCards.size(), cardViews.length);
         for (int i = 0; i < count; i++) {
             int row = cardGrid.length - count;
@@ -7142,7 +7142,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     // While the bid winner lays cards away: the hand's fan and the kitty row above it.
     public final void layoutHand() {
-        refreshTable();
+        fanHand();
         updateDiscardSlots();
     }
 
@@ -7195,15 +7195,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     // Static entry points for callbacks that only hold a Playing reference.
-    public static void callScheduledStep(Playing playing) {
-        playing.runScheduledStep();
+    public static void callHideBackCards(Playing playing) {
+        playing.hideBackCards();
     }
 
-    public static void callViewClick(Playing playing, View view) {
-        playing.beginRound(view);
+    public static void callConfirmDiscard(Playing playing, View view) {
+        playing.confirmDiscard(view);
     }
 
-    public class BidListAdapter extends BaseAdapter {
+    public class RoundScoreAdapter extends BaseAdapter {
 
         /**
          * One row per entry in bidEntries; the list must be set before the adapter is attached, or
