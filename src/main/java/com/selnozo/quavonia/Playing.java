@@ -258,9 +258,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public String[] cardKeys;
     public boolean cardsDealt;
     public int cardSpacing;
-    public boolean finished;
-    public int animIndex;
-    public int cardIndex;
+    public boolean dealFinished;
+    public int ownDealIndex;
+    public int dealtCount;
     public boolean isSoloMode;
     public static int leadingSeat;
     public static boolean seat3Bidding;
@@ -928,74 +928,74 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     // Deals cards from the deck icon: to the own card slots and to the three other seats in turn.
-    private void animateToSlots(int[] leftLoc, int[] bottomLoc, int[] viewLoc, int[] deckLoc, ScaleAnimation scale, int[] cardLoc, int count) {
-        leftAvatar.getLocationOnScreen(leftLoc);
-        int leftX = leftLoc[0];
-        int leftY = leftLoc[1];
-        rightAvatar.getLocationOnScreen(bottomLoc);
-        int bottomX = bottomLoc[0];
-        int bottomY = bottomLoc[1];
-        topAvatar.getLocationOnScreen(viewLoc);
-        int viewX = viewLoc[0];
-        int viewY = viewLoc[1];
+    private void animateToSlots(int[] leftAvatarLoc, int[] rightAvatarLoc, int[] topAvatarLoc, int[] deckLoc, ScaleAnimation scale, int[] handCardLoc, int count) {
+        leftAvatar.getLocationOnScreen(leftAvatarLoc);
+        int leftX = leftAvatarLoc[0];
+        int leftY = leftAvatarLoc[1];
+        rightAvatar.getLocationOnScreen(rightAvatarLoc);
+        int rightX = rightAvatarLoc[0];
+        int rightY = rightAvatarLoc[1];
+        topAvatar.getLocationOnScreen(topAvatarLoc);
+        int topX = topAvatarLoc[0];
+        int topY = topAvatarLoc[1];
         cardDeal.getLocationOnScreen(deckLoc);
         int deckX = deckLoc[0];
         int deckY = deckLoc[1];
         // Offsets are relative to the deck icon's screen position, since the animation runs on
         // cardDeal itself. For example, a deck at (500, 900) and an avatar at (120, 1500) give a
         // move of (-380, 600).
-        TranslateAnimation toView = new TranslateAnimation(0.0F, (float) (viewX - deckX), 0.0F, (float) (viewY - deckY));
-        toView.setDuration(60);
-        toView.setFillAfter(false);
+        TranslateAnimation toTop = new TranslateAnimation(0.0F, (float) (topX - deckX), 0.0F, (float) (topY - deckY));
+        toTop.setDuration(60);
+        toTop.setFillAfter(false);
         TranslateAnimation toLeft = new TranslateAnimation(0.0F, (float) (leftX - deckX), 0.0F, (float) (leftY - deckY));
         toLeft.setDuration(60);
         toLeft.setFillAfter(false);
-        TranslateAnimation toBottom = new TranslateAnimation(0.0F, (float) (bottomX - deckX), 0.0F, (float) (bottomY - deckY));
-        toBottom.setDuration(60);
-        toBottom.setFillAfter(false);
+        TranslateAnimation toRight = new TranslateAnimation(0.0F, (float) (rightX - deckX), 0.0F, (float) (rightY - deckY));
+        toRight.setDuration(60);
+        toRight.setFillAfter(false);
         // Alpha stays at 1.0 from start to end, so the card stays fully opaque for the 60 ms
         // flight.
         AlphaAnimation fade = new AlphaAnimation(1.0F, 1.0F);
         fade.setDuration(60);
         // The same scale and fade objects are added to all three sets, so changing them changes
         // every seat's flight.
-        AnimationSet setView = new AnimationSet(true);
-        setView.addAnimation(scale);
-        setView.addAnimation(fade);
-        setView.addAnimation(toView);
+        AnimationSet setTop = new AnimationSet(true);
+        setTop.addAnimation(scale);
+        setTop.addAnimation(fade);
+        setTop.addAnimation(toTop);
         AnimationSet setLeft = new AnimationSet(true);
         setLeft.addAnimation(scale);
         setLeft.addAnimation(fade);
         setLeft.addAnimation(toLeft);
-        AnimationSet setBottom = new AnimationSet(true);
-        setBottom.addAnimation(scale);
-        setBottom.addAnimation(fade);
-        setBottom.addAnimation(toBottom);
+        AnimationSet setRight = new AnimationSet(true);
+        setRight.addAnimation(scale);
+        setRight.addAnimation(fade);
+        setRight.addAnimation(toRight);
         // There is one flight per own card slot. All 13 cardViews must exist and be laid out
         // before this runs, or the measured positions will not match the slots.
         TranslateAnimation[] cardAnims = new TranslateAnimation[13];
         int i = 0;
         for (int j = 0; j < 13; j++) {
-            cardViews[j].getLocationOnScreen(cardLoc);
-            int cardX = cardLoc[0];
-            int cardY = cardLoc[1];
+            cardViews[j].getLocationOnScreen(handCardLoc);
+            int cardX = handCardLoc[0];
+            int cardY = handCardLoc[1];
             cardAnims[j] = new TranslateAnimation(0.0F, (float) (cardX - deckX), 0.0F, (float) (cardY - deckY));
             cardAnims[j].setDuration(60);
             cardAnims[j].setFillAfter(false);
         }
-        // animIndex is the next own slot to reveal. Only the own-card listener advances it.
-        animIndex = 0;
+        // ownDealIndex is the next own slot to reveal. Only the own-card listener advances it.
+        ownDealIndex = 0;
         boolean[] seats = seatEnabled;
-        // The first flight goes to the first enabled seat in the order own, left, bottom, view. If
+        // The first flight goes to the first enabled seat in the order own, left, right, top. If
         // every seat is disabled, nothing starts and the deal never reaches its end branch.
         if (seats[0]) {
             cardDeal.startAnimation(cardAnims[0]);
         } else if (seats[1]) {
             cardDeal.startAnimation(setLeft);
         } else if (seats[3]) {
-            cardDeal.startAnimation(setBottom);
+            cardDeal.startAnimation(setRight);
         } else if (seats[2]) {
-            cardDeal.startAnimation(setView);
+            cardDeal.startAnimation(setTop);
         }
         // i starts at 0 so that all 13 own-card flights get the same listener.
         for (/* empty */; i < 13; i++) {
@@ -1020,36 +1020,36 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     nextDealtCard(Playing.this);
                     // A slot becomes visible only when its own flight lands, so the hand appears
                     // card by card.
-                    cardViews[animIndex].setVisibility(View.VISIBLE);
-                    animIndex++;
-                    if (!finished) {
-                        // Once cardIndex reaches count, the deal stops. The deck and back icons
-                        // are hidden, and cardIndex is reset for the next deal.
-                        if (cardIndex >= count) {
-                            finished = true;
+                    cardViews[ownDealIndex].setVisibility(View.VISIBLE);
+                    ownDealIndex++;
+                    if (!dealFinished) {
+                        // Once dealtCount reaches count, the deal stops. The deck and back icons
+                        // are hidden, and dealtCount is reset for the next deal.
+                        if (dealtCount >= count) {
+                            dealFinished = true;
                             if (cardDeal.getAnimation() != null) {
                                 cardDeal.clearAnimation();
                             }
                             cardDeal.setVisibility(View.GONE);
                             deckImage.setVisibility(View.GONE);
-                            cardIndex = 0;
+                            dealtCount = 0;
                         } else {
                             if (cardDeal.getAnimation() != null) {
                                 cardDeal.clearAnimation();
                             }
                             boolean[] seatFlags = seatEnabled;
                             // After an own card, the rotation continues to the left, then the view
-                            // seat, then the bottom seat, skipping disabled seats.
+                            // seat, then the right seat, skipping disabled seats.
                             if (seatFlags[1]) {
                                 cardDeal.startAnimation(setLeft);
                             } else if (seatFlags[2]) {
-                                cardDeal.startAnimation(setView);
+                                cardDeal.startAnimation(setTop);
                             } else if (seatFlags[3]) {
-                                cardDeal.startAnimation(setBottom);
+                                cardDeal.startAnimation(setRight);
                             }
                         }
                     } else {
-                        cardIndex = 0;
+                        dealtCount = 0;
                         if (cardDeal.getAnimation() != null) {
                             cardDeal.clearAnimation();
                         }
@@ -1074,39 +1074,39 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     cardDeal.clearAnimation();
                 }
                 nextDealtCard(Playing.this);
-                if (!finished) {
-                    if (cardIndex >= count) {
+                if (!dealFinished) {
+                    if (dealtCount >= count) {
                         if (cardDeal.getAnimation() != null) {
                             cardDeal.clearAnimation();
                         }
                         cardDeal.setVisibility(View.GONE);
                         deckImage.setVisibility(View.GONE);
-                        finished = true;
-                        cardIndex = 0;
+                        dealFinished = true;
+                        dealtCount = 0;
                     } else {
                         if (cardDeal.getAnimation() != null) {
                             cardDeal.clearAnimation();
                         }
                         boolean[] seatFlags = seatEnabled;
-                        // After the left seat, the rotation goes to the view seat, then bottom,
-                        // then back to the own slots at animIndex.
+                        // After the left seat, the rotation goes to the top seat, then right,
+                        // then back to the own slots at ownDealIndex.
                         if (seatFlags[2]) {
-                            cardDeal.startAnimation(setView);
+                            cardDeal.startAnimation(setTop);
                         } else if (seatFlags[3]) {
-                            cardDeal.startAnimation(setBottom);
+                            cardDeal.startAnimation(setRight);
                         } else if (seatFlags[0]) {
-                            cardDeal.startAnimation(cardAnims[animIndex]);
+                            cardDeal.startAnimation(cardAnims[ownDealIndex]);
                         }
                     }
                 } else {
-                    cardIndex = 0;
+                    dealtCount = 0;
                     if (cardDeal.getAnimation() != null) {
                         cardDeal.clearAnimation();
                     }
                 }
             }
         });
-        ((Animation) setBottom.getAnimations().get(2)).setAnimationListener(new PlayingAnimationListener() {
+        ((Animation) setRight.getAnimations().get(2)).setAnimationListener(new PlayingAnimationListener() {
             @Override
             public void onAnimationStart(Animation anim) {
             }
@@ -1121,17 +1121,17 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     cardDeal.clearAnimation();
                 }
                 nextDealtCard(Playing.this);
-                if (!finished) {
-                    // Only the bottom seat's listener schedules what follows the deal. A deal that
+                if (!dealFinished) {
+                    // Only the right seat's listener schedules what follows the deal. A deal that
                     // ends on another seat hides the deck but posts no follow-up here.
-                    if (cardIndex >= count) {
+                    if (dealtCount >= count) {
                         if (cardDeal.getAnimation() != null) {
                             cardDeal.clearAnimation();
                         }
                         cardDeal.setVisibility(View.GONE);
                         deckImage.setVisibility(View.GONE);
-                        finished = true;
-                        cardIndex = 0;
+                        dealFinished = true;
+                        dealtCount = 0;
                         try {
                             // In "whistmode", the round start is scheduled with
                             // roundState.firstPlayer and a sound runnable follows after 3500 ms.
@@ -1154,25 +1154,25 @@ public class Playing extends BaseAd implements View.OnClickListener {
                             cardDeal.clearAnimation();
                         }
                         boolean[] seatFlags = seatEnabled;
-                        // After the bottom seat, the rotation returns to the own slots, then left,
-                        // then the view seat.
+                        // After the right seat, the rotation returns to the own slots, then left,
+                        // then the top seat.
                         if (seatFlags[0]) {
-                            cardDeal.startAnimation(cardAnims[animIndex]);
+                            cardDeal.startAnimation(cardAnims[ownDealIndex]);
                         } else if (seatFlags[1]) {
                             cardDeal.startAnimation(setLeft);
                         } else if (seatFlags[2]) {
-                            cardDeal.startAnimation(setView);
+                            cardDeal.startAnimation(setTop);
                         }
                     }
                 } else {
-                    cardIndex = 0;
+                    dealtCount = 0;
                     if (cardDeal.getAnimation() != null) {
                         cardDeal.clearAnimation();
                     }
                 }
             }
         });
-        ((Animation) setView.getAnimations().get(2)).setAnimationListener(new Animation.AnimationListener() {
+        ((Animation) setTop.getAnimations().get(2)).setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation anim) {
                 Playing.this.soundManager.playDealSound();
@@ -1188,32 +1188,32 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     cardDeal.clearAnimation();
                 }
                 nextDealtCard(Playing.this);
-                if (!finished) {
-                    if (cardIndex >= count) {
+                if (!dealFinished) {
+                    if (dealtCount >= count) {
                         if (cardDeal.getAnimation() != null) {
                             cardDeal.clearAnimation();
                         }
                         cardDeal.setVisibility(View.GONE);
                         deckImage.setVisibility(View.GONE);
-                        finished = true;
-                        cardIndex = 0;
+                        dealFinished = true;
+                        dealtCount = 0;
                     } else {
                         if (cardDeal.getAnimation() != null) {
                             cardDeal.clearAnimation();
                         }
                         boolean[] seatFlags = seatEnabled;
-                        // After the view seat, the rotation goes to bottom, then own slots, then
+                        // After the top seat, the rotation goes to right, then own slots, then
                         // left.
                         if (seatFlags[3]) {
-                            cardDeal.startAnimation(setBottom);
+                            cardDeal.startAnimation(setRight);
                         } else if (seatFlags[0]) {
-                            cardDeal.startAnimation(cardAnims[animIndex]);
+                            cardDeal.startAnimation(cardAnims[ownDealIndex]);
                         } else if (seatFlags[1]) {
                             cardDeal.startAnimation(setLeft);
                         }
                     }
                 } else {
-                    cardIndex = 0;
+                    dealtCount = 0;
                     if (cardDeal.getAnimation() != null) {
                         cardDeal.clearAnimation();
                     }
@@ -1299,32 +1299,32 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (dealerSeat == 2 && bidRecords != null && bidRecords.get(seat4).passed && bidRecords.get(seat3).passed && bidRecords.get(seat1).passed && bidRecords.get(seat2).passed) {
                     forceBid(2);
                 }
-                int n = bidRecords.get(seat2).amount;
+                int seatBid = bidRecords.get(seat2).amount;
                 try {
                     if (bidRecords != null && bidRecords.get(seat1) != null) {
-                        if (n > bidRecords.get(seat1).amount) {
+                        if (seatBid > bidRecords.get(seat1).amount) {
                             leadingSeat = 4;
                         }
-                    } else if (n > 0) {
+                    } else if (seatBid > 0) {
                         leadingSeat = 4;
                     }
                 } catch (Exception e4) {
                     e4.printStackTrace();
-                    if (n > 0) {
+                    if (seatBid > 0) {
                         leadingSeat = 4;
                     }
                 }
                 lastBidNoTrump = bidRecords.get(seat2).noTrump;
-                disableLowBids(n);
+                disableLowBids(seatBid);
                 leftInfoPanel.setVisibility(View.VISIBLE);
                 seat2Bidding = false;
-                lastBidValue = n;
+                lastBidValue = seatBid;
                 // Only a strictly higher bid takes over highestBid, trumpOrder and bidderSeat, so
                 // a tie keeps the earlier bidder. Losing bids have their order cleared, so only
                 // the winning bid's order survives. For example, with highestBid 7, a bid of 7
                 // keeps the old bidder and its order becomes "".
-                if (n > highestBid) {
-                    highestBid = n;
+                if (seatBid > highestBid) {
+                    highestBid = seatBid;
                     roundState.bidOrder = bidRecords.get(seat2).order;
                     roundState.bidWinnerSeat = 2;
                 } else {
@@ -1351,8 +1351,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     bidText1.setText("Pass");
                     bidArrow1.setVisibility(View.GONE);
                 } else {
-                    if (n != 0) {
-                        bidText1.setText("Bid " + n + " : ");
+                    if (seatBid != 0) {
+                        bidText1.setText("Bid " + seatBid + " : ");
                     }
                     bidArrow1.setVisibility(View.VISIBLE);
                 }
@@ -1371,8 +1371,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (bidRecords.get(seat2).noTrump) {
                     bidArrow1.setImageResource(0);
                     bidArrow1.setVisibility(View.GONE);
-                    if (n != 0) {
-                        bidText1.setText("Bid " + n + " : (NT)");
+                    if (seatBid != 0) {
+                        bidText1.setText("Bid " + seatBid + " : (NT)");
                         return;
                     }
                     return;
@@ -1418,19 +1418,19 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (dealerSeat == 4 && bidRecords != null && bidRecords.get(seat2) != null && bidRecords.get(seat3) != null && bidRecords.get(seat1) != null && bidRecords != null && bidRecords.get(seat2).passed && bidRecords.get(seat3).passed && bidRecords.get(seat1).passed && bidRecords.get(seat4).passed) {
                     forceBid(4);
                 }
-                int n2 = bidRecords.get(seat4).amount;
+                int seatBid = bidRecords.get(seat4).amount;
                 lastBidNoTrump = bidRecords.get(seat4).noTrump;
-                disableLowBids(n2);
+                disableLowBids(seatBid);
                 rightInfoPanel.setVisibility(View.VISIBLE);
 
-                if (n2 > highestBid) {
-                    highestBid = n2;
+                if (seatBid > highestBid) {
+                    highestBid = seatBid;
                     roundState.bidOrder = bidRecords.get(seat4).order;
                     roundState.bidWinnerSeat = 4;
                 } else {
                     bidRecords.get(seat4).order = "";
                 }
-                seat4LastBid = n2;
+                seat4LastBid = seatBid;
                 // Seat 4 passes the turn to seat 1. An existing seat 1 entry means the round has
                 // come full circle.
                 if (!bidRecords.containsKey(seat1) || bidRecords.get(seat1) == null) {
@@ -1452,8 +1452,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     bidText4.setText("Pass");
                     bidArrow4.setVisibility(View.GONE);
                 } else {
-                    if (n2 != 0) {
-                        bidText4.setText("Bid " + n2 + " : ");
+                    if (seatBid != 0) {
+                        bidText4.setText("Bid " + seatBid + " : ");
                     }
                     bidArrow4.setVisibility(View.VISIBLE);
                 }
@@ -1467,8 +1467,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (bidRecords.get(seat4).noTrump) {
                     bidArrow4.setImageResource(0);
                     bidArrow4.setVisibility(View.GONE);
-                    if (n2 != 0) {
-                        bidText4.setText("Bid " + n2 + " : (NT)");
+                    if (seatBid != 0) {
+                        bidText4.setText("Bid " + seatBid + " : (NT)");
                         return;
                     }
                     return;
@@ -1516,14 +1516,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (dealerSeat == 3 && bidRecords != null && bidRecords.get(seat4).passed && bidRecords.get(seat2).passed && bidRecords.get(seat1).passed && bidRecords.get(seat3).passed) {
                     forceBid(3);
                 }
-                int n3 = bidRecords.get(seat3).amount;
+                int seatBid = bidRecords.get(seat3).amount;
                 lastBidNoTrump = bidRecords.get(seat3).noTrump;
-                disableLowBids(n3);
+                disableLowBids(seatBid);
                 seat3Bidding = false;
                 topInfoPanel.setVisibility(View.VISIBLE);
 
-                if (n3 > highestBid) {
-                    highestBid = n3;
+                if (seatBid > highestBid) {
+                    highestBid = seatBid;
                     roundState.bidOrder = bidRecords.get(seat3).order;
                     roundState.bidWinnerSeat = 3;
                 } else {
@@ -1548,8 +1548,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     bidText3.setText("Pass");
                     bidArrow3.setVisibility(View.GONE);
                 } else {
-                    if (n3 != 0) {
-                        bidText3.setText("Bid " + n3 + " : ");
+                    if (seatBid != 0) {
+                        bidText3.setText("Bid " + seatBid + " : ");
                     }
                     bidArrow3.setVisibility(View.VISIBLE);
                 }
@@ -1563,8 +1563,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (bidRecords.get(seat3).noTrump) {
                     bidArrow3.setImageResource(0);
                     bidArrow3.setVisibility(View.GONE);
-                    if (n3 != 0) {
-                        bidText3.setText("Bid " + n3 + "(NT)");
+                    if (seatBid != 0) {
+                        bidText3.setText("Bid " + seatBid + "(NT)");
                         return;
                     }
                     return;
@@ -1655,7 +1655,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * 0, so successive calls give the indexes 0, 1, 2 and so on.
      */
     public static int nextDealtCard(Playing playing) {
-        return playing.cardIndex++;
+        return playing.dealtCount++;
     }
 
     /**
@@ -1668,18 +1668,18 @@ public class Playing extends BaseAd implements View.OnClickListener {
         playing.roundState.trumpSuit = playing.pickSuitLabel(0);
         playing.botGameState.trumpSuit = playing.roundState.trumpSuit;
         List<ActivityManager.RunningTaskInfo> runningTasks = null;
-        JSONObject jSONObject = null;
+        JSONObject trumpEvent = null;
         try {
-            jSONObject = new JSONObject();
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("hukam", playing.roundState.trumpSuit);
-            jSONObject.put("data", jSONObject2);
+            trumpEvent = new JSONObject();
+            JSONObject trumpData = new JSONObject();
+            trumpData.put("hukam", playing.roundState.trumpSuit);
+            trumpEvent.put("data", trumpData);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // If building the JSON throws, jSONObject stays null and toString() throws here. Only the
+        // If building the JSON throws, trumpEvent stays null and toString() throws here. Only the
         // put calls are guarded.
-        final String jSONObject3 = jSONObject.toString();
+        final String trumpJson = trumpEvent.toString();
         // gameHandler is static and created lazily. It must exist before the 8 s task is posted to
         // it.
         if (delayHandler == null) {
@@ -1689,7 +1689,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // call therefore has to run on a thread that has one, such as the UI thread.
         new Handler().postDelayed(new PlayingCleanupRunnable(playing, 8), 2500L);
         delayHandler.postDelayed(new PlayingTaskRunnable(playing, 6), 8000L);
-        new Handler().postDelayed(new TrumpSendRunnable(playing, jSONObject3, i), 8500L);
+        new Handler().postDelayed(new TrumpSendRunnable(playing, trumpJson, i), 8500L);
         ActivityManager activityManager = (ActivityManager) playing.getSystemService(ACTIVITY_SERVICE);
         if (activityManager != null) {
             runningTasks = activityManager.getRunningTasks(Integer.MAX_VALUE);
@@ -3535,7 +3535,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      */
     public final void layoutCardRows(int seat, ArrayList<String> cards) {
         ArrayList<String> filtered = this.sortCardNames(cards);
-        int i10;
+        int fanIndex;
 
         if (seat == 2) {
             // All views in the row are hidden first, so slots beyond the current hand size stay
@@ -3545,16 +3545,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
 
             for (int i = 0; i < filtered.size(); ++i) {
-                for (int i2 = 0; i2 < this.suitCodes2.length; ++i2) {
-                    if (filtered.get(i).contains(this.suitCodes2[i2])) {
+                for (int codeIndex = 0; codeIndex < this.suitCodes2.length; ++codeIndex) {
+                    if (filtered.get(i).contains(this.suitCodes2[codeIndex])) {
                         this.cardRowTop[i].setVisibility(View.VISIBLE);
                         // Cards of the current suit get their image from bidArray and all other
                         // cards from cardDrawables, so both arrays must line up index for index
                         // with suitCodes2.
                         if (filtered.get(i).contains(this.roundState.trumpSuit)) {
-                            this.cardRowTop[i].setImageResource(this.bidArray[i2]);
+                            this.cardRowTop[i].setImageResource(this.bidArray[codeIndex]);
                         } else {
-                            this.cardRowTop[i].setImageResource(this.cardDrawables[i2]);
+                            this.cardRowTop[i].setImageResource(this.cardDrawables[codeIndex]);
                         }
                     }
                 }
@@ -3565,13 +3565,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
 
             for (int i = 0; i < filtered.size(); ++i) {
-                for (int i2 = 0; i2 < this.suitCodes2.length; ++i2) {
-                    if (filtered.get(i).contains(this.suitCodes2[i2])) {
+                for (int codeIndex = 0; codeIndex < this.suitCodes2.length; ++codeIndex) {
+                    if (filtered.get(i).contains(this.suitCodes2[codeIndex])) {
                         this.cardRowLeft[i].setVisibility(View.VISIBLE);
                         if (filtered.get(i).contains(this.roundState.trumpSuit)) {
-                            this.cardRowLeft[i].setImageResource(this.bidArray[i2]);
+                            this.cardRowLeft[i].setImageResource(this.bidArray[codeIndex]);
                         } else {
-                            this.cardRowLeft[i].setImageResource(this.cardDrawables[i2]);
+                            this.cardRowLeft[i].setImageResource(this.cardDrawables[codeIndex]);
                         }
                     }
                 }
@@ -3581,13 +3581,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 cardView.setVisibility(View.GONE);
             }
             for (int i = 0; i < filtered.size(); ++i) {
-                for (int i2 = 0; i2 < this.suitCodes2.length; ++i2) {
-                    if (filtered.get(i).contains(this.suitCodes2[i2])) {
+                for (int codeIndex = 0; codeIndex < this.suitCodes2.length; ++codeIndex) {
+                    if (filtered.get(i).contains(this.suitCodes2[codeIndex])) {
                         this.cardRowRight[i].setVisibility(View.VISIBLE);
                         if (filtered.get(i).contains(this.roundState.trumpSuit)) {
-                            this.cardRowRight[i].setImageResource(this.bidArray[i2]);
+                            this.cardRowRight[i].setImageResource(this.bidArray[codeIndex]);
                         } else {
-                            this.cardRowRight[i].setImageResource(this.cardDrawables[i2]);
+                            this.cardRowRight[i].setImageResource(this.cardDrawables[codeIndex]);
                         }
                     }
                 }
@@ -3597,20 +3597,20 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 cardView.setVisibility(View.GONE);
             }
             for (int i = 0; i < filtered.size(); ++i) {
-                for (int i2 = 0; i2 < this.suitCodes2.length; ++i2) {
-                    if (filtered.get(i).contains(this.suitCodes2[i2])) {
+                for (int codeIndex = 0; codeIndex < this.suitCodes2.length; ++codeIndex) {
+                    if (filtered.get(i).contains(this.suitCodes2[codeIndex])) {
                         this.bottomCards[i].setVisibility(View.VISIBLE);
                         if (filtered.get(i).contains(this.roundState.trumpSuit)) {
-                            this.bottomCards[i].setImageResource(this.bidArray[i2]);
+                            this.bottomCards[i].setImageResource(this.bidArray[codeIndex]);
                         } else {
-                            this.bottomCards[i].setImageResource(this.cardDrawables[i2]);
+                            this.bottomCards[i].setImageResource(this.cardDrawables[codeIndex]);
                         }
                     }
                 }
             }
         }
         // Fan out the cards of every seat: overlap, offset and rotate each one
-        for (i10 = 0; i10 < filtered.size(); ++i10) {
+        for (fanIndex = 0; fanIndex < filtered.size(); ++fanIndex) {
             // Card width scales from a 45 px card on a 1280 px-wide screen, and height keeps a
             // 40:70 ratio, so at 1920 px the width is 67 and the height 117.
             int width = 45 * this.quavoniaHelper.screenWidth / 1280;
@@ -3621,17 +3621,17 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // hand uses row 0 and each card played moves one row down, so both tables need at
             // least as many rows as the largest hand.
             int diff = this.cardPositions.length - filtered.size();
-            ((LinearLayout.LayoutParams) layoutParams).topMargin = (height * this.cardPositions[diff][i10]) / 720;
-            // The same rotation and layout params go to all four seats at index i10, so each row
+            ((LinearLayout.LayoutParams) layoutParams).topMargin = (height * this.cardPositions[diff][fanIndex]) / 720;
+            // The same rotation and layout params go to all four seats at index fanIndex, so each row
             // array must hold at least filtered.size() views.
-            this.cardRowLeft[i10].setRotation((float) this.cardGrid[diff][i10]);
-            this.cardRowTop[i10].setRotation((float) this.cardGrid[diff][i10]);
-            this.cardRowRight[i10].setRotation((float) this.cardGrid[diff][i10]);
-            this.bottomCards[i10].setRotation((float) this.cardGrid[diff][i10]);
-            this.cardRowLeft[i10].setLayoutParams(((LinearLayout.LayoutParams) layoutParams));
-            this.cardRowTop[i10].setLayoutParams(((LinearLayout.LayoutParams) layoutParams));
-            this.cardRowRight[i10].setLayoutParams(((LinearLayout.LayoutParams) layoutParams));
-            this.bottomCards[i10].setLayoutParams(((LinearLayout.LayoutParams) layoutParams));
+            this.cardRowLeft[fanIndex].setRotation((float) this.cardGrid[diff][fanIndex]);
+            this.cardRowTop[fanIndex].setRotation((float) this.cardGrid[diff][fanIndex]);
+            this.cardRowRight[fanIndex].setRotation((float) this.cardGrid[diff][fanIndex]);
+            this.bottomCards[fanIndex].setRotation((float) this.cardGrid[diff][fanIndex]);
+            this.cardRowLeft[fanIndex].setLayoutParams(((LinearLayout.LayoutParams) layoutParams));
+            this.cardRowTop[fanIndex].setLayoutParams(((LinearLayout.LayoutParams) layoutParams));
+            this.cardRowRight[fanIndex].setLayoutParams(((LinearLayout.LayoutParams) layoutParams));
+            this.bottomCards[fanIndex].setLayoutParams(((LinearLayout.LayoutParams) layoutParams));
         }
 
         // Bringing the rows to the front first keeps the revealed hands drawn above the table
@@ -3930,7 +3930,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * Repaints the player's hand. Base images come first, then current-suit images, then trump
      * tinting, then lead-suit dimming, and each pass overrides the one before.
      */
-    public final void updateCardColors(int cardColor) {
+    public final void updateCardColors(int tappedCard) {
         try {
             for (int i = 0; i < roundState.playerCards.size(); ++i) {
                 for (int j = 0; j < suitCodes2.length; ++j) {
@@ -3984,8 +3984,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * When shown, the player's hand is first replaced by its filtered list. All card views are
      * then made visible, including slots past the hand size.
      */
-    public final void setCardsVisible(boolean ischecked) {
-        if (ischecked) {
+    public final void setCardsVisible(boolean visible) {
+        if (visible) {
             roundState.playerCards = sortCardNames(roundState.playerCards);
             for (int i = 0; i < roundState.playerCards.size(); ++i) {
                 for (int j = 0; j < suitCodes2.length; ++j) {
@@ -4345,158 +4345,158 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     // Orders the hand: the non-trump suits (S, F, L, K), then the trump suit, each from high to low,
     // followed by the two cards of deckCards
-    public final ArrayList<String> sortCardNames(ArrayList<String> reStructure) {
-        char cardName;
+    public final ArrayList<String> sortCardNames(ArrayList<String> hand) {
+        char firstDigit;
         ArrayList<String> sortedCards = new ArrayList<>();
-        String suffixToReplace;
+        String rankText;
 
 
         // This string sort does not change what comes back. Each suit is re-sorted numerically
         // below, and the input list is sorted in place as a side effect.
-        Collections.sort(reStructure);
-        ArrayList<Integer> reStructure2 = new ArrayList<>();
+        Collections.sort(hand);
+        ArrayList<Integer> suitRanks = new ArrayList<>();
 
         if (!(roundState.trumpSuit.equals("S"))) {
-            for (int i = 0; i < reStructure.size(); i++) {
-                if (reStructure.get(i).startsWith("S")) {
-                    reStructure2.add(Integer.valueOf(reStructure.get(i).replace("-", "").replace("S", "")));
+            for (int i = 0; i < hand.size(); i++) {
+                if (hand.get(i).startsWith("S")) {
+                    suitRanks.add(Integer.valueOf(hand.get(i).replace("-", "").replace("S", "")));
                 }
             }
-            Collections.sort(reStructure2);
-            Collections.reverse(reStructure2);
+            Collections.sort(suitRanks);
+            Collections.reverse(suitRanks);
 
             String suit = "S-";
-            for (int i = 0; i < reStructure2.size(); i++) {
+            for (int i = 0; i < suitRanks.size(); i++) {
                 // Rebuilding assumes two or three digits. With two digits the split is one
                 // digit, a dash, one digit, so a number with a leading zero could not come
                 // back as it was.
-                cardName = String.valueOf(reStructure2.get(i)).charAt(0);
-                String temp = String.valueOf(reStructure2.get(i));
-                if (temp.length() == 3) {
-                    suffixToReplace =
-                            temp.substring(0, 2) + "-" + temp.charAt(2) + "";
+                firstDigit = String.valueOf(suitRanks.get(i)).charAt(0);
+                String digits = String.valueOf(suitRanks.get(i));
+                if (digits.length() == 3) {
+                    rankText =
+                            digits.substring(0, 2) + "-" + digits.charAt(2) + "";
                 } else {
-                    suffixToReplace =
-                            cardName + "-" + String.valueOf(reStructure2.get(i)).charAt(1);
+                    rankText =
+                            firstDigit + "-" + String.valueOf(suitRanks.get(i)).charAt(1);
                 }
                 sortedCards.add(suit + "" +
-                        suffixToReplace);
+                        rankText);
             }
         }
 
         if (!(roundState.trumpSuit.equals("F"))) {
-            reStructure2 = new ArrayList<>();
-            for (int i = 0; i < reStructure.size(); i++) {
-                if (reStructure.get(i).startsWith("F")) {
-                    reStructure2.add(Integer.valueOf(reStructure.get(i).replace("-", "").replace("F", "")));
+            suitRanks = new ArrayList<>();
+            for (int i = 0; i < hand.size(); i++) {
+                if (hand.get(i).startsWith("F")) {
+                    suitRanks.add(Integer.valueOf(hand.get(i).replace("-", "").replace("F", "")));
                 }
             }
-            Collections.sort(reStructure2);
-            Collections.reverse(reStructure2);
+            Collections.sort(suitRanks);
+            Collections.reverse(suitRanks);
 
             String suit = "F-";
-            for (int i = 0; i < reStructure2.size(); i++) {
-                cardName = String.valueOf(reStructure2.get(i)).charAt(0);
-                String temp = String.valueOf(reStructure2.get(i));
-                if (temp.length() == 3) {
-                    suffixToReplace =
-                            temp.substring(0, 2) + "-" + temp.charAt(2) + "";
+            for (int i = 0; i < suitRanks.size(); i++) {
+                firstDigit = String.valueOf(suitRanks.get(i)).charAt(0);
+                String digits = String.valueOf(suitRanks.get(i));
+                if (digits.length() == 3) {
+                    rankText =
+                            digits.substring(0, 2) + "-" + digits.charAt(2) + "";
                 } else {
-                    suffixToReplace =
-                            cardName + "-" + String.valueOf(reStructure2.get(i)).charAt(1);
+                    rankText =
+                            firstDigit + "-" + String.valueOf(suitRanks.get(i)).charAt(1);
                 }
                 sortedCards.add(suit + "" +
-                        suffixToReplace);
+                        rankText);
             }
         }
 
         if (!(roundState.trumpSuit.equals("L"))) {
-            reStructure2 = new ArrayList<>();
-            for (int i = 0; i < reStructure.size(); i++) {
-                if (reStructure.get(i).startsWith("L")) {
-                    reStructure2.add(Integer.valueOf(reStructure.get(i).replace("-", "").replace("L", "")));
+            suitRanks = new ArrayList<>();
+            for (int i = 0; i < hand.size(); i++) {
+                if (hand.get(i).startsWith("L")) {
+                    suitRanks.add(Integer.valueOf(hand.get(i).replace("-", "").replace("L", "")));
                 }
             }
-            Collections.sort(reStructure2);
-            Collections.reverse(reStructure2);
+            Collections.sort(suitRanks);
+            Collections.reverse(suitRanks);
 
             String suit = "L-";
-            for (int i = 0; i < reStructure2.size(); i++) {
-                cardName = String.valueOf(reStructure2.get(i)).charAt(0);
-                String temp = String.valueOf(reStructure2.get(i));
-                if (temp.length() == 3) {
-                    suffixToReplace =
-                            temp.substring(0, 2) + "-" + temp.charAt(2) + "";
+            for (int i = 0; i < suitRanks.size(); i++) {
+                firstDigit = String.valueOf(suitRanks.get(i)).charAt(0);
+                String digits = String.valueOf(suitRanks.get(i));
+                if (digits.length() == 3) {
+                    rankText =
+                            digits.substring(0, 2) + "-" + digits.charAt(2) + "";
                 } else {
-                    suffixToReplace =
-                            cardName + "-" + String.valueOf(reStructure2.get(i)).charAt(1);
+                    rankText =
+                            firstDigit + "-" + String.valueOf(suitRanks.get(i)).charAt(1);
                 }
                 sortedCards.add(suit + "" +
-                        suffixToReplace);
+                        rankText);
             }
         }
 
         if (!(roundState.trumpSuit.equals("K"))) {
-            reStructure2 = new ArrayList<>();
-            for (int i = 0; i < reStructure.size(); i++) {
-                if (reStructure.get(i).startsWith("K")) {
-                    reStructure2.add(Integer.valueOf(reStructure.get(i).replace("-", "").replace("K", "")));
+            suitRanks = new ArrayList<>();
+            for (int i = 0; i < hand.size(); i++) {
+                if (hand.get(i).startsWith("K")) {
+                    suitRanks.add(Integer.valueOf(hand.get(i).replace("-", "").replace("K", "")));
                 }
             }
-            Collections.sort(reStructure2);
-            Collections.reverse(reStructure2);
+            Collections.sort(suitRanks);
+            Collections.reverse(suitRanks);
 
             String suit = "K-";
-            for (int i = 0; i < reStructure2.size(); i++) {
-                cardName = String.valueOf(reStructure2.get(i)).charAt(0);
-                String temp = String.valueOf(reStructure2.get(i));
-                if (temp.length() == 3) {
-                    suffixToReplace =
-                            temp.substring(0, 2) + "-" + temp.charAt(2) + "";
+            for (int i = 0; i < suitRanks.size(); i++) {
+                firstDigit = String.valueOf(suitRanks.get(i)).charAt(0);
+                String digits = String.valueOf(suitRanks.get(i));
+                if (digits.length() == 3) {
+                    rankText =
+                            digits.substring(0, 2) + "-" + digits.charAt(2) + "";
                 } else {
-                    suffixToReplace =
-                            cardName + "-" + String.valueOf(reStructure2.get(i)).charAt(1);
+                    rankText =
+                            firstDigit + "-" + String.valueOf(suitRanks.get(i)).charAt(1);
                 }
                 sortedCards.add(suit + "" +
-                        suffixToReplace);
+                        rankText);
             }
         }
 
 
         // Unlike the fixed suits, the trump pass also strips every non-digit, because the
         // trump code can be longer than one letter (for example "NT").
-        reStructure2 = new ArrayList<>();
-        for (int i = 0; i < reStructure.size(); i++) {
-            if (reStructure.get(i).startsWith(roundState.trumpSuit)) {
-                reStructure2.add(Integer.valueOf(reStructure.get(i).replace("-", "")
+        suitRanks = new ArrayList<>();
+        for (int i = 0; i < hand.size(); i++) {
+            if (hand.get(i).startsWith(roundState.trumpSuit)) {
+                suitRanks.add(Integer.valueOf(hand.get(i).replace("-", "")
                         .replace("" + roundState.trumpSuit, "").replaceAll("\\D+", "")));
             }
         }
-        Collections.sort(reStructure2);
-        Collections.reverse(reStructure2);
+        Collections.sort(suitRanks);
+        Collections.reverse(suitRanks);
 
         String suit = roundState.trumpSuit + "-";
-        for (int i = 0; i < reStructure2.size(); i++) {
-            cardName = String.valueOf(reStructure2.get(i)).charAt(0);
-            String temp = String.valueOf(reStructure2.get(i));
-            if (temp.length() == 3) {
-                suffixToReplace =
-                        temp.substring(0, 2) + "-" + temp.charAt(2) + "";
+        for (int i = 0; i < suitRanks.size(); i++) {
+            firstDigit = String.valueOf(suitRanks.get(i)).charAt(0);
+            String digits = String.valueOf(suitRanks.get(i));
+            if (digits.length() == 3) {
+                rankText =
+                        digits.substring(0, 2) + "-" + digits.charAt(2) + "";
             } else {
-                suffixToReplace =
-                        cardName + "-" + String.valueOf(reStructure2.get(i)).charAt(1);
+                rankText =
+                        firstDigit + "-" + String.valueOf(suitRanks.get(i)).charAt(1);
             }
             sortedCards.add(suit + "" +
-                    suffixToReplace);
+                    rankText);
         }
 
 
         // The two deckCards entries are not rebuilt from digits. Each is added at the end, as
         // is, if the hand holds it. deckCards must have at least two elements.
-        if (reStructure.contains(Playing.this.jokerCodes[0])) {
+        if (hand.contains(Playing.this.jokerCodes[0])) {
             sortedCards.add(Playing.this.jokerCodes[0]);
         }
-        if (reStructure.contains(Playing.this.jokerCodes[1])) {
+        if (hand.contains(Playing.this.jokerCodes[1])) {
             sortedCards.add(Playing.this.jokerCodes[1]);
         }
         return sortedCards;
@@ -4839,30 +4839,30 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
         }
         // Travel distance: from the start position to the static card position
-        final AnimationSet setA = new AnimationSet(true);
-        RotateAnimation rtArn = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rtArn.setStartOffset(50);
+        final AnimationSet cardSet = new AnimationSet(true);
+        RotateAnimation spin = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        spin.setStartOffset(50);
         // The rotation starts 50 ms late and ends together with the translation. animationDelay
         // must exceed 50, or the duration goes negative.
-        rtArn.setDuration(animationDelay - 50);
-        setA.addAnimation(rtArn);
+        spin.setDuration(animationDelay - 50);
+        cardSet.addAnimation(spin);
         // Both travel offsets are differences of layout fields that the posted seat runnables are
         // expected to have filled.
-        float travelX1 = rightTrickCardX - rightFlyingCardX;
-        float travelY1 = rightTrickCardY - rightFlyingCardY;
-        TranslateAnimation mvArn = new TranslateAnimation(0, travelX1, 0, travelY1);
-        mvArn.setDuration(animationDelay);
-        setA.addAnimation(mvArn);
+        float travelX = rightTrickCardX - rightFlyingCardX;
+        float travelY = rightTrickCardY - rightFlyingCardY;
+        TranslateAnimation move = new TranslateAnimation(0, travelX, 0, travelY);
+        move.setDuration(animationDelay);
+        cardSet.addAnimation(move);
         // Without fill-after, cardViewB snaps back when the animation ends. The end listener hides
-        // it and shows cardViewC in its place.
-        setA.setFillAfter(false);
+        // it and shows rightTrickCard in its place.
+        cardSet.setFillAfter(false);
         tableLayout2.invalidate();
         cardViewB.bringToFront();
         cardViewB.setVisibility(View.VISIBLE);
         if (animateCards) {
-            cardViewB.startAnimation(setA);
+            cardViewB.startAnimation(cardSet);
         } else {
-            // No animation: skip the travel and show cardViewC immediately
+            // No animation: skip the travel and show rightTrickCard immediately
             cardViewB.setVisibility(View.INVISIBLE);
             rightTrickCard.setVisibility(View.VISIBLE);
             rightTrickCard.bringToFront();
@@ -4874,13 +4874,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
         fanHand();
         // The listener is attached after startAnimation but within the same call, before any frame
         // runs, so onAnimationEnd still fires.
-        setA.setAnimationListener(new Animation.AnimationListener() {
+        cardSet.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) { }
             @Override
             public void onAnimationEnd(Animation animation) {
                 try {
-                    // Animation finished — hide cardViewB, reveal cardViewC
+                    // Animation finished — hide cardViewB, reveal rightTrickCard
                     cardViewB.setVisibility(View.INVISIBLE);
                     rightTrickCard.setVisibility(View.VISIBLE);
                     rightTrickCard.bringToFront();
@@ -4920,7 +4920,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         int cardH = cardW * 265 / 514;
         // Integer division truncates before the float conversion in every position below.
         int offsetX = cardHeight / 2 + cardWidth / 10;
-        float startY5 = quavoniaHelper.screenHeight - cardHeight / 2;
+        float fromBottomY = quavoniaHelper.screenHeight - cardHeight / 2;
         float endX = quavoniaHelper.screenWidth / 2 - cardW / 2;
         float endY = quavoniaHelper.screenHeight / 2 - cardH / 2;
         // The set takes a snapshot of the current table constraints. It recentres trumpDeclaredImage at
@@ -4934,19 +4934,19 @@ public class Playing extends BaseAd implements View.OnClickListener {
         set.setVerticalBias(trumpDeclaredImage.getId(), 0.52f);
         // If building any animation fails, the null field makes the listener setup below throw.
         try {
-            moveAnimation = new TranslateAnimation(offsetX, endX, startY5, endY);
+            moveAnimation = new TranslateAnimation(offsetX, endX, fromBottomY, endY);
             moveAnimation.setDuration(1000);
-            float px1 = quavoniaHelper.screenWidth / 2 - cardW / 2;
-            float py1 = cardHeight / 2;
-            slideAnimation = new TranslateAnimation(px1, endX, py1, endY);
+            float fromX = quavoniaHelper.screenWidth / 2 - cardW / 2;
+            float fromY = cardHeight / 2;
+            slideAnimation = new TranslateAnimation(fromX, endX, fromY, endY);
             slideAnimation.setDuration(1000);
-            px1 = cardHeight / 2 + cardWidth / 2;
-            py1 = quavoniaHelper.screenHeight / 2 - cardHeight / 2;
-            slideAnimation1 = new TranslateAnimation(px1, endX, py1, endY);
+            fromX = cardHeight / 2 + cardWidth / 2;
+            fromY = quavoniaHelper.screenHeight / 2 - cardHeight / 2;
+            slideAnimation1 = new TranslateAnimation(fromX, endX, fromY, endY);
             slideAnimation1.setDuration(1000);
-            px1 = quavoniaHelper.screenWidth - cardW;
-            py1 = quavoniaHelper.screenHeight / 2 - cardHeight / 2;
-            shakeAnimation = new TranslateAnimation(px1, endX, py1, endY);
+            fromX = quavoniaHelper.screenWidth - cardW;
+            fromY = quavoniaHelper.screenHeight / 2 - cardHeight / 2;
+            shakeAnimation = new TranslateAnimation(fromX, endX, fromY, endY);
             shakeAnimation.setDuration(1000);
         } catch (Exception e) {
             e.printStackTrace();
@@ -5110,26 +5110,26 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
         }
         // Travel from the start position to the static card position
-        final AnimationSet setA = new AnimationSet(true);
-        RotateAnimation rtArn = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rtArn.setStartOffset(50);
-        rtArn.setDuration(animationDelay - 50);
-        setA.addAnimation(rtArn);
+        final AnimationSet cardSet = new AnimationSet(true);
+        RotateAnimation spin = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        spin.setStartOffset(50);
+        spin.setDuration(animationDelay - 50);
+        cardSet.addAnimation(spin);
         // Seat two's travel offsets come from topTrickCardX, topFlyingCardX, topTrickCardY and topFlyingCardY, which the
         // posted seat runnables are expected to have filled.
         float travelX = topTrickCardX - topFlyingCardX;
         float travelY = topTrickCardY - topFlyingCardY;
-        TranslateAnimation mvArn = new TranslateAnimation(0, travelX, 0, travelY);
-        mvArn.setDuration(animationDelay);
-        setA.addAnimation(mvArn);
-        setA.setFillAfter(false);
+        TranslateAnimation move = new TranslateAnimation(0, travelX, 0, travelY);
+        move.setDuration(animationDelay);
+        cardSet.addAnimation(move);
+        cardSet.setFillAfter(false);
         tableLayout2.invalidate();
         cardViewSeat2.bringToFront();
         cardViewSeat2.setVisibility(View.VISIBLE);
         if (animateCards) {
-            cardViewSeat2.startAnimation(setA);
+            cardViewSeat2.startAnimation(cardSet);
         } else {
-            // No animation: skip the travel and show cardViewD immediately
+            // No animation: skip the travel and show topTrickCard immediately
             cardViewSeat2.setVisibility(View.INVISIBLE);
             topTrickCard.setVisibility(View.VISIBLE);
             topTrickCard.bringToFront();
@@ -5139,13 +5139,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // the animation.
         removeCard(code, roundState.seat3Cards);
         fanHand();
-        setA.setAnimationListener(new Animation.AnimationListener() {
+        cardSet.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) { }
             @Override
             public void onAnimationEnd(Animation animation) {
                 try {
-                    // Animation finished — hide cardViewSeat2, reveal cardViewD
+                    // Animation finished — hide cardViewSeat2, reveal topTrickCard
                     cardViewSeat2.setVisibility(View.INVISIBLE);
                     topTrickCard.setVisibility(View.VISIBLE);
                     topTrickCard.bringToFront();
@@ -5275,9 +5275,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * highlights 1; keep this rotation in step with showDealerMarker. Seats outside 1 to 4
      * highlight nothing but still run the animation.
      */
-    public final void startDeal(int seat, int step) {
-        ImageView[] views = cardViews;
-        for (ImageView view : views) {
+    public final void startDeal(int seat, int cardCount) {
+        ImageView[] handViews = cardViews;
+        for (ImageView view : handViews) {
             view.setVisibility(4);
         }
         // Both trick lists are emptied before the animation starts, so the next card played begins
@@ -5294,7 +5294,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             showDealerMarker(3);
         }
         soundManager.playCollectSound();
-        // Position buffers filled by animateTrickCollection once layout is done; each holds an x,y
+        // Position buffers filled by animateToSlots once layout is done; each holds an x,y
         // pair.
         int[] is = new int[2];
         int[] is1 = new int[2];
@@ -5313,10 +5313,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
         // Resets the animation step counter and busy flag so a collect interrupted earlier cannot
         // leave the next one half done.
-        cardIndex = 0;
-        finished = false;
+        dealtCount = 0;
+        dealFinished = false;
         // Runs once the avatar has been laid out so its position can be measured
-        leftAvatar.post(() -> animateToSlots(is, is1, is3, is4, animation, is2, step));
+        leftAvatar.post(() -> animateToSlots(is, is1, is3, is4, animation, is2, cardCount));
     }
 
     /**
@@ -5332,11 +5332,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 continuePlay();
             }
 
-            JSONObject jSONObject = new JSONObject(str).getJSONObject("data");
-            int seat = jSONObject.getInt("seat");
-            String card = jSONObject.getString("card");
-            this.roundState.leadSuit = jSONObject.getString("cs");
-            this.botGameState.currentSuit = jSONObject.getString("cs");
+            JSONObject cardData = new JSONObject(str).getJSONObject("data");
+            int seat = cardData.getInt("seat");
+            String card = cardData.getString("card");
+            this.roundState.leadSuit = cardData.getString("cs");
+            this.botGameState.currentSuit = cardData.getString("cs");
             if (seat == 1) {
                 // The local card may already have been played by the tap handler; this guard keeps
                 // it from being animated and recorded twice when the echo arrives.
@@ -5570,13 +5570,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
             int i = 0;
             while (i < this.bidButtons.length) {
                 Resources resources = getResources();
-                StringBuilder b10 = new StringBuilder("btnBid");
-                int i3 = i + 1;
-                b10.append(i3);
-                int identifier = resources.getIdentifier(b10.toString(), "id", getPackageName());
+                StringBuilder idName = new StringBuilder("btnBid");
+                int next = i + 1;
+                idName.append(next);
+                int identifier = resources.getIdentifier(idName.toString(), "id", getPackageName());
                 this.bidButtons[i] = (MagicTextView) this.bidDialog.findViewById(identifier);
                 this.bidButtons[i].setOnClickListener(this.bidClickListener);
-                i = i3;
+                i = next;
             }
         } else {
             this.bidButtons = new MagicTextView[5];
@@ -5590,11 +5590,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
             if (this.bidDialog.getWindow() != null)
                 this.bidDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 
-            for (int i4 = 0; i4 < this.bidButtons.length; i4++) {
-                int identifier2 = getResources().getIdentifier(
-                        new StringBuilder("btnBid").append(i4 + 3).toString(), "id", getPackageName());
-                this.bidButtons[i4] = (MagicTextView) this.bidDialog.findViewById(identifier2);
-                this.bidButtons[i4].setOnClickListener(this.bidClickListener);
+            for (int i = 0; i < this.bidButtons.length; i++) {
+                int identifier = getResources().getIdentifier(
+                        new StringBuilder("btnBid").append(i + 3).toString(), "id", getPackageName());
+                this.bidButtons[i] = (MagicTextView) this.bidDialog.findViewById(identifier);
+                this.bidButtons[i].setOnClickListener(this.bidClickListener);
             }
         }
 
@@ -5704,14 +5704,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
         delayMillis = this.quavoniaHelper.defaultChips;
 
         // Pick three neighbouring bot profiles for the left, top and right seats
-        int rand1 = new Random().nextInt(50);
+        int leftIndex = new Random().nextInt(50);
         int topIndex;
         int rightIndex;
-        if (rand1 >= 0 && rand1 < 47) {
-            topIndex = rand1 + 1;
+        if (leftIndex >= 0 && leftIndex < 47) {
+            topIndex = leftIndex + 1;
             rightIndex = topIndex + 1;
         } else {
-            topIndex = rand1 - 1;
+            topIndex = leftIndex - 1;
             rightIndex = topIndex - 1;
         }
 
@@ -5721,13 +5721,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
         this.quavoniaHelper.loadProfileImage(this.binding.avatar, this);
 
         this.ownAvatar.setTag(this.ownAvatar.getDrawable());
-        this.infoText.setText(PreferenceManager.formatName(this.quavoniaHelper.playerNames[rand1]));
-        this.leftAvatar.setImageResource(this.quavoniaHelper.avatarResIds[rand1]);
-        this.leftAvatar.setTag(Integer.valueOf(this.quavoniaHelper.avatarResIds[rand1]));
-        leftAvatarRes = this.quavoniaHelper.avatarResIds[rand1];
+        this.infoText.setText(PreferenceManager.formatName(this.quavoniaHelper.playerNames[leftIndex]));
+        this.leftAvatar.setImageResource(this.quavoniaHelper.avatarResIds[leftIndex]);
+        this.leftAvatar.setTag(Integer.valueOf(this.quavoniaHelper.avatarResIds[leftIndex]));
+        leftAvatarRes = this.quavoniaHelper.avatarResIds[leftIndex];
 
-        this.opponentDataMap.put("left_user_name", this.quavoniaHelper.playerNames[rand1]);
-        this.opponentDataMap.put("leftuserprofilepic", String.valueOf(rand1));
+        this.opponentDataMap.put("left_user_name", this.quavoniaHelper.playerNames[leftIndex]);
+        this.opponentDataMap.put("leftuserprofilepic", String.valueOf(leftIndex));
 
         this.topAvatar.setImageResource(this.quavoniaHelper.avatarResIds[topIndex]);
         this.topAvatar.setTag(Integer.valueOf(this.quavoniaHelper.avatarResIds[topIndex]));
@@ -5947,26 +5947,26 @@ public class Playing extends BaseAd implements View.OnClickListener {
         String s = "";
         // The card is kept only if it contains one of the suit codes; otherwise s stays empty. If
         // several codes match, the last match wins.
-        for (String aSuitCodes2 : suitCodes2) {
-            if (roundState.playerCards.get(index).contains(aSuitCodes2)) {
+        for (String code : suitCodes2) {
+            if (roundState.playerCards.get(index).contains(code)) {
                 s = roundState.playerCards.get(index);
             }
         }
         cardPlayed = true;
         try {
-            JSONObject object = new JSONObject();
-            object.put("seat", 1);
-            object.put("card", s);
+            JSONObject cardData = new JSONObject();
+            cardData.put("seat", 1);
+            cardData.put("card", s);
             // An empty table means this card leads, so no led suit is sent yet.
             if (roundState.trickCards.size() == 0) {
-                object.put("cs", "N");
+                cardData.put("cs", "N");
             } else {
-                object.put("cs", roundState.leadSuit);
+                cardData.put("cs", roundState.leadSuit);
             }
-            JSONObject object3 = new JSONObject();
-            object3.put("data", object);
-            object3.put("en", "TOC");
-            onCardPlayed(object3.toString());
+            JSONObject event = new JSONObject();
+            event.put("data", cardData);
+            event.put("en", "TOC");
+            onCardPlayed(event.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6412,134 +6412,134 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // (leftFlyingCardX, leftFlyingCardY), seat 3 uses (topAvatarX, topAvatarY) and seat 4 uses (rightFlyingCardX,
         // rightFlyingCardY). Any other value starts no animation and schedules no follow-up task.
         if (winnerPosition == 1) {
-            AnimationSet cc1 = new AnimationSet(true);
-            RotateAnimation cr1 = new RotateAnimation(0, 180,
+            AnimationSet ownCardSet = new AnimationSet(true);
+            RotateAnimation ownSpin = new RotateAnimation(0, 180,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
             // The rotation starts 50 ms late and lasts animationDelay - 50, so it finishes at the
             // same moment as the translation. With animationDelay = 400, it turns from 50 ms to
             // 400 ms. animationDelay must stay above 50, or the duration becomes zero or negative.
-            cr1.setStartOffset(50);
-            cr1.setDuration(animationDelay - 50);
-            cc1.addAnimation(cr1);
+            ownSpin.setStartOffset(50);
+            ownSpin.setDuration(animationDelay - 50);
+            ownCardSet.addAnimation(ownSpin);
 
-            TranslateAnimation animate = null;
+            TranslateAnimation ownMove = null;
             // The translation delta is the target minus the view's own position. With ownAvatarX
             // = 400 and ownTrickCard.getLeft() = 250, the card moves 150 px to the right and ends on
             // the target.
-            animate = new TranslateAnimation(0,
+            ownMove = new TranslateAnimation(0,
                     ownAvatarX - ownTrickCard.getLeft(), 0,
                     ownAvatarY - ownTrickCard.getTop());
-            animate.setDuration(animationDelay);
-            cc1.addAnimation(animate);
+            ownMove.setDuration(animationDelay);
+            ownCardSet.addAnimation(ownMove);
             // With fillAfter false, the views snap back to their layout positions when the
             // animation ends. The task posted below must hide or reset them itself.
-            cc1.setFillAfter(false);
+            ownCardSet.setFillAfter(false);
 
-            AnimationSet cc2 = new AnimationSet(true);
-            RotateAnimation cr2 = new RotateAnimation(0, 90,
+            AnimationSet leftCardSet = new AnimationSet(true);
+            RotateAnimation leftSpin = new RotateAnimation(0, 90,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
-            cr2.setStartOffset(50);
-            cr2.setDuration(animationDelay - 50);
-            cc2.addAnimation(cr2);
+            leftSpin.setStartOffset(50);
+            leftSpin.setDuration(animationDelay - 50);
+            leftCardSet.addAnimation(leftSpin);
 
-            TranslateAnimation animate2 = null;
-            animate2 = new TranslateAnimation(0,
+            TranslateAnimation leftMove = null;
+            leftMove = new TranslateAnimation(0,
                     ownAvatarX - leftTrickCard.getLeft(), 0,
                     ownAvatarY - leftTrickCard.getTop());
-            animate2.setDuration(animationDelay);
-            cc2.addAnimation(animate2);
-            cc2.setFillAfter(false);
+            leftMove.setDuration(animationDelay);
+            leftCardSet.addAnimation(leftMove);
+            leftCardSet.setFillAfter(false);
 
             // This card only slides and does not rotate. The other three turn by 180, 90 and -90
             // degrees.
-            TranslateAnimation animate3 = null;
-            animate3 = new TranslateAnimation(0,
+            TranslateAnimation topMove = null;
+            topMove = new TranslateAnimation(0,
                     ownAvatarX - topTrickCard.getLeft(), 0,
                     ownAvatarY - topTrickCard.getTop());
-            animate3.setDuration(animationDelay);
-            animate3.setFillAfter(false);
+            topMove.setDuration(animationDelay);
+            topMove.setFillAfter(false);
 
-            AnimationSet cc4 = new AnimationSet(true);
-            RotateAnimation cr4 = new RotateAnimation(0, -90,
+            AnimationSet rightCardSet = new AnimationSet(true);
+            RotateAnimation rightSpin = new RotateAnimation(0, -90,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
-            cr4.setStartOffset(50);
-            cr4.setDuration(animationDelay - 50);
-            cc4.addAnimation(cr4);
+            rightSpin.setStartOffset(50);
+            rightSpin.setDuration(animationDelay - 50);
+            rightCardSet.addAnimation(rightSpin);
 
-            TranslateAnimation animate4 = null;
-            animate4 = new TranslateAnimation(0,
+            TranslateAnimation rightMove = null;
+            rightMove = new TranslateAnimation(0,
                     ownAvatarX - rightTrickCard.getLeft(), 0,
                     ownAvatarY - rightTrickCard.getTop());
-            animate4.setDuration(animationDelay);
-            cc4.addAnimation(animate4);
-            cc4.setFillAfter(false);
+            rightMove.setDuration(animationDelay);
+            rightCardSet.addAnimation(rightMove);
+            rightCardSet.setFillAfter(false);
 
-            ownTrickCard.startAnimation(cc1);
-            leftTrickCard.startAnimation(cc2);
-            topTrickCard.startAnimation(animate3);
-            rightTrickCard.startAnimation(cc4);
+            ownTrickCard.startAnimation(ownCardSet);
+            leftTrickCard.startAnimation(leftCardSet);
+            topTrickCard.startAnimation(topMove);
+            rightTrickCard.startAnimation(rightCardSet);
 
             // The task is posted after animationDelay so it runs once the sweep has visually
             // finished. Each seat posts a different task class.
             new Handler().postDelayed(new PlayingTaskRunnable(this, 2), animationDelay);
         } else if (winnerPosition == 3) {
 
-            AnimationSet cc1 = new AnimationSet(true);
-            RotateAnimation cr1 = new RotateAnimation(0, 180,
+            AnimationSet ownCardSet = new AnimationSet(true);
+            RotateAnimation ownSpin = new RotateAnimation(0, 180,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
-            cr1.setStartOffset(50);
-            cr1.setDuration(animationDelay - 50);
-            cc1.addAnimation(cr1);
+            ownSpin.setStartOffset(50);
+            ownSpin.setDuration(animationDelay - 50);
+            ownCardSet.addAnimation(ownSpin);
 
-            TranslateAnimation animate = null;
-            animate = new TranslateAnimation(0,
+            TranslateAnimation ownMove = null;
+            ownMove = new TranslateAnimation(0,
                     topAvatarX - ownTrickCard.getLeft(), 0,
                     topAvatarY - ownTrickCard.getTop());
-            animate.setDuration(animationDelay);
-            cc1.addAnimation(animate);
-            cc1.setFillAfter(false);
+            ownMove.setDuration(animationDelay);
+            ownCardSet.addAnimation(ownMove);
+            ownCardSet.setFillAfter(false);
 
-            AnimationSet cc2 = new AnimationSet(true);
-            RotateAnimation cr2 = new RotateAnimation(0, 90,
+            AnimationSet leftCardSet = new AnimationSet(true);
+            RotateAnimation leftSpin = new RotateAnimation(0, 90,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
-            cr2.setStartOffset(50);
-            cr2.setDuration(animationDelay - 50);
-            cc2.addAnimation(cr2);
+            leftSpin.setStartOffset(50);
+            leftSpin.setDuration(animationDelay - 50);
+            leftCardSet.addAnimation(leftSpin);
 
-            TranslateAnimation animate2 = null;
-            animate2 = new TranslateAnimation(0,
+            TranslateAnimation leftMove = null;
+            leftMove = new TranslateAnimation(0,
                     topAvatarX - leftTrickCard.getLeft(), 0,
                     topAvatarY - leftTrickCard.getTop());
-            animate2.setDuration(animationDelay);
-            cc2.addAnimation(animate2);
-            cc2.setFillAfter(false);
+            leftMove.setDuration(animationDelay);
+            leftCardSet.addAnimation(leftMove);
+            leftCardSet.setFillAfter(false);
 
-            TranslateAnimation animate3 = null;
-            animate3 = new TranslateAnimation(0,
+            TranslateAnimation topMove = null;
+            topMove = new TranslateAnimation(0,
                     topAvatarX - topTrickCard.getLeft(), 0,
                     topAvatarY - topTrickCard.getTop());
-            animate3.setDuration(animationDelay);
-            animate3.setFillAfter(false);
+            topMove.setDuration(animationDelay);
+            topMove.setFillAfter(false);
 
-            AnimationSet cc4 = new AnimationSet(true);
-            RotateAnimation cr4 = new RotateAnimation(0, -90,
+            AnimationSet rightCardSet = new AnimationSet(true);
+            RotateAnimation rightSpin = new RotateAnimation(0, -90,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
-            cr4.setStartOffset(50);
-            cr4.setDuration(animationDelay - 50);
-            cc4.addAnimation(cr4);
+            rightSpin.setStartOffset(50);
+            rightSpin.setDuration(animationDelay - 50);
+            rightCardSet.addAnimation(rightSpin);
 
-            TranslateAnimation animate4 = null;
-            animate4 = new TranslateAnimation(0,
+            TranslateAnimation rightMove = null;
+            rightMove = new TranslateAnimation(0,
                     topAvatarX - rightTrickCard.getLeft(), 0,
                     topAvatarY - rightTrickCard.getTop());
-            animate4.setDuration(animationDelay);
-            cc4.addAnimation(animate4);
-            cc4.setFillAfter(false);
+            rightMove.setDuration(animationDelay);
+            rightCardSet.addAnimation(rightMove);
+            rightCardSet.setFillAfter(false);
 
-            ownTrickCard.startAnimation(cc1);
-            leftTrickCard.startAnimation(cc2);
-            topTrickCard.startAnimation(animate3);
-            rightTrickCard.startAnimation(cc4);
+            ownTrickCard.startAnimation(ownCardSet);
+            leftTrickCard.startAnimation(leftCardSet);
+            topTrickCard.startAnimation(topMove);
+            rightTrickCard.startAnimation(rightCardSet);
 
             new Handler().postDelayed(new PlayingCleanupRunnable(this, 3), animationDelay);
 
@@ -6549,139 +6549,139 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // winnerPosition can match only one value.
         if (winnerPosition == 2) {
 
-            AnimationSet cc1 = new AnimationSet(true);
-            RotateAnimation cr1 = new RotateAnimation(0, 180,
+            AnimationSet ownCardSet = new AnimationSet(true);
+            RotateAnimation ownSpin = new RotateAnimation(0, 180,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
-            cr1.setStartOffset(50);
-            cr1.setDuration(animationDelay - 50);
-            cc1.addAnimation(cr1);
+            ownSpin.setStartOffset(50);
+            ownSpin.setDuration(animationDelay - 50);
+            ownCardSet.addAnimation(ownSpin);
 
-            TranslateAnimation animate = null;
-            animate = new TranslateAnimation(0,
+            TranslateAnimation ownMove = null;
+            ownMove = new TranslateAnimation(0,
                     leftFlyingCardX - ownTrickCard.getLeft(), 0,
                     leftFlyingCardY - ownTrickCard.getTop());
-            animate.setDuration(animationDelay);
-            cc1.addAnimation(animate);
-            cc1.setFillAfter(false);
+            ownMove.setDuration(animationDelay);
+            ownCardSet.addAnimation(ownMove);
+            ownCardSet.setFillAfter(false);
 
-            AnimationSet cc2 = new AnimationSet(true);
-            RotateAnimation cr2 = new RotateAnimation(0, 90,
+            AnimationSet leftCardSet = new AnimationSet(true);
+            RotateAnimation leftSpin = new RotateAnimation(0, 90,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
-            cr2.setStartOffset(50);
-            cr2.setDuration(animationDelay - 50);
-            cc2.addAnimation(cr2);
+            leftSpin.setStartOffset(50);
+            leftSpin.setDuration(animationDelay - 50);
+            leftCardSet.addAnimation(leftSpin);
 
-            TranslateAnimation animate2 = null;
-            animate2 = new TranslateAnimation(0,
+            TranslateAnimation leftMove = null;
+            leftMove = new TranslateAnimation(0,
                     leftFlyingCardX - leftTrickCard.getLeft(), 0,
                     leftFlyingCardY - leftTrickCard.getTop());
-            animate2.setDuration(animationDelay);
-            cc2.addAnimation(animate2);
-            cc2.setFillAfter(false);
+            leftMove.setDuration(animationDelay);
+            leftCardSet.addAnimation(leftMove);
+            leftCardSet.setFillAfter(false);
 
-            TranslateAnimation animate3 = null;
-            animate3 = new TranslateAnimation(0,
+            TranslateAnimation topMove = null;
+            topMove = new TranslateAnimation(0,
                     leftFlyingCardX - topTrickCard.getLeft(), 0,
                     leftFlyingCardY - topTrickCard.getTop());
-            animate3.setDuration(animationDelay);
-            animate3.setFillAfter(false);
+            topMove.setDuration(animationDelay);
+            topMove.setFillAfter(false);
 
-            AnimationSet cc4 = new AnimationSet(true);
-            RotateAnimation cr4 = new RotateAnimation(0, -90,
+            AnimationSet rightCardSet = new AnimationSet(true);
+            RotateAnimation rightSpin = new RotateAnimation(0, -90,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
-            cr4.setStartOffset(50);
-            cr4.setDuration(animationDelay - 50);
-            cc4.addAnimation(cr4);
+            rightSpin.setStartOffset(50);
+            rightSpin.setDuration(animationDelay - 50);
+            rightCardSet.addAnimation(rightSpin);
 
-            TranslateAnimation animate4 = null;
-            animate4 = new TranslateAnimation(0,
+            TranslateAnimation rightMove = null;
+            rightMove = new TranslateAnimation(0,
                     leftFlyingCardX - rightTrickCard.getLeft(), 0,
                     leftFlyingCardY - rightTrickCard.getTop());
-            animate4.setDuration(animationDelay);
-            cc4.addAnimation(animate4);
-            cc4.setFillAfter(false);
+            rightMove.setDuration(animationDelay);
+            rightCardSet.addAnimation(rightMove);
+            rightCardSet.setFillAfter(false);
 
-            ownTrickCard.startAnimation(cc1);
-            leftTrickCard.startAnimation(cc2);
-            topTrickCard.startAnimation(animate3);
-            rightTrickCard.startAnimation(cc4);
+            ownTrickCard.startAnimation(ownCardSet);
+            leftTrickCard.startAnimation(leftCardSet);
+            topTrickCard.startAnimation(topMove);
+            rightTrickCard.startAnimation(rightCardSet);
 
             new Handler().postDelayed(new PlayingScoreRunnable(this, 2), animationDelay);
         } else if (winnerPosition == 4) {
 
-            AnimationSet cc1 = new AnimationSet(true);
-            RotateAnimation cr1 = new RotateAnimation(0, 180,
+            AnimationSet ownCardSet = new AnimationSet(true);
+            RotateAnimation ownSpin = new RotateAnimation(0, 180,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
-            cr1.setStartOffset(50);
-            cr1.setDuration(animationDelay - 50);
-            cc1.addAnimation(cr1);
+            ownSpin.setStartOffset(50);
+            ownSpin.setDuration(animationDelay - 50);
+            ownCardSet.addAnimation(ownSpin);
 
-            TranslateAnimation animate = null;
-            animate = new TranslateAnimation(0,
+            TranslateAnimation ownMove = null;
+            ownMove = new TranslateAnimation(0,
                     rightFlyingCardX - ownTrickCard.getLeft(), 0,
                     rightFlyingCardY - ownTrickCard.getTop());
-            animate.setDuration(animationDelay);
-            cc1.addAnimation(animate);
-            cc1.setFillAfter(false);
+            ownMove.setDuration(animationDelay);
+            ownCardSet.addAnimation(ownMove);
+            ownCardSet.setFillAfter(false);
 
-            AnimationSet cc2 = new AnimationSet(true);
-            RotateAnimation cr2 = new RotateAnimation(0, 90,
+            AnimationSet leftCardSet = new AnimationSet(true);
+            RotateAnimation leftSpin = new RotateAnimation(0, 90,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
-            cr2.setStartOffset(50);
-            cr2.setDuration(animationDelay - 50);
-            cc2.addAnimation(cr2);
+            leftSpin.setStartOffset(50);
+            leftSpin.setDuration(animationDelay - 50);
+            leftCardSet.addAnimation(leftSpin);
 
-            TranslateAnimation animate2 = null;
-            animate2 = new TranslateAnimation(0,
+            TranslateAnimation leftMove = null;
+            leftMove = new TranslateAnimation(0,
                     rightFlyingCardX - leftTrickCard.getLeft(), 0,
                     rightFlyingCardY - leftTrickCard.getTop());
-            animate2.setDuration(animationDelay);
-            cc2.addAnimation(animate2);
-            cc2.setFillAfter(false);
+            leftMove.setDuration(animationDelay);
+            leftCardSet.addAnimation(leftMove);
+            leftCardSet.setFillAfter(false);
 
-            TranslateAnimation animate3 = null;
-            animate3 = new TranslateAnimation(0,
+            TranslateAnimation topMove = null;
+            topMove = new TranslateAnimation(0,
                     rightFlyingCardX - topTrickCard.getLeft(), 0,
                     rightFlyingCardY - topTrickCard.getTop());
-            animate3.setDuration(animationDelay);
-            animate3.setFillAfter(false);
+            topMove.setDuration(animationDelay);
+            topMove.setFillAfter(false);
 
-            AnimationSet cc4 = new AnimationSet(true);
-            RotateAnimation cr4 = new RotateAnimation(0, -90,
+            AnimationSet rightCardSet = new AnimationSet(true);
+            RotateAnimation rightSpin = new RotateAnimation(0, -90,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
-            cr4.setStartOffset(50);
-            cr4.setDuration(animationDelay - 50);
-            cc4.addAnimation(cr4);
+            rightSpin.setStartOffset(50);
+            rightSpin.setDuration(animationDelay - 50);
+            rightCardSet.addAnimation(rightSpin);
 
-            TranslateAnimation animate4 = null;
-            animate4 = new TranslateAnimation(0,
+            TranslateAnimation rightMove = null;
+            rightMove = new TranslateAnimation(0,
                     rightFlyingCardX - rightTrickCard.getLeft(), 0,
                     rightFlyingCardY - rightTrickCard.getTop());
-            animate4.setDuration(animationDelay);
-            cc4.addAnimation(animate4);
-            cc4.setFillAfter(false);
+            rightMove.setDuration(animationDelay);
+            rightCardSet.addAnimation(rightMove);
+            rightCardSet.setFillAfter(false);
 
-            ownTrickCard.startAnimation(cc1);
-            leftTrickCard.startAnimation(cc2);
-            topTrickCard.startAnimation(animate3);
-            rightTrickCard.startAnimation(cc4);
+            ownTrickCard.startAnimation(ownCardSet);
+            leftTrickCard.startAnimation(leftCardSet);
+            topTrickCard.startAnimation(topMove);
+            rightTrickCard.startAnimation(rightCardSet);
 
             new Handler().postDelayed(new PlayingSetupRunnable(this, 2), animationDelay);
 
         }
     }
 
-    public final void showDealerMarker(int bidPosition) {
+    public final void showDealerMarker(int seat) {
         // Record which seat holds the bid, then show that seat's marker. Values outside 1 to 4
         // show nothing.
-        dealerSeat = bidPosition;
-        if (bidPosition == 1)
+        dealerSeat = seat;
+        if (seat == 1)
             ownDealerIcon.setVisibility(View.VISIBLE);
-        if (bidPosition == 2)
+        if (seat == 2)
             leftDealer.setVisibility(View.VISIBLE);
-        if (bidPosition == 4)
+        if (seat == 4)
             rightDealerIcon.setVisibility(View.VISIBLE);
-        if (bidPosition == 3)
+        if (seat == 3)
             dealIcon.setVisibility(View.VISIBLE);
     }
 
@@ -6749,27 +6749,27 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // kitty card then travels the opposite way into the card's place, and only that one,
         // because of the break.
         if (isCardSlot) {
-            TranslateAnimation anime1 = new TranslateAnimation(0, startX - getAbsoluteLeft(cardViews[cardIndex]), 0,
+            TranslateAnimation toSlot = new TranslateAnimation(0, startX - getAbsoluteLeft(cardViews[cardIndex]), 0,
                     startY - getViewTopOnScreen(cardViews[cardIndex]));
-            anime1.setDuration(350);
-            anime1.setFillAfter(false);
+            toSlot.setDuration(350);
+            toSlot.setFillAfter(false);
             // Rotation is reset so the card does not keep its fan angle while it slides into the
             // slot.
             cardViews[cardIndex].setRotation(0.0F);
-            cardViews[cardIndex].startAnimation(anime1);
+            cardViews[cardIndex].startAnimation(toSlot);
 
             for (i = 0; i < bottomCardViews.length; i++) {
                 if (kittyCards[i] != null) {
                     int positionX = bidMatrix[i][0];
                     int positionY = bidMatrix[i][1];
-                    TranslateAnimation anime2 = new TranslateAnimation(0, getAbsoluteLeft(cardViews[cardIndex]) - positionX, 0,
+                    TranslateAnimation toHand = new TranslateAnimation(0, getAbsoluteLeft(cardViews[cardIndex]) - positionX, 0,
                             getViewTopOnScreen(cardViews[cardIndex]) - positionY);
-                    anime2.setDuration(350);
-                    anime2.setFillAfter(false);
-                    bottomCardViews[i].startAnimation(anime2);
+                    toHand.setDuration(350);
+                    toHand.setFillAfter(false);
+                    bottomCardViews[i].startAnimation(toHand);
                     final int index = i;
                     final int panelIndex = cardIndex;
-                    anime2.setAnimationListener(new Animation.AnimationListener() {
+                    toHand.setAnimationListener(new Animation.AnimationListener() {
                         public void onAnimationStart(Animation animation) {
                         }
 
@@ -6798,17 +6798,17 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // slot, starting from its bidMatrix origin.
             int positionX = bidMatrix[cardIndex][0];
             int positionY = bidMatrix[cardIndex][1];
-            TranslateAnimation anime1 = new TranslateAnimation(0, startX - positionX, 0, startY - positionY);
-            anime1.setDuration(350);
-            anime1.setFillAfter(false);
+            TranslateAnimation toSlot = new TranslateAnimation(0, startX - positionX, 0, startY - positionY);
+            toSlot.setDuration(350);
+            toSlot.setFillAfter(false);
             bottomCardViews[cardIndex].setRotation(0.0F);
-            bottomCardViews[cardIndex].startAnimation(anime1);
+            bottomCardViews[cardIndex].startAnimation(toSlot);
 
             // The card is disabled while it moves so that a second tap cannot start another move
             // of the same card.
             bottomCardViews[cardIndex].setEnabled(false);
             final int panelIndex = cardIndex;
-            anime1.setAnimationListener(new Animation.AnimationListener() {
+            toSlot.setAnimationListener(new Animation.AnimationListener() {
                 public void onAnimationStart(Animation animation) {
                 }
 
@@ -6831,8 +6831,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     // Draws one card per seat from a random suit; the highest card decides who leads.
     public final void decideTurn() {
-        RoundResult dob = new RoundResult();
-        bidEntries.add(dob);
+        RoundResult firstRow = new RoundResult();
+        bidEntries.add(firstRow);
         setCardsVisible(false);
         // Pick one of four suit keys. The deck must hold at least four cards containing that key,
         // or the get(i) calls below throw.
@@ -6867,13 +6867,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
             for (int i = 0; i < 4; i++) {
                 kittyArray.put(suitCards.get(i));
             }
-            JSONObject oo = new JSONObject();
-            oo.put("W", highestCardIndex);
-            oo.put("card", kittyArray);
+            JSONObject cutData = new JSONObject();
+            cutData.put("W", highestCardIndex);
+            cutData.put("card", kittyArray);
 
-            JSONObject jo = new JSONObject();
-            jo.put("en", "TC");
-            jo.put("data", oo);
+            JSONObject cutEvent = new JSONObject();
+            cutEvent.put("en", "TC");
+            cutEvent.put("data", cutData);
             // A failure in dealHand is logged on its own, separately from a JSON error above.
             try {
                 dealHand();
@@ -7226,20 +7226,20 @@ public class Playing extends BaseAd implements View.OnClickListener {
          * views looked up only once per visible row.
          */
         public View getView(final int i, View view, final ViewGroup viewGroup) {
-            View view2;
+            View row;
             RowHolder rowHolder;
             if (view == null) {
                 rowHolder = new RowHolder();
-                view2 = Playing.this.getLayoutInflater().inflate(R.layout.scorepopup, viewGroup, false);
-                rowHolder.myScoreText = view2.findViewById(R.id.txtMyScoreNumber);
-                rowHolder.opponentScoreText = view2.findViewById(R.id.txtOpponentScoreNumber);
-                ConstraintLayout constraintlayout = view2.findViewById(R.id.mainLayout);
-                rowHolder.trumpImage = view2.findViewById(R.id.imgTrump);
+                row = Playing.this.getLayoutInflater().inflate(R.layout.scorepopup, viewGroup, false);
+                rowHolder.myScoreText = row.findViewById(R.id.txtMyScoreNumber);
+                rowHolder.opponentScoreText = row.findViewById(R.id.txtOpponentScoreNumber);
+                ConstraintLayout constraintlayout = row.findViewById(R.id.mainLayout);
+                rowHolder.trumpImage = row.findViewById(R.id.imgTrump);
                 // The holder is stored as the tag so a recycled view can get its child views back
                 // without calling findViewById again.
-                view2.setTag(rowHolder);
+                row.setTag(rowHolder);
             } else {
-                view2 = view;
+                row = view;
                 rowHolder = (RowHolder) view.getTag();
             }
             // Scores are converted to strings before being set, so an int is never taken as a
@@ -7250,8 +7250,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // Logs the row index, trump code and opponent score to standard output each time a row
             // is drawn.
             StringBuilder append = new StringBuilder().append("_Hukam ............  round ").append(i).append(" ...... ").append(Playing.this.bidEntries.get(i).trump).append("  .....  ");
-            int i2 = Playing.this.bidEntries.get(i).teamTwoScore;
-            printStream.println(append.append(i2).toString());
+            int teamTwoScore = Playing.this.bidEntries.get(i).teamTwoScore;
+            printStream.println(append.append(teamTwoScore).toString());
             // Trump code to suit icon; anything else shows the no-trump icon
             switch (Playing.this.bidEntries.get(i).trump) {
                 case "F":
@@ -7271,7 +7271,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     rowHolder.trumpImage.setImageResource(R.drawable.ntcoloricon);
                     break;
             }
-            return view2;
+            return row;
         }
 
         public class RowHolder {
