@@ -674,7 +674,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                                 bottomCardViews[slot].setImageResource(Integer.parseInt(talonCards[index].getTag()
                                         .toString().split("@")[1]));
                                 // The slot's image and card code are set before the animation
-                                // starts, so discardSlotCards already counts the slot as taken if
+                                // starts, so kittyCards already counts the slot as taken if
                                 // another talon card is tapped during the slide.
                                 bottomCardViews[slot].setTag(null);
                                 kittyCards[slot] = talonCards[index].getTag().toString().split("@")[0];
@@ -685,14 +685,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
                                     public void onAnimationEnd(Animation endedAnimation) {
                                         bottomCardViews[targetSlot].setVisibility(View.VISIBLE);
                                         updateDiscardSlots();
-                                        // Removal from talonCardList waits until the slide ends;
+                                        // Removal from cardCodes waits until the slide ends;
                                         // the talon tag is still the card code at that point and
                                         // is only then replaced by "empty".
                                         cardCodes.remove(talonCards[talonIndex].getTag().toString().split("@")[0]);
                                         talonCards[talonIndex].setBackgroundResource(0);
                                         talonCards[talonIndex].setTag("empty");
                                         // The confirm button stays disabled while fewer than six
-                                        // cards remain in talonCardList; onAnimationStart disables
+                                        // cards remain in cardCodes; onAnimationStart disables
                                         // it for the duration of every slide.
                                         if (cardCodes.size() < 6) {
                                             confirmButton.setBackgroundResource(R.drawable.nobtn);
@@ -737,8 +737,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         }
                         quavoniaHelper.animateView(view);
                         soundManager.playSelectSound();
-                        // Buttons map to consecutive bids starting at minimumBid, e.g. with
-                        // minimumBid 3 the button at index 2 bids 5.
+                        // Buttons map to consecutive bids starting at bidBase, e.g. with
+                        // bidBase 3 the button at index 2 bids 5.
                         int bid = bidBase + index;
                         BidInfo gameSettings = new BidInfo();
                         view.setBackgroundResource(R.drawable.btnselectedbid1);
@@ -1134,7 +1134,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         dealtCount = 0;
                         try {
                             // In "whistmode", the round start is scheduled with
-                            // roundState.firstPlayer and a sound runnable follows after 3500 ms.
+                            // roundState.firstSeatIndex and a sound runnable follows after 3500 ms.
                             // Other modes post a runnable after 500 ms instead.
                             if (quavoniaHelper.lastMessage.equals("whistmode")) {
                                 announceTrump(Playing.this, roundState.firstSeatIndex);
@@ -1319,7 +1319,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 leftInfoPanel.setVisibility(View.VISIBLE);
                 seat2Bidding = false;
                 lastBidValue = seatBid;
-                // Only a strictly higher bid takes over highestBid, trumpOrder and bidderSeat, so
+                // Only a strictly higher bid takes over highestBid, bidOrder and bidWinnerSeat, so
                 // a tie keeps the earlier bidder. Losing bids have their order cleared, so only
                 // the winning bid's order survives. For example, with highestBid 7, a bid of 7
                 // keeps the old bidder and its order becomes "".
@@ -1340,7 +1340,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         e5.printStackTrace();
                     }
                 } else {
-                    // An empty trumpOrder at close means no bid ever beat highestBid. A bid is
+                    // An empty bidOrder at close means no bid ever beat highestBid. A bid is
                     // then forced on this seat before the result is shown.
                     if (roundState.bidOrder.equals("")) {
                         forceBid(2);
@@ -1661,7 +1661,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     /**
      * Picks the trump suit, copies it into both round and game state, and wraps it in JSON as
      * {"data":{"hukam":suit}}. It then schedules three delayed steps: cleanup at 2.5 s, task 6 on
-     * gameHandler at 8 s, and the send at 8.5 s. The send therefore always runs half a second
+     * delayHandler at 8 s, and the send at 8.5 s. The send therefore always runs half a second
      * after task 6 is posted to run.
      */
     public static void announceTrump(final Playing playing, int i) {
@@ -1680,7 +1680,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // If building the JSON throws, trumpEvent stays null and toString() throws here. Only the
         // put calls are guarded.
         final String trumpJson = trumpEvent.toString();
-        // gameHandler is static and created lazily. It must exist before the 8 s task is posted to
+        // delayHandler is static and created lazily. It must exist before the 8 s task is posted to
         // it.
         if (delayHandler == null) {
             playing.initHandler();
@@ -2638,7 +2638,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // Seat 1 never overwrites the trump; only bids from seats 2, 3 and 4 copy their suit into
         // both the round state and the deck, so both stay in step.
         if (seatType != 1) {
-            // Every later trumpCode read in this method relies on this assignment, so a seat other
+            // Every later trumpSuit read in this method relies on this assignment, so a seat other
             // than 1 must have a record with a non-null suit or the switch statements below throw.
             roundState.trumpSuit = bidRecords.get(seatType).suit;
             botGameState.trumpSuit = bidRecords.get(seatType).suit;
@@ -2683,7 +2683,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             leftBidPanel.setVisibility(View.VISIBLE);
 
             // An automatic bid shows the uptown or downtown label and arrow; any other bid shows
-            // the trump suit icon chosen from trumpCode.
+            // the trump suit icon chosen from trumpSuit.
             if (bidRecords.get(seatType).active) {
                 if (bidRecords.get(seatType).order.equals("order_up")) {
                     bidText1.setText("UPTOWN : ");
@@ -2717,7 +2717,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
 
             // Suit codes are tested before noTrump, so the no-trump icon appears only when
-            // trumpCode matches none of the four suit letters and noTrump is set.
+            // trumpSuit matches none of the four suit letters and noTrump is set.
             if (roundState.trumpSuit.equals("L")) {
                 trumpIcon.setBackgroundResource(R.drawable.heartcoloricon);
                 trumpSuitImage.setImageResource(R.drawable.heartcoloricon);
@@ -2974,7 +2974,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // No pulse or blink runs while the phase is 1; a trump code containing N blinks and any
         // other code pulses.
         if (roundState.firstSeatIndex != 1) {
-            // trumpCode must be non-null here even for seat 1, which never assigns it in this
+            // trumpSuit must be non-null here even for seat 1, which never assigns it in this
             // method.
             if (roundState.trumpSuit.contains("N")) {
                 startBlinkAnimation();
@@ -4344,7 +4344,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     // Orders the hand: the non-trump suits (S, F, L, K), then the trump suit, each from high to low,
-    // followed by the two cards of deckCards
+    // followed by the two cards of jokerCodes
     public final ArrayList<String> sortCardNames(ArrayList<String> hand) {
         char firstDigit;
         ArrayList<String> sortedCards = new ArrayList<>();
@@ -4491,8 +4491,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
 
 
-        // The two deckCards entries are not rebuilt from digits. Each is added at the end, as
-        // is, if the hand holds it. deckCards must have at least two elements.
+        // The two jokerCodes entries are not rebuilt from digits. Each is added at the end, as
+        // is, if the hand holds it. jokerCodes must have at least two elements.
         if (hand.contains(Playing.this.jokerCodes[0])) {
             sortedCards.add(Playing.this.jokerCodes[0]);
         }
@@ -4602,7 +4602,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     /**
-     * Sends all four trick slots toward the middle of the screen. It uses quavoniaHelper.gameCount
+     * Sends all four trick slots toward the middle of the screen. It uses quavoniaHelper.screenHeight
      * as the vertical extent. After the same 500 ms as the animations, action 2 runs.
      */
     public final void animateCardsToCenter() {
@@ -4683,7 +4683,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     /**
-     * Shows bidcard flying from cardViewA to the leftTrickCard slot. handlePlayedCard and
+     * Shows bidcard flying from cardViewA to the leftTrickCard slot. removeCard and
      * fanHand run right away and do not wait for the animation.
      */
     public final void animateLeftCard(final String bidcard) {
@@ -5176,10 +5176,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
             int hs = 0;
             String code;
             hs = isCardPlayable(roundState.leadSuit, botSeat);
-            // In bidwhist mode the strategy depends on the bid tokens. bidWinnerToken is checked
-            // first, then winnerToken together with bidOpen. Failing both, the "up"/"down" tag of
-            // whichever of bottomPanel, kittyPanel or sidePanel is visible decides. That branch
-            // also stores the choice into bidWinnerToken, so later calls take the first branches.
+            // In bidwhist mode the strategy depends on the bid tokens. bidOrder is checked
+            // first, then pendingOrder together with noTrump. Failing both, the "up"/"down" tag of
+            // whichever of rightBidPanel, topBidPanel or leftBidPanel is visible decides. That branch
+            // also stores the choice into bidOrder, so later calls take the first branches.
             if (quavoniaHelper.lastMessage.equals("bidwhistmode")) {
                 if (roundState.bidOrder.equals("order_up")) {
                     code = botPlayer.choosePlay(botSeat, handCardCodes, isSoloMode);
@@ -6893,7 +6893,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             kittyCards[index] = null;
         } else {
             // When isSlot is true, the played card at index is collected. The first non-null kitty
-            // card then replaces it in playedCards and in the matching card view.
+            // card then replaces it in playerCards and in the matching card view.
             cardCodes.add(roundState.playerCards.get(index));
 
             for (int i = 0; i < bottomCardViews.length; i++) {
