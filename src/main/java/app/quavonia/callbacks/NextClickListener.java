@@ -55,12 +55,12 @@ public final class NextClickListener implements View.OnClickListener {
                 self.quavoniaHelper.animateView(v);
                 if (self.scoreDialog.isShowing())
                     self.scoreDialog.dismiss();
-                // updateBidRecord runs before bidEntries is serialized into the intent.
+                // updateBidRecord runs before roundResults is serialized into the intent.
                 self.updateBidRecord();
                 self.soundManager.playButtonSound();
                 Intent intent = new Intent(self.getApplicationContext(), ScoreBoard.class);
                 Playing.isTouchLocked = true;
-                intent.putExtra("DATA", new Gson().toJson(self.bidEntries, new CardListTypeToken(self).getType()));
+                intent.putExtra("DATA", new Gson().toJson(self.roundResults, new CardListTypeToken(self).getType()));
                 self.startActivity(intent);
                 break;
 

@@ -37,7 +37,7 @@ public final class PassClickListener implements View.OnClickListener {
 
                 if (self.isSoloMode) {
 
-                    // recordScore runs before bidEntries is serialized, so whatever it adds is
+                    // recordScore runs before roundResults is serialized, so whatever it adds is
                     // part of the data sent to the score board.
                     self.recordScore();
 
@@ -49,7 +49,7 @@ public final class PassClickListener implements View.OnClickListener {
                     // The token exists only to carry the ArrayList<RoundResult> type at runtime
                     // for the converter.
                     Type listType = new BidListTypeToken(self).getType();
-                    String json = converter.toJson(self.bidEntries, listType);
+                    String json = converter.toJson(self.roundResults, listType);
                     Logger.log("SOLO MODE ☺ → _SCORE OF PLAYERS  PLAYINGSCORE  : type : " + listType + " ********:" + json);
                     intent.putExtra("DATA", json);
                     // Always true here, since this branch runs only when isSoloMode holds.

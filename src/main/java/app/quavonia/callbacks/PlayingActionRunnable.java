@@ -125,7 +125,7 @@ public final class PlayingActionRunnable implements Runnable {
             case 7:
                 Playing playing9 = this.playing;
                 // Shows the bet label followed by basePoints formatted as chips.
-                playing9.betText.setText(String.format("%s %s", playing9.getApplicationContext().getResources().getString(R.string.bet), QuavoniaHelper.formatCoins(Playing.delayMillis)));
+                playing9.betText.setText(String.format("%s %s", playing9.getApplicationContext().getResources().getString(R.string.bet), QuavoniaHelper.formatCoins(Playing.tableBet)));
                 return;
             default:
                 Playing playing10 = this.playing;

@@ -93,7 +93,7 @@ public final class PlayingAnimationRunnable implements Runnable {
                         // deducts basePoints from the stored chips.
                         if (playing7.teamTricks == 13 || playing7.opponentTricks == 13) {
                             if (playing7.opponentTricks == 13) {
-                                PreferenceManager.setChips(PreferenceManager.getChips() - Playing.delayMillis);
+                                PreferenceManager.setChips(PreferenceManager.getChips() - Playing.tableBet);
                             }
                             playing7.finishRound();
                             playing7.resetTable();

@@ -52,10 +52,10 @@ public final class PlayingClickListener implements View.OnClickListener {
                         playing.quavoniaHelper.animateView(v);
                         playing.soundManager.playButtonSound();
                         playing.exitDialog.dismiss();
-                        // A zero delayMillis leaves the rate-us fields untouched.
-                        if (Playing.delayMillis != 0) {
+                        // A zero tableBet leaves the rate-us fields untouched.
+                        if (Playing.tableBet != 0) {
                             QuavoniaHelper.isRateUsShown = true;
-                            QuavoniaHelper.lastShownTime = Playing.delayMillis;
+                            QuavoniaHelper.lastShownTime = Playing.tableBet;
                         }
                         // Posting runs the round runnable after this click returns, not inside it.
                         new Handler().post(new PlayingRoundRunnable(playing, 1));

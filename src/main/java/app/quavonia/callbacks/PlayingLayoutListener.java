@@ -13,9 +13,9 @@ public final class PlayingLayoutListener implements ViewTreeObserver.OnGlobalLay
 
     @Override
     public final void onGlobalLayout() {
-        // Runs on every layout pass, so handSizes always holds betText's latest on-screen x,y. It
+        // Runs on every layout pass, so betTextLocation always holds betText's latest on-screen x,y. It
         // must have at least two slots.
-        playing.betText.getLocationOnScreen(playing.handSizes);
+        playing.betText.getLocationOnScreen(playing.betTextLocation);
     }
 
 }

@@ -40,7 +40,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                 // basePoints, then go back to it.
                 if (what == 2009) {
                     QuavoniaHelper.showLowChips = true;
-                    QuavoniaHelper.requiredChips = Playing.delayMillis;
+                    QuavoniaHelper.requiredChips = Playing.tableBet;
                     Intent intent = new Intent(playing.getApplicationContext(), DashBoard.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     playing.startActivity(intent);
@@ -104,7 +104,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             // A new game needs at least basePoints chips. Otherwise the dashboard
                             // is told (2009, arg1 1) if it has a live handler, and this screen
                             // closes anyway.
-                            if (PreferenceManager.getChips() >= Playing.delayMillis) {
+                            if (PreferenceManager.getChips() >= Playing.tableBet) {
                                 playing.startNewGame();
                             } else {
                                 Message lowChipsMessage = new Message();

@@ -59,7 +59,7 @@ public final class PlayingRoundRunnable implements Runnable {
                         // As written, chips are deducted only when the opponents reach 13; the
                         // first clause adds nothing.
                         if ((this.playing.teamTricks == 13 || this.playing.opponentTricks == 13) && this.playing.opponentTricks == 13) {
-                            PreferenceManager.setChips(PreferenceManager.getChips() - Playing.delayMillis);
+                            PreferenceManager.setChips(PreferenceManager.getChips() - Playing.tableBet);
                         }
 
                         this.playing.finishGame();

@@ -104,7 +104,7 @@ public final class PlayingSetupRunnable implements Runnable {
                     }
                     // The first entry is added when the list is empty. A second is added once,
                     // only when bidCount2 exceeds 1, guarded by hasBonusRound.
-                    if (playing8.bidEntries.size() == 0) {
+                    if (playing8.roundResults.size() == 0) {
                         RoundResult roundResult = new RoundResult();
                         roundResult.trump = playing8.roundState.trumpSuit;
                         roundResult.teamOneScore = 0;
@@ -112,7 +112,7 @@ public final class PlayingSetupRunnable implements Runnable {
                         // Bid quavonia labels show the bid as "(-n/n)", e.g. a bid of 5 gives
                         // "(-5/5)"; other modes show "(7)".
                         roundResult.totalPoints = playing8.quavoniaHelper.lastMessage.equals("bidwhistmode") ? "(-" + playing8.gameSettings.points + "/" + playing8.gameSettings.points + ")" : "(7)";
-                        playing8.bidEntries.add(roundResult);
+                        playing8.roundResults.add(roundResult);
                         // A new adapter is built and set after each add so the list shows the new
                         // entry.
                         Playing.RoundScoreAdapter adapter = playing8.new RoundScoreAdapter();
@@ -126,7 +126,7 @@ public final class PlayingSetupRunnable implements Runnable {
                         roundResult2.trump = playing8.roundState.trumpSuit;
                         roundResult2.teamOneScore = 0;
                         roundResult2.teamTwoScore = 0;
-                        playing8.bidEntries.add(roundResult2);
+                        playing8.roundResults.add(roundResult2);
                         Playing.RoundScoreAdapter adapter2 = playing8.new RoundScoreAdapter();
                         playing8.listAdapter = adapter2;
                         playing8.scoreList.setAdapter(adapter2);

@@ -38,11 +38,11 @@ public class TileAnimationListener implements Animator.AnimatorListener {
             Playing.getTableCardViews(this.playing)[this.index].clearAnimation();
         }
 
-        // The offset is the table point (cardOffsets) minus this card's stored origin, so a card at
+        // The offset is the table point (cardBunchLocation) minus this card's stored origin, so a card at
         // (100,500) with the table at (300,200) moves +200, -300.
         TranslateAnimation animation = new TranslateAnimation(0.0F,
-                this.playing.cardOffsets[0] - this.playing.southCardLocations[this.index][0], 0.0F,
-                this.playing.cardOffsets[1] - this.playing.southCardLocations[this.index][1]);
+                this.playing.cardBunchLocation[0] - this.playing.tableCardLocations[this.index][0], 0.0F,
+                this.playing.cardBunchLocation[1] - this.playing.tableCardLocations[this.index][1]);
         animation.setDuration(400L);
         // With fill-after off the view snaps back when the animation ends, so the follow-up at 400
         // ms must hide or move it.

@@ -13,9 +13,9 @@ public final class ViewPositionListener implements ViewTreeObserver.OnGlobalLayo
 
     @Override
     public final void onGlobalLayout() {
-        // Runs on every layout pass, so cardOffsets always holds animOverlay's latest on-screen
+        // Runs on every layout pass, so cardBunchLocation always holds animOverlay's latest on-screen
         // x,y. It must have at least two slots.
-        playing.animOverlay.getLocationOnScreen(playing.cardOffsets);
+        playing.animOverlay.getLocationOnScreen(playing.cardBunchLocation);
     }
 
 }

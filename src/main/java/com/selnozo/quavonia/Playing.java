@@ -159,31 +159,31 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public boolean isGameOver;
     public ImageView[] backCards;
     public ImageView[] coinIcons;
-    public String[] suitCodes2;
+    public String[] allCardCodes;
     public String[] plainCardCodes;
     public String[] jokerCodes;
-    // Card images, indexed like suitCodes2
+    // Card images, indexed like allCardCodes
     public int[] cardDrawables;
-    // Trump card images, indexed like suitCodes2
-    public int[] bidArray;
+    // Trump card images, indexed like allCardCodes
+    public int[] trumpCardDrawables;
     // Rotation of each hand card, per row
-    public int[][] cardGrid;
+    public int[][] fanAngles;
     // Top margin of each hand card, per row
-    public int[][] cardPositions;
+    public int[][] fanOffsets;
     public ImageView[] cardViews;
     public boolean handSorted;
     public boolean bidRaised;
     public boolean isDirectPlay;
-    public int[][] slotOrigins;
+    public int[][] talonPositions;
     public int[][] handPositions;
-    public int[][] bidMatrix;
+    public int[][] discardSlotPositions;
     public ArrayList<String> cardCodes;
     public boolean canPlay;
     public boolean isMyTurn;
     public ImageView[] bottomCardViews;
-    public int[][] southCardLocations;
-    public int[] handSizes;
-    public int[] cardOffsets;
+    public int[][] tableCardLocations;
+    public int[] betTextLocation;
+    public int[] cardBunchLocation;
     public float startX;
     public float startY;
     public int[] cardOrder;
@@ -196,7 +196,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public int previousBid;
     public int roundScore;
     public int totalScore;
-    public ArrayList<RoundResult> bidEntries;
+    public ArrayList<RoundResult> roundResults;
     public int roundNumber;
     public int trickCount;
     public int teamTricks;
@@ -373,7 +373,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * Static, so it outlives this activity instance. It is set from the bid winner in
      * setUpPlay.
      */
-    public static int currentSeat;
+    public static int contractSeat;
     public MagicTextView opponentScoreText;
     public ImageView cardViewC;
     public ImageView cardViewD;
@@ -420,7 +420,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public int biddingRound;
     public boolean cardsLocked;
     public boolean biddingDone;
-    public static long delayMillis = 100L;
+    public static long tableBet = 100L;
     public int leftTrickCardX;
     public int leftTrickCardY;
     public ImageView bottomImage;
@@ -504,7 +504,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         isGameOver = false;
         backCards = new ImageView[6];
         coinIcons = new ImageView[10];
-        suitCodes2 = new String[]{"S-14", "S-2", "S-3", "S-4", "S-5", "S-6", "S-7", "S-8", "S-9", "S-10", "S-11", "S-12", "S-13",
+        allCardCodes = new String[]{"S-14", "S-2", "S-3", "S-4", "S-5", "S-6", "S-7", "S-8", "S-9", "S-10", "S-11", "S-12", "S-13",
                 "F-14", "F-2", "F-3", "F-4", "F-5", "F-6", "F-7", "F-8", "F-9", "F-10", "F-11", "F-12", "F-13", "K-14",
                 "K-2", "K-3", "K-4", "K-5", "K-6", "K-7", "K-8", "K-9", "K-10", "K-11", "K-12", "K-13", "L-14", "L-2",
                 "L-3", "L-4", "L-5", "L-6", "L-7", "L-8", "L-9", "L-10", "L-11", "L-12", "L-13", "J-15", "J-16"};
@@ -526,7 +526,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 R.drawable.cardh6, R.drawable.cardh7, R.drawable.cardh8, R.drawable.cardh9, R.drawable.cardh10,
                 R.drawable.cardh11, R.drawable.cardh12, R.drawable.cardh13, R.drawable.jokercard15,
                 R.drawable.jokercard16};
-        bidArray = new int[]{R.drawable.hukumcardd1, R.drawable.hukumcardd2, R.drawable.hukumcardd3,
+        trumpCardDrawables = new int[]{R.drawable.hukumcardd1, R.drawable.hukumcardd2, R.drawable.hukumcardd3,
                 R.drawable.hukumcardd4, R.drawable.hukumcardd5, R.drawable.hukumcardd6, R.drawable.hukumcardd7,
                 R.drawable.hukumcardd8, R.drawable.hukumcardd9, R.drawable.hukumcardd10, R.drawable.hukumcardd11,
                 R.drawable.hukumcardd12, R.drawable.hukumcardd13, R.drawable.hukumcardc1, R.drawable.hukumcardc2,
@@ -541,13 +541,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 R.drawable.hukumcardh9, R.drawable.hukumcardh10, R.drawable.hukumcardh11, R.drawable.hukumcardh12,
                 R.drawable.hukumcardh13, R.drawable.jokercard15, R.drawable.jokercard16};
         // Rotation of each card in a fanned hand, by number of cards held
-        cardGrid = new int[][]{{-13, -11, -9, -7, -5, -3, 0, 3, 5, 7, 9, 11, 13},
+        fanAngles = new int[][]{{-13, -11, -9, -7, -5, -3, 0, 3, 5, 7, 9, 11, 13},
                 {-13, -11, -9, -7, -5, -3, 0, 3, 5, 7, 9, 11}, {-11, -9, -7, -5, -3, 0, 3, 5, 7, 9, 11},
                 {-11, -9, -7, -5, -3, 0, 3, 5, 7, 9}, {-9, -7, -5, -3, 0, 3, 5, 7, 9}, {-9, -7, -5, -3, 0, 3, 5, 7},
                 {-7, -5, -3, 0, 3, 5, 7}, {-7, -5, -3, 0, 3, 5}, {-5, -3, 0, 3, 5}, {-6, -4, 3, 4}, {-3, 0, 3}, {0, 0},
                 {0}};
         // Vertical offset of each card in a fanned hand, by number of cards held
-        cardPositions = new int[][]{{195, 130, 85, 55, 30, 11, 0, 11, 30, 55, 85, 130, 195},
+        fanOffsets = new int[][]{{195, 130, 85, 55, 30, 11, 0, 11, 30, 55, 85, 130, 195},
                 {195, 130, 85, 55, 30, 11, 0, 11, 30, 55, 85, 130}, {130, 85, 55, 30, 11, 0, 11, 30, 55, 85, 130},
                 {130, 85, 55, 30, 11, 0, 11, 30, 55, 85}, {85, 55, 30, 11, 0, 11, 30, 55, 85},
                 {85, 55, 30, 11, 0, 11, 30, 55}, {55, 30, 11, 0, 11, 30, 55}, {55, 30, 11, 0, 11, 30},
@@ -556,16 +556,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
         handSorted = false;
         bidRaised = false;
         isDirectPlay = false;
-        slotOrigins = new int[6][2];
+        talonPositions = new int[6][2];
         handPositions = new int[6][2];
-        bidMatrix = new int[6][2];
+        discardSlotPositions = new int[6][2];
         cardCodes = new ArrayList<>();
         canPlay = true;
         isMyTurn = false;
         bottomCardViews = new ImageView[6];
-        southCardLocations = new int[6][2];
-        handSizes = new int[2];
-        cardOffsets = new int[2];
+        tableCardLocations = new int[6][2];
+        betTextLocation = new int[2];
+        cardBunchLocation = new int[2];
         startX = 0.0F;
         startY = 0.0F;
         cardOrder = new int[13];
@@ -577,7 +577,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         previousBid = 0;
         roundScore = 0;
         totalScore = 0;
-        bidEntries = new ArrayList<>();
+        roundResults = new ArrayList<>();
         roundNumber = 1;
         trickCount = 0;
         teamTricks = 0;
@@ -658,15 +658,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
                                 }
                                 bottomCardViews[slot].setVisibility(View.VISIBLE);
                                 soundManager.playTapSound();
-                                startX = bidMatrix[slot][0];
-                                startY = bidMatrix[slot][1];
+                                startX = discardSlotPositions[slot][0];
+                                startY = discardSlotPositions[slot][1];
                                 // The delta is slot position minus talon position, so the card
                                 // slides from its own spot onto the slot in 350 ms; fillAfter is
                                 // false because the slot image, not the talon view, shows the card
                                 // afterwards.
                                 TranslateAnimation animation = new TranslateAnimation(0.0F,
-                                        startX - slotOrigins[index][0], 0.0F,
-                                        startY - slotOrigins[index][1]);
+                                        startX - talonPositions[index][0], 0.0F,
+                                        startY - talonPositions[index][1]);
                                 animation.setDuration(350L);
                                 animation.setFillAfter(false);
                                 talonCards[index].startAnimation(animation);
@@ -1631,7 +1631,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * and y. Each target array must already be allocated with at least two elements.
      */
     private void recordTalonLocation(int i) {
-        talonCards[i].getLocationOnScreen(slotOrigins[i]);
+        talonCards[i].getLocationOnScreen(talonPositions[i]);
     }
 
     private void recordHandCardLocation(int i) {
@@ -1639,11 +1639,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     private void recordKittySlotLocation(int i) {
-        bottomCardViews[i].getLocationOnScreen(bidMatrix[i]);
+        bottomCardViews[i].getLocationOnScreen(discardSlotPositions[i]);
     }
 
     private void recordTableCardLocation(int i) {
-        discardIcons[i].getLocationOnScreen(southCardLocations[i]);
+        discardIcons[i].getLocationOnScreen(tableCardLocations[i]);
     }
 
     public static ImageView[] getTableCardViews(Playing playing) {
@@ -1943,11 +1943,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
             cardContainer.setVisibility(View.VISIBLE);
             final int STEP = 500;
             int card = 0;
-            // A code that contains several of suitCodes2 matches more than once; the image is then
+            // A code that contains several of allCardCodes matches more than once; the image is then
             // set again and another flip is queued.
             for (int index = 0; index < cardCodes.size(); index++) {
-                for (int i = 0; i < suitCodes2.length; i++) {
-                    if (cardCodes.get(index).contains(suitCodes2[i])) {
+                for (int i = 0; i < allCardCodes.length; i++) {
+                    if (cardCodes.get(index).contains(allCardCodes[i])) {
                         discardIcons[index].setImageResource(cardDrawables[i]);
                         final int idx = index;
                         final int delay = card;
@@ -2136,11 +2136,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public final boolean isRoundOver() {
         if (this.quavoniaHelper.lastMessage.equals("bidwhistmode")) {
 
-            // This branch is for currentSeat 2 or 4; the else branch is for seats 1 and 3. Any
+            // This branch is for contractSeat 2 or 4; the else branch is for seats 1 and 3. Any
             // other seat skips both and falls through to the hand-empty check.
-            if (!(currentSeat == 1) && !(currentSeat == 3)) {
+            if (!(contractSeat == 1) && !(contractSeat == 3)) {
 
-                if (((currentSeat == 2) || (currentSeat == 4))) {
+                if (((contractSeat == 2) || (contractSeat == 4))) {
                     // A team needs highestBid + 6 books out of 13. For example, with highestBid 4
                     // they need 10, so the other team winning 4 books (more than 13 - 10 = 3)
                     // makes the bid impossible.
@@ -3209,8 +3209,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         this.roundState.playerCards = sortCardNames(this.roundState.playerCards);
         try {
             for (int cardIndex = 0; cardIndex < this.roundState.playerCards.size(); cardIndex++) {
-                for (int charIndex = 0; charIndex < this.suitCodes2.length; charIndex++) {
-                    if (this.roundState.playerCards.get(cardIndex).contains(this.suitCodes2[charIndex])) {
+                for (int charIndex = 0; charIndex < this.allCardCodes.length; charIndex++) {
+                    if (this.roundState.playerCards.get(cardIndex).contains(this.allCardCodes[charIndex])) {
                         try {
                             ImageView[] imageViewArr = this.cardViews;
                             if (cardIndex < imageViewArr.length) {
@@ -3229,12 +3229,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
         if (!this.roundState.trumpSuit.equals("N")) {
             for (int cardIndex = 0; cardIndex < this.roundState.playerCards.size(); cardIndex++) {
-                for (int charIndex = 0; charIndex < this.suitCodes2.length; charIndex++) {
-                    if (this.roundState.playerCards.get(cardIndex).contains(this.roundState.trumpSuit) && this.roundState.playerCards.get(cardIndex).contains(this.suitCodes2[charIndex])) {
+                for (int charIndex = 0; charIndex < this.allCardCodes.length; charIndex++) {
+                    if (this.roundState.playerCards.get(cardIndex).contains(this.roundState.trumpSuit) && this.roundState.playerCards.get(cardIndex).contains(this.allCardCodes[charIndex])) {
                         try {
                             ImageView[] imageViewArr2 = this.cardViews;
                             if (cardIndex < imageViewArr2.length) {
-                                imageViewArr2[cardIndex].setImageResource(this.bidArray[charIndex]);
+                                imageViewArr2[cardIndex].setImageResource(this.trumpCardDrawables[charIndex]);
                             }
                         } catch (Exception e4) {
                             e4.printStackTrace();
@@ -3312,7 +3312,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     public final void finishRound() {
         roundOver = false;
-        RoundResult roundResult = this.bidEntries.get(this.bidEntries.size() - 1);
+        RoundResult roundResult = this.roundResults.get(this.roundResults.size() - 1);
         if (this.quavoniaHelper.lastMessage.equals("bidwhistmode")) {
             StringBuilder sb = new StringBuilder("(-");
             sb.append(this.gameSettings.points);
@@ -3320,7 +3320,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             sb.append(this.gameSettings.points);
             sb.append(")");
             roundResult.totalPoints = sb.toString();
-            int seat = currentSeat;
+            int seat = contractSeat;
             if (seat == 1 || seat == 3) {
                 if (this.teamTricks >= this.highestBid + 6) {
                     System.out.println("MYHATH _  --   final my score 1 " + (this.roundState.noTrump ? (this.teamTricks - 6) * 2 : this.teamTricks - 6));
@@ -3381,7 +3381,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
         roundResult.myTotal = this.points_mine_total;
         roundResult.opponentTotal = this.points_opponent_total;
-        this.bidEntries.set(this.bidEntries.size() - 1, roundResult);
+        this.roundResults.set(this.roundResults.size() - 1, roundResult);
         RoundScoreAdapter bidListAdapter = this.listAdapter;
         if (bidListAdapter != null) {
             bidListAdapter.notifyDataSetChanged();
@@ -3396,12 +3396,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
         this.opponentRoundScores.clear();
         int myTotal = 0;
         int opponentTotal = 0;
-        if (this.bidEntries != null) {
-            for (int index = 0; index < this.bidEntries.size(); index++) {
-                this.myRoundScores.add(Integer.valueOf(this.bidEntries.get(index).teamOneScore));
-                this.opponentRoundScores.add(Integer.valueOf(this.bidEntries.get(index).teamTwoScore));
-                myTotal += this.bidEntries.get(index).teamOneScore;
-                opponentTotal += this.bidEntries.get(index).teamTwoScore;
+        if (this.roundResults != null) {
+            for (int index = 0; index < this.roundResults.size(); index++) {
+                this.myRoundScores.add(Integer.valueOf(this.roundResults.get(index).teamOneScore));
+                this.opponentRoundScores.add(Integer.valueOf(this.roundResults.get(index).teamTwoScore));
+                myTotal += this.roundResults.get(index).teamOneScore;
+                opponentTotal += this.roundResults.get(index).teamTwoScore;
             }
         }
         this.myScoreText.setText("" + myTotal);
@@ -3453,7 +3453,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     intent.putExtra("DATA", jSONObject.toString());
                     startActivity(intent);
                     resetTable();
-                    this.bidEntries.clear();
+                    this.roundResults.clear();
                     this.listAdapter.notifyDataSetChanged();
                     this.points_mine_total = 0;
                     this.points_opponent_total = 0;
@@ -3465,8 +3465,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<RoundResult>>() {
                     }.getType();
-                    Logger.log("_SCORE OF PLAYERS  PLAYINGSCORE  : type : " + type + " ********:" + this.bidEntries);
-                    intent2.putExtra("DATA", gson.toJson(this.bidEntries, type));
+                    Logger.log("_SCORE OF PLAYERS  PLAYINGSCORE  : type : " + type + " ********:" + this.roundResults);
+                    intent2.putExtra("DATA", gson.toJson(this.roundResults, type));
                     startActivity(intent2);
                 }
             } else if (this.points_mine_total > 6 || this.points_opponent_total > 6) {
@@ -3479,7 +3479,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 intent3.putExtra("DATA", jSONObject.toString());
                 startActivity(intent3);
                 resetTable();
-                this.bidEntries.clear();
+                this.roundResults.clear();
                 this.listAdapter.notifyDataSetChanged();
                 this.points_mine_total = 0;
                 this.points_opponent_total = 0;
@@ -3491,7 +3491,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 Gson gson2 = new Gson();
                 Type type2 = new TypeToken<ArrayList<RoundResult>>() {
                 }.getType();
-                intent4.putExtra("DATA", gson2.toJson(this.bidEntries, type2));
+                intent4.putExtra("DATA", gson2.toJson(this.roundResults, type2));
                 startActivity(intent4);
             }
         } catch (JSONException e) {
@@ -3545,14 +3545,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
 
             for (int i = 0; i < filtered.size(); ++i) {
-                for (int codeIndex = 0; codeIndex < this.suitCodes2.length; ++codeIndex) {
-                    if (filtered.get(i).contains(this.suitCodes2[codeIndex])) {
+                for (int codeIndex = 0; codeIndex < this.allCardCodes.length; ++codeIndex) {
+                    if (filtered.get(i).contains(this.allCardCodes[codeIndex])) {
                         this.cardRowTop[i].setVisibility(View.VISIBLE);
-                        // Cards of the current suit get their image from bidArray and all other
+                        // Cards of the current suit get their image from trumpCardDrawables and all other
                         // cards from cardDrawables, so both arrays must line up index for index
-                        // with suitCodes2.
+                        // with allCardCodes.
                         if (filtered.get(i).contains(this.roundState.trumpSuit)) {
-                            this.cardRowTop[i].setImageResource(this.bidArray[codeIndex]);
+                            this.cardRowTop[i].setImageResource(this.trumpCardDrawables[codeIndex]);
                         } else {
                             this.cardRowTop[i].setImageResource(this.cardDrawables[codeIndex]);
                         }
@@ -3565,11 +3565,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
 
             for (int i = 0; i < filtered.size(); ++i) {
-                for (int codeIndex = 0; codeIndex < this.suitCodes2.length; ++codeIndex) {
-                    if (filtered.get(i).contains(this.suitCodes2[codeIndex])) {
+                for (int codeIndex = 0; codeIndex < this.allCardCodes.length; ++codeIndex) {
+                    if (filtered.get(i).contains(this.allCardCodes[codeIndex])) {
                         this.cardRowLeft[i].setVisibility(View.VISIBLE);
                         if (filtered.get(i).contains(this.roundState.trumpSuit)) {
-                            this.cardRowLeft[i].setImageResource(this.bidArray[codeIndex]);
+                            this.cardRowLeft[i].setImageResource(this.trumpCardDrawables[codeIndex]);
                         } else {
                             this.cardRowLeft[i].setImageResource(this.cardDrawables[codeIndex]);
                         }
@@ -3581,11 +3581,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 cardView.setVisibility(View.GONE);
             }
             for (int i = 0; i < filtered.size(); ++i) {
-                for (int codeIndex = 0; codeIndex < this.suitCodes2.length; ++codeIndex) {
-                    if (filtered.get(i).contains(this.suitCodes2[codeIndex])) {
+                for (int codeIndex = 0; codeIndex < this.allCardCodes.length; ++codeIndex) {
+                    if (filtered.get(i).contains(this.allCardCodes[codeIndex])) {
                         this.cardRowRight[i].setVisibility(View.VISIBLE);
                         if (filtered.get(i).contains(this.roundState.trumpSuit)) {
-                            this.cardRowRight[i].setImageResource(this.bidArray[codeIndex]);
+                            this.cardRowRight[i].setImageResource(this.trumpCardDrawables[codeIndex]);
                         } else {
                             this.cardRowRight[i].setImageResource(this.cardDrawables[codeIndex]);
                         }
@@ -3597,11 +3597,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 cardView.setVisibility(View.GONE);
             }
             for (int i = 0; i < filtered.size(); ++i) {
-                for (int codeIndex = 0; codeIndex < this.suitCodes2.length; ++codeIndex) {
-                    if (filtered.get(i).contains(this.suitCodes2[codeIndex])) {
+                for (int codeIndex = 0; codeIndex < this.allCardCodes.length; ++codeIndex) {
+                    if (filtered.get(i).contains(this.allCardCodes[codeIndex])) {
                         this.bottomCards[i].setVisibility(View.VISIBLE);
                         if (filtered.get(i).contains(this.roundState.trumpSuit)) {
-                            this.bottomCards[i].setImageResource(this.bidArray[codeIndex]);
+                            this.bottomCards[i].setImageResource(this.trumpCardDrawables[codeIndex]);
                         } else {
                             this.bottomCards[i].setImageResource(this.cardDrawables[codeIndex]);
                         }
@@ -3617,17 +3617,17 @@ public class Playing extends BaseAd implements View.OnClickListener {
             int height = 70 * width / 40;
             Object layoutParams = new LinearLayout.LayoutParams(width, height);
             ((LinearLayout.LayoutParams) layoutParams).leftMargin = -(width / 2);
-            // Rows in cardPositions and cardGrid are chosen by how many cards are left: a full
+            // Rows in fanOffsets and fanAngles are chosen by how many cards are left: a full
             // hand uses row 0 and each card played moves one row down, so both tables need at
             // least as many rows as the largest hand.
-            int diff = this.cardPositions.length - filtered.size();
-            ((LinearLayout.LayoutParams) layoutParams).topMargin = (height * this.cardPositions[diff][fanIndex]) / 720;
+            int diff = this.fanOffsets.length - filtered.size();
+            ((LinearLayout.LayoutParams) layoutParams).topMargin = (height * this.fanOffsets[diff][fanIndex]) / 720;
             // The same rotation and layout params go to all four seats at index fanIndex, so each row
             // array must hold at least filtered.size() views.
-            this.cardRowLeft[fanIndex].setRotation((float) this.cardGrid[diff][fanIndex]);
-            this.cardRowTop[fanIndex].setRotation((float) this.cardGrid[diff][fanIndex]);
-            this.cardRowRight[fanIndex].setRotation((float) this.cardGrid[diff][fanIndex]);
-            this.bottomCards[fanIndex].setRotation((float) this.cardGrid[diff][fanIndex]);
+            this.cardRowLeft[fanIndex].setRotation((float) this.fanAngles[diff][fanIndex]);
+            this.cardRowTop[fanIndex].setRotation((float) this.fanAngles[diff][fanIndex]);
+            this.cardRowRight[fanIndex].setRotation((float) this.fanAngles[diff][fanIndex]);
+            this.bottomCards[fanIndex].setRotation((float) this.fanAngles[diff][fanIndex]);
             this.cardRowLeft[fanIndex].setLayoutParams(((LinearLayout.LayoutParams) layoutParams));
             this.cardRowTop[fanIndex].setLayoutParams(((LinearLayout.LayoutParams) layoutParams));
             this.cardRowRight[fanIndex].setLayoutParams(((LinearLayout.LayoutParams) layoutParams));
@@ -3689,7 +3689,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             this.cardCodes.clear();
 
             this.highestBid = 0;
-            currentSeat = 0;
+            contractSeat = 0;
 
             // This loop reads cardRowLeft's length but indexes all five view arrays, so they must
             // all be at least that long.
@@ -3844,8 +3844,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public final void updateBidRecord() {
 
         RoundResult lastEntry;
-        if (this.bidEntries.size() > 0) {
-            lastEntry = this.bidEntries.get(this.bidEntries.size() - 1);
+        if (this.roundResults.size() > 0) {
+            lastEntry = this.roundResults.get(this.roundResults.size() - 1);
         } else {
             lastEntry = new RoundResult();
         }
@@ -3863,10 +3863,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
         lastEntry.roundPoints4 = 0;
         lastEntry.playerName2 = this.opponentDataMap.get("left_user_name");
         lastEntry.playerName4 = this.opponentDataMap.get("right_user_name");
-        if (this.bidEntries.size() > 0) {
-            this.bidEntries.set(this.bidEntries.size() - 1, lastEntry);
+        if (this.roundResults.size() > 0) {
+            this.roundResults.set(this.roundResults.size() - 1, lastEntry);
         } else {
-            this.bidEntries.add(lastEntry);
+            this.roundResults.add(lastEntry);
         }
     }
 
@@ -3933,17 +3933,17 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public final void updateCardColors(int tappedCard) {
         try {
             for (int i = 0; i < roundState.playerCards.size(); ++i) {
-                for (int j = 0; j < suitCodes2.length; ++j) {
-                    if (roundState.playerCards.get(i).contains(suitCodes2[j])) {
+                for (int j = 0; j < allCardCodes.length; ++j) {
+                    if (roundState.playerCards.get(i).contains(allCardCodes[j])) {
                         cardViews[i].setImageResource(cardDrawables[j]);
                     }
                 }
             }
             if (!roundState.trumpSuit.equals("N")) {
                 for (int i = 0; i < roundState.playerCards.size(); ++i) {
-                    for (int j = 0; j < suitCodes2.length; ++j) {
-                        if (roundState.playerCards.get(i).contains(roundState.trumpSuit) && roundState.playerCards.get(i).contains(suitCodes2[j])) {
-                            cardViews[i].setImageResource(bidArray[j]);
+                    for (int j = 0; j < allCardCodes.length; ++j) {
+                        if (roundState.playerCards.get(i).contains(roundState.trumpSuit) && roundState.playerCards.get(i).contains(allCardCodes[j])) {
+                            cardViews[i].setImageResource(trumpCardDrawables[j]);
                         }
                     }
                 }
@@ -3988,8 +3988,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         if (visible) {
             roundState.playerCards = sortCardNames(roundState.playerCards);
             for (int i = 0; i < roundState.playerCards.size(); ++i) {
-                for (int j = 0; j < suitCodes2.length; ++j) {
-                    if (roundState.playerCards.get(i).contains(suitCodes2[j])) {
+                for (int j = 0; j < allCardCodes.length; ++j) {
+                    if (roundState.playerCards.get(i).contains(allCardCodes[j])) {
                         cardViews[i].setImageResource(cardDrawables[j]);
                     }
                 }
@@ -4010,8 +4010,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
      */
     public final void recordScore() {
         RoundResult lastEntry;
-        if (this.bidEntries.size() > 0) {
-            lastEntry = this.bidEntries.get(this.bidEntries.size() - 1);
+        if (this.roundResults.size() > 0) {
+            lastEntry = this.roundResults.get(this.roundResults.size() - 1);
         } else {
             lastEntry = new RoundResult();
         }
@@ -4047,15 +4047,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
             arrowImage = "  NT";
         }
 
-        if (currentSeat == 1) {
+        if (contractSeat == 1) {
             // The bid text is built as the bid value plus an inline image tag naming the arrow,
             // for example "8[img src=uparrow/]".
             lastEntry.bid1 = this.highestBid + "[img src=" + arrowImage + "/]";
-        } else if (currentSeat == 2) {
+        } else if (contractSeat == 2) {
             lastEntry.bid2 = this.highestBid + "[img src=" + arrowImage + "/]";
-        } else if (currentSeat == 3) {
+        } else if (contractSeat == 3) {
             lastEntry.bid3 = this.highestBid + "[img src=" + arrowImage + "/]";
-        } else if (currentSeat == 4) {
+        } else if (contractSeat == 4) {
             lastEntry.bid4 = this.highestBid + "[img src=" + arrowImage + "/]";
         }
 
@@ -4071,10 +4071,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
         lastEntry.points3 = this.cumulativeTotal3;
         lastEntry.points4 = this.cumulativeTotal4;
 
-        if (this.bidEntries.size() > 0) {
-            this.bidEntries.set(this.bidEntries.size() - 1, lastEntry);
+        if (this.roundResults.size() > 0) {
+            this.roundResults.set(this.roundResults.size() - 1, lastEntry);
         } else {
-            this.bidEntries.add(lastEntry);
+            this.roundResults.add(lastEntry);
         }
     }
 
@@ -4109,29 +4109,29 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     /**
      * Closes a round. It scores the last RoundResult, adds its scores to the running totals,
-     * and opens either the score board or the winner screen. bidEntries must hold at least one
+     * and opens either the score board or the winner screen. roundResults must hold at least one
      * entry, or get(size-1) throws.
      */
     public final void finishGame() {
         roundOver = false;
         recordScore();
 
-        model.RoundResult result = bidEntries.get(bidEntries.size() - 1);
+        model.RoundResult result = roundResults.get(roundResults.size() - 1);
         result.roundPoints1 = ownTricks;
         result.roundPoints2 = leftTricks;
         result.roundPoints3 = topTricks;
         result.roundPoints4 = rightTricks;
         // The bidding seat loses its bid when it took fewer tricks than it bid
-        if (currentSeat == 1 && result.roundPoints1 < highestBid) {
+        if (contractSeat == 1 && result.roundPoints1 < highestBid) {
             result.roundPoints1 = -highestBid;
 
-        } else if (currentSeat == 2 && result.roundPoints2 < highestBid) {
+        } else if (contractSeat == 2 && result.roundPoints2 < highestBid) {
             result.roundPoints2 = -highestBid;
 
-        } else if (currentSeat == 3 && result.roundPoints3 < highestBid) {
+        } else if (contractSeat == 3 && result.roundPoints3 < highestBid) {
             result.roundPoints3 = -highestBid;
 
-        } else if (currentSeat == 4 && result.roundPoints4 < highestBid) {
+        } else if (contractSeat == 4 && result.roundPoints4 < highestBid) {
             result.roundPoints4 = -highestBid;
 
         }
@@ -4152,7 +4152,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
         // result is the same object that get() returned, so this set stores it back unchanged.
         // The fields were already changed in place above.
-        bidEntries.set(bidEntries.size() - 1, result);
+        roundResults.set(roundResults.size() - 1, result);
         List<Integer> totals = new ArrayList<>(Arrays.asList(
                 result.points1,
                 result.points2,
@@ -4184,7 +4184,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             Gson jsonConverter2 = new Gson();
             Type type2 = new TypeToken<ArrayList<model.RoundResult>>() {
             }.getType();
-            String jsonString2 = jsonConverter2.toJson(bidEntries, type2);
+            String jsonString2 = jsonConverter2.toJson(roundResults, type2);
             logging.Logger.log("SOLO MODE \u263a \u2192 _SCORE OF PLAYERS  final  : type : " + type2 + " ********:" + jsonString2);
 
             i.putExtra("DATA", jsonString2);
@@ -4223,9 +4223,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
             for (int i = 0; i < soloBundle.size(); i++) {
                 if (soloBundle.get(i).rank == 1) {
                     applyPos++;
-                    soloBundle.get(i).bonus = delayMillis * 2 ;
+                    soloBundle.get(i).bonus = tableBet * 2 ;
                 } else if (applyPos < 2 && soloBundle.get(i).rank == 2) {
-                    soloBundle.get(i).bonus = delayMillis;
+                    soloBundle.get(i).bonus = tableBet;
                 } else {
                     soloBundle.get(i).bonus =  0L;
                 }
@@ -4515,14 +4515,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
         ownCardPending = true;
         ownTrickCard.setVisibility(View.INVISIBLE);
 
-        for (int i = 0; i < suitCodes2.length; i++) {
-            // Every suitCodes2 entry found in the hand sets the image, so the last match wins.
-            // A trump card uses bidArray, and any other card uses cardDrawables at the same
+        for (int i = 0; i < allCardCodes.length; i++) {
+            // Every allCardCodes entry found in the hand sets the image, so the last match wins.
+            // A trump card uses trumpCardDrawables, and any other card uses cardDrawables at the same
             // index.
-            if (roundState.playerCards.get(seat).contains(suitCodes2[i])) {
+            if (roundState.playerCards.get(seat).contains(allCardCodes[i])) {
                 if (roundState.playerCards.get(seat).contains(roundState.trumpSuit)) {
-                    cardViews[seat].setImageResource(bidArray[i]);
-                    ownTrickCard.setBackgroundResource(bidArray[i]);
+                    cardViews[seat].setImageResource(trumpCardDrawables[i]);
+                    ownTrickCard.setBackgroundResource(trumpCardDrawables[i]);
                 } else {
                     cardViews[seat].setImageResource(cardDrawables[i]);
                     ownTrickCard.setBackgroundResource(cardDrawables[i]);
@@ -4530,7 +4530,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 // "N" means no led suit yet. The first card played sets the suit for both
                 // roundState and botGameState.
                 if (roundState.leadSuit.equals("N")) {
-                    final String[] c = suitCodes2[i].split("-");
+                    final String[] c = allCardCodes[i].split("-");
                     roundState.leadSuit = c[0];
                     botGameState.currentSuit = c[0];
 
@@ -4704,12 +4704,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
 
         while (true) {
-            String[] strArr = suitCodes2;
+            String[] strArr = allCardCodes;
             if (i < strArr.length) {
                 if (bidcard.contains(strArr[i])) {
                     if (bidcard.contains(roundState.trumpSuit)) {
-                        cardViewA.setBackgroundResource(bidArray[i]);
-                        leftTrickCard.setBackgroundResource(bidArray[i]);
+                        cardViewA.setBackgroundResource(trumpCardDrawables[i]);
+                        leftTrickCard.setBackgroundResource(trumpCardDrawables[i]);
                     } else {
                         cardViewA.setBackgroundResource(cardDrawables[i]);
                         leftTrickCard.setBackgroundResource(cardDrawables[i]);
@@ -4823,15 +4823,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
         rightTrickCard.setVisibility(View.INVISIBLE); // hide static card until cardViewB animation ends
         cardViewB.setBackgroundResource(R.drawable.backcard);
         rightTrickCard.setBackgroundResource(R.drawable.backcard);
-        for (int i = 0; i < suitCodes2.length; i++) {
-            // Every suitCodes2 entry contained in the code sets the images in turn, so the last
+        for (int i = 0; i < allCardCodes.length; i++) {
+            // Every allCardCodes entry contained in the code sets the images in turn, so the last
             // matching index wins. A code that matches none keeps the card back.
-            if (code.contains(suitCodes2[i])) {
-                // Trump cards use bidArray and other cards use cardDrawables, both indexed like
-                // suitCodes2.
+            if (code.contains(allCardCodes[i])) {
+                // Trump cards use trumpCardDrawables and other cards use cardDrawables, both indexed like
+                // allCardCodes.
                 if (code.contains(roundState.trumpSuit)) {
-                    cardViewB.setBackgroundResource(bidArray[i]);
-                    rightTrickCard.setBackgroundResource(bidArray[i]);
+                    cardViewB.setBackgroundResource(trumpCardDrawables[i]);
+                    rightTrickCard.setBackgroundResource(trumpCardDrawables[i]);
                 } else {
                     cardViewB.setBackgroundResource(cardDrawables[i]);
                     rightTrickCard.setBackgroundResource(cardDrawables[i]);
@@ -5062,15 +5062,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
             cardRowTop[i] = new ImageView(getApplicationContext());
             cardRowRight[i] = new ImageView(getApplicationContext());
             bottomCards[i] = new ImageView(getApplicationContext());
-            // Every card but the last takes its margin and rotation from row 1 of cardPositions
-            // and cardGrid. The last card keeps the fixed 100/720 top margin and no rotation.
+            // Every card but the last takes its margin and rotation from row 1 of fanOffsets
+            // and fanAngles. The last card keeps the fixed 100/720 top margin and no rotation.
             if (i < cardRowLeft.length - 1) {
                 lp.leftMargin = -(x / 2);
-                lp.topMargin = cardPositions[1][i] * w / 720;
-                cardRowLeft[i].setRotation(cardGrid[1][i]);
-                cardRowTop[i].setRotation(cardGrid[1][i]);
-                cardRowRight[i].setRotation(cardGrid[1][i]);
-                bottomCards[i].setRotation(cardGrid[1][i]);
+                lp.topMargin = fanOffsets[1][i] * w / 720;
+                cardRowLeft[i].setRotation(fanAngles[1][i]);
+                cardRowTop[i].setRotation(fanAngles[1][i]);
+                cardRowRight[i].setRotation(fanAngles[1][i]);
+                bottomCards[i].setRotation(fanAngles[1][i]);
             }
             // One LayoutParams object is shared by the four views at this index.
             cardRowLeft[i].setLayoutParams(lp);
@@ -5098,11 +5098,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
         topTrickCard.setVisibility(View.INVISIBLE); // hide static card until cardViewSeat2 animation ends
         cardViewSeat2.setBackgroundResource(R.drawable.backcard);
         topTrickCard.setBackgroundResource(R.drawable.backcard);
-        for (int i = 0; i < suitCodes2.length; i++) {
-            if (code.contains(suitCodes2[i])) {
+        for (int i = 0; i < allCardCodes.length; i++) {
+            if (code.contains(allCardCodes[i])) {
                 if (code.contains(roundState.trumpSuit)) {
-                    cardViewSeat2.setBackgroundResource(bidArray[i]);
-                    topTrickCard.setBackgroundResource(bidArray[i]);
+                    cardViewSeat2.setBackgroundResource(trumpCardDrawables[i]);
+                    topTrickCard.setBackgroundResource(trumpCardDrawables[i]);
                 } else {
                     cardViewSeat2.setBackgroundResource(cardDrawables[i]);
                     topTrickCard.setBackgroundResource(cardDrawables[i]);
@@ -5536,7 +5536,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             this.isSoloMode = extras.getBoolean("isSoloMode", false);
         }
 
-        delayMillis = this.quavoniaHelper.defaultChips;
+        tableBet = this.quavoniaHelper.defaultChips;
         getApplicationContext();
         this.soundManager = SoundManager.getInstance();
         new DatabaseHelper(getApplicationContext());
@@ -5701,7 +5701,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
 
         highlightSeat(0);
-        delayMillis = this.quavoniaHelper.defaultChips;
+        tableBet = this.quavoniaHelper.defaultChips;
 
         // Pick three neighbouring bot profiles for the left, top and right seats
         int leftIndex = new Random().nextInt(50);
@@ -5947,7 +5947,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         String s = "";
         // The card is kept only if it contains one of the suit codes; otherwise s stays empty. If
         // several codes match, the last match wins.
-        for (String code : suitCodes2) {
+        for (String code : allCardCodes) {
             if (roundState.playerCards.get(index).contains(code)) {
                 s = roundState.playerCards.get(index);
             }
@@ -6227,7 +6227,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 trumpIcon.setBackgroundResource(R.drawable.ntcoloricon);
                 // In a no-trump hand, the first row is added while the list is empty. A second row
                 // is added once, when bidCount2 is above 1; hasBonusRound stops further additions.
-                if (bidEntries.size() == 0) {
+                if (roundResults.size() == 0) {
                     RoundResult entry = new RoundResult();
                     entry.trump = roundState.trumpSuit;
                     entry.teamOneScore = 0;
@@ -6239,7 +6239,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     } else {
                         entry.totalPoints = "(" + 7 + ")";
                     }
-                    bidEntries.add(entry);
+                    roundResults.add(entry);
                     RoundScoreAdapter adapter = listAdapter = new RoundScoreAdapter();
                     scoreList.setAdapter(adapter);
                 } else if (bidCount2 > 1 && !hasBonusRound) {
@@ -6253,7 +6253,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     entry.trump = roundState.trumpSuit;
                     entry.teamOneScore = 0;
                     entry.teamTwoScore = 0;
-                    bidEntries.add(entry);
+                    roundResults.add(entry);
                     RoundScoreAdapter adapter = listAdapter = new RoundScoreAdapter();
                     scoreList.setAdapter(adapter);
                 }
@@ -6283,14 +6283,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
             cardsFrame.bringToFront();
             layoutHand();
             // Assumes talonCards and kittyCards are at least as long as bottomCardViews, and
-            // suitCodes2 at least as long as cardDrawables.
+            // allCardCodes at least as long as cardDrawables.
             for (int i = 0; i < bottomCardViews.length; i++) {
                 talonCards[i].setTag("empty");
                 talonCards[i].setBackgroundResource(0);
                 bottomCardViews[i].setVisibility(View.VISIBLE);
                 for (int j = 0; j < cardDrawables.length; j++) {
                     if (kittyCards[i] != null) {
-                        if (kittyCards[i].contains(suitCodes2[j])) {
+                        if (kittyCards[i].contains(allCardCodes[j])) {
                             bottomCardViews[i].setVisibility(View.VISIBLE);
                         }
                     }
@@ -6375,10 +6375,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
         }
         try {
-            currentSeat = roundState.bidWinnerSeat;
+            contractSeat = roundState.bidWinnerSeat;
             // For any seat other than 1, the opponent's lead is played automatically. For seat 1,
             // the game waits for the player to discard.
-            if (currentSeat != 1) {
+            if (contractSeat != 1) {
                 try {
                     animateTrick(true);
                 } catch (Exception e) {
@@ -6740,8 +6740,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // and startY keep the values from the previous call.
         for (i = 0; i < talonCards.length; i++) {
             if (talonCards[i].getTag().toString().equals("empty")) {
-                startX = slotOrigins[i][0];
-                startY = slotOrigins[i][1];
+                startX = talonPositions[i][0];
+                startY = talonPositions[i][1];
                 break;
             }
         }
@@ -6760,8 +6760,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             for (i = 0; i < bottomCardViews.length; i++) {
                 if (kittyCards[i] != null) {
-                    int positionX = bidMatrix[i][0];
-                    int positionY = bidMatrix[i][1];
+                    int positionX = discardSlotPositions[i][0];
+                    int positionY = discardSlotPositions[i][1];
                     TranslateAnimation toHand = new TranslateAnimation(0, getAbsoluteLeft(cardViews[cardIndex]) - positionX, 0,
                             getViewTopOnScreen(cardViews[cardIndex]) - positionY);
                     toHand.setDuration(350);
@@ -6795,9 +6795,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
         } else {
             // When isCardSlot is false, the kitty card at cardIndex moves straight to the free
-            // slot, starting from its bidMatrix origin.
-            int positionX = bidMatrix[cardIndex][0];
-            int positionY = bidMatrix[cardIndex][1];
+            // slot, starting from its discardSlotPositions origin.
+            int positionX = discardSlotPositions[cardIndex][0];
+            int positionY = discardSlotPositions[cardIndex][1];
             TranslateAnimation toSlot = new TranslateAnimation(0, startX - positionX, 0, startY - positionY);
             toSlot.setDuration(350);
             toSlot.setFillAfter(false);
@@ -6832,14 +6832,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
     // Draws one card per seat from a random suit; the highest card decides who leads.
     public final void decideTurn() {
         RoundResult firstRow = new RoundResult();
-        bidEntries.add(firstRow);
+        roundResults.add(firstRow);
         setCardsVisible(false);
         // Pick one of four suit keys. The deck must hold at least four cards containing that key,
         // or the get(i) calls below throw.
         int randIndex = roundState.random.nextInt(4);
         String selectedSuit = suitOrder[randIndex];
         ArrayList<String> suitCards = new ArrayList<>();
-        for (String str : suitCodes2) {
+        for (String str : allCardCodes) {
             if (str.contains(selectedSuit)) {
                 suitCards.add(str);
             }
@@ -6902,12 +6902,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     bottomCardViews[i].setTag("empty");
 
                     roundState.playerCards.set(index, kittyCards[i]);
-                    for (int j = 0; j < suitCodes2.length; j++) {
-                        if (suitCodes2[j] != null && kittyCards[i] != null && kittyCards[i].contains(suitCodes2[j])) {
+                    for (int j = 0; j < allCardCodes.length; j++) {
+                        if (allCardCodes[j] != null && kittyCards[i] != null && kittyCards[i].contains(allCardCodes[j])) {
                             cardViews[index].setImageResource(cardDrawables[j]);
                             // The view takes the fan angle stored for that position in the first
-                            // row of cardGrid.
-                            cardViews[index].setRotation((float) cardGrid[0][index]);
+                            // row of fanAngles.
+                            cardViews[index].setRotation((float) fanAngles[0][index]);
                         }
                     }
                     kittyCards[i] = null;
@@ -6931,19 +6931,19 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // stops after it.
         for (ImageView cardView : talonCards) {
             if (cardView.getTag().toString().equals("empty")) {
-                for (int j = 0; j < suitCodes2.length; j++) {
-                    if (cardCodes.get(cardCodes.size() - 1) != null && cardCodes.get(cardCodes.size() - 1).contains(suitCodes2[j])) {
+                for (int j = 0; j < allCardCodes.length; j++) {
+                    if (cardCodes.get(cardCodes.size() - 1) != null && cardCodes.get(cardCodes.size() - 1).contains(allCardCodes[j])) {
                         for (int i = 0; i < cardCodes.size(); i++) {
-                            for (int drawIndex = 0; drawIndex < bidArray.length; drawIndex++) {
-                                if (suitCodes2[drawIndex] != null && cardCodes.get(i) != null && cardCodes.get(i).contains(suitCodes2[drawIndex])) {
+                            for (int drawIndex = 0; drawIndex < trumpCardDrawables.length; drawIndex++) {
+                                if (allCardCodes[drawIndex] != null && cardCodes.get(i) != null && cardCodes.get(i).contains(allCardCodes[drawIndex])) {
                                     // If any collected card contains the trump code, the slot uses
-                                    // the bidArray artwork instead of the normal card drawable.
+                                    // the trumpCardDrawables artwork instead of the normal card drawable.
                                     if (roundState.trumpSuit != null && cardCodes.get(i) != null && cardCodes.get(i).contains(roundState.trumpSuit)) {
                                         try {
                                             // The tag becomes "code@drawable", so it no longer
                                             // reads "empty" and later calls skip this slot.
-                                            cardView.setTag(cardCodes.get(cardCodes.size() - 1) + "@" + bidArray[j]);
-                                            cardView.setBackgroundResource(bidArray[drawIndex]);
+                                            cardView.setTag(cardCodes.get(cardCodes.size() - 1) + "@" + trumpCardDrawables[j]);
+                                            cardView.setBackgroundResource(trumpCardDrawables[drawIndex]);
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
                                         }
@@ -6983,8 +6983,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         kittyCards = new String[6];
         pack.subList(4 * hand, pack.size()).toArray(kittyCards);
         // one score row per round: the cut adds the first one
-        if (bidEntries.size() < roundNumber) {
-            bidEntries.add(new RoundResult());
+        if (roundResults.size() < roundNumber) {
+            roundResults.add(new RoundResult());
         }
         roundState.trickCards.clear();
         roundState.leadSuit = "N";
@@ -7007,8 +7007,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * slide to the middle, and the cut and the deal follow (animateCardsToCenter).
      */
     public final void startNewGame() {
-        bidEntries.clear();
-        PreferenceManager.setChips(PreferenceManager.getChips() - delayMillis);
+        roundResults.clear();
+        PreferenceManager.setChips(PreferenceManager.getChips() - tableBet);
         chipsText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
         new Handler().post(new PlayingSetupRunnable(this, 4));
         animateCardsToCenter();
@@ -7088,7 +7088,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         if (!quavoniaHelper.lastMessage.equals("bidwhistmode")) {
             return teamTricks > opponentTricks;
         }
-        if (currentSeat == 1 || currentSeat == 3) {
+        if (contractSeat == 1 || contractSeat == 3) {
             return teamTricks >= highestBid + 6;
         }
         return opponentTricks < highestBid + 6;
@@ -7123,20 +7123,20 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     /**
-     * Fans the player's hand: each card held takes the angle and the drop of the row of cardGrid
-     * and cardPositions for that many cards, and overlaps its neighbour by half a card.
+     * Fans the player's hand: each card held takes the angle and the drop of the row of fanAngles
+     * and fanOffsets for that many cards, and overlaps its neighbour by half a card.
      */
     public final void fanHand() {
         int count = Math.min(roundState.playerCards.size(), cardViews.length);
         for (int i = 0; i < count; i++) {
-            int row = cardGrid.length - count;
+            int row = fanAngles.length - count;
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cardViews[i].getLayoutParams();
             params.width = cardWidth;
             params.height = cardHeight;
             params.leftMargin = i == 0 ? 0 : -cardWidth / 2;
-            params.topMargin = cardHeight * cardPositions[row][i] / 720;
+            params.topMargin = cardHeight * fanOffsets[row][i] / 720;
             cardViews[i].setLayoutParams(params);
-            cardViews[i].setRotation(cardGrid[row][i]);
+            cardViews[i].setRotation(fanAngles[row][i]);
         }
     }
 
@@ -7153,9 +7153,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 bottomCardViews[i].setVisibility(View.GONE);
                 continue;
             }
-            for (int j = 0; j < suitCodes2.length; j++) {
-                if (kittyCards[i].contains(suitCodes2[j])) {
-                    bottomCardViews[i].setImageResource(kittyCards[i].contains(roundState.trumpSuit) ? bidArray[j] : cardDrawables[j]);
+            for (int j = 0; j < allCardCodes.length; j++) {
+                if (kittyCards[i].contains(allCardCodes[j])) {
+                    bottomCardViews[i].setImageResource(kittyCards[i].contains(roundState.trumpSuit) ? trumpCardDrawables[j] : cardDrawables[j]);
                 }
             }
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bottomCardViews[i].getLayoutParams();
@@ -7206,11 +7206,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public class RoundScoreAdapter extends BaseAdapter {
 
         /**
-         * One row per entry in bidEntries; the list must be set before the adapter is attached, or
+         * One row per entry in roundResults; the list must be set before the adapter is attached, or
          * this throws on a null list.
          */
         public int getCount() {
-            return Playing.this.bidEntries.size();
+            return Playing.this.roundResults.size();
         }
 
         public Object getItem(int i) {
@@ -7244,16 +7244,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
             // Scores are converted to strings before being set, so an int is never taken as a
             // resource id by setText.
-            rowHolder.myScoreText.setText(String.format("%s", new Object[]{String.valueOf(Playing.this.bidEntries.get(i).teamOneScore)}));
-            rowHolder.opponentScoreText.setText(String.format("%s", new Object[]{String.valueOf(Playing.this.bidEntries.get(i).teamTwoScore)}));
+            rowHolder.myScoreText.setText(String.format("%s", new Object[]{String.valueOf(Playing.this.roundResults.get(i).teamOneScore)}));
+            rowHolder.opponentScoreText.setText(String.format("%s", new Object[]{String.valueOf(Playing.this.roundResults.get(i).teamTwoScore)}));
             PrintStream printStream = System.out;
             // Logs the row index, trump code and opponent score to standard output each time a row
             // is drawn.
-            StringBuilder append = new StringBuilder().append("_Hukam ............  round ").append(i).append(" ...... ").append(Playing.this.bidEntries.get(i).trump).append("  .....  ");
-            int teamTwoScore = Playing.this.bidEntries.get(i).teamTwoScore;
+            StringBuilder append = new StringBuilder().append("_Hukam ............  round ").append(i).append(" ...... ").append(Playing.this.roundResults.get(i).trump).append("  .....  ");
+            int teamTwoScore = Playing.this.roundResults.get(i).teamTwoScore;
             printStream.println(append.append(teamTwoScore).toString());
             // Trump code to suit icon; anything else shows the no-trump icon
-            switch (Playing.this.bidEntries.get(i).trump) {
+            switch (Playing.this.roundResults.get(i).trump) {
                 case "F":
                     rowHolder.trumpImage.setImageResource(R.drawable.clubcoloricon);
                     break;

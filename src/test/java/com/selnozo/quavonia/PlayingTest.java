@@ -270,7 +270,7 @@ public class PlayingTest {
     @Test
     public void aTeamGameEndsIntoWinnerWithTheChipsSettled() {
         Playing p = start(R.id.playnow);
-        long chips = PreferenceManager.getChips() - Playing.delayMillis;
+        long chips = PreferenceManager.getChips() - Playing.tableBet;
         p.gameSettings.points = 1;
         playUntil(p, () -> started(p, Winner.class) != null);
         String data = started(p, Winner.class).getStringExtra("DATA");
