@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 playing.rankDialog.dismiss();
                 playing.soundManager.playButtonSound();
                 playing.ownBidTextInfo.setText("DOWNTOWN : ");
-                playing.bidIcon.setImageResource(R.drawable.downsidearrow);
+                playing.ownBidInfoIcon.setImageResource(R.drawable.downsidearrow);
                 playing.ownBidArrow.setImageResource(R.drawable.downsidearrow);
                 playing.ownBidArrow.setVisibility(View.VISIBLE);
                 playing.startBlinkAnimation();

@@ -51,11 +51,11 @@ public final class BidClickListener implements View.OnClickListener {
 
                         // ORDER CHECK
                         if (touchlock.bidRecords.get(1).order.equals(touchlock.roundState.ORDER_UP)) {
-                            touchlock.bidIcon.setImageResource(R.drawable.upsidearrow);
-                            touchlock.bidIcon.setVisibility(View.VISIBLE);
+                            touchlock.ownBidInfoIcon.setImageResource(R.drawable.upsidearrow);
+                            touchlock.ownBidInfoIcon.setVisibility(View.VISIBLE);
                         } else if (touchlock.bidRecords.get(1).order.equals(touchlock.roundState.ORDER_DOWN)) {
-                            touchlock.bidIcon.setImageResource(R.drawable.downsidearrow);
-                            touchlock.bidIcon.setVisibility(View.VISIBLE);
+                            touchlock.ownBidInfoIcon.setImageResource(R.drawable.downsidearrow);
+                            touchlock.ownBidInfoIcon.setVisibility(View.VISIBLE);
                         } else if (touchlock.bidRecords.get(1).order.equals(touchlock.roundState.ORDER_NO_TRUMP)
                                 && touchlock.bidRecords.get(1).amount >= touchlock.highestBid) {
                             touchlock.highestBid = touchlock.bidRecords.get(1).amount;
@@ -63,9 +63,9 @@ public final class BidClickListener implements View.OnClickListener {
                             // a no-trump bid: its winner picks uptown or downtown, trump is none
                             touchlock.bidRecords.get(1).active = true;
                             touchlock.roundState.bidWinnerSeat = 1;
-                            touchlock.bidIcon.setImageResource(0);
+                            touchlock.ownBidInfoIcon.setImageResource(0);
                             touchlock.ownBidTextInfo.setText("Bid " + touchlock.bidRecords.get(1).amount + ": (NT)");
-                            touchlock.bidIcon.setVisibility(View.GONE);
+                            touchlock.ownBidInfoIcon.setVisibility(View.GONE);
 
                         }
 
@@ -80,15 +80,15 @@ public final class BidClickListener implements View.OnClickListener {
                             touchlock.roundState.bidWinnerSeat = 1;
 
                             if (touchlock.roundState.bidOrder.equals(touchlock.roundState.ORDER_UP)) {
-                                touchlock.bidIcon.setImageResource(R.drawable.upsidearrow);
-                                touchlock.bidIcon.setVisibility(View.VISIBLE);
+                                touchlock.ownBidInfoIcon.setImageResource(R.drawable.upsidearrow);
+                                touchlock.ownBidInfoIcon.setVisibility(View.VISIBLE);
                             } else if (touchlock.roundState.bidOrder.equals(touchlock.roundState.ORDER_DOWN)) {
-                                touchlock.bidIcon.setImageResource(R.drawable.downsidearrow);
-                                touchlock.bidIcon.setVisibility(View.VISIBLE);
+                                touchlock.ownBidInfoIcon.setImageResource(R.drawable.downsidearrow);
+                                touchlock.ownBidInfoIcon.setVisibility(View.VISIBLE);
                             } else if (touchlock.roundState.bidOrder.equals(touchlock.roundState.ORDER_NO_TRUMP)) {
-                                touchlock.bidIcon.setImageResource(0);
+                                touchlock.ownBidInfoIcon.setImageResource(0);
                                 touchlock.ownBidTextInfo.setText("Bid " + touchlock.bidRecords.get(1).amount + ": (NT)");
-                                touchlock.bidIcon.setVisibility(View.GONE);
+                                touchlock.ownBidInfoIcon.setVisibility(View.GONE);
 
                             }
                         } else {
@@ -130,7 +130,7 @@ public final class BidClickListener implements View.OnClickListener {
                 self.rankDialog.dismiss();
                 self.soundManager.playButtonSound();
                 self.ownBidTextInfo.setText("DOWNTOWN : ");
-                self.bidIcon.setImageResource(R.drawable.downsidearrow);
+                self.ownBidInfoIcon.setImageResource(R.drawable.downsidearrow);
                 self.ownBidArrow.setImageResource(R.drawable.downsidearrow);
                 self.ownBidArrow.setVisibility(View.VISIBLE);
                 self.startBlinkAnimation();

@@ -73,7 +73,7 @@ public final class NextClickListener implements View.OnClickListener {
                 self.rankDialog.dismiss();
                 self.soundManager.playButtonSound();
                 self.ownBidTextInfo.setText("UPTOWN : ");
-                self.bidIcon.setImageResource(R.drawable.upsidearrow);
+                self.ownBidInfoIcon.setImageResource(R.drawable.upsidearrow);
                 self.ownBidArrow.setImageResource(R.drawable.upsidearrow);
                 self.ownBidArrow.setVisibility(View.VISIBLE);
                 self.startBlinkAnimation();

@@ -34,7 +34,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 self.ownInfoPanel.bringToFront();
                 self.soundManager.playButtonSound();
                 self.ownBidTextInfo.setText("Pass");
-                self.bidIcon.setVisibility(View.GONE);
+                self.ownBidInfoIcon.setVisibility(View.GONE);
 
                 // A new record replaces any earlier seat 1 bid. Its amount comes from
                 // findEnabledIndex unless bidLeader or flagT0 override it below.
@@ -66,8 +66,8 @@ public final class OrderClickListener implements View.OnClickListener {
 
                 }
 
-                self.bidIcon.setImageResource(0);
-                self.bidIcon.setVisibility(View.GONE);
+                self.ownBidInfoIcon.setImageResource(0);
+                self.ownBidInfoIcon.setVisibility(View.GONE);
 
                 // If seat 2 already has a record, its bid is shown at the current level. Otherwise
                 // seat 2 is highlighted and updateBidButtons(2) runs.
@@ -91,7 +91,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 self.rankDialog.dismiss();
                 self.soundManager.playButtonSound();
                 self.ownBidTextInfo.setText("DOWNTOWN : ");
-                self.bidIcon.setImageResource(R.drawable.downsidearrow);
+                self.ownBidInfoIcon.setImageResource(R.drawable.downsidearrow);
                 self.ownBidArrow.setImageResource(R.drawable.downsidearrow);
                 self.ownBidArrow.setVisibility(View.VISIBLE);
                 self.startBlinkAnimation();

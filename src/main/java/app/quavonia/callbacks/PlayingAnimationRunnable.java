@@ -88,7 +88,7 @@ public final class PlayingAnimationRunnable implements Runnable {
                 try {
                     if (!playing7.isFinishing()) {
                         playing7.setCardsVisible(false);
-                        playing7.bottomPanel.setVisibility(4);
+                        playing7.winnerFrame.setVisibility(4);
                         // Both branches finish and reset the round; only a opponentTricks of 13 also
                         // deducts basePoints from the stored chips.
                         if (playing7.teamTricks == 13 || playing7.opponentTricks == 13) {

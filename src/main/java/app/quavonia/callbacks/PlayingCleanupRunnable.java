@@ -65,10 +65,10 @@ public final class PlayingCleanupRunnable implements Runnable {
                     // Skips the view changes once the activity is finishing, because its views may
                     // already be torn down.
                     if (!this.playing.isFinishing()) {
-                        this.playing.bottomPanel.setVisibility(View.VISIBLE);
+                        this.playing.winnerFrame.setVisibility(View.VISIBLE);
                         // bringToFront alone can leave the old drawing in place; invalidating the
                         // root forces a redraw with the result layout on top.
-                        this.playing.bottomPanel.bringToFront();
+                        this.playing.winnerFrame.bringToFront();
                         this.playing.tableLayout2.invalidate();
                     }
                 } catch (Exception e) {

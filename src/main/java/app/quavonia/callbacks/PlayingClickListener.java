@@ -75,7 +75,7 @@ public final class PlayingClickListener implements View.OnClickListener {
                 playing.rankDialog.dismiss();
                 playing.soundManager.playButtonSound();
                 playing.ownBidTextInfo.setText("UPTOWN : ");
-                playing.bidIcon.setImageResource(R.drawable.upsidearrow);
+                playing.ownBidInfoIcon.setImageResource(R.drawable.upsidearrow);
                 playing.ownBidArrow.setImageResource(R.drawable.upsidearrow);
                 playing.ownBidArrow.setVisibility(View.VISIBLE);
                 playing.startBlinkAnimation();

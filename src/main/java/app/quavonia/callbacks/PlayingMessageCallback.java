@@ -83,7 +83,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.bidButton.setEnabled(false);
                             playing.passButton.setEnabled(false);
                             playing.quavoniaHelper.setVisibilityAll(0, playing.ownAvatar, playing.topAvatar, playing.rightAvatar, playing.leftAvatar);
-                            playing.quavoniaHelper.setVisibilityAll(4, playing.bottomPanel, playing.trumpDeclaredImage);
+                            playing.quavoniaHelper.setVisibilityAll(4, playing.winnerFrame, playing.trumpDeclaredImage);
                             playing.botGameState.suitList.clear();
                             playing.roundState.trickCards.clear();
                             playing.botGameState.cards.clear();
@@ -149,7 +149,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.soloScoreBottom.setText(String.valueOf(playing.cumulativeTotal1));
                             playing.soloScoreLeft.setText(String.valueOf(playing.cumulativeTotal2));
                             playing.quavoniaHelper.setVisibilityAll(0, playing.ownAvatar, playing.topAvatar, playing.rightAvatar, playing.leftAvatar);
-                            playing.quavoniaHelper.setVisibilityAll(4, playing.bottomPanel, playing.trumpDeclaredImage);
+                            playing.quavoniaHelper.setVisibilityAll(4, playing.winnerFrame, playing.trumpDeclaredImage);
                             playing.botGameState.suitList.clear();
                             playing.roundState.trickCards.clear();
                             playing.botGameState.cards.clear();

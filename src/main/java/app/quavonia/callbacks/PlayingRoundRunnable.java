@@ -24,8 +24,8 @@ public final class PlayingRoundRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                this.playing.rightFlyingCardX = this.playing.getAbsoluteLeft(this.playing.cardViewB);
-                this.playing.rightFlyingCardY = this.playing.getViewTopOnScreen(this.playing.cardViewB);
+                this.playing.rightFlyingCardX = this.playing.getAbsoluteLeft(this.playing.rightFlyingCard);
+                this.playing.rightFlyingCardY = this.playing.getViewTopOnScreen(this.playing.rightFlyingCard);
                 return;
             case 1:
                 Intent intent = new Intent(this.playing, DashBoard.class);

@@ -27,8 +27,8 @@ public final class PlayingScoreRunnable implements Runnable {
                 this.playing.ownAvatarY = this.playing.getViewTopOnScreen(this.playing.ownAvatar);
                 return;
             case 1:
-                this.playing.topFlyingCardX = this.playing.getAbsoluteLeft(this.playing.cardViewSeat2);
-                this.playing.topFlyingCardY = this.playing.getViewTopOnScreen(this.playing.cardViewSeat2);
+                this.playing.topFlyingCardX = this.playing.getAbsoluteLeft(this.playing.topFlyingCard);
+                this.playing.topFlyingCardY = this.playing.getViewTopOnScreen(this.playing.topFlyingCard);
                 return;
             case 2:
                 try {

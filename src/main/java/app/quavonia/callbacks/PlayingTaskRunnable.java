@@ -21,8 +21,8 @@ public final class PlayingTaskRunnable implements Runnable {
             case 0:
                 // Caches the bottom label's screen position; it is only meaningful after layout,
                 // so this runs once the view is measured.
-                this.playing.leftFlyingCardX = this.playing.getAbsoluteLeft(this.playing.cardViewA);
-                this.playing.leftFlyingCardY = this.playing.getViewTopOnScreen(this.playing.cardViewA);
+                this.playing.leftFlyingCardX = this.playing.getAbsoluteLeft(this.playing.leftFlyingCard);
+                this.playing.leftFlyingCardY = this.playing.getViewTopOnScreen(this.playing.leftFlyingCard);
                 return;
             case 1:
                 // getLocationOnScreen fills a two-element array with x then y.

@@ -141,7 +141,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public MagicTextView ownBidTextInfo;
     public Dialog trumpDialog;
     public MagicTextView leftTricksText;
-    public ImageView bidIcon;
+    public ImageView ownBidInfoIcon;
     public MagicTextView[] bidButtons;
     public final String[] suitCodes = {"L", "K", "S", "F", "NT"};
     public final RotateAnimation spinAnimation = new RotateAnimation(-30.0F, 30.0F, 0.5F, 0.5F);
@@ -242,8 +242,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public View.OnClickListener trumpClickListener;
     public static Handler delayHandler;
     public ImageView bidArrow2;
-    public ImageView bidArrow3;
-    public ImageView bidArrow4;
+    public ImageView topBidInfoIcon;
+    public ImageView rightBidInfoIcon;
     public ImageView trumpLeft;
     public ImageView trumpRight;
     public CircularImageView topAvatar;
@@ -253,8 +253,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public MagicTextView titleText;
     public ImageView deckImage;
     public ImageView cardDeal;
-    public MagicTextView bidText3;
-    public MagicTextView bidText4;
+    public MagicTextView topBidTextInfo;
+    public MagicTextView rightBidTextInfo;
     public String[] cardKeys;
     public boolean cardsDealt;
     public int cardSpacing;
@@ -269,14 +269,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public static int lastBidValue;
     public static int seat4LastBid;
     public ImageView leftTurnMarker;
-    public ImageView cardViewA;
-    public ImageView cardViewB;
-    public ImageView cardViewSeat2;
+    public ImageView leftFlyingCard;
+    public ImageView rightFlyingCard;
+    public ImageView topFlyingCard;
     public ImageView ownTrickCard;
     public LinearLayout bottomBar;
-    public ConstraintLayout resultLayout;
+    public ConstraintLayout discardPopup;
     public ImageView topBidArrow;
-    public ImageView leftArrowIcon;
+    public ImageView leftBidArrow;
     public ImageView rightBidArrow;
     public TranslateAnimation slideAnimation;
     public int currentTurn;
@@ -284,8 +284,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public ConstraintLayout topInfoPanel;
     public ConstraintLayout leftInfoPanel;
     public ConstraintLayout rightInfoPanel;
-    public MagicTextView bidText1;
-    public ImageView bidArrow1;
+    public MagicTextView leftBidTextInfo;
+    public ImageView leftBidInfoIcon;
     public String[] seatNames;
     public int[][] handCards;
     public ImageView[] playerIcons;
@@ -329,7 +329,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public TranslateAnimation slideAnimation1;
     public ConstraintLayout tableLayout2;
     public ImageView dealIcon;
-    public ConstraintLayout bottomPanel;
+    public ConstraintLayout winnerFrame;
     public ImageView leftDealer;
     public TranslateAnimation moveAnimation;
     public ImageView backButton;
@@ -870,16 +870,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 // in place while still setting trumpSuit.
                 switch (view.getTag().toString()) {
                     case "F":
-                        bidIcon.setImageResource(R.drawable.smallclubicon);
+                        ownBidInfoIcon.setImageResource(R.drawable.smallclubicon);
                         break;
                     case "K":
-                        bidIcon.setImageResource(R.drawable.smallspadeicon);
+                        ownBidInfoIcon.setImageResource(R.drawable.smallspadeicon);
                         break;
                     case "L":
-                        bidIcon.setImageResource(R.drawable.smallhearticon);
+                        ownBidInfoIcon.setImageResource(R.drawable.smallhearticon);
                         break;
                     case "S":
-                        bidIcon.setImageResource(R.drawable.smalldiamondicon);
+                        ownBidInfoIcon.setImageResource(R.drawable.smalldiamondicon);
                         break;
                 }
                 switch (view.getTag().toString()) {
@@ -1264,7 +1264,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             showSelectedHand(1);
             // The follow-up runs 3500 ms later on a Handler created on the calling thread.
             new Handler().postDelayed(new PlayingAnimationRunnable(this, 2), 3500L);
-            // bidText1 shows "1" only when not every player passed.
+            // leftBidTextInfo shows "1" only when not every player passed.
             if (!this.isSoloMode) {
                 this.ownTricksText.setText("1");
             }
@@ -1348,31 +1348,31 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     showBidForSeat(roundState.bidWinnerSeat);
                 }
                 if (bidRecords.get(seat2).passed) {
-                    bidText1.setText("Pass");
-                    bidArrow1.setVisibility(View.GONE);
+                    leftBidTextInfo.setText("Pass");
+                    leftBidInfoIcon.setVisibility(View.GONE);
                 } else {
                     if (seatBid != 0) {
-                        bidText1.setText("Bid " + seatBid + " : ");
+                        leftBidTextInfo.setText("Bid " + seatBid + " : ");
                     }
-                    bidArrow1.setVisibility(View.VISIBLE);
+                    leftBidInfoIcon.setVisibility(View.VISIBLE);
                 }
                 Logger.log("NO TRUMP SELECTION  : " + roundState.bidOrder + " ... " + roundState.bidOrder.equals("order_no_trump"));
                 // forcedUp is reset to false right after computeBid. It can only be true here if
                 // forceBid set it. A forced bid always shows the up arrow and skips the no-trump
                 // and order handling below.
                 if (bidRecords.get(seat2).forcedUp) {
-                    bidArrow1.setImageResource(R.drawable.upsidearrow);
-                    leftArrowIcon.setImageResource(R.drawable.upsidearrow);
-                    bidArrow1.setVisibility(View.VISIBLE);
+                    leftBidInfoIcon.setImageResource(R.drawable.upsidearrow);
+                    leftBidArrow.setImageResource(R.drawable.upsidearrow);
+                    leftBidInfoIcon.setVisibility(View.VISIBLE);
                     return;
                 }
                 // A no-trump bid hides the arrow. A bid amount of 0 leaves the earlier text in
                 // place.
                 if (bidRecords.get(seat2).noTrump) {
-                    bidArrow1.setImageResource(0);
-                    bidArrow1.setVisibility(View.GONE);
+                    leftBidInfoIcon.setImageResource(0);
+                    leftBidInfoIcon.setVisibility(View.GONE);
                     if (seatBid != 0) {
-                        bidText1.setText("Bid " + seatBid + " : (NT)");
+                        leftBidTextInfo.setText("Bid " + seatBid + " : (NT)");
                         return;
                     }
                     return;
@@ -1395,15 +1395,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         break;
                 }
                 if (orderIndex == 0) {
-                    bidArrow1.setImageResource(R.drawable.upsidearrow);
-                    leftArrowIcon.setImageResource(R.drawable.upsidearrow);
-                    bidArrow1.setVisibility(View.VISIBLE);
+                    leftBidInfoIcon.setImageResource(R.drawable.upsidearrow);
+                    leftBidArrow.setImageResource(R.drawable.upsidearrow);
+                    leftBidInfoIcon.setVisibility(View.VISIBLE);
                 } else if (orderIndex == 1) {
-                    bidArrow1.setImageResource(R.drawable.downsidearrow);
-                    leftArrowIcon.setImageResource(R.drawable.downsidearrow);
-                    bidArrow1.setVisibility(View.VISIBLE);
+                    leftBidInfoIcon.setImageResource(R.drawable.downsidearrow);
+                    leftBidArrow.setImageResource(R.drawable.downsidearrow);
+                    leftBidInfoIcon.setVisibility(View.VISIBLE);
                 } else {
-                    bidArrow1.setImageResource(0);
+                    leftBidInfoIcon.setImageResource(0);
                 }
             } catch (Exception e6) {
                 e6.printStackTrace();
@@ -1449,26 +1449,26 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
                 seat4Bidding = false;
                 if (bidRecords.get(seat4).passed) {
-                    bidText4.setText("Pass");
-                    bidArrow4.setVisibility(View.GONE);
+                    rightBidTextInfo.setText("Pass");
+                    rightBidInfoIcon.setVisibility(View.GONE);
                 } else {
                     if (seatBid != 0) {
-                        bidText4.setText("Bid " + seatBid + " : ");
+                        rightBidTextInfo.setText("Bid " + seatBid + " : ");
                     }
-                    bidArrow4.setVisibility(View.VISIBLE);
+                    rightBidInfoIcon.setVisibility(View.VISIBLE);
                 }
                 Logger.log("NO TRUMP SELECTION  : " + roundState.bidOrder + " ... " + roundState.bidOrder.equals("order_no_trump"));
                 if (bidRecords.get(seat4).forcedUp) {
-                    bidArrow4.setImageResource(R.drawable.upsidearrow);
+                    rightBidInfoIcon.setImageResource(R.drawable.upsidearrow);
                     rightBidArrow.setImageResource(R.drawable.upsidearrow);
-                    bidArrow4.setVisibility(View.VISIBLE);
+                    rightBidInfoIcon.setVisibility(View.VISIBLE);
                     return;
                 }
                 if (bidRecords.get(seat4).noTrump) {
-                    bidArrow4.setImageResource(0);
-                    bidArrow4.setVisibility(View.GONE);
+                    rightBidInfoIcon.setImageResource(0);
+                    rightBidInfoIcon.setVisibility(View.GONE);
                     if (seatBid != 0) {
-                        bidText4.setText("Bid " + seatBid + " : (NT)");
+                        rightBidTextInfo.setText("Bid " + seatBid + " : (NT)");
                         return;
                     }
                     return;
@@ -1490,15 +1490,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         break;
                 }
                 if (orderIndex == 0) {
-                    bidArrow4.setImageResource(R.drawable.upsidearrow);
+                    rightBidInfoIcon.setImageResource(R.drawable.upsidearrow);
                     rightBidArrow.setImageResource(R.drawable.upsidearrow);
-                    bidArrow4.setVisibility(View.VISIBLE);
+                    rightBidInfoIcon.setVisibility(View.VISIBLE);
                 } else if (orderIndex == 1) {
-                    bidArrow4.setImageResource(R.drawable.downsidearrow);
+                    rightBidInfoIcon.setImageResource(R.drawable.downsidearrow);
                     rightBidArrow.setImageResource(R.drawable.downsidearrow);
-                    bidArrow4.setVisibility(View.VISIBLE);
+                    rightBidInfoIcon.setVisibility(View.VISIBLE);
                 } else {
-                    bidArrow4.setImageResource(0);
+                    rightBidInfoIcon.setImageResource(0);
                 }
             } catch (Exception e8) {
                 e8.printStackTrace();
@@ -1545,26 +1545,26 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     showBidForSeat(roundState.bidWinnerSeat);
                 }
                 if (bidRecords.get(seat3).passed) {
-                    bidText3.setText("Pass");
-                    bidArrow3.setVisibility(View.GONE);
+                    topBidTextInfo.setText("Pass");
+                    topBidInfoIcon.setVisibility(View.GONE);
                 } else {
                     if (seatBid != 0) {
-                        bidText3.setText("Bid " + seatBid + " : ");
+                        topBidTextInfo.setText("Bid " + seatBid + " : ");
                     }
-                    bidArrow3.setVisibility(View.VISIBLE);
+                    topBidInfoIcon.setVisibility(View.VISIBLE);
                 }
                 Logger.log("NO TRUMP SELECTION  : " + roundState.bidOrder + " ... " + roundState.bidOrder.equals("order_no_trump"));
                 if (bidRecords.get(seat3).forcedUp) {
-                    bidArrow3.setImageResource(R.drawable.upsidearrow);
+                    topBidInfoIcon.setImageResource(R.drawable.upsidearrow);
                     topBidArrow.setImageResource(R.drawable.upsidearrow);
-                    bidArrow3.setVisibility(View.VISIBLE);
+                    topBidInfoIcon.setVisibility(View.VISIBLE);
                     return;
                 }
                 if (bidRecords.get(seat3).noTrump) {
-                    bidArrow3.setImageResource(0);
-                    bidArrow3.setVisibility(View.GONE);
+                    topBidInfoIcon.setImageResource(0);
+                    topBidInfoIcon.setVisibility(View.GONE);
                     if (seatBid != 0) {
-                        bidText3.setText("Bid " + seatBid + "(NT)");
+                        topBidTextInfo.setText("Bid " + seatBid + "(NT)");
                         return;
                     }
                     return;
@@ -1572,22 +1572,22 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 // This branch repeats the forcedUp test made above. That earlier test returns, so
                 // control only reaches here with forcedUp false.
                 if (bidRecords.get(seat3).forcedUp) {
-                    bidArrow3.setImageResource(R.drawable.upsidearrow);
+                    topBidInfoIcon.setImageResource(R.drawable.upsidearrow);
                     topBidArrow.setImageResource(R.drawable.upsidearrow);
-                    bidArrow3.setVisibility(View.VISIBLE);
+                    topBidInfoIcon.setVisibility(View.VISIBLE);
                 } else {
                     if (bidRecords.get(seat3).order.equals("order_up")) {
-                        bidArrow3.setImageResource(R.drawable.upsidearrow);
+                        topBidInfoIcon.setImageResource(R.drawable.upsidearrow);
                         topBidArrow.setImageResource(R.drawable.upsidearrow);
-                        bidArrow3.setVisibility(View.VISIBLE);
+                        topBidInfoIcon.setVisibility(View.VISIBLE);
                         return;
                     }
                     if (bidRecords.get(seat3).order.equals("order_down")) {
-                        bidArrow3.setImageResource(R.drawable.downsidearrow);
+                        topBidInfoIcon.setImageResource(R.drawable.downsidearrow);
                         topBidArrow.setImageResource(R.drawable.downsidearrow);
-                        bidArrow3.setVisibility(View.VISIBLE);
+                        topBidInfoIcon.setVisibility(View.VISIBLE);
                     } else {
-                        bidArrow3.setImageResource(0);
+                        topBidInfoIcon.setImageResource(0);
                     }
                 }
 
@@ -1811,8 +1811,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         dealIcon = findViewById(R.id.topuserdealer);
         topBetMarker = findViewById(R.id.topuserbetamount);
         topInfoPanel = findViewById(R.id.topuserinfolinear);
-        bidText3 = findViewById(R.id.topuserbidtextinfo);
-        bidArrow3 = findViewById(R.id.topuserbidimginfo);
+        topBidTextInfo = findViewById(R.id.topuserbidtextinfo);
+        topBidInfoIcon = findViewById(R.id.topuserbidimginfo);
 
 
 
@@ -1828,14 +1828,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
         ownBetMarker = findViewById(R.id.ownuserbetamount);
         ownInfoPanel = findViewById(R.id.ownuserinfolinear);
         ownBidTextInfo = findViewById(R.id.ownbidtextinfo);
-        bidIcon = findViewById(R.id.ownbidimginfo);
+        ownBidInfoIcon = findViewById(R.id.ownbidimginfo);
 
 
 
         leftTurnMarker = findViewById(R.id.leftuserturnanimation);
         leftBidPanel = findViewById(R.id.leftuserbidlinear);
         leftBidText = findViewById(R.id.leftuserbidtext);
-        leftArrowIcon = findViewById(R.id.leftuserbidimg);
+        leftBidArrow = findViewById(R.id.leftuserbidimg);
         leftUserFrame = findViewById(R.id.leftuserframe);
         infoText = findViewById(R.id.left_user_name);
         leftAvatar = findViewById(R.id.leftuserprofilepic);
@@ -1843,8 +1843,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         leftDealer = findViewById(R.id.leftuserdealer);
         leftBetMarker = findViewById(R.id.leftuserbetamount);
         leftInfoPanel = findViewById(R.id.leftuserinfolinear);
-        bidText1 = findViewById(R.id.leftuserbidtextinfo);
-        bidArrow1 = findViewById(R.id.leftuserbigimginfo);
+        leftBidTextInfo = findViewById(R.id.leftuserbidtextinfo);
+        leftBidInfoIcon = findViewById(R.id.leftuserbigimginfo);
 
 
         rightTurnMarker = findViewById(R.id.rightuserturnanimation);
@@ -1858,8 +1858,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         rightDealerIcon = findViewById(R.id.rightuserdealer);
         rightBetMarker = findViewById(R.id.rightuserbetamount);
         rightInfoPanel = findViewById(R.id.rightuserinfolinear);
-        bidText4 = findViewById(R.id.rightuserbodtextinfo);
-        bidArrow4 = findViewById(R.id.rightuserbidarrowinfo);
+        rightBidTextInfo = findViewById(R.id.rightuserbodtextinfo);
+        rightBidInfoIcon = findViewById(R.id.rightuserbidarrowinfo);
 
 
 
@@ -1869,7 +1869,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         bottomLayout = findViewById(R.id.ownusercardlinear);
 
 
-        this.bottomPanel = findViewById(R.id.winnerframe);
+        this.winnerFrame = findViewById(R.id.winnerframe);
         resultBanner = findViewById(R.id.winnertext);
         pointsText = findViewById(R.id.winnerdescription);
 
@@ -1898,9 +1898,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
         ownTrickCard = findViewById(R.id.ownusercard);
 
 
-        cardViewSeat2 = findViewById(R.id.topusercardoftop);
-        cardViewB = findViewById(R.id.rightusercardofright);
-        cardViewA = findViewById(R.id.leftusercardofleft);
+        topFlyingCard = findViewById(R.id.topusercardoftop);
+        rightFlyingCard = findViewById(R.id.rightusercardofright);
+        leftFlyingCard = findViewById(R.id.leftusercardofleft);
 
         cardsFrame = findViewById(R.id.cardsframe);
 
@@ -1938,7 +1938,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      */
     public final void showTableCards() {
         try {
-            resultLayout.setVisibility(View.GONE);
+            discardPopup.setVisibility(View.GONE);
             handFrame.setVisibility(View.GONE);
             cardContainer.setVisibility(View.VISIBLE);
             final int STEP = 500;
@@ -2010,18 +2010,18 @@ public class Playing extends BaseAd implements View.OnClickListener {
             rightTrickCard.setBackgroundResource(0);
             leftTrickCard.setBackgroundResource(0);
             ownTrickCard.setBackgroundResource(0);
-            if (cardViewSeat2.getAnimation() != null) {
-                cardViewSeat2.clearAnimation();
+            if (topFlyingCard.getAnimation() != null) {
+                topFlyingCard.clearAnimation();
             }
-            if (cardViewA.getAnimation() != null) {
-                cardViewA.clearAnimation();
+            if (leftFlyingCard.getAnimation() != null) {
+                leftFlyingCard.clearAnimation();
             }
-            if (cardViewB.getAnimation() != null) {
-                cardViewB.clearAnimation();
+            if (rightFlyingCard.getAnimation() != null) {
+                rightFlyingCard.clearAnimation();
             }
-            cardViewSeat2.setBackgroundResource(0);
-            cardViewA.setBackgroundResource(0);
-            cardViewB.setBackgroundResource(0);
+            topFlyingCard.setBackgroundResource(0);
+            leftFlyingCard.setBackgroundResource(0);
+            rightFlyingCard.setBackgroundResource(0);
 
             // Avatar clearing has its own try so a failure there does not skip the rest of the
             // reset.
@@ -2652,12 +2652,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // must carry some order value, even one that matches neither case.
             switch (bidRecords.get(2).order) {
                 case "order_up":
-                    leftArrowIcon.setImageResource(R.drawable.upsidearrow);
-                    leftArrowIcon.setTag("up");
+                    leftBidArrow.setImageResource(R.drawable.upsidearrow);
+                    leftBidArrow.setTag("up");
                     break;
                 case "order_down":
-                    leftArrowIcon.setImageResource(R.drawable.downsidearrow);
-                    leftArrowIcon.setTag("down");
+                    leftBidArrow.setImageResource(R.drawable.downsidearrow);
+                    leftBidArrow.setTag("down");
                     break;
                 // The inner automatic check can only match values the cases above already took, so
                 // in practice this branch only logs and sets the bid text when the value is
@@ -2667,15 +2667,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     if (bidRecords.get(2).active) {
                         Logger.log("CASE NAI AVTO : LEFT  " + bidRecords.get(2).order);
                         if (bidRecords.get(2).order.equals("order_up")) {
-                            leftArrowIcon.setImageResource(R.drawable.upsidearrow);
-                            leftArrowIcon.setTag("up");
+                            leftBidArrow.setImageResource(R.drawable.upsidearrow);
+                            leftBidArrow.setTag("up");
                         } else if (bidRecords.get(2).order.equals("order_down")) {
-                            leftArrowIcon.setImageResource(R.drawable.downsidearrow);
-                            leftArrowIcon.setTag("down");
+                            leftBidArrow.setImageResource(R.drawable.downsidearrow);
+                            leftBidArrow.setTag("down");
                         }
                     }
                     if (bidRecords.get(2).amount != 0) {
-                        bidText1.setText("Bid " + bidRecords.get(2).amount + " : ");
+                        leftBidTextInfo.setText("Bid " + bidRecords.get(2).amount + " : ");
                     }
                     break;
             }
@@ -2686,32 +2686,32 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // the trump suit icon chosen from trumpSuit.
             if (bidRecords.get(seatType).active) {
                 if (bidRecords.get(seatType).order.equals("order_up")) {
-                    bidText1.setText("UPTOWN : ");
-                    bidArrow1.setImageResource(R.drawable.upsidearrow);
-                    leftArrowIcon.setImageResource(R.drawable.upsidearrow);
-                    bidArrow1.setVisibility(View.VISIBLE);
+                    leftBidTextInfo.setText("UPTOWN : ");
+                    leftBidInfoIcon.setImageResource(R.drawable.upsidearrow);
+                    leftBidArrow.setImageResource(R.drawable.upsidearrow);
+                    leftBidInfoIcon.setVisibility(View.VISIBLE);
                 } else if (bidRecords.get(seatType).order.equals("order_down")) {
-                    bidText1.setText("DOWNTOWN : ");
-                    bidArrow1.setImageResource(R.drawable.downsidearrow);
-                    leftArrowIcon.setImageResource(R.drawable.downsidearrow);
-                    bidArrow1.setVisibility(View.VISIBLE);
+                    leftBidTextInfo.setText("DOWNTOWN : ");
+                    leftBidInfoIcon.setImageResource(R.drawable.downsidearrow);
+                    leftBidArrow.setImageResource(R.drawable.downsidearrow);
+                    leftBidInfoIcon.setVisibility(View.VISIBLE);
                 }
             } else {
-                bidText1.setText("TRUMP ");
+                leftBidTextInfo.setText("TRUMP ");
                 // Codes F, K, L and S select club, spade, heart and diamond icons; any other code
-                // leaves bidArrow1 with its previous image.
+                // leaves leftBidInfoIcon with its previous image.
                 switch (roundState.trumpSuit) {
                     case "F":
-                        bidArrow1.setImageResource(R.drawable.smallclubicon);
+                        leftBidInfoIcon.setImageResource(R.drawable.smallclubicon);
                         break;
                     case "K":
-                        bidArrow1.setImageResource(R.drawable.smallspadeicon);
+                        leftBidInfoIcon.setImageResource(R.drawable.smallspadeicon);
                         break;
                     case "L":
-                        bidArrow1.setImageResource(R.drawable.smallhearticon);
+                        leftBidInfoIcon.setImageResource(R.drawable.smallhearticon);
                         break;
                     case "S":
-                        bidArrow1.setImageResource(R.drawable.smalldiamondicon);
+                        leftBidInfoIcon.setImageResource(R.drawable.smalldiamondicon);
                         break;
                 }
             }
@@ -2778,37 +2778,37 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         }
                     }
                     if (bidRecords.get(4).amount != 0) {
-                        bidText4.setText("Bid " + bidRecords.get(4).amount + " : ");
+                        rightBidTextInfo.setText("Bid " + bidRecords.get(4).amount + " : ");
                     }
                     break;
             }
 
             if (bidRecords.get(seatType).active) {
                 if (bidRecords.get(seatType).order.equals("order_up")) {
-                    bidText4.setText("UPTOWN : ");
-                    bidArrow4.setImageResource(R.drawable.upsidearrow);
+                    rightBidTextInfo.setText("UPTOWN : ");
+                    rightBidInfoIcon.setImageResource(R.drawable.upsidearrow);
                     rightBidArrow.setImageResource(R.drawable.upsidearrow);
-                    bidArrow4.setVisibility(View.VISIBLE);
+                    rightBidInfoIcon.setVisibility(View.VISIBLE);
                 } else if (bidRecords.get(seatType).order.equals("order_down")) {
-                    bidText4.setText("DOWNTOWN : ");
-                    bidArrow4.setImageResource(R.drawable.downsidearrow);
+                    rightBidTextInfo.setText("DOWNTOWN : ");
+                    rightBidInfoIcon.setImageResource(R.drawable.downsidearrow);
                     rightBidArrow.setImageResource(R.drawable.downsidearrow);
-                    bidArrow4.setVisibility(View.VISIBLE);
+                    rightBidInfoIcon.setVisibility(View.VISIBLE);
                 }
             } else {
-                bidText4.setText("TRUMP ");
+                rightBidTextInfo.setText("TRUMP ");
                 switch (roundState.trumpSuit) {
                     case "F":
-                        bidArrow4.setImageResource(R.drawable.smallclubicon);
+                        rightBidInfoIcon.setImageResource(R.drawable.smallclubicon);
                         break;
                     case "K":
-                        bidArrow4.setImageResource(R.drawable.smallspadeicon);
+                        rightBidInfoIcon.setImageResource(R.drawable.smallspadeicon);
                         break;
                     case "L":
-                        bidArrow4.setImageResource(R.drawable.smallhearticon);
+                        rightBidInfoIcon.setImageResource(R.drawable.smallhearticon);
                         break;
                     case "S":
-                        bidArrow4.setImageResource(R.drawable.smalldiamondicon);
+                        rightBidInfoIcon.setImageResource(R.drawable.smalldiamondicon);
                         break;
                 }
             }
@@ -2843,10 +2843,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
             topBidText.setText("Bid " + bidRecords.get(3).amount + " : ");
             bidValue = bidRecords.get(3).amount;
 
-            // Seat 3 sets bidText3 before the switch as well, so a non-zero value is written even
+            // Seat 3 sets topBidTextInfo before the switch as well, so a non-zero value is written even
             // when order matches a case.
             if (bidRecords.get(3).amount != 0) {
-                bidText3.setText("Bid " + bidRecords.get(3).amount + " : ");
+                topBidTextInfo.setText("Bid " + bidRecords.get(3).amount + " : ");
             }
             topBidPanel.setVisibility(View.VISIBLE);
 
@@ -2872,35 +2872,35 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         }
                     }
                     if (bidRecords.get(3).amount != 0) {
-                        bidText3.setText("Bid " + bidRecords.get(3).amount + " : ");
+                        topBidTextInfo.setText("Bid " + bidRecords.get(3).amount + " : ");
                     }
                     break;
             }
 
             if (bidRecords.get(seatType).active) {
                 if (bidRecords.get(seatType).order.equals("order_up")) {
-                    bidText3.setText("UPTOWN : ");
-                    bidArrow3.setImageResource(R.drawable.upsidearrow);
+                    topBidTextInfo.setText("UPTOWN : ");
+                    topBidInfoIcon.setImageResource(R.drawable.upsidearrow);
                     topBidArrow.setImageResource(R.drawable.upsidearrow);
-                    bidArrow3.setVisibility(View.VISIBLE);
+                    topBidInfoIcon.setVisibility(View.VISIBLE);
                 } else if (bidRecords.get(seatType).order.equals("order_down")) {
-                    bidText3.setText("DOWNTOWN : ");
-                    bidArrow3.setImageResource(R.drawable.downsidearrow);
+                    topBidTextInfo.setText("DOWNTOWN : ");
+                    topBidInfoIcon.setImageResource(R.drawable.downsidearrow);
                     topBidArrow.setImageResource(R.drawable.downsidearrow);
-                    bidArrow3.setVisibility(View.VISIBLE);
+                    topBidInfoIcon.setVisibility(View.VISIBLE);
                 }
             } else {
-                bidText3.setText("TRUMP ");
+                topBidTextInfo.setText("TRUMP ");
                 // Unlike the other seats this uses case-insensitive matching, so lower-case suit
                 // codes still pick an icon here.
                 if (roundState.trumpSuit.equalsIgnoreCase("K")) {
-                    bidArrow3.setImageResource(R.drawable.smallspadeicon);
+                    topBidInfoIcon.setImageResource(R.drawable.smallspadeicon);
                 } else if (roundState.trumpSuit.equalsIgnoreCase("L")) {
-                    bidArrow3.setImageResource(R.drawable.smallhearticon);
+                    topBidInfoIcon.setImageResource(R.drawable.smallhearticon);
                 } else if (roundState.trumpSuit.equalsIgnoreCase("S")) {
-                    bidArrow3.setImageResource(R.drawable.smalldiamondicon);
+                    topBidInfoIcon.setImageResource(R.drawable.smalldiamondicon);
                 } else if (roundState.trumpSuit.equalsIgnoreCase("F")) {
-                    bidArrow3.setImageResource(R.drawable.smallclubicon);
+                    topBidInfoIcon.setImageResource(R.drawable.smallclubicon);
                 }
             }
 
@@ -3684,7 +3684,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // cardPlayed starts out true, so the lead-suit dimming in updateCardColors is skipped
             // until play sets it false.
             this.cardPlayed = true;
-            this.quavoniaHelper.setVisibilityAll(View.GONE, this.bidIcon, this.ownBidPanel, this.leftBidPanel, this.topBidPanel, this.rightBidPanel, this.ownDealerIcon, this.leftDealer, this.dealIcon, this.rightDealerIcon);
+            this.quavoniaHelper.setVisibilityAll(View.GONE, this.ownBidInfoIcon, this.ownBidPanel, this.leftBidPanel, this.topBidPanel, this.rightBidPanel, this.ownDealerIcon, this.leftDealer, this.dealIcon, this.rightDealerIcon);
             this.bidRecords.clear();
             this.cardCodes.clear();
 
@@ -3723,21 +3723,21 @@ public class Playing extends BaseAd implements View.OnClickListener {
             this.rightTrickCard.setBackgroundResource(0);
             this.leftTrickCard.setBackgroundResource(0);
             this.ownTrickCard.setBackgroundResource(0);
-            if (this.cardViewSeat2.getAnimation() != null) {
-                this.cardViewSeat2.clearAnimation();
+            if (this.topFlyingCard.getAnimation() != null) {
+                this.topFlyingCard.clearAnimation();
             }
 
-            if (this.cardViewA.getAnimation() != null) {
-                this.cardViewA.clearAnimation();
+            if (this.leftFlyingCard.getAnimation() != null) {
+                this.leftFlyingCard.clearAnimation();
             }
 
-            if (this.cardViewB.getAnimation() != null) {
-                this.cardViewB.clearAnimation();
+            if (this.rightFlyingCard.getAnimation() != null) {
+                this.rightFlyingCard.clearAnimation();
             }
 
-            this.cardViewSeat2.setBackgroundResource(0);
-            this.cardViewA.setBackgroundResource(0);
-            this.cardViewB.setBackgroundResource(0);
+            this.topFlyingCard.setBackgroundResource(0);
+            this.leftFlyingCard.setBackgroundResource(0);
+            this.rightFlyingCard.setBackgroundResource(0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4266,7 +4266,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     public final void clearTable() {
         try {
-            bottomPanel.setVisibility(View.INVISIBLE);
+            winnerFrame.setVisibility(View.INVISIBLE);
 
             // 12 tricks recorded for seat 1 (ownTricks) counts as a sweep. The counter chosen
             // depends on the same mode string as the win stats.
@@ -4299,14 +4299,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             // A running animation is cleared before hiding each view, so its end listener does
             // not bring the view back after this reset.
-            if (cardViewA.getAnimation() != null) {
-                cardViewA.clearAnimation();
+            if (leftFlyingCard.getAnimation() != null) {
+                leftFlyingCard.clearAnimation();
             }
-            if (cardViewSeat2.getAnimation() != null) {
-                cardViewSeat2.clearAnimation();
+            if (topFlyingCard.getAnimation() != null) {
+                topFlyingCard.clearAnimation();
             }
-            if (cardViewB.getAnimation() != null) {
-                cardViewB.clearAnimation();
+            if (rightFlyingCard.getAnimation() != null) {
+                rightFlyingCard.clearAnimation();
             }
             if (ownTrickCard.getAnimation() != null) {
                 ownTrickCard.clearAnimation();
@@ -4323,9 +4323,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
 
 
-            cardViewA.setVisibility(View.INVISIBLE);
-            cardViewSeat2.setVisibility(View.INVISIBLE);
-            cardViewB.setVisibility(View.INVISIBLE);
+            leftFlyingCard.setVisibility(View.INVISIBLE);
+            topFlyingCard.setVisibility(View.INVISIBLE);
+            rightFlyingCard.setVisibility(View.INVISIBLE);
             ownTrickCard.setVisibility(View.INVISIBLE);
             leftTrickCard.setVisibility(View.INVISIBLE);
             topTrickCard.setVisibility(View.INVISIBLE);
@@ -4683,7 +4683,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     /**
-     * Shows bidcard flying from cardViewA to the leftTrickCard slot. removeCard and
+     * Shows bidcard flying from leftFlyingCard to the leftTrickCard slot. removeCard and
      * fanHand run right away and do not wait for the animation.
      */
     public final void animateLeftCard(final String bidcard) {
@@ -4699,7 +4699,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // else branch builds the animation and returns. With no match, the card keeps the back
         // image.
         int i = 0;
-        cardViewA.setBackgroundResource(R.drawable.backcard);
+        leftFlyingCard.setBackgroundResource(R.drawable.backcard);
         leftTrickCard.setBackgroundResource(R.drawable.backcard);
 
 
@@ -4708,10 +4708,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
             if (i < strArr.length) {
                 if (bidcard.contains(strArr[i])) {
                     if (bidcard.contains(roundState.trumpSuit)) {
-                        cardViewA.setBackgroundResource(trumpCardDrawables[i]);
+                        leftFlyingCard.setBackgroundResource(trumpCardDrawables[i]);
                         leftTrickCard.setBackgroundResource(trumpCardDrawables[i]);
                     } else {
-                        cardViewA.setBackgroundResource(cardDrawables[i]);
+                        leftFlyingCard.setBackgroundResource(cardDrawables[i]);
                         leftTrickCard.setBackgroundResource(cardDrawables[i]);
                     }
                 }
@@ -4740,12 +4740,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 animSet.addAnimation(translateAnimation4);
                 animSet.setFillAfter(false);
                 tableLayout2.invalidate();
-                cardViewA.bringToFront();
-                cardViewA.setVisibility(View.VISIBLE);
+                leftFlyingCard.bringToFront();
+                leftFlyingCard.setVisibility(View.VISIBLE);
                 if (animateCards)
-                    cardViewA.startAnimation(animSet);
+                    leftFlyingCard.startAnimation(animSet);
                 else {
-                    cardViewA.setVisibility(View.INVISIBLE);
+                    leftFlyingCard.setVisibility(View.INVISIBLE);
                     leftTrickCard.setVisibility(View.VISIBLE);
                     leftTrickCard.bringToFront();
                     bringSeatToFront();
@@ -4763,7 +4763,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         try {
-                            cardViewA.setVisibility(View.INVISIBLE);
+                            leftFlyingCard.setVisibility(View.INVISIBLE);
                             leftTrickCard.setVisibility(View.VISIBLE);
                             leftTrickCard.bringToFront();
                             bringSeatToFront();
@@ -4815,13 +4815,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     /**
-     * Shows the card played from seat one: cardViewB flies to the table,
+     * Shows the card played from seat one: rightFlyingCard flies to the table,
      * then cardViewC takes its place.
      */
     public final void animateRightCard(final String code) {
         if (rightTrickCard.getAnimation() != null) rightTrickCard.clearAnimation();
-        rightTrickCard.setVisibility(View.INVISIBLE); // hide static card until cardViewB animation ends
-        cardViewB.setBackgroundResource(R.drawable.backcard);
+        rightTrickCard.setVisibility(View.INVISIBLE); // hide static card until rightFlyingCard animation ends
+        rightFlyingCard.setBackgroundResource(R.drawable.backcard);
         rightTrickCard.setBackgroundResource(R.drawable.backcard);
         for (int i = 0; i < allCardCodes.length; i++) {
             // Every allCardCodes entry contained in the code sets the images in turn, so the last
@@ -4830,10 +4830,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 // Trump cards use trumpCardDrawables and other cards use cardDrawables, both indexed like
                 // allCardCodes.
                 if (code.contains(roundState.trumpSuit)) {
-                    cardViewB.setBackgroundResource(trumpCardDrawables[i]);
+                    rightFlyingCard.setBackgroundResource(trumpCardDrawables[i]);
                     rightTrickCard.setBackgroundResource(trumpCardDrawables[i]);
                 } else {
-                    cardViewB.setBackgroundResource(cardDrawables[i]);
+                    rightFlyingCard.setBackgroundResource(cardDrawables[i]);
                     rightTrickCard.setBackgroundResource(cardDrawables[i]);
                 }
             }
@@ -4853,17 +4853,17 @@ public class Playing extends BaseAd implements View.OnClickListener {
         TranslateAnimation move = new TranslateAnimation(0, travelX, 0, travelY);
         move.setDuration(animationDelay);
         cardSet.addAnimation(move);
-        // Without fill-after, cardViewB snaps back when the animation ends. The end listener hides
+        // Without fill-after, rightFlyingCard snaps back when the animation ends. The end listener hides
         // it and shows rightTrickCard in its place.
         cardSet.setFillAfter(false);
         tableLayout2.invalidate();
-        cardViewB.bringToFront();
-        cardViewB.setVisibility(View.VISIBLE);
+        rightFlyingCard.bringToFront();
+        rightFlyingCard.setVisibility(View.VISIBLE);
         if (animateCards) {
-            cardViewB.startAnimation(cardSet);
+            rightFlyingCard.startAnimation(cardSet);
         } else {
             // No animation: skip the travel and show rightTrickCard immediately
-            cardViewB.setVisibility(View.INVISIBLE);
+            rightFlyingCard.setVisibility(View.INVISIBLE);
             rightTrickCard.setVisibility(View.VISIBLE);
             rightTrickCard.bringToFront();
             bringSeatToFront();
@@ -4880,8 +4880,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             @Override
             public void onAnimationEnd(Animation animation) {
                 try {
-                    // Animation finished — hide cardViewB, reveal rightTrickCard
-                    cardViewB.setVisibility(View.INVISIBLE);
+                    // Animation finished — hide rightFlyingCard, reveal rightTrickCard
+                    rightFlyingCard.setVisibility(View.INVISIBLE);
                     rightTrickCard.setVisibility(View.VISIBLE);
                     rightTrickCard.bringToFront();
                     bringSeatToFront();
@@ -4905,12 +4905,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // animations use depend on them.
         leftAvatar.post(new PlayingAnimationRunnable(this, 0));
         leftTrickCard.post(new PlayingCleanupRunnable(this, 1));
-        cardViewA.post(new PlayingTaskRunnable(this, 0));
+        leftFlyingCard.post(new PlayingTaskRunnable(this, 0));
         rightTrickCard.post(new PlayingSetupRunnable(this, 0));
         ownTrickCard.post(new PlayingActionRunnable(this, 1));
-        cardViewB.post(new PlayingRoundRunnable(this, 0));
+        rightFlyingCard.post(new PlayingRoundRunnable(this, 0));
         topTrickCard.post(new PlayingAnimationRunnable(this, 1));
-        cardViewSeat2.post(new PlayingScoreRunnable(this, 1));
+        topFlyingCard.post(new PlayingScoreRunnable(this, 1));
         rightAvatar.post(new PlayingCleanupRunnable(this, 2));
         topAvatar.post(new PlayingTaskRunnable(this, 1));
         ownAvatar.post(new PlayingScoreRunnable(this, 0));
@@ -5090,21 +5090,21 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     /**
-     * Shows the card played from seat two: cardViewSeat2 flies to the table,
+     * Shows the card played from seat two: topFlyingCard flies to the table,
      * then cardViewD takes its place.
      */
     public final void animateTopCard(final String code) {
         if (topTrickCard.getAnimation() != null) topTrickCard.clearAnimation();
-        topTrickCard.setVisibility(View.INVISIBLE); // hide static card until cardViewSeat2 animation ends
-        cardViewSeat2.setBackgroundResource(R.drawable.backcard);
+        topTrickCard.setVisibility(View.INVISIBLE); // hide static card until topFlyingCard animation ends
+        topFlyingCard.setBackgroundResource(R.drawable.backcard);
         topTrickCard.setBackgroundResource(R.drawable.backcard);
         for (int i = 0; i < allCardCodes.length; i++) {
             if (code.contains(allCardCodes[i])) {
                 if (code.contains(roundState.trumpSuit)) {
-                    cardViewSeat2.setBackgroundResource(trumpCardDrawables[i]);
+                    topFlyingCard.setBackgroundResource(trumpCardDrawables[i]);
                     topTrickCard.setBackgroundResource(trumpCardDrawables[i]);
                 } else {
-                    cardViewSeat2.setBackgroundResource(cardDrawables[i]);
+                    topFlyingCard.setBackgroundResource(cardDrawables[i]);
                     topTrickCard.setBackgroundResource(cardDrawables[i]);
                 }
             }
@@ -5124,13 +5124,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
         cardSet.addAnimation(move);
         cardSet.setFillAfter(false);
         tableLayout2.invalidate();
-        cardViewSeat2.bringToFront();
-        cardViewSeat2.setVisibility(View.VISIBLE);
+        topFlyingCard.bringToFront();
+        topFlyingCard.setVisibility(View.VISIBLE);
         if (animateCards) {
-            cardViewSeat2.startAnimation(cardSet);
+            topFlyingCard.startAnimation(cardSet);
         } else {
             // No animation: skip the travel and show topTrickCard immediately
-            cardViewSeat2.setVisibility(View.INVISIBLE);
+            topFlyingCard.setVisibility(View.INVISIBLE);
             topTrickCard.setVisibility(View.VISIBLE);
             topTrickCard.bringToFront();
             bringSeatToFront();
@@ -5145,8 +5145,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             @Override
             public void onAnimationEnd(Animation animation) {
                 try {
-                    // Animation finished — hide cardViewSeat2, reveal topTrickCard
-                    cardViewSeat2.setVisibility(View.INVISIBLE);
+                    // Animation finished — hide topFlyingCard, reveal topTrickCard
+                    topFlyingCard.setVisibility(View.INVISIBLE);
                     topTrickCard.setVisibility(View.VISIBLE);
                     topTrickCard.bringToFront();
                     bringSeatToFront();
@@ -5210,7 +5210,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         code = cardStrategy.chooseCard(botSeat, handCardCodes, isSoloMode);
                     }
                 } else if (leftBidPanel.getVisibility() == View.VISIBLE) {
-                    if (leftArrowIcon.getTag().toString().equalsIgnoreCase("up")) {
+                    if (leftBidArrow.getTag().toString().equalsIgnoreCase("up")) {
                         roundState.bidOrder = "order_up";
                         code = botPlayer.choosePlay(botSeat, handCardCodes, isSoloMode);
                     } else {
@@ -5389,7 +5389,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public void onBackPressed() {
         // Back is ignored while the result panel is shown. Otherwise nothing happens either,
         // because the dialog check has no effect.
-        if (this.resultLayout.getVisibility() == 0) return;
+        if (this.discardPopup.getVisibility() == 0) return;
 
         this.bidDialog.isShowing();
     }
@@ -5412,7 +5412,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         if (dialog != null && dialog.isShowing()) this.scoreDialog.dismiss();
         // While the result panel or the bid dialog is up, other buttons must not open screens on
         // top of them.
-        if (this.resultLayout.getVisibility() == 0) return;
+        if (this.discardPopup.getVisibility() == 0) return;
 
         Dialog dialog2 = this.bidDialog;
         if (dialog2 != null && dialog2.isShowing()) return;
@@ -5864,14 +5864,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // playCard).
             roundState.leadSuit = "N";
             botGameState.currentSuit = "N";
-            if (cardViewA.getAnimation() != null) {
-                cardViewA.clearAnimation();
+            if (leftFlyingCard.getAnimation() != null) {
+                leftFlyingCard.clearAnimation();
             }
-            if (cardViewSeat2.getAnimation() != null) {
-                cardViewSeat2.clearAnimation();
+            if (topFlyingCard.getAnimation() != null) {
+                topFlyingCard.clearAnimation();
             }
-            if (cardViewB.getAnimation() != null) {
-                cardViewB.clearAnimation();
+            if (rightFlyingCard.getAnimation() != null) {
+                rightFlyingCard.clearAnimation();
             }
             if (ownTrickCard.getAnimation() != null) {
                 ownTrickCard.clearAnimation();
@@ -5885,9 +5885,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
             if (rightTrickCard.getAnimation() != null) {
                 rightTrickCard.clearAnimation();
             }
-            cardViewA.setVisibility(View.INVISIBLE);
-            cardViewSeat2.setVisibility(View.INVISIBLE);
-            cardViewB.setVisibility(View.INVISIBLE);
+            leftFlyingCard.setVisibility(View.INVISIBLE);
+            topFlyingCard.setVisibility(View.INVISIBLE);
+            rightFlyingCard.setVisibility(View.INVISIBLE);
             ownTrickCard.setVisibility(View.INVISIBLE);
             leftTrickCard.setVisibility(View.INVISIBLE);
             topTrickCard.setVisibility(View.INVISIBLE);
@@ -5978,7 +5978,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      */
     public final void showHandResult() {
         try {
-            bottomPanel.setVisibility(View.INVISIBLE);
+            winnerFrame.setVisibility(View.INVISIBLE);
             if (teamWonHand()) {
                 resultBanner.setBackgroundResource(R.drawable.youwontextmsg);
                 pointsText.setText(R.string.you_won);
@@ -6018,14 +6018,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
                 Logger.log(">>>>> FIRST SEAT INDEX::::: 222 " + roundState.bidWinnerSeat + " " + roundState.firstSeatIndex);
             }
-            if (cardViewA.getAnimation() != null) {
-                cardViewA.clearAnimation();
+            if (leftFlyingCard.getAnimation() != null) {
+                leftFlyingCard.clearAnimation();
             }
-            if (cardViewSeat2.getAnimation() != null) {
-                cardViewSeat2.clearAnimation();
+            if (topFlyingCard.getAnimation() != null) {
+                topFlyingCard.clearAnimation();
             }
-            if (cardViewB.getAnimation() != null) {
-                cardViewB.clearAnimation();
+            if (rightFlyingCard.getAnimation() != null) {
+                rightFlyingCard.clearAnimation();
             }
             if (ownTrickCard.getAnimation() != null) {
                 ownTrickCard.clearAnimation();
@@ -6039,9 +6039,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
             if (rightTrickCard.getAnimation() != null) {
                 rightTrickCard.clearAnimation();
             }
-            cardViewA.setVisibility(View.INVISIBLE);
-            cardViewSeat2.setVisibility(View.INVISIBLE);
-            cardViewB.setVisibility(View.INVISIBLE);
+            leftFlyingCard.setVisibility(View.INVISIBLE);
+            topFlyingCard.setVisibility(View.INVISIBLE);
+            rightFlyingCard.setVisibility(View.INVISIBLE);
             ownTrickCard.setVisibility(View.INVISIBLE);
             leftTrickCard.setVisibility(View.INVISIBLE);
             topTrickCard.setVisibility(View.INVISIBLE);
@@ -6116,7 +6116,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * and each starts tagged "empty".
      */
     public final void bindViews() {
-        resultLayout = findViewById(R.id.discardpopup);
+        discardPopup = findViewById(R.id.discardpopup);
         handFrame = findViewById(R.id.main_bg1);
         handFrame.setOnClickListener(this);
         confirmButton = findViewById(R.id.btnDiscard);
@@ -6132,7 +6132,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
 
         confirmButton.setOnClickListener(new ClickHandler(this, 0));
-        resultLayout.setVisibility(View.INVISIBLE);
+        discardPopup.setVisibility(View.INVISIBLE);
 
         confirmButton.setBackgroundResource(R.drawable.nobtn);
         // The discard button is enabled only once at least 6 cards are chosen.
@@ -6276,9 +6276,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
             isDirectPlay = true;
             handFrame.setVisibility(View.VISIBLE);
             handFrame.bringToFront();
-            resultLayout.setVisibility(View.VISIBLE);
+            discardPopup.setVisibility(View.VISIBLE);
             actionBar.setVisibility(View.VISIBLE);
-            resultLayout.bringToFront();
+            discardPopup.bringToFront();
             actionBar.bringToFront();
             cardsFrame.bringToFront();
             layoutHand();
@@ -7173,7 +7173,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         kittyCards = new String[6];
         cardCodes.clear();
         isDirectPlay = false;
-        resultLayout.setVisibility(View.INVISIBLE);
+        discardPopup.setVisibility(View.INVISIBLE);
         for (int i = 0; i < talonCards.length; i++) {
             talonCards[i].setTag("empty");
             talonCards[i].setBackgroundResource(0);
