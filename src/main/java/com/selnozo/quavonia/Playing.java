@@ -1264,7 +1264,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             showSelectedHand(1);
             // The follow-up runs 3500 ms later on a Handler created on the calling thread.
             new Handler().postDelayed(new PlayingAnimationRunnable(this, 2), 3500L);
-            // leftBidTextInfo shows "1" only when not every player passed.
+            // ownTricksText shows "1" only outside solo mode.
             if (!this.isSoloMode) {
                 this.ownTricksText.setText("1");
             }
@@ -4815,7 +4815,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     /**
-     * Shows the card played from seat one: rightFlyingCard flies to the table,
+     * Shows the card played from the right seat: rightFlyingCard flies to the table,
      * then cardViewC takes its place.
      */
     public final void animateRightCard(final String code) {
@@ -4868,7 +4868,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             rightTrickCard.bringToFront();
             bringSeatToFront();
         }
-        // The card leaves seat one's hand and the table redraws right away, without waiting for
+        // The card leaves the right seat's hand and the table redraws right away, without waiting for
         // the animation.
         removeCard(code, roundState.seat4Cards);
         fanHand();
@@ -5090,7 +5090,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     /**
-     * Shows the card played from seat two: topFlyingCard flies to the table,
+     * Shows the card played from the top seat: topFlyingCard flies to the table,
      * then cardViewD takes its place.
      */
     public final void animateTopCard(final String code) {
@@ -5115,7 +5115,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         spin.setStartOffset(50);
         spin.setDuration(animationDelay - 50);
         cardSet.addAnimation(spin);
-        // Seat two's travel offsets come from topTrickCardX, topFlyingCardX, topTrickCardY and topFlyingCardY, which the
+        // The top seat's travel offsets come from topTrickCardX, topFlyingCardX, topTrickCardY and topFlyingCardY, which the
         // posted seat runnables are expected to have filled.
         float travelX = topTrickCardX - topFlyingCardX;
         float travelY = topTrickCardY - topFlyingCardY;
@@ -5135,7 +5135,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             topTrickCard.bringToFront();
             bringSeatToFront();
         }
-        // The card leaves seat two's hand and the table redraws right away, without waiting for
+        // The card leaves the top seat's hand and the table redraws right away, without waiting for
         // the animation.
         removeCard(code, roundState.seat3Cards);
         fanHand();
