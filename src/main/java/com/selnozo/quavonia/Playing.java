@@ -3251,7 +3251,6 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         if (this.roundState.playerCards.get(cardIndex).contains(this.roundState.leadSuit)) {
                             this.cardViews[cardIndex].setColorFilter(this.clearColor);
                         } else {
-                            RoundState roundState = this.roundState;
                             if (!roundState.leadSuit.equals(roundState.trumpSuit) || !this.roundState.playerCards.get(cardIndex).contains("J")) {
                                 if (!this.roundState.leadSuit.equals("J") || !this.roundState.playerCards.get(cardIndex).contains(this.roundState.trumpSuit)) {
                                     if (canFollowLeadSuit()) {
@@ -3269,10 +3268,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     }
                 }
                 if (this.roundState.trumpSuit.equals("N")) {
-                    RoundState roundState2 = this.roundState;
-                    if (roundState2.containsCard(roundState2.playerCards, "J")) {
-                        RoundState roundState3 = this.roundState;
-                        if (!roundState3.containsCard(roundState3.playerCards, roundState3.leadSuit)) {
+                    if (roundState.containsCard(roundState.playerCards, "J")) {
+                        if (!roundState.containsCard(roundState.playerCards, roundState.leadSuit)) {
                             this.noTrumpJackCount++;
                             for (int cardIndex = 0; cardIndex < this.roundState.playerCards.size(); cardIndex++) {
                                 if (this.roundState.trumpSuit.equals("N")) {
@@ -3516,7 +3513,6 @@ public class Playing extends BaseAd implements View.OnClickListener {
             handlePlay(1, this.roundState.playerCards);
             return;
         }
-        RoundState roundState = this.roundState;
         int seat = roundState.turn;
         if (seat == 1) {
             handlePlay(seat, roundState.playerCards);
@@ -3615,23 +3611,23 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // 40:70 ratio, so at 1920 px the width is 67 and the height 117.
             int width = 45 * this.quavoniaHelper.screenWidth / 1280;
             int height = 70 * width / 40;
-            Object layoutParams = new LinearLayout.LayoutParams(width, height);
-            ((LinearLayout.LayoutParams) layoutParams).leftMargin = -(width / 2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
+            layoutParams.leftMargin = -(width / 2);
             // Rows in fanOffsets and fanAngles are chosen by how many cards are left: a full
             // hand uses row 0 and each card played moves one row down, so both tables need at
             // least as many rows as the largest hand.
             int diff = this.fanOffsets.length - filtered.size();
-            ((LinearLayout.LayoutParams) layoutParams).topMargin = (height * this.fanOffsets[diff][fanIndex]) / 720;
+            layoutParams.topMargin = (height * this.fanOffsets[diff][fanIndex]) / 720;
             // The same rotation and layout params go to all four seats at index fanIndex, so each row
             // array must hold at least filtered.size() views.
             this.cardRowLeft[fanIndex].setRotation((float) this.fanAngles[diff][fanIndex]);
             this.cardRowTop[fanIndex].setRotation((float) this.fanAngles[diff][fanIndex]);
             this.cardRowRight[fanIndex].setRotation((float) this.fanAngles[diff][fanIndex]);
             this.bottomCards[fanIndex].setRotation((float) this.fanAngles[diff][fanIndex]);
-            this.cardRowLeft[fanIndex].setLayoutParams(((LinearLayout.LayoutParams) layoutParams));
-            this.cardRowTop[fanIndex].setLayoutParams(((LinearLayout.LayoutParams) layoutParams));
-            this.cardRowRight[fanIndex].setLayoutParams(((LinearLayout.LayoutParams) layoutParams));
-            this.bottomCards[fanIndex].setLayoutParams(((LinearLayout.LayoutParams) layoutParams));
+            this.cardRowLeft[fanIndex].setLayoutParams(layoutParams);
+            this.cardRowTop[fanIndex].setLayoutParams(layoutParams);
+            this.cardRowRight[fanIndex].setLayoutParams(layoutParams);
+            this.bottomCards[fanIndex].setLayoutParams(layoutParams);
         }
 
         // Bringing the rows to the front first keeps the revealed hands drawn above the table
@@ -4196,14 +4192,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // The seat ids are given explicitly, so the order of adding does not matter. The
             // list is sorted by score just below.
             soloBundle.add(new model.UserState(2, (int) leftAvatar.getTag(),
-                    (Integer) result.points2, result.playerName2));
+                    result.points2, result.playerName2));
             soloBundle.add(new model.UserState(3,(int)  topAvatar.getTag(),
-                    (Integer) result.points3, null));
+                    result.points3, null));
             soloBundle.add(new model.UserState(1,(int)  topAvatar.getTag(),
-                    (Integer) result.points1, result.playerName1));
+                    result.points1, result.playerName1));
 
             soloBundle.add(new model.UserState(4,(int)  rightAvatar.getTag(),
-                    (Integer) result.points4, result.playerName4));
+                    result.points4, result.playerName4));
 
             Collections.sort(soloBundle, ScoreComparators.scoreComparator);
 
