@@ -187,7 +187,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public float startX;
     public float startY;
     public int[] cardOrder;
-    public HashMap<String, String> opponentDataMap;
+    public HashMap<String, String> playerInfoMap;
     public String savedBidOrder;
     public boolean lastBidNoTrump;
     public int highestBid;
@@ -569,7 +569,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         startX = 0.0F;
         startY = 0.0F;
         cardOrder = new int[13];
-        opponentDataMap = new HashMap<>();
+        playerInfoMap = new HashMap<>();
         savedBidOrder = "";
         lastBidNoTrump = false;
         highestBid = 0;
@@ -1606,20 +1606,20 @@ public class Playing extends BaseAd implements View.OnClickListener {
         final ImageView imageView = discardIcons[i];
         final ImageView imageView2 = discardIcons[i];
         imageView2.setImageResource(R.drawable.backcard);
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(imageView, "rotationY", 90.0f);
-        ofFloat.setDuration(200);
-        ObjectAnimator ofInt = ObjectAnimator.ofInt(imageView, "visibility", 0);
-        ofInt.setDuration(0);
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(imageView2, "rotationY", -90.0f);
-        ofFloat2.setDuration(0);
-        ObjectAnimator ofInt2 = ObjectAnimator.ofInt(imageView2, "visibility", 0);
-        ofInt2.setDuration(0);
-        ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(imageView2, "rotationY", 0.0f);
-        ofFloat3.setDuration(200);
+        ObjectAnimator turnAway = ObjectAnimator.ofFloat(imageView, "rotationY", 90.0f);
+        turnAway.setDuration(200);
+        ObjectAnimator makeVisible = ObjectAnimator.ofInt(imageView, "visibility", 0);
+        makeVisible.setDuration(0);
+        ObjectAnimator jumpToOtherEdge = ObjectAnimator.ofFloat(imageView2, "rotationY", -90.0f);
+        jumpToOtherEdge.setDuration(0);
+        ObjectAnimator keepVisible = ObjectAnimator.ofInt(imageView2, "visibility", 0);
+        keepVisible.setDuration(0);
+        ObjectAnimator turnBack = ObjectAnimator.ofFloat(imageView2, "rotationY", 0.0f);
+        turnBack.setDuration(200);
         AnimatorSet animatorSet = new AnimatorSet();
         // The order matters: the jump to -90 degrees must come between the two 200 ms turns, or
         // the card would swing back the way it came instead of finishing the turn.
-        animatorSet.playSequentially(ofFloat, ofInt, ofFloat2, ofInt2, ofFloat3);
+        animatorSet.playSequentially(turnAway, makeVisible, jumpToOtherEdge, keepVisible, turnBack);
         animatorSet.start();
         // The listener is attached after start(). It still gets the end callback because the set
         // runs asynchronously on the UI thread.
@@ -2055,7 +2055,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             backButton.setImageResource(0);
             chipsText.setBackgroundResource(0);
             // Dropped references are rebuilt elsewhere; any later use before that sees null.
-            opponentDataMap = null;
+            playerInfoMap = null;
             slideAnimation1 = null;
             slideAnimation = null;
             moveAnimation = null;
@@ -3366,8 +3366,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         roundResult.tricks1 = Integer.parseInt(this.ownTricksText.getText().toString());
         roundResult.tricks3 = Integer.parseInt(this.topTricksText.getText().toString());
         roundResult.tricks4 = Integer.parseInt(this.rightTricksText.getText().toString());
-        roundResult.playerName2 = this.opponentDataMap.get("left_user_name");
-        roundResult.playerName4 = this.opponentDataMap.get("right_user_name");
+        roundResult.playerName2 = this.playerInfoMap.get("left_user_name");
+        roundResult.playerName4 = this.playerInfoMap.get("right_user_name");
         roundResult.dealerId = this.bidTeam;
         // the team that won the bid (1 is seats 1 and 3); ScoreBoard shows its bid
         roundResult.bidTeam = this.bidTeam;
@@ -3408,12 +3408,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
         this.points_mine_total = myTotal;
         this.points_opponent_total = opponentTotal;
         try {
-            jSONObject.put("LeftName", this.opponentDataMap.get("left_user_name"));
-            jSONObject.put("RightName", this.opponentDataMap.get("right_user_name"));
-            jSONObject.put("TopName", this.opponentDataMap.get("top_user_name"));
-            jSONObject.put("LeftImage", this.opponentDataMap.get("leftuserprofilepic"));
-            jSONObject.put("RightImage", this.opponentDataMap.get("rightuserprofilepic"));
-            jSONObject.put("TopImage", this.opponentDataMap.get("topuserprofile"));
+            jSONObject.put("LeftName", this.playerInfoMap.get("left_user_name"));
+            jSONObject.put("RightName", this.playerInfoMap.get("right_user_name"));
+            jSONObject.put("TopName", this.playerInfoMap.get("top_user_name"));
+            jSONObject.put("LeftImage", this.playerInfoMap.get("leftuserprofilepic"));
+            jSONObject.put("RightImage", this.playerInfoMap.get("rightuserprofilepic"));
+            jSONObject.put("TopImage", this.playerInfoMap.get("topuserprofile"));
             jSONObject.put("prize", this.gameSettings.prize);
             jSONObject.put("myTricks", this.teamTricks);
             jSONObject.put("opponentTricks", this.opponentTricks);
@@ -3857,8 +3857,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         lastEntry.roundPoints2 = 0;
         lastEntry.roundPoints3 = 0;
         lastEntry.roundPoints4 = 0;
-        lastEntry.playerName2 = this.opponentDataMap.get("left_user_name");
-        lastEntry.playerName4 = this.opponentDataMap.get("right_user_name");
+        lastEntry.playerName2 = this.playerInfoMap.get("left_user_name");
+        lastEntry.playerName4 = this.playerInfoMap.get("right_user_name");
         if (this.roundResults.size() > 0) {
             this.roundResults.set(this.roundResults.size() - 1, lastEntry);
         } else {
@@ -4177,13 +4177,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
             Intent i = new Intent(context, ScoreBoard.class);
             isTouchLocked = false;
 
-            Gson jsonConverter2 = new Gson();
-            Type type2 = new TypeToken<ArrayList<model.RoundResult>>() {
+            Gson gson = new Gson();
+            Type roundListType = new TypeToken<ArrayList<model.RoundResult>>() {
             }.getType();
-            String jsonString2 = jsonConverter2.toJson(roundResults, type2);
-            logging.Logger.log("SOLO MODE \u263a \u2192 _SCORE OF PLAYERS  final  : type : " + type2 + " ********:" + jsonString2);
+            String roundsJson = gson.toJson(roundResults, roundListType);
+            logging.Logger.log("SOLO MODE \u263a \u2192 _SCORE OF PLAYERS  final  : type : " + roundListType + " ********:" + roundsJson);
 
-            i.putExtra("DATA", jsonString2);
+            i.putExtra("DATA", roundsJson);
             i.putExtra("isSoloMode", isSoloMode);
             startActivity(i);
 
@@ -4215,12 +4215,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
 
             // Winners get a double bonus; second place gets one only if there was a single winner
-            int applyPos = 0;
+            int firstPlaceCount = 0;
             for (int i = 0; i < soloBundle.size(); i++) {
                 if (soloBundle.get(i).rank == 1) {
-                    applyPos++;
+                    firstPlaceCount++;
                     soloBundle.get(i).bonus = tableBet * 2 ;
-                } else if (applyPos < 2 && soloBundle.get(i).rank == 2) {
+                } else if (firstPlaceCount < 2 && soloBundle.get(i).rank == 2) {
                     soloBundle.get(i).bonus = tableBet;
                 } else {
                     soloBundle.get(i).bonus =  0L;
@@ -4247,13 +4247,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // loop variables are out of scope here.
             Intent i = new Intent(this, WinnerSolo.class);
 
-            Gson converter = new Gson();
-            Type type21 = new TypeToken<ArrayList<model.UserState>>() {
+            Gson gson = new Gson();
+            Type winnerListType = new TypeToken<ArrayList<model.UserState>>() {
             }.getType();
-            String jsonString21 = converter.toJson(soloBundle, type21);
-            logging.Logger.log("SOLO MODE ☺ → _SCORE OF PLAYERS  final  : type : " + type21 + " ********:" + jsonString21);
+            String winnersJson = gson.toJson(soloBundle, winnerListType);
+            logging.Logger.log("SOLO MODE ☺ → _SCORE OF PLAYERS  final  : type : " + winnerListType + " ********:" + winnersJson);
 
-            i.putExtra("WINNER_INFO", jsonString21);
+            i.putExtra("WINNER_INFO", winnersJson);
             i.putExtra("isSoloMode", isSoloMode);
             startActivity(i);
         }
@@ -4611,64 +4611,64 @@ public class Playing extends BaseAd implements View.OnClickListener {
             rightBetMarker.setVisibility(View.VISIBLE);
 
 
-            float toX = 0f;
-            float toY = 0f;
+            float ownDx = 0f;
+            float ownDy = 0f;
 
 
             // The integer halving drops an odd pixel. Example: a screenWidth of 1081 gives
             // 540.
-            toX = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(ownBetMarker));
-            toY = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(ownBetMarker));
+            ownDx = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(ownBetMarker));
+            ownDy = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(ownBetMarker));
 
 
-            final TranslateAnimation translateAnimation = new TranslateAnimation(0f, toX, 0f, toY);
-            translateAnimation.setDuration(500);
-            translateAnimation.setFillAfter(false);
+            final TranslateAnimation ownSlide = new TranslateAnimation(0f, ownDx, 0f, ownDy);
+            ownSlide.setDuration(500);
+            ownSlide.setFillAfter(false);
 
 
-            float toX2 = 0f;
-            float toY2 = 0f;
+            float leftDx = 0f;
+            float leftDy = 0f;
 
 
-            toX2 = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(leftBetMarker));
-            toY2 = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(leftBetMarker));
+            leftDx = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(leftBetMarker));
+            leftDy = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(leftBetMarker));
 
 
-            final TranslateAnimation translateAnimation2 = new TranslateAnimation(0f, toX2, 0f, toY2);
-            translateAnimation2.setDuration(500);
-            translateAnimation2.setFillAfter(false);
+            final TranslateAnimation leftSlide = new TranslateAnimation(0f, leftDx, 0f, leftDy);
+            leftSlide.setDuration(500);
+            leftSlide.setFillAfter(false);
 
 
-            float toX3 = 0f;
-            float toY3 = 0f;
+            float topDx = 0f;
+            float topDy = 0f;
 
 
-            toX3 = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(topBetMarker));
-            toY3 = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(topBetMarker));
+            topDx = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(topBetMarker));
+            topDy = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(topBetMarker));
 
 
-            final TranslateAnimation translateAnimation3 = new TranslateAnimation(0f, toX3, 0f, toY3);
-            translateAnimation3.setDuration(500);
-            translateAnimation3.setFillAfter(false);
+            final TranslateAnimation topSlide = new TranslateAnimation(0f, topDx, 0f, topDy);
+            topSlide.setDuration(500);
+            topSlide.setFillAfter(false);
 
 
-            float toX4 = 0f;
-            float toY4 = 0f;
+            float rightDx = 0f;
+            float rightDy = 0f;
 
 
-            toX4 = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(rightBetMarker));
-            toY4 = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(rightBetMarker));
+            rightDx = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(rightBetMarker));
+            rightDy = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(rightBetMarker));
 
 
-            final TranslateAnimation translateAnimation4 = new TranslateAnimation(0f, toX4, 0f, toY4);
-            translateAnimation4.setDuration(500);
-            translateAnimation4.setFillAfter(false);
+            final TranslateAnimation rightSlide = new TranslateAnimation(0f, rightDx, 0f, rightDy);
+            rightSlide.setDuration(500);
+            rightSlide.setFillAfter(false);
 
 
-            ownBetMarker.startAnimation(translateAnimation);
-            leftBetMarker.startAnimation(translateAnimation2);
-            topBetMarker.startAnimation(translateAnimation3);
-            rightBetMarker.startAnimation(translateAnimation4);
+            ownBetMarker.startAnimation(ownSlide);
+            leftBetMarker.startAnimation(leftSlide);
+            topBetMarker.startAnimation(topSlide);
+            rightBetMarker.startAnimation(rightSlide);
 
 
             Handler handler = new Handler();
@@ -5169,9 +5169,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
         try {
             JSONObject message = new JSONObject();
             message.put("seat", botSeat);
-            int hs = 0;
+            int leadSuitVoid = 0;
             String code;
-            hs = isCardPlayable(roundState.leadSuit, botSeat);
+            leadSuitVoid = isCardPlayable(roundState.leadSuit, botSeat);
             // In bidwhist mode the strategy depends on the bid tokens. bidOrder is checked
             // first, then pendingOrder together with noTrump. Failing both, the "up"/"down" tag of
             // whichever of rightBidPanel, topBidPanel or leftBidPanel is visible decides. That branch
@@ -5238,10 +5238,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // "hs" and "hukam" carry values only when trumpSuit is "N". Otherwise they are always
             // sent as 0 and "N".
             if (roundState.trumpSuit != null && roundState.trumpSuit.equals("N")) {
-                message.put("hs", hs);
-                // hs equal to 1 makes this card's suit part the "hukam" value. Any other hs sends
+                message.put("hs", leadSuitVoid);
+                // leadSuitVoid equal to 1 makes this card's suit part the "hukam" value. Any other leadSuitVoid sends
                 // "N".
-                if (hs == 1) {
+                if (leadSuitVoid == 1) {
                     message.put("hukam", firstPart(code));
                 } else {
                     message.put("hukam", "N");
@@ -5644,18 +5644,18 @@ public class Playing extends BaseAd implements View.OnClickListener {
         this.uptownOption = (ImageView) this.rankDialog.findViewById(R.id.uptownlinear);
         this.downtownOption = (ImageView) this.rankDialog.findViewById(R.id.downtownlinear);
 
-        TextView btnuptownrank = (MagicTextView) this.rankDialog.findViewById(R.id.btnuptownrank);
-        TextView btndonwtownrank = (MagicTextView) this.rankDialog.findViewById(R.id.btndonwtownrank);
+        TextView uptownRankButton = (MagicTextView) this.rankDialog.findViewById(R.id.btnuptownrank);
+        TextView downtownRankButton = (MagicTextView) this.rankDialog.findViewById(R.id.btndonwtownrank);
 
-        ImageView imguparrow = (ImageView) this.rankDialog.findViewById(R.id.imguparrow);
-        ImageView imgdownarrow = (ImageView) this.rankDialog.findViewById(R.id.imgdownarrow);
+        ImageView upArrowImage = (ImageView) this.rankDialog.findViewById(R.id.imguparrow);
+        ImageView downArrowImage = (ImageView) this.rankDialog.findViewById(R.id.imgdownarrow);
 
         this.uptownOption.setOnClickListener(new PassClickListener(this, 1));
-        btnuptownrank.setOnClickListener(new NextClickListener(this, 2));
-        imguparrow.setOnClickListener(new PlayingClickListener(this, 2));
+        uptownRankButton.setOnClickListener(new NextClickListener(this, 2));
+        upArrowImage.setOnClickListener(new PlayingClickListener(this, 2));
         this.downtownOption.setOnClickListener(new ActionClickListener(this, 2));
-        btndonwtownrank.setOnClickListener(new BidClickListener(this, 1));
-        imgdownarrow.setOnClickListener(new OrderClickListener(this, 1));
+        downtownRankButton.setOnClickListener(new BidClickListener(this, 1));
+        downArrowImage.setOnClickListener(new OrderClickListener(this, 1));
 
         initHandler();
 
@@ -5713,7 +5713,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
         this.titleText.setText("" + PreferenceManager.formatName(PreferenceManager.getUserName()));
 
-        this.opponentDataMap.put("bottom_user_name", PreferenceManager.getUserName());
+        this.playerInfoMap.put("bottom_user_name", PreferenceManager.getUserName());
         this.quavoniaHelper.loadProfileImage(this.binding.avatar, this);
 
         this.ownAvatar.setTag(this.ownAvatar.getDrawable());
@@ -5722,21 +5722,21 @@ public class Playing extends BaseAd implements View.OnClickListener {
         this.leftAvatar.setTag(Integer.valueOf(this.quavoniaHelper.avatarResIds[leftIndex]));
         leftAvatarRes = this.quavoniaHelper.avatarResIds[leftIndex];
 
-        this.opponentDataMap.put("left_user_name", this.quavoniaHelper.playerNames[leftIndex]);
-        this.opponentDataMap.put("leftuserprofilepic", String.valueOf(leftIndex));
+        this.playerInfoMap.put("left_user_name", this.quavoniaHelper.playerNames[leftIndex]);
+        this.playerInfoMap.put("leftuserprofilepic", String.valueOf(leftIndex));
 
         this.topAvatar.setImageResource(this.quavoniaHelper.avatarResIds[topIndex]);
         this.topAvatar.setTag(Integer.valueOf(this.quavoniaHelper.avatarResIds[topIndex]));
         topAvatarRes = this.quavoniaHelper.avatarResIds[topIndex];
-        this.opponentDataMap.put("top_user_name", this.quavoniaHelper.playerNames[topIndex]);
-        this.opponentDataMap.put("topuserprofile", String.valueOf(topIndex));
+        this.playerInfoMap.put("top_user_name", this.quavoniaHelper.playerNames[topIndex]);
+        this.playerInfoMap.put("topuserprofile", String.valueOf(topIndex));
 
         this.labelText.setText(PreferenceManager.formatName(this.quavoniaHelper.playerNames[rightIndex]));
         this.rightAvatar.setImageResource(this.quavoniaHelper.avatarResIds[rightIndex]);
         this.rightAvatar.setTag(Integer.valueOf(this.quavoniaHelper.avatarResIds[rightIndex]));
         rightAvatarRes = this.quavoniaHelper.avatarResIds[rightIndex];
-        this.opponentDataMap.put("right_user_name", this.quavoniaHelper.playerNames[rightIndex]);
-        this.opponentDataMap.put("rightuserprofilepic", String.valueOf(rightIndex));
+        this.playerInfoMap.put("right_user_name", this.quavoniaHelper.playerNames[rightIndex]);
+        this.playerInfoMap.put("rightuserprofilepic", String.valueOf(rightIndex));
 
         // Solo mode uses individual score labels per seat instead of team totals.
         if (this.isSoloMode) {
