@@ -7,7 +7,7 @@ import com.selnozo.quavonia.Playing;
 import com.selnozo.quavonia.Spinner;
 
 /**
- * Mode 0 forwards to Playing.handleClick; any other mode needs a Spinner target. The constructor
+ * Mode 0 forwards to Playing.callConfirmDiscard; any other mode needs a Spinner target. The constructor
  * accepts any BaseAd, so the target type must suit the mode or the cast throws.
  */
 public final class ClickHandler implements View.OnClickListener {
