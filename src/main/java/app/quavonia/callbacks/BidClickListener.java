@@ -33,83 +33,83 @@ public final class BidClickListener implements View.OnClickListener {
                     if (playing.bidRecords.get(1).order.equals("") && playing.bidRecords.get(1).amount >= playing.highestBid) {
                         // a bid without an order that is not below the highest bid is ignored
                     } else {
-                        playing.settings.animateView(v);
+                        playing.quavoniaHelper.animateView(v);
                         playing.soundManager.playButtonSound();
                         System.out.println("on click of no trump ....ELECTION BID CONDITION FJGFN.....ONCLICK BID...." + playing.bidRecords.get(1).order);
 
 
                         // A bid not below the highest bid makes seat 1 the bid winner.
                         if (playing.bidRecords.get(1).amount >= playing.highestBid)
-                            playing.gameState.bidWinnerSeat = 1;
+                            playing.roundState.bidWinnerSeat = 1;
 
                         playing.disableLowBids(playing.bidRecords.get(1).amount);
-                        playing.bottomLayout2.setVisibility(View.VISIBLE);
-                        playing.bottomLayout2.bringToFront();
+                        playing.ownInfoPanel.setVisibility(View.VISIBLE);
+                        playing.ownInfoPanel.bringToFront();
                         playing.bottomBidText.setText("Bid " + playing.bidRecords.get(1).amount + " : ");
                         playing.ownBidTextInfo.setText("Bid " + playing.bidRecords.get(1).amount + " : ");
 
 
                         // ORDER CHECK
-                        if (playing.bidRecords.get(1).order.equals(playing.gameState.ORDER_UP)) {
-                            playing.bidIcon.setImageResource(R.drawable.upsidearrow);
-                            playing.bidIcon.setVisibility(View.VISIBLE);
-                        } else if (playing.bidRecords.get(1).order.equals(playing.gameState.ORDER_DOWN)) {
-                            playing.bidIcon.setImageResource(R.drawable.downsidearrow);
-                            playing.bidIcon.setVisibility(View.VISIBLE);
-                        } else if (playing.bidRecords.get(1).order.equals(playing.gameState.ORDER_NO_TRUMP)
+                        if (playing.bidRecords.get(1).order.equals(playing.roundState.ORDER_UP)) {
+                            playing.ownBidInfoIcon.setImageResource(R.drawable.upsidearrow);
+                            playing.ownBidInfoIcon.setVisibility(View.VISIBLE);
+                        } else if (playing.bidRecords.get(1).order.equals(playing.roundState.ORDER_DOWN)) {
+                            playing.ownBidInfoIcon.setImageResource(R.drawable.downsidearrow);
+                            playing.ownBidInfoIcon.setVisibility(View.VISIBLE);
+                        } else if (playing.bidRecords.get(1).order.equals(playing.roundState.ORDER_NO_TRUMP)
                                 && playing.bidRecords.get(1).amount >= playing.highestBid) {
                             playing.highestBid = playing.bidRecords.get(1).amount;
-                            playing.gameState.bidOrder = playing.bidRecords.get(1).order;
+                            playing.roundState.bidOrder = playing.bidRecords.get(1).order;
                             // a no-trump bid: its winner picks uptown or downtown, trump is none
                             playing.bidRecords.get(1).active = true;
-                            playing.gameState.bidWinnerSeat = 1;
-                            playing.bidIcon.setImageResource(0);
+                            playing.roundState.bidWinnerSeat = 1;
+                            playing.ownBidInfoIcon.setImageResource(0);
                             playing.ownBidTextInfo.setText("Bid " + playing.bidRecords.get(1).amount + ": (NT)");
-                            playing.bidIcon.setVisibility(View.GONE);
+                            playing.ownBidInfoIcon.setVisibility(View.GONE);
 
                         }
 
 
                         // raise the highest bid, or fall back to the highest order
                         if ((playing.bidRecords.get(1).amount >= playing.highestBid &&
-                                !playing.bidRecords.get(1).order.equals(playing.gameState.ORDER_NO_TRUMP)) ||
+                                !playing.bidRecords.get(1).order.equals(playing.roundState.ORDER_NO_TRUMP)) ||
                                 (playing.bidRecords.get(1).amount >= playing.highestBid &&
-                                playing.bidRecords.get(1).order.equals(playing.gameState.ORDER_NO_TRUMP))) {
+                                playing.bidRecords.get(1).order.equals(playing.roundState.ORDER_NO_TRUMP))) {
                             playing.highestBid = playing.bidRecords.get(1).amount;
-                            playing.gameState.bidOrder = playing.bidRecords.get(1).order;
-                            playing.gameState.bidWinnerSeat = 1;
+                            playing.roundState.bidOrder = playing.bidRecords.get(1).order;
+                            playing.roundState.bidWinnerSeat = 1;
 
-                            if (playing.gameState.bidOrder.equals(playing.gameState.ORDER_UP)) {
-                                playing.bidIcon.setImageResource(R.drawable.upsidearrow);
-                                playing.bidIcon.setVisibility(View.VISIBLE);
-                            } else if (playing.gameState.bidOrder.equals(playing.gameState.ORDER_DOWN)) {
-                                playing.bidIcon.setImageResource(R.drawable.downsidearrow);
-                                playing.bidIcon.setVisibility(View.VISIBLE);
-                            } else if (playing.gameState.bidOrder.equals(playing.gameState.ORDER_NO_TRUMP)) {
-                                playing.bidIcon.setImageResource(0);
+                            if (playing.roundState.bidOrder.equals(playing.roundState.ORDER_UP)) {
+                                playing.ownBidInfoIcon.setImageResource(R.drawable.upsidearrow);
+                                playing.ownBidInfoIcon.setVisibility(View.VISIBLE);
+                            } else if (playing.roundState.bidOrder.equals(playing.roundState.ORDER_DOWN)) {
+                                playing.ownBidInfoIcon.setImageResource(R.drawable.downsidearrow);
+                                playing.ownBidInfoIcon.setVisibility(View.VISIBLE);
+                            } else if (playing.roundState.bidOrder.equals(playing.roundState.ORDER_NO_TRUMP)) {
+                                playing.ownBidInfoIcon.setImageResource(0);
                                 playing.ownBidTextInfo.setText("Bid " + playing.bidRecords.get(1).amount + ": (NT)");
-                                playing.bidIcon.setVisibility(View.GONE);
+                                playing.ownBidInfoIcon.setVisibility(View.GONE);
 
                             }
                         } else {
                             // A bid below the highest bid keeps its amount but takes the current
                             // highest order.
-                            playing.bidRecords.get(1).order = playing.gameState.bidOrder;
+                            playing.bidRecords.get(1).order = playing.roundState.bidOrder;
                         }
 
                         // A bid of 7 no-trump skips seat 2: no seat is highlighted and
                         // showBidForSeat runs directly. Any other bid goes to seat 2 the same way
                         // a pass does.
-                        if (!(playing.highestBid == 7 && playing.gameState.bidOrder.equals(playing.gameState.ORDER_NO_TRUMP))) {
+                        if (!(playing.highestBid == 7 && playing.roundState.bidOrder.equals(playing.roundState.ORDER_NO_TRUMP))) {
                             if (playing.bidRecords.containsKey(2) && playing.bidRecords.get(2) != null)
-                                playing.showBidForSeat(playing.gameState.bidWinnerSeat);
+                                playing.showBidForSeat(playing.roundState.bidWinnerSeat);
                             else {
                                 playing.highlightSeat(2);
                                 playing.updateBidButtons(2);
                             }
                         } else {
                             playing.highlightSeat(-1);
-                            playing.showBidForSeat(playing.gameState.bidWinnerSeat);
+                            playing.showBidForSeat(playing.roundState.bidWinnerSeat);
                         }
 
                         playing.bidDialog.dismiss();
@@ -124,13 +124,13 @@ public final class BidClickListener implements View.OnClickListener {
             case 1:
                 // order.down
                 Playing self = (Playing) target;
-                self.settings.animateView(v);
-                self.gameState.pendingOrder = self.gameState.ORDER_DOWN;
-                self.refreshTable2();
+                self.quavoniaHelper.animateView(v);
+                self.roundState.pendingOrder = self.roundState.ORDER_DOWN;
+                self.setUpPlay();
                 self.rankDialog.dismiss();
                 self.soundManager.playButtonSound();
                 self.ownBidTextInfo.setText("DOWNTOWN : ");
-                self.bidIcon.setImageResource(R.drawable.downsidearrow);
+                self.ownBidInfoIcon.setImageResource(R.drawable.downsidearrow);
                 self.ownBidArrow.setImageResource(R.drawable.downsidearrow);
                 self.ownBidArrow.setVisibility(View.VISIBLE);
                 self.startBlinkAnimation();

@@ -34,13 +34,13 @@ public final class NextClickListener implements View.OnClickListener {
                 // Mirrors mode 0 of PlayingClickListener with the up order and the two buttons
                 // swapped. It does nothing without a seat 1 record.
                 if (self.bidRecords.containsKey(1) && self.bidRecords.get(1) != null) {
-                    self.settings.animateView(v);
+                    self.quavoniaHelper.animateView(v);
                     self.soundManager.playButtonSound();
                     self.bidButton.setEnabled(true);
                     self.bidButton.setBackgroundResource(R.drawable.yesbtn);
                     self.bidRecords.get(1).pending = false;
                     self.bidRaised = false;
-                    self.bidRecords.get(1).order = self.gameState.ORDER_UP;
+                    self.bidRecords.get(1).order = self.roundState.ORDER_UP;
                     self.uptownButton.setBackgroundResource(R.drawable.yesbtn);
                     // A disabled downtownButton keeps its current image.
                     if (self.downtownButton.isEnabled())
@@ -52,28 +52,28 @@ public final class NextClickListener implements View.OnClickListener {
             case 1:
                 // open the score board
                 self = (Playing) target;
-                self.settings.animateView(v);
-                if (self.loadingDialog.isShowing())
-                    self.loadingDialog.dismiss();
-                // updateBidRecord runs before bidEntries is serialized into the intent.
+                self.quavoniaHelper.animateView(v);
+                if (self.scoreDialog.isShowing())
+                    self.scoreDialog.dismiss();
+                // updateBidRecord runs before roundResults is serialized into the intent.
                 self.updateBidRecord();
                 self.soundManager.playButtonSound();
                 Intent intent = new Intent(self.getApplicationContext(), ScoreBoard.class);
                 Playing.isTouchLocked = true;
-                intent.putExtra("DATA", new Gson().toJson(self.bidEntries, new CardListTypeToken(self).getType()));
+                intent.putExtra("DATA", new Gson().toJson(self.roundResults, new CardListTypeToken(self).getType()));
                 self.startActivity(intent);
                 break;
 
             case 2:
                 // order.up
                 self = (Playing) target;
-                self.settings.animateView(v);
-                self.gameState.pendingOrder = self.gameState.ORDER_UP;
-                self.refreshTable2();
+                self.quavoniaHelper.animateView(v);
+                self.roundState.pendingOrder = self.roundState.ORDER_UP;
+                self.setUpPlay();
                 self.rankDialog.dismiss();
                 self.soundManager.playButtonSound();
                 self.ownBidTextInfo.setText("UPTOWN : ");
-                self.bidIcon.setImageResource(R.drawable.upsidearrow);
+                self.ownBidInfoIcon.setImageResource(R.drawable.upsidearrow);
                 self.ownBidArrow.setImageResource(R.drawable.upsidearrow);
                 self.ownBidArrow.setVisibility(View.VISIBLE);
                 self.startBlinkAnimation();

@@ -28,13 +28,13 @@ public final class OrderClickListener implements View.OnClickListener {
             case 0:
                 // pass: record own bid and move on to seat 2
                 Playing self = (Playing) target;
-                self.settings.animateView(v);
+                self.quavoniaHelper.animateView(v);
                 self.dismissResultDialog();
-                self.bottomLayout2.setVisibility(View.VISIBLE);
-                self.bottomLayout2.bringToFront();
+                self.ownInfoPanel.setVisibility(View.VISIBLE);
+                self.ownInfoPanel.bringToFront();
                 self.soundManager.playButtonSound();
                 self.ownBidTextInfo.setText("Pass");
-                self.bidIcon.setVisibility(View.GONE);
+                self.ownBidInfoIcon.setVisibility(View.GONE);
 
                 // A new record replaces any earlier seat 1 bid. Its amount comes from
                 // findEnabledIndex unless bidLeader or flagT0 override it below.
@@ -44,9 +44,9 @@ public final class OrderClickListener implements View.OnClickListener {
                 ownBid.active = true;
 
                 self.bidRecords.put(1, ownBid);
-                // Chained assignment: lastMessage becomes both the game's highest order and seat
+                // Chained assignment: savedBidOrder becomes both the game's highest order and seat
                 // 1's order.
-                self.bidRecords.get(1).order = self.gameState.bidOrder = self.lastMessage;
+                self.bidRecords.get(1).order = self.roundState.bidOrder = self.savedBidOrder;
                 if (self.bidRaised) {
                     self.bidRecords.get(1).pending = false;
                     self.bidRaised = false;
@@ -64,13 +64,13 @@ public final class OrderClickListener implements View.OnClickListener {
 
                 }
 
-                self.bidIcon.setImageResource(0);
-                self.bidIcon.setVisibility(View.GONE);
+                self.ownBidInfoIcon.setImageResource(0);
+                self.ownBidInfoIcon.setVisibility(View.GONE);
 
                 // If seat 2 already has a record, its bid is shown at the current level. Otherwise
                 // seat 2 is highlighted and updateBidButtons(2) runs.
                 if(self.bidRecords.containsKey(2) && self.bidRecords.get(2) != null)
-                    self.showBidForSeat(self.gameState.bidWinnerSeat);
+                    self.showBidForSeat(self.roundState.bidWinnerSeat);
                 else {
                     self.highlightSeat(2);
                     self.updateBidButtons(2);
@@ -81,15 +81,15 @@ public final class OrderClickListener implements View.OnClickListener {
             case 1:
                 // order.down
                 self = (Playing) target;
-                self.settings.animateView(v);
+                self.quavoniaHelper.animateView(v);
                 // This handler must stay in step with the other order-down handler and with the
                 // order-up handlers.
-                self.gameState.pendingOrder = self.gameState.ORDER_DOWN;
-                self.refreshTable2();
+                self.roundState.pendingOrder = self.roundState.ORDER_DOWN;
+                self.setUpPlay();
                 self.rankDialog.dismiss();
                 self.soundManager.playButtonSound();
                 self.ownBidTextInfo.setText("DOWNTOWN : ");
-                self.bidIcon.setImageResource(R.drawable.downsidearrow);
+                self.ownBidInfoIcon.setImageResource(R.drawable.downsidearrow);
                 self.ownBidArrow.setImageResource(R.drawable.downsidearrow);
                 self.ownBidArrow.setVisibility(View.VISIBLE);
                 self.startBlinkAnimation();

@@ -32,12 +32,12 @@ public final class PassClickListener implements View.OnClickListener {
                 // mini scoreboard: open the score board in solo mode, else toggle the dialog
                 Playing self = (Playing) target;
                 self.soundManager.playButtonSound();
-                self.settings.animateView(v);
-                Logger.log("onclick event of mini scoreboard : : : : 1   " + self.allPassed);
+                self.quavoniaHelper.animateView(v);
+                Logger.log("onclick event of mini scoreboard : : : : 1   " + self.isSoloMode);
 
-                if (self.allPassed) {
+                if (self.isSoloMode) {
 
-                    // recordScore runs before bidEntries is serialized, so whatever it adds is
+                    // recordScore runs before roundResults is serialized, so whatever it adds is
                     // part of the data sent to the score board.
                     self.recordScore();
 
@@ -49,22 +49,22 @@ public final class PassClickListener implements View.OnClickListener {
                     // The token exists only to carry the ArrayList<RoundResult> type at runtime
                     // for the converter.
                     Type listType = new BidListTypeToken(self).getType();
-                    String json = converter.toJson(self.bidEntries, listType);
+                    String json = converter.toJson(self.roundResults, listType);
                     Logger.log("SOLO MODE ☺ → _SCORE OF PLAYERS  PLAYINGSCORE  : type : " + listType + " ********:" + json);
                     intent.putExtra("DATA", json);
-                    // Always true here, since this branch runs only when allPassed holds.
-                    intent.putExtra("isSoloMode", self.allPassed);
+                    // Always true here, since this branch runs only when isSoloMode holds.
+                    intent.putExtra("isSoloMode", self.isSoloMode);
                     self.startActivity(intent);
                 } else {
                     self.updateBidRecord();
                     // Showing dialog is dismissed. A hidden dialog is shown only while the
                     // activity is not finishing. A null dialog means nothing happens.
-                    if (self.loadingDialog != null && self.loadingDialog.isShowing()) {
-                        self.loadingDialog.dismiss();
+                    if (self.scoreDialog != null && self.scoreDialog.isShowing()) {
+                        self.scoreDialog.dismiss();
                         Logger.log("onclick event of mini scoreboard : : : : 2");
 
-                    } else if (self.loadingDialog != null && !self.isFinishing()) {
-                        self.settings.showDialogSafely(self, self.loadingDialog);
+                    } else if (self.scoreDialog != null && !self.isFinishing()) {
+                        self.quavoniaHelper.showDialogSafely(self, self.scoreDialog);
                         Logger.log("onclick event of mini scoreboard : : : : 3");
                     }
                 }
@@ -73,13 +73,13 @@ public final class PassClickListener implements View.OnClickListener {
             case 1:
                 // order.up
                 self = (Playing) target;
-                self.settings.animateView(v);
-                self.gameState.pendingOrder = self.gameState.ORDER_UP;
-                self.refreshTable2();
+                self.quavoniaHelper.animateView(v);
+                self.roundState.pendingOrder = self.roundState.ORDER_UP;
+                self.setUpPlay();
                 self.rankDialog.dismiss();
                 self.soundManager.playButtonSound();
                 self.ownBidTextInfo.setText("UPTOWN : ");
-                self.bidIcon.setImageResource(R.drawable.upsidearrow);
+                self.ownBidInfoIcon.setImageResource(R.drawable.upsidearrow);
                 self.ownBidArrow.setImageResource(R.drawable.upsidearrow);
                 self.ownBidArrow.setVisibility(View.VISIBLE);
                 self.startBlinkAnimation();

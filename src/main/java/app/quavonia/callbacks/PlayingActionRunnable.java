@@ -35,14 +35,14 @@ public final class PlayingActionRunnable implements Runnable {
             case 0:
                 Playing playing2 = this.playing;
                 // The table is refreshed before the cards.
-                playing2.refreshTable2();
+                playing2.setUpPlay();
                 playing2.refreshCards();
                 return;
             case 1:
                 Playing playing3 = this.playing;
                 // Only the measurement calls are made; their results are discarded here.
-                playing3.getAbsoluteLeft(playing3.handIconD);
-                playing3.getViewTopOnScreen(playing3.handIconD);
+                playing3.getAbsoluteLeft(playing3.ownTrickCard);
+                playing3.getViewTopOnScreen(playing3.ownTrickCard);
                 return;
             case 2:
                 Playing playing4 = this.playing;
@@ -51,10 +51,10 @@ public final class PlayingActionRunnable implements Runnable {
                     // A finishing activity is skipped so a new game is not started on a screen
                     // that is closing.
                     if (!playing4.isFinishing()) {
-                        playing4.cardSlotA.setVisibility(View.INVISIBLE);
-                        playing4.cardSlotE.setVisibility(View.INVISIBLE);
-                        playing4.cardSlotC.setVisibility(View.INVISIBLE);
-                        playing4.cardSlotG.setVisibility(View.INVISIBLE);
+                        playing4.ownBetMarker.setVisibility(View.INVISIBLE);
+                        playing4.leftBetMarker.setVisibility(View.INVISIBLE);
+                        playing4.topBetMarker.setVisibility(View.INVISIBLE);
+                        playing4.rightBetMarker.setVisibility(View.INVISIBLE);
                         playing4.decideTurn();
                     }
                     return;
@@ -79,9 +79,9 @@ public final class PlayingActionRunnable implements Runnable {
                 try {
                     if (!playing6.isFinishing()) {
                         // After a trick winner is set, play resumes from the seat held in
-                        // gameState.turn.
-                        Logger.log(">>>>>>.  player turn after winner declared = " + playing6.gameState.turn + "------------------------------->>>>>.....");
-                        RoundState roundState = playing6.gameState;
+                        // roundState.turn.
+                        Logger.log(">>>>>>.  player turn after winner declared = " + playing6.roundState.turn + "------------------------------->>>>>.....");
+                        RoundState roundState = playing6.roundState;
                         int i = roundState.turn;
                         // Only seats 1 to 4 have a hand; any other turn value does nothing.
                         if (i == 1) {
@@ -109,7 +109,7 @@ public final class PlayingActionRunnable implements Runnable {
                 }
             case 5:
                 Playing playing7 = this.playing;
-                playing7.resetRound();
+                playing7.dealHand();
                 return;
             case 6:
                 Playing playing8 = this.playing;
@@ -120,14 +120,14 @@ public final class PlayingActionRunnable implements Runnable {
             case 7:
                 Playing playing9 = this.playing;
                 // Shows the bet label followed by the bet amount formatted as chips.
-                playing9.betText.setText(String.format("%s %s", playing9.getApplicationContext().getResources().getString(R.string.bet), QuavoniaHelper.formatCoins(Playing.delayMillis)));
+                playing9.betText.setText(String.format("%s %s", playing9.getApplicationContext().getResources().getString(R.string.bet), QuavoniaHelper.formatCoins(Playing.tableBet)));
                 return;
             default:
                 Playing playing10 = this.playing;
-                // Offset from bottomFrame to cardSlotB in screen coordinates, so the frame slides
+                // Offset from trumpSelectFrame to trumpIcon in screen coordinates, so the frame slides
                 // onto that slot; e.g. slot left 300, frame left 100 gives a 200 px move.
-                float slideX = playing10.getAbsoluteLeft(playing10.cardSlotB) - playing10.getAbsoluteLeft(playing10.bottomFrame);
-                float slideY = playing10.getViewTopOnScreen(playing10.cardSlotB) - playing10.getViewTopOnScreen(playing10.bottomFrame);
+                float slideX = playing10.getAbsoluteLeft(playing10.trumpIcon) - playing10.getAbsoluteLeft(playing10.trumpSelectFrame);
+                float slideY = playing10.getViewTopOnScreen(playing10.trumpIcon) - playing10.getViewTopOnScreen(playing10.trumpSelectFrame);
                 TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, slideX, 0.0f, slideY);
                 translateAnimation.setDuration(500);
                 // With fill-after off, the frame returns to its layout position once the 500 ms
@@ -135,14 +135,14 @@ public final class PlayingActionRunnable implements Runnable {
                 translateAnimation.setFillAfter(false);
                 // Any running animation is cleared first so the new slide starts from the frame's
                 // layout position.
-                if (playing10.bottomFrame.getAnimation() != null) {
-                    playing10.bottomFrame.clearAnimation();
+                if (playing10.trumpSelectFrame.getAnimation() != null) {
+                    playing10.trumpSelectFrame.clearAnimation();
                 }
-                if (playing10.avatarIcon.getAnimation() != null) {
-                    playing10.avatarIcon.clearAnimation();
+                if (playing10.trumpDeclaredImage.getAnimation() != null) {
+                    playing10.trumpDeclaredImage.clearAnimation();
                 }
-                playing10.avatarIcon.setVisibility(View.GONE);
-                playing10.bottomFrame.startAnimation(translateAnimation);
+                playing10.trumpDeclaredImage.setVisibility(View.GONE);
+                playing10.trumpSelectFrame.startAnimation(translateAnimation);
                 return;
         }
     }

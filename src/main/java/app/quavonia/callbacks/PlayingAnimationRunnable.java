@@ -33,18 +33,18 @@ public final class PlayingAnimationRunnable implements Runnable {
             case 0:
                 Playing playing2 = this.playing;
                 int[] location = new int[2];
-                playing2.avatarLeft.getLocationOnScreen(location);
+                playing2.leftAvatar.getLocationOnScreen(location);
                 // getLocationOnScreen fills the array as [x, y].
-                playing2.selectedIndex = location[0];
-                playing2.southCardX = location[1];
+                playing2.leftAvatarScreenX = location[0];
+                playing2.leftAvatarScreenY = location[1];
                 return;
             case 1:
                 Playing playing3 = this.playing;
-                playing3.tableSize = playing3.getAbsoluteLeft(playing3.animatePlayCard);
-                playing3.countB = playing3.getViewTopOnScreen(playing3.animatePlayCard);
+                playing3.topTrickCardX = playing3.getAbsoluteLeft(playing3.topTrickCard);
+                playing3.topTrickCardY = playing3.getViewTopOnScreen(playing3.topTrickCard);
                 return;
             case 2:
-                Playing.callScheduledStep(this.playing);
+                Playing.callHideBackCards(this.playing);
                 return;
             case 3:
                 Playing playing4 = this.playing;
@@ -53,7 +53,7 @@ public final class PlayingAnimationRunnable implements Runnable {
                 playing4.resetTimers();
                 try {
                     if (!playing4.isFinishing()) {
-                        playing4.finishRound2();
+                        playing4.showHandResult();
                         return;
                     }
                     return;
@@ -78,7 +78,7 @@ public final class PlayingAnimationRunnable implements Runnable {
                 Playing playing6 = this.playing;
                 Objects.requireNonNull(playing6);
                 Logger.log(">>>>>>>>>>>>>>>>>>>>>>>>..WW START CARD DEALING ANIMATION AGAIN");
-                playing6.resetRound();
+                playing6.dealHand();
                 return;
             case 6:
                 Playing playing7 = this.playing;
@@ -86,18 +86,18 @@ public final class PlayingAnimationRunnable implements Runnable {
                 try {
                     if (!playing7.isFinishing()) {
                         playing7.setCardsVisible(false);
-                        playing7.bottomPanel.setVisibility(View.INVISIBLE);
-                        // Both branches finish and reset the round; only a bottomOffset of 13 also
+                        playing7.winnerFrame.setVisibility(View.INVISIBLE);
+                        // Both branches finish and reset the round; only a opponentTricks of 13 also
                         // deducts the bet from the stored chips.
-                        if (playing7.bidCount3 == 13 || playing7.bottomOffset == 13) {
-                            if (playing7.bottomOffset == 13) {
-                                PreferenceManager.setChips(PreferenceManager.getChips() - Playing.delayMillis);
+                        if (playing7.teamTricks == 13 || playing7.opponentTricks == 13) {
+                            if (playing7.opponentTricks == 13) {
+                                PreferenceManager.setChips(PreferenceManager.getChips() - Playing.tableBet);
                             }
                             playing7.finishRound();
-                            playing7.resetRound2();
+                            playing7.resetTable();
                         } else {
                             playing7.finishRound();
-                            playing7.resetRound2();
+                            playing7.resetTable();
                         }
                         // Set after the round is reset.
                         playing7.isBlocked = true;
@@ -110,27 +110,27 @@ public final class PlayingAnimationRunnable implements Runnable {
                 }
             default:
                 Playing playing8 = this.playing;
-                if (playing8.avatarIcon.getAnimation() != null) {
-                    playing8.avatarIcon.clearAnimation();
+                if (playing8.trumpDeclaredImage.getAnimation() != null) {
+                    playing8.trumpDeclaredImage.clearAnimation();
                 }
-                playing8.avatarIcon.setVisibility(View.GONE);
+                playing8.trumpDeclaredImage.setVisibility(View.GONE);
                 ConstraintSet constraints = new ConstraintSet();
-                // Copies the current constraints of tableLayout2, adjusts avatarIcon, then applies
+                // Copies the current constraints of tableLayout2, adjusts trumpDeclaredImage, then applies
                 // them back.
                 constraints.clone(playing8.tableLayout2);
-                constraints.connect(playing8.avatarIcon.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
-                constraints.connect(playing8.avatarIcon.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0);
-                constraints.setHorizontalBias(playing8.avatarIcon.getId(), 0.0f);
-                constraints.setVerticalBias(playing8.avatarIcon.getId(), 0.0f);
+                constraints.connect(playing8.trumpDeclaredImage.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+                constraints.connect(playing8.trumpDeclaredImage.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0);
+                constraints.setHorizontalBias(playing8.trumpDeclaredImage.getId(), 0.0f);
+                constraints.setVerticalBias(playing8.trumpDeclaredImage.getId(), 0.0f);
                 constraints.applyTo(playing8.tableLayout2);
-                playing8.avatarIcon.setVisibility(View.GONE);
+                playing8.trumpDeclaredImage.setVisibility(View.GONE);
                 // Scales from zero to full size around the view's centre; 0.5 relative to itself
                 // on both axes.
                 ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 scaleAnimation.setDuration(500);
                 scaleAnimation.setFillAfter(false);
-                playing8.bottomFrame.setVisibility(View.VISIBLE);
-                playing8.bottomFrame.startAnimation(scaleAnimation);
+                playing8.trumpSelectFrame.setVisibility(View.VISIBLE);
+                playing8.trumpSelectFrame.startAnimation(scaleAnimation);
                 return;
         }
     }

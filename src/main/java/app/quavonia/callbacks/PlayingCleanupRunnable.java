@@ -30,12 +30,12 @@ public final class PlayingCleanupRunnable implements Runnable {
             case 1:
                 // Caches the top label's screen position for later animations; needs a laid-out
                 // view.
-                this.playing.heartCount = this.playing.getAbsoluteLeft(this.playing.handIconC);
-                this.playing.moveIndex = this.playing.getViewTopOnScreen(this.playing.handIconC);
+                this.playing.leftTrickCardX = this.playing.getAbsoluteLeft(this.playing.leftTrickCard);
+                this.playing.leftTrickCardY = this.playing.getViewTopOnScreen(this.playing.leftTrickCard);
                 return;
             case 2:
                 int[] location = new int[2];
-                this.playing.avatarLeft.getLocationOnScreen(location);
+                this.playing.leftAvatar.getLocationOnScreen(location);
                 this.playing.avatarLeftX = location[0];
                 this.playing.avatarLeftY = location[1];
                 return;
@@ -65,10 +65,10 @@ public final class PlayingCleanupRunnable implements Runnable {
                     // Skips the view changes once the activity is finishing, because its views may
                     // already be torn down.
                     if (!this.playing.isFinishing()) {
-                        this.playing.bottomPanel.setVisibility(View.VISIBLE);
+                        this.playing.winnerFrame.setVisibility(View.VISIBLE);
                         // bringToFront alone can leave the old drawing in place; invalidating the
                         // root forces a redraw with the result layout on top.
-                        this.playing.bottomPanel.bringToFront();
+                        this.playing.winnerFrame.bringToFront();
                         this.playing.tableLayout2.invalidate();
                     }
                 } catch (Exception e) {

@@ -29,13 +29,13 @@ public final class PlayingClickListener implements View.OnClickListener {
                 // The result dialog is dismissed first either way. Nothing else happens unless
                 // seat 1 has a non-null bid record.
                 if (playing.bidRecords.containsKey(1) && playing.bidRecords.get(1) != null) {
-                    playing.settings.animateView(v);
+                    playing.quavoniaHelper.animateView(v);
                     playing.soundManager.playButtonSound();
                     playing.bidButton.setEnabled(true);
                     playing.bidButton.setBackgroundResource(R.drawable.yesbtn);
                     playing.bidRecords.get(1).pending = false;
                     playing.bidRaised = false;
-                    playing.bidRecords.get(1).order = playing.gameState.ORDER_DOWN;
+                    playing.bidRecords.get(1).order = playing.roundState.ORDER_DOWN;
                     playing.downtownButton.setBackgroundResource(R.drawable.yesbtn);
                     // A disabled uptownButton keeps its current image.
                     if (playing.uptownButton.isEnabled())
@@ -49,13 +49,13 @@ public final class PlayingClickListener implements View.OnClickListener {
                 try {
                     // While the activity is finishing, the click does nothing at all.
                     if (!playing.isFinishing()) {
-                        playing.settings.animateView(v);
+                        playing.quavoniaHelper.animateView(v);
                         playing.soundManager.playButtonSound();
                         playing.exitDialog.dismiss();
-                        // A zero delayMillis leaves the rate-us fields untouched.
-                        if (Playing.delayMillis != 0) {
+                        // A zero tableBet leaves the rate-us fields untouched.
+                        if (Playing.tableBet != 0) {
                             QuavoniaHelper.isRateUsShown = true;
-                            QuavoniaHelper.lastShownTime = Playing.delayMillis;
+                            QuavoniaHelper.lastShownTime = Playing.tableBet;
                         }
                         // Posting runs the round runnable after this click returns, not inside it.
                         new Handler().post(new PlayingRoundRunnable(playing, 1));
@@ -69,13 +69,13 @@ public final class PlayingClickListener implements View.OnClickListener {
 
             default:
                 // order.up
-                playing.settings.animateView(v);
-                playing.gameState.pendingOrder = playing.gameState.ORDER_UP;
-                playing.refreshTable2();
+                playing.quavoniaHelper.animateView(v);
+                playing.roundState.pendingOrder = playing.roundState.ORDER_UP;
+                playing.setUpPlay();
                 playing.rankDialog.dismiss();
                 playing.soundManager.playButtonSound();
                 playing.ownBidTextInfo.setText("UPTOWN : ");
-                playing.bidIcon.setImageResource(R.drawable.upsidearrow);
+                playing.ownBidInfoIcon.setImageResource(R.drawable.upsidearrow);
                 playing.ownBidArrow.setImageResource(R.drawable.upsidearrow);
                 playing.ownBidArrow.setVisibility(View.VISIBLE);
                 playing.startBlinkAnimation();

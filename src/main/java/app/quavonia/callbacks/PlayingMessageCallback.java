@@ -41,7 +41,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                 // the bet, then go back to it.
                 if (what == 2009) {
                     QuavoniaHelper.showLowChips = true;
-                    QuavoniaHelper.requiredChips = Playing.delayMillis;
+                    QuavoniaHelper.requiredChips = Playing.tableBet;
                     Intent intent = new Intent(playing.getApplicationContext(), DashBoard.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     playing.startActivity(intent);
@@ -59,13 +59,13 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.opponentRoundScores.clear();
                             PreferenceManager.setGamesPlayed(PreferenceManager.getGamesPlayed() + 1);
                             playing.setCardsVisible(false);
-                            playing.gameState.trickCards.clear();
+                            playing.roundState.trickCards.clear();
                             playing.resetCards(true);
                             playing.roundNumber = 1;
                             String roundHtml = "Round<br><font color=\"#ffffff\"> " + playing.roundNumber + "</font>";
                             playing.roundText.setText(Html.fromHtml(roundHtml));
                             playing.betText.setText(playing.getApplicationContext().getResources().getString(R.string.bet_));
-                            playing.lastMessage = "";
+                            playing.savedBidOrder = "";
                             playing.isGameOver = false;
                             playing.biddingDone = false;
                             playing.points_mine_total = 0;
@@ -77,35 +77,35 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.cumulativeTotal1 = 0;
                             playing.cumulativeTotal4 = 0;
                             playing.cumulativeTotal3 = 0;
-                            GameState state = playing.deck;
+                            GameState state = playing.botGameState;
                             state.currentSuit = "";
                             state.trumpSuit = "";
-                            playing.avatarTop.setEnabled(false);
+                            playing.ownAvatar.setEnabled(false);
                             playing.bidButton.setEnabled(false);
                             playing.passButton.setEnabled(false);
-                            playing.settings.setVisibilityAll(View.VISIBLE, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
-                            playing.settings.setVisibilityAll(View.INVISIBLE, playing.bottomPanel, playing.avatarIcon);
-                            playing.deck.currentTrick.clear();
-                            playing.gameState.trickCards.clear();
-                            playing.deck.cards.clear();
-                            GameState currentState = playing.deck;
-                            RoundState roundState = playing.gameState;
+                            playing.quavoniaHelper.setVisibilityAll(View.VISIBLE, playing.ownAvatar, playing.topAvatar, playing.rightAvatar, playing.leftAvatar);
+                            playing.quavoniaHelper.setVisibilityAll(View.INVISIBLE, playing.winnerFrame, playing.trumpDeclaredImage);
+                            playing.botGameState.currentTrick.clear();
+                            playing.roundState.trickCards.clear();
+                            playing.botGameState.cards.clear();
+                            GameState currentState = playing.botGameState;
+                            RoundState roundState = playing.roundState;
                             // Static flag shared by all Playing instances; clearing it lets turns
                             // proceed in the new game.
                             Playing.turnLocked = false;
                             roundState.active = false;
                             currentState.started = false;
-                            playing.resetRound2();
+                            playing.resetTable();
                             // Every trick and score label is reset to "0" to match the zeroed
                             // counters above.
-                            playing.settings.setTextAll("0", playing.handCountThree, playing.bottomScoreText2, playing.leftScoreText, playing.bidText,
-                                    playing.bottomScoreText, playing.soloScoreRight, playing.jokerText, playing.soloScoreLeft);
+                            playing.quavoniaHelper.setTextAll("0", playing.topTricksText, playing.rightTricksText, playing.ownTricksText, playing.leftTricksText,
+                                    playing.soloScoreTop, playing.soloScoreRight, playing.soloScoreBottom, playing.soloScoreLeft);
                             playing.resultText.setText("");
-                            playing.avatarIcon.setImageResource(0);
+                            playing.trumpDeclaredImage.setImageResource(0);
                             // A new game needs at least the bet in chips. Otherwise the dashboard
                             // is told (2009, arg1 1) if it has a live handler, and this screen
                             // closes anyway.
-                            if (PreferenceManager.getChips() >= Playing.delayMillis) {
+                            if (PreferenceManager.getChips() >= Playing.tableBet) {
                                 playing.startNewGame();
                             } else {
                                 Message lowChipsMessage = new Message();
@@ -129,33 +129,33 @@ public final class PlayingMessageCallback implements Handler.Callback {
                         try {
                             PreferenceManager.setGamesPlayed(PreferenceManager.getGamesPlayed() + 1);
                             playing.setCardsVisible(false);
-                            playing.gameState.trickCards.clear();
+                            playing.roundState.trickCards.clear();
                             playing.resetCards(true);
-                            playing.lastMessage = "";
+                            playing.savedBidOrder = "";
                             playing.biddingRound = 0;
                             playing.trickCount = 0;
-                            playing.avatarTop.setEnabled(false);
+                            playing.ownAvatar.setEnabled(false);
                             playing.bidButton.setEnabled(false);
                             playing.passButton.setEnabled(false);
-                            GameState state = playing.deck;
+                            GameState state = playing.botGameState;
                             state.currentSuit = "";
                             state.trumpSuit = "";
                             // Trick counters reset only when the game is set to reset tricks each
                             // round.
                             if (playing.resetTricksEachRound) {
-                                playing.settings.setTextAll("0", playing.handCountThree, playing.bottomScoreText2, playing.leftScoreText, playing.bidText);
+                                playing.quavoniaHelper.setTextAll("0", playing.topTricksText, playing.rightTricksText, playing.ownTricksText, playing.leftTricksText);
                             }
-                            playing.bottomScoreText.setText(String.valueOf(playing.cumulativeTotal3));
+                            playing.soloScoreTop.setText(String.valueOf(playing.cumulativeTotal3));
                             playing.soloScoreRight.setText(String.valueOf(playing.cumulativeTotal4));
-                            playing.jokerText.setText(String.valueOf(playing.cumulativeTotal1));
+                            playing.soloScoreBottom.setText(String.valueOf(playing.cumulativeTotal1));
                             playing.soloScoreLeft.setText(String.valueOf(playing.cumulativeTotal2));
-                            playing.settings.setVisibilityAll(View.VISIBLE, playing.avatarTop, playing.avatarView, playing.avatarBottom, playing.avatarLeft);
-                            playing.settings.setVisibilityAll(View.INVISIBLE, playing.bottomPanel, playing.avatarIcon);
-                            playing.deck.currentTrick.clear();
-                            playing.gameState.trickCards.clear();
-                            playing.deck.cards.clear();
-                            playing.resetRound2();
-                            RoundState roundState = playing.gameState;
+                            playing.quavoniaHelper.setVisibilityAll(View.VISIBLE, playing.ownAvatar, playing.topAvatar, playing.rightAvatar, playing.leftAvatar);
+                            playing.quavoniaHelper.setVisibilityAll(View.INVISIBLE, playing.winnerFrame, playing.trumpDeclaredImage);
+                            playing.botGameState.currentTrick.clear();
+                            playing.roundState.trickCards.clear();
+                            playing.botGameState.cards.clear();
+                            playing.resetTable();
+                            RoundState roundState = playing.roundState;
                             playing.trumpChosen = false;
                             Playing.turnLocked = false;
                             roundState.active = false;
@@ -163,7 +163,7 @@ public final class PlayingMessageCallback implements Handler.Callback {
                             playing.cardSelected = false;
                             playing.isGameOver = false;
                             playing.resultText.setText("");
-                            playing.avatarIcon.setImageResource(0);
+                            playing.trumpDeclaredImage.setImageResource(0);
                             try {
                                 // After a round flagged by round step 6, play goes through action
                                 // step 3; otherwise through round step 2. Both wait 1.2 s.

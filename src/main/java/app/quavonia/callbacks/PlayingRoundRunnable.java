@@ -24,8 +24,8 @@ public final class PlayingRoundRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                this.playing.passTurns = this.playing.getAbsoluteLeft(this.playing.cardViewB);
-                this.playing.winCount = this.playing.getViewTopOnScreen(this.playing.cardViewB);
+                this.playing.rightFlyingCardX = this.playing.getAbsoluteLeft(this.playing.rightFlyingCard);
+                this.playing.rightFlyingCardY = this.playing.getViewTopOnScreen(this.playing.rightFlyingCard);
                 return;
             case 1:
                 Intent intent = new Intent(this.playing, DashBoard.class);
@@ -58,12 +58,12 @@ public final class PlayingRoundRunnable implements Runnable {
                         this.playing.setCardsVisible(false);
                         // As written, chips are deducted only when the opponents reach 13; the
                         // first clause adds nothing.
-                        if ((this.playing.bidCount3 == 13 || this.playing.bottomOffset == 13) && this.playing.bottomOffset == 13) {
-                            PreferenceManager.setChips(PreferenceManager.getChips() - Playing.delayMillis);
+                        if ((this.playing.teamTricks == 13 || this.playing.opponentTricks == 13) && this.playing.opponentTricks == 13) {
+                            PreferenceManager.setChips(PreferenceManager.getChips() - Playing.tableBet);
                         }
 
                         this.playing.finishGame();
-                        this.playing.resetRound2();
+                        this.playing.resetTable();
                         // Setting isBlocked makes the next round's 22222 message post action step
                         // 3 instead of round step 2.
                         this.playing.isBlocked = true;
@@ -80,8 +80,8 @@ public final class PlayingRoundRunnable implements Runnable {
                 new Handler().postDelayed(new PlayingTaskRunnable(this.playing, 7), 2500L);
                 return;
             default:
-                this.playing.showSelectedHand(this.playing.gameState.turn);
-                this.playing.highlightSeat(this.playing.gameState.turn);
+                this.playing.showSelectedHand(this.playing.roundState.turn);
+                this.playing.highlightSeat(this.playing.roundState.turn);
                 return;
         }
     }

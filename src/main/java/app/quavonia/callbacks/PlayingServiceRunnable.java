@@ -49,11 +49,11 @@ public final class PlayingServiceRunnable implements Runnable {
         Playing playing = ((Playing.PlayingAnimationListener) target).playing;
         // Marks the game over and re-enables the top avatar so it can be tapped again.
         playing.isGameOver = true;
-        playing.avatarTop.setEnabled(true);
+        playing.ownAvatar.setEnabled(true);
         // In bid whist the end of the deal opens the bidding at the first seat.
-        if (playing.settings.gameMode.equals("bidwhistmode")) {
-          playing.highlightSeat(playing.gameState.firstSeatIndex);
-          playing.updateBidButtons(playing.gameState.firstSeatIndex);
+        if (playing.quavoniaHelper.gameMode.equals("bidwhistmode")) {
+          playing.highlightSeat(playing.roundState.firstSeatIndex);
+          playing.updateBidButtons(playing.roundState.firstSeatIndex);
         }
         return;
       case 1:

@@ -29,9 +29,9 @@ public final class PlayingSetupRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 Playing playing2 = this.playing;
-                // Stores the screen position of clearSlots for later animations.
-                playing2.roundIndex = playing2.getAbsoluteLeft(playing2.clearSlots);
-                playing2.countA = playing2.getViewTopOnScreen(playing2.clearSlots);
+                // Stores the screen position of rightTrickCard for later animations.
+                playing2.rightTrickCardX = playing2.getAbsoluteLeft(playing2.rightTrickCard);
+                playing2.rightTrickCardY = playing2.getViewTopOnScreen(playing2.rightTrickCard);
                 return;
             case 1:
                 Playing playing3 = this.playing;
@@ -39,7 +39,7 @@ public final class PlayingSetupRunnable implements Runnable {
                 // The dialog is shown only when it exists and is not already showing, so it is
                 // never shown twice.
                 if (dialog != null && !dialog.isShowing()) {
-                    playing3.settings.showDialogSafely(playing3, playing3.rankDialog);
+                    playing3.quavoniaHelper.showDialogSafely(playing3, playing3.rankDialog);
                     return;
                 }
                 return;
@@ -86,44 +86,44 @@ public final class PlayingSetupRunnable implements Runnable {
                 try {
                     // The result of this comparison is discarded; it only throws if trump is null,
                     // which the catch absorbs.
-                    playing8.gameState.trumpSuit.equals("NT");
-                    if (playing8.bottomFrame.getAnimation() != null) {
-                        playing8.bottomFrame.clearAnimation();
+                    playing8.roundState.trumpSuit.equals("NT");
+                    if (playing8.trumpSelectFrame.getAnimation() != null) {
+                        playing8.trumpSelectFrame.clearAnimation();
                     }
-                    if (playing8.avatarIcon.getAnimation() != null) {
-                        playing8.avatarIcon.clearAnimation();
+                    if (playing8.trumpDeclaredImage.getAnimation() != null) {
+                        playing8.trumpDeclaredImage.clearAnimation();
                     }
-                    playing8.avatarIcon.setVisibility(View.GONE);
-                    playing8.bottomFrame.setVisibility(View.GONE);
-                    if (playing8.settings.gameMode.equals("whistmode")) {
+                    playing8.trumpDeclaredImage.setVisibility(View.GONE);
+                    playing8.trumpSelectFrame.setVisibility(View.GONE);
+                    if (playing8.quavoniaHelper.gameMode.equals("whistmode")) {
                         playing8.updateBidDisplay(1);
                     }
                     // The first entry is added when the list is empty. A second is added once,
                     // only when bidCount2 exceeds 1, guarded by hasBonusRound.
-                    if (playing8.bidEntries.size() == 0) {
+                    if (playing8.roundResults.size() == 0) {
                         RoundResult roundResult = new RoundResult();
-                        roundResult.trump = playing8.gameState.trumpSuit;
+                        roundResult.trump = playing8.roundState.trumpSuit;
                         roundResult.teamOneScore = 0;
                         roundResult.teamTwoScore = 0;
                         // Bid quavonia labels show the bid as "(-n/n)", e.g. a bid of 5 gives
                         // "(-5/5)"; other modes show "(7)".
-                        roundResult.totalPoints = playing8.settings.gameMode.equals("bidwhistmode") ? "(-" + playing8.bidInfo.points + "/" + playing8.bidInfo.points + ")" : "(7)";
-                        playing8.bidEntries.add(roundResult);
+                        roundResult.totalPoints = playing8.quavoniaHelper.gameMode.equals("bidwhistmode") ? "(-" + playing8.gameSettings.points + "/" + playing8.gameSettings.points + ")" : "(7)";
+                        playing8.roundResults.add(roundResult);
                         // A new adapter is built and set after each add so the list shows the new
                         // entry.
-                        Playing.BidListAdapter adapter = playing8.new BidListAdapter();
+                        Playing.RoundScoreAdapter adapter = playing8.new RoundScoreAdapter();
                         playing8.listAdapter = adapter;
                         playing8.scoreList.setAdapter(adapter);
                         return;
                     } else if (playing8.bidCount2 > 1 && !playing8.hasBonusRound) {
                         playing8.hasBonusRound = true;
                         RoundResult roundResult2 = new RoundResult();
-                        roundResult2.totalPoints = playing8.settings.gameMode.equals("bidwhistmode") ? "(-" + playing8.bidInfo.points + "/" + playing8.bidInfo.points + ")" : "(7)";
-                        roundResult2.trump = playing8.gameState.trumpSuit;
+                        roundResult2.totalPoints = playing8.quavoniaHelper.gameMode.equals("bidwhistmode") ? "(-" + playing8.gameSettings.points + "/" + playing8.gameSettings.points + ")" : "(7)";
+                        roundResult2.trump = playing8.roundState.trumpSuit;
                         roundResult2.teamOneScore = 0;
                         roundResult2.teamTwoScore = 0;
-                        playing8.bidEntries.add(roundResult2);
-                        Playing.BidListAdapter adapter2 = playing8.new BidListAdapter();
+                        playing8.roundResults.add(roundResult2);
+                        Playing.RoundScoreAdapter adapter2 = playing8.new RoundScoreAdapter();
                         playing8.listAdapter = adapter2;
                         playing8.scoreList.setAdapter(adapter2);
                         return;

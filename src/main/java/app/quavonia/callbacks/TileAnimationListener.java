@@ -26,7 +26,7 @@ public class TileAnimationListener implements Animator.AnimatorListener {
 
     private void swapTileViews(int position) {
         // The face card is hidden and the back card at the same slot is shown.
-        Playing.getSouthViews(this.playing)[position].setVisibility(View.INVISIBLE);
+        Playing.getTableCardViews(this.playing)[position].setVisibility(View.INVISIBLE);
         this.playing.backCards[position].setVisibility(View.VISIBLE);
     }
 
@@ -34,21 +34,21 @@ public class TileAnimationListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animator) {
         this.playing.animOverlay.setVisibility(View.VISIBLE);
         // Clears any earlier animation so the translation starts from the view's own position.
-        if (Playing.getSouthViews(this.playing)[this.index].getAnimation() != null) {
-            Playing.getSouthViews(this.playing)[this.index].clearAnimation();
+        if (Playing.getTableCardViews(this.playing)[this.index].getAnimation() != null) {
+            Playing.getTableCardViews(this.playing)[this.index].clearAnimation();
         }
 
-        // The offset is the table point (cardOffsets) minus this card's stored origin, so a card at
+        // The offset is the table point (cardBunchLocation) minus this card's stored origin, so a card at
         // (100,500) with the table at (300,200) moves +200, -300.
         TranslateAnimation animation = new TranslateAnimation(0.0F,
-                this.playing.cardOffsets[0] - this.playing.southCardLocations[this.index][0], 0.0F,
-                this.playing.cardOffsets[1] - this.playing.southCardLocations[this.index][1]);
+                this.playing.cardBunchLocation[0] - this.playing.tableCardLocations[this.index][0], 0.0F,
+                this.playing.cardBunchLocation[1] - this.playing.tableCardLocations[this.index][1]);
         animation.setDuration(400L);
         // With fill-after off the view snaps back when the animation ends, so the follow-up at 400
         // ms must hide or move it.
         animation.setFillAfter(false);
-        Playing.getSouthViews(this.playing)[this.index].setRotation(0.0F);
-        Playing.getSouthViews(this.playing)[this.index].startAnimation(animation);
+        Playing.getTableCardViews(this.playing)[this.index].setRotation(0.0F);
+        Playing.getTableCardViews(this.playing)[this.index].startAnimation(animation);
         // The 400 ms delay matches the animation duration.
         new Handler().postDelayed(new PlayingTurnRunnable(this, this.index, 1), 400L);
     }

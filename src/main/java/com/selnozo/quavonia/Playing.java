@@ -111,15 +111,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public MagicTextView noTrumpButton;
     public LinearLayout rightLayout;
     public MagicTextView bidButton;
-    public FrameLayout bottomFrame;
-    public ConstraintLayout tableLayout;
+    public FrameLayout trumpSelectFrame;
+    public ConstraintLayout ownBidPanel;
     public long lastClickTime;
     public FrameLayout handFrame;
     public ImageView backgroundImage;
-    public ImageView[] cardViews2;
-    public MagicTextView countText;
+    public ImageView[] talonCards;
+    public MagicTextView confirmButton;
     public CircularImageView profileImage;
-    public BidListAdapter listAdapter;
+    public RoundScoreAdapter listAdapter;
     public ImageView tableImage;
     public MagicTextView headerText;
     public TranslateAnimation translateAnimation;
@@ -128,79 +128,79 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public int cardHeight;
     public SoundManager soundManager;
     public int cardWidth;
-    public ImageView cardSlotB;
+    public ImageView trumpIcon;
     public int pendingIndex;
-    public ImageView cardSlotD;
+    public ImageView trumpSuitImage;
     public ImageView scoreIcon;
-    public ConstraintLayout bottomLayout2;
-    public ImageView avatarIcon;
-    public MagicTextView scoreText;
+    public ConstraintLayout ownInfoPanel;
+    public ImageView trumpDeclaredImage;
+    public MagicTextView chipsText;
     public int turnCounter;
     public MagicTextView roundText;
     public Dialog bidDialog;
     public MagicTextView ownBidTextInfo;
     public Dialog trumpDialog;
-    public MagicTextView bidText;
-    public ImageView bidIcon;
+    public MagicTextView leftTricksText;
+    public ImageView ownBidInfoIcon;
     public MagicTextView[] bidButtons;
     public final String[] suitCodes = {"L", "K", "S", "F", "NT"};
     public final RotateAnimation spinAnimation = new RotateAnimation(-30.0F, 30.0F, 0.5F, 0.5F);
     public final boolean[] seatEnabled = {true, true, true, true};
     public ArrayList<Integer> cardIndices = new ArrayList<>();
-    public QuavoniaHelper settings = QuavoniaHelper.getInstance();
-    public RoundState gameState;
-    public GameState deck;
-    public BotPlayer bidStore;
-    public CardStrategy deckState;
-    public CandidateSelector analytics;
-    public CardRanker adHelper2;
+    public QuavoniaHelper quavoniaHelper = QuavoniaHelper.getInstance();
+    public RoundState roundState;
+    public GameState botGameState;
+    public BotPlayer botPlayer;
+    public CardStrategy cardStrategy;
+    public CandidateSelector candidateSelector;
+    public CardRanker cardRanker;
     // true = cards fly to the table with an animation
-    public boolean adsEnabled;
+    public boolean animateCards;
     public boolean isGameOver;
     public ImageView[] backCards;
     public ImageView[] coinIcons;
-    public String[] suitCodes2;
+    public String[] allCardCodes;
     public String[] plainCardCodes;
     public String[] jokerCodes;
-    // Card images, indexed like suitCodes2
+    // Card images, indexed like allCardCodes
     public int[] cardDrawables;
-    // Trump card images, indexed like suitCodes2
-    public int[] bidArray;
+    // Trump card images, indexed like allCardCodes
+    public int[] trumpCardDrawables;
     // Rotation of each hand card, per row
-    public int[][] cardGrid;
+    public int[][] fanAngles;
     // Top margin of each hand card, per row
-    public int[][] cardPositions;
+    public int[][] fanOffsets;
     public ImageView[] cardViews;
     public boolean handSorted;
     public boolean bidRaised;
     public boolean isDirectPlay;
-    public int[][] slotOrigins;
+    public int[][] talonPositions;
     public int[][] handPositions;
-    public int[][] bidMatrix;
+    public int[][] discardSlotPositions;
     public ArrayList<String> cardCodes;
-    public boolean animating;
-    public boolean animating2;
+    public boolean canPlay;
+    public boolean isMyTurn;
     public ImageView[] bottomCardViews;
-    public int[][] southCardLocations;
-    public int[] handSizes;
-    public int[] cardOffsets;
+    public int[][] tableCardLocations;
+    public int[] betTextLocation;
+    public int[] cardBunchLocation;
     public float startX;
     public float startY;
     public int[] cardOrder;
-    public HashMap<String, String> opponentDataMap;
-    public String lastMessage;
-    public boolean isLocked;
+    public HashMap<String, String> playerInfoMap;
+    public String savedBidOrder;
+    public boolean lastBidNoTrump;
     public int highestBid;
     @SuppressLint("UseSparseArrays")
     public HashMap<Integer, BidInfo> bidRecords;
     public int previousBid;
     public int roundScore;
     public int totalScore;
-    public ArrayList<RoundResult> bidEntries;
+    public ArrayList<RoundResult> roundResults;
     public int roundNumber;
     public int trickCount;
-    public int bidCount3;
-    public int bottomOffset;
+    public int teamTricks;
+    public int opponentTricks;
     public int points_mine_total;
     public int points_opponent_total;
     public int leftTricks;
@@ -211,7 +211,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public ImageView[] cardRowRight;
     public ImageView[] bottomCards;
     public boolean cardPlayed;
-    public int bidCount;
+    public int dealerSeat;
     public int turnIndex;
     public int leaderIndex;
     public boolean isPaused;
@@ -236,80 +236,80 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public ImageView[] discardIcons;
     public boolean trumpChosen;
     public View.OnClickListener handCardClickListener;
-    public boolean isGameEnded;
+    public boolean ownCardPending;
     public long lastBackPress;
     public boolean isResumed;
     public View.OnClickListener trumpClickListener;
     public static Handler delayHandler;
     public ImageView bidArrow2;
-    public ImageView bidArrow3;
-    public ImageView bidArrow4;
+    public ImageView topBidInfoIcon;
+    public ImageView rightBidInfoIcon;
     public ImageView trumpLeft;
     public ImageView trumpRight;
-    public CircularImageView avatarView;
-    public CircularImageView avatarLeft;
-    public CircularImageView avatarBottom;
-    public MagicTextView leftScoreText;
+    public CircularImageView topAvatar;
+    public CircularImageView leftAvatar;
+    public CircularImageView rightAvatar;
+    public MagicTextView ownTricksText;
     public MagicTextView titleText;
-    public ImageView backIcon;
+    public ImageView deckImage;
     public ImageView cardDeal;
-    public MagicTextView bidText3;
-    public MagicTextView bidText4;
+    public MagicTextView topBidTextInfo;
+    public MagicTextView rightBidTextInfo;
     public String[] cardKeys;
     public boolean cardsDealt;
     public int cardSpacing;
-    public boolean finished;
-    public int animIndex;
-    public int cardIndex;
-    public boolean allPassed;
+    public boolean dealFinished;
+    public int ownDealIndex;
+    public int dealtCount;
+    public boolean isSoloMode;
     public static int leadingSeat;
     public static boolean seat3Bidding;
     public static boolean seat2Bidding;
     public static boolean seat4Bidding;
     public static int lastBidValue;
     public static int seat4LastBid;
-    public ImageView hintIcon;
-    public ImageView cardViewA;
-    public ImageView cardViewB;
-    public ImageView cardViewSeat2;
-    public ImageView handIconD;
+    public ImageView leftTurnMarker;
+    public ImageView leftFlyingCard;
+    public ImageView rightFlyingCard;
+    public ImageView topFlyingCard;
+    public ImageView ownTrickCard;
     public LinearLayout bottomBar;
-    public ConstraintLayout resultLayout;
-    public ImageView kittyIcon;
-    public ImageView leftArrowIcon;
-    public ImageView bottomIcon;
+    public ConstraintLayout discardPopup;
+    public ImageView topBidArrow;
+    public ImageView leftBidArrow;
+    public ImageView rightBidArrow;
     public TranslateAnimation slideAnimation;
     public int currentTurn;
     public ImageView overlayIcon;
-    public ConstraintLayout dealerPanel;
-    public ConstraintLayout leftInfoLayout;
-    public ConstraintLayout kittyPanelEast;
-    public MagicTextView bidText1;
-    public ImageView bidArrow1;
+    public ConstraintLayout topInfoPanel;
+    public ConstraintLayout leftInfoPanel;
+    public ConstraintLayout rightInfoPanel;
+    public MagicTextView leftBidTextInfo;
+    public ImageView leftBidInfoIcon;
     public String[] seatNames;
     public int[][] handCards;
     public ImageView[] playerIcons;
     public boolean cardSelected;
     public boolean cardDragged;
     public boolean dealPending;
-    public MagicTextView bottomScoreText;
+    public MagicTextView soloScoreTop;
     public LinearLayout bidLayout;
     public MagicTextView soloScoreRight;
     public FrameLayout animOverlay;
     public LinearLayout bottomLayout;
     public LinearLayout cardContainer;
-    public ImageView frontIcon;
+    public ImageView ownTurnMarker;
     public TextView resultBanner;
-    public ImageView goldIcon;
+    public ImageView topTurnMarker;
     public MagicTextView pointsText;
-    public ImageView animatePlayCard;
-    public ImageView centerCardView;
-    public ImageView clearSlots;
-    public ImageView handIconC;
-    public CardAnimator adHelper;
-    public ConstraintLayout boardLayout;
-    public ConstraintLayout bidLayout2;
-    public ConstraintLayout playerPanel4;
+    public ImageView topTrickCard;
+    public ImageView rightTurnMarker;
+    public ImageView rightTrickCard;
+    public ImageView leftTrickCard;
+    public CardAnimator cardAnimator;
+    public ConstraintLayout topBidPanel;
+    public ConstraintLayout leftBidPanel;
+    public ConstraintLayout rightBidPanel;
     public MagicTextView bottomBidText;
     public MagicTextView topBidText;
     public LinearLayout cardsFrame;
@@ -319,28 +319,28 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public ImageView bottomPlayerImage;
     public ImageView cardBackIcon;
     public ImageView leftUserFrame;
-    public ImageView closeIcon;
-    public CircularImageView avatarTop;
-    public MagicTextView handCountThree;
+    public ImageView rightUserFrame;
+    public CircularImageView ownAvatar;
+    public MagicTextView topTricksText;
     public MagicTextView infoText;
-    public MagicTextView bottomScoreText2;
+    public MagicTextView rightTricksText;
     public MagicTextView labelText;
-    public ImageView cardFaceIcon;
+    public ImageView ownDealerIcon;
     public TranslateAnimation slideAnimation1;
     public ConstraintLayout tableLayout2;
     public ImageView dealIcon;
-    public ConstraintLayout bottomPanel;
+    public ConstraintLayout winnerFrame;
     public ImageView leftDealer;
     public TranslateAnimation moveAnimation;
     public ImageView backButton;
-    public ImageView resultIcon2;
+    public ImageView rightDealerIcon;
     public TranslateAnimation shakeAnimation;
-    public ImageView nextButton;
-    public ImageView cardSlotA;
-    public ImageView cardSlotC;
-    public ImageView cardSlotE;
+    public ImageView scoreButton;
+    public ImageView ownBetMarker;
+    public ImageView topBetMarker;
+    public ImageView leftBetMarker;
     public ImageView cardSlotF;
-    public ImageView cardSlotG;
+    public ImageView rightBetMarker;
     public ImageView cardSlotH;
     public LinearLayout actionBar;
     public MagicTextView resultText;
@@ -350,7 +350,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public MagicTextView opponentTotalScore;
     public MagicTextView highText;
     public MagicTextView greenDeckCounter;
-    public MagicTextView jokerText;
+    public MagicTextView soloScoreBottom;
     public MagicTextView soloScoreLeft;
     // True while a hand is in play (set at the deal), false once it is over: ScoreBoard then offers
     // the next round
@@ -360,8 +360,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public static int contractLevel;
     public int avatarLeftX;
     public int avatarLeftY;
-    public int selectedIndex;
-    public int southCardX;
+    public int leftAvatarScreenX;
+    public int leftAvatarScreenY;
     public int dealCount;
     public boolean flagT0;
     public int bidLeader;
@@ -371,16 +371,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public int[] handCounts;
     /**
      * Static, so it outlives this activity instance. It is set from the bid winner in
-     * refreshTable2.
+     * setUpPlay.
      */
-    public static int currentSeat;
+    public static int contractSeat;
     public MagicTextView opponentScoreText;
     public ImageView cardViewC;
     public ImageView cardViewD;
-    public int bidRounds;
-    public int lastBid;
-    public MagicTextView actionButton;
-    public int bidCount4;
+    public int leftFlyingCardX;
+    public int topFlyingCardY;
+    public MagicTextView tapForDetailButton;
+    public int ownTricks;
     public int bidValue;
     public ConstraintLayout rootLayout;
     public MagicTextView statusText;
@@ -399,14 +399,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public ImageView trumpIndicator;
     public ImageView dealerIndicator;
     public MagicTextView myScoreText;
-    public GameSettings bidInfo;
+    public GameSettings gameSettings;
     public ListView scoreList;
     public ArrayList<Integer> myRoundScores = new ArrayList<>();
     public ArrayList<Integer> opponentRoundScores = new ArrayList<>();
     public boolean isDealing;
     public boolean bidding;
     public boolean blink;
-    public int dealerIndex2;
+    public int bidTeam;
     public int passCount;
     public boolean animToggle;
     public int noTrumpJackCount;
@@ -416,31 +416,31 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public int cumulativeTotal2;
     public int cumulativeTotal3;
     public int cumulativeTotal4;
-    public int cardGap;
+    public int topTricks;
     public int biddingRound;
     public boolean cardsLocked;
     public boolean biddingDone;
-    public static long delayMillis = 100L;
-    public int heartCount;
-    public int moveIndex;
+    public static long tableBet = 100L;
+    public int leftTrickCardX;
+    public int leftTrickCardY;
     public ImageView bottomImage;
     public ImageView handIconA;
     public ImageView handIconB;
     public ImageView cardViewE;
     public int numBids;
-    public int playerTurns;
+    public int leftFlyingCardY;
     public ImageView cardViewF;
     public MagicTextView bidCountText;
     public boolean isWinnerSoloDone;
-    public int roundIndex;
-    public int tableSize;
-    public int countA;
-    public int countB;
+    public int rightTrickCardX;
+    public int topTrickCardX;
+    public int rightTrickCardY;
+    public int topTrickCardY;
     public Animation scaleDownAnimation;
     public int status;
-    public int passTurns;
-    public int winCount;
-    public int lastTrick;
+    public int rightFlyingCardX;
+    public int rightFlyingCardY;
+    public int topFlyingCardX;
     public boolean trickStarted;
     public float scaleFactor;
     public int cardCountX;
@@ -460,7 +460,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public ImageView playedCardEast;
     public ImageView centerCardImage;
     public Dialog rankDialog;
-    public Dialog loadingDialog;
+    public Dialog scoreDialog;
     public boolean soundEnabled;
     public boolean roundStarted;
     public boolean trumpSelected;
@@ -472,11 +472,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public int bidCount2;
     public LinearLayout handLayout;
     public LinearLayout kittyLayout;
-    public int bidValue2;
-    public int cardsLeft;
-    public int cardPosition;
+    public int topAvatarX;
+    public int topAvatarY;
+    public int ownAvatarX;
     public FrameLayout tableFrame;
-    public int leadSuit;
+    public int ownAvatarY;
     public ImageView menuButton;
     public MagicTextView messageText;
     public ImageView infoButton;
@@ -494,17 +494,17 @@ public class Playing extends BaseAd implements View.OnClickListener {
         if (RoundState.instance == null) {
             RoundState.instance = new RoundState();
         }
-        gameState = RoundState.instance;
-        deck = GameState.getInstance();
-        bidStore = BotPlayer.getInstance();
-        deckState = CardStrategy.getInstance();
-        analytics = CandidateSelector.getInstance();
-        adHelper2 = CardRanker.getInstance();
-        adsEnabled = true;
+        roundState = RoundState.instance;
+        botGameState = GameState.getInstance();
+        botPlayer = BotPlayer.getInstance();
+        cardStrategy = CardStrategy.getInstance();
+        candidateSelector = CandidateSelector.getInstance();
+        cardRanker = CardRanker.getInstance();
+        animateCards = true;
         isGameOver = false;
         backCards = new ImageView[6];
         coinIcons = new ImageView[10];
-        suitCodes2 = new String[]{"S-14", "S-2", "S-3", "S-4", "S-5", "S-6", "S-7", "S-8", "S-9", "S-10", "S-11", "S-12", "S-13",
+        allCardCodes = new String[]{"S-14", "S-2", "S-3", "S-4", "S-5", "S-6", "S-7", "S-8", "S-9", "S-10", "S-11", "S-12", "S-13",
                 "F-14", "F-2", "F-3", "F-4", "F-5", "F-6", "F-7", "F-8", "F-9", "F-10", "F-11", "F-12", "F-13", "K-14",
                 "K-2", "K-3", "K-4", "K-5", "K-6", "K-7", "K-8", "K-9", "K-10", "K-11", "K-12", "K-13", "L-14", "L-2",
                 "L-3", "L-4", "L-5", "L-6", "L-7", "L-8", "L-9", "L-10", "L-11", "L-12", "L-13", "J-15", "J-16"};
@@ -526,7 +526,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 R.drawable.cardh6, R.drawable.cardh7, R.drawable.cardh8, R.drawable.cardh9, R.drawable.cardh10,
                 R.drawable.cardh11, R.drawable.cardh12, R.drawable.cardh13, R.drawable.jokercard15,
                 R.drawable.jokercard16};
-        bidArray = new int[]{R.drawable.hukumcardd1, R.drawable.hukumcardd2, R.drawable.hukumcardd3,
+        trumpCardDrawables = new int[]{R.drawable.hukumcardd1, R.drawable.hukumcardd2, R.drawable.hukumcardd3,
                 R.drawable.hukumcardd4, R.drawable.hukumcardd5, R.drawable.hukumcardd6, R.drawable.hukumcardd7,
                 R.drawable.hukumcardd8, R.drawable.hukumcardd9, R.drawable.hukumcardd10, R.drawable.hukumcardd11,
                 R.drawable.hukumcardd12, R.drawable.hukumcardd13, R.drawable.hukumcardc1, R.drawable.hukumcardc2,
@@ -541,13 +541,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 R.drawable.hukumcardh9, R.drawable.hukumcardh10, R.drawable.hukumcardh11, R.drawable.hukumcardh12,
                 R.drawable.hukumcardh13, R.drawable.jokercard15, R.drawable.jokercard16};
         // Rotation of each card in a fanned hand, by number of cards held
-        cardGrid = new int[][]{{-13, -11, -9, -7, -5, -3, 0, 3, 5, 7, 9, 11, 13},
+        fanAngles = new int[][]{{-13, -11, -9, -7, -5, -3, 0, 3, 5, 7, 9, 11, 13},
                 {-13, -11, -9, -7, -5, -3, 0, 3, 5, 7, 9, 11}, {-11, -9, -7, -5, -3, 0, 3, 5, 7, 9, 11},
                 {-11, -9, -7, -5, -3, 0, 3, 5, 7, 9}, {-9, -7, -5, -3, 0, 3, 5, 7, 9}, {-9, -7, -5, -3, 0, 3, 5, 7},
                 {-7, -5, -3, 0, 3, 5, 7}, {-7, -5, -3, 0, 3, 5}, {-5, -3, 0, 3, 5}, {-6, -4, 3, 4}, {-3, 0, 3}, {0, 0},
                 {0}};
         // Vertical offset of each card in a fanned hand, by number of cards held
-        cardPositions = new int[][]{{195, 130, 85, 55, 30, 11, 0, 11, 30, 55, 85, 130, 195},
+        fanOffsets = new int[][]{{195, 130, 85, 55, 30, 11, 0, 11, 30, 55, 85, 130, 195},
                 {195, 130, 85, 55, 30, 11, 0, 11, 30, 55, 85, 130}, {130, 85, 55, 30, 11, 0, 11, 30, 55, 85, 130},
                 {130, 85, 55, 30, 11, 0, 11, 30, 55, 85}, {85, 55, 30, 11, 0, 11, 30, 55, 85},
                 {85, 55, 30, 11, 0, 11, 30, 55}, {55, 30, 11, 0, 11, 30, 55}, {55, 30, 11, 0, 11, 30},
@@ -556,32 +556,32 @@ public class Playing extends BaseAd implements View.OnClickListener {
         handSorted = false;
         bidRaised = false;
         isDirectPlay = false;
-        slotOrigins = new int[6][2];
+        talonPositions = new int[6][2];
         handPositions = new int[6][2];
-        bidMatrix = new int[6][2];
+        discardSlotPositions = new int[6][2];
         cardCodes = new ArrayList<>();
-        animating = true;
-        animating2 = false;
+        canPlay = true;
+        isMyTurn = false;
         bottomCardViews = new ImageView[6];
-        southCardLocations = new int[6][2];
-        handSizes = new int[2];
-        cardOffsets = new int[2];
+        tableCardLocations = new int[6][2];
+        betTextLocation = new int[2];
+        cardBunchLocation = new int[2];
         startX = 0.0F;
         startY = 0.0F;
         cardOrder = new int[13];
-        opponentDataMap = new HashMap<>();
-        lastMessage = "";
-        isLocked = false;
+        playerInfoMap = new HashMap<>();
+        savedBidOrder = "";
+        lastBidNoTrump = false;
         highestBid = 0;
         bidRecords = new HashMap<>();
         previousBid = 0;
         roundScore = 0;
         totalScore = 0;
-        bidEntries = new ArrayList<>();
+        roundResults = new ArrayList<>();
         roundNumber = 1;
         trickCount = 0;
-        bidCount3 = 0;
-        bottomOffset = 0;
+        teamTricks = 0;
+        opponentTricks = 0;
         points_mine_total = 0;
         points_opponent_total = 0;
         leftTricks = 0;
@@ -592,7 +592,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         cardRowRight = new ImageView[13];
         bottomCards = new ImageView[13];
         cardPlayed = true;
-        bidCount = 0;
+        dealerSeat = 0;
         turnIndex = 0;
         leaderIndex = 0;
         isPaused = false;
@@ -634,8 +634,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (view.getTag().toString().equals("empty")) {
                     return;
                 }
-                for (int index = 0; index < cardViews2.length; index++) {
-                    if (view == cardViews2[index]) {
+                for (int index = 0; index < talonCards.length; index++) {
+                    if (view == talonCards[index]) {
                         // The debounce is checked only after the tapped view is matched, so taps
                         // on non-talon views never reset lastClickTime.
                         if (SystemClock.elapsedRealtime() - lastClickTime < 500L) {
@@ -658,26 +658,26 @@ public class Playing extends BaseAd implements View.OnClickListener {
                                 }
                                 bottomCardViews[slot].setVisibility(View.VISIBLE);
                                 soundManager.playTapSound();
-                                startX = bidMatrix[slot][0];
-                                startY = bidMatrix[slot][1];
+                                startX = discardSlotPositions[slot][0];
+                                startY = discardSlotPositions[slot][1];
                                 // The delta is slot position minus talon position, so the card
                                 // slides from its own spot onto the slot in 350 ms; fillAfter is
                                 // false because the slot image, not the talon view, shows the card
                                 // afterwards.
                                 TranslateAnimation animation = new TranslateAnimation(0.0F,
-                                        startX - slotOrigins[index][0], 0.0F,
-                                        startY - slotOrigins[index][1]);
+                                        startX - talonPositions[index][0], 0.0F,
+                                        startY - talonPositions[index][1]);
                                 animation.setDuration(350L);
                                 animation.setFillAfter(false);
-                                cardViews2[index].startAnimation(animation);
+                                talonCards[index].startAnimation(animation);
                                 // Talon card tags hold "<card code>@<drawable id>"
-                                bottomCardViews[slot].setImageResource(Integer.parseInt(cardViews2[index].getTag()
+                                bottomCardViews[slot].setImageResource(Integer.parseInt(talonCards[index].getTag()
                                         .toString().split("@")[1]));
                                 // The slot's image and card code are set before the animation
-                                // starts, so discardSlotCards already counts the slot as taken if
+                                // starts, so kittyCards already counts the slot as taken if
                                 // another talon card is tapped during the slide.
                                 bottomCardViews[slot].setTag(null);
-                                kittyCards[slot] = cardViews2[index].getTag().toString().split("@")[0];
+                                kittyCards[slot] = talonCards[index].getTag().toString().split("@")[0];
                                 int targetSlot = slot;
                                 int talonIndex = index;
                                 animation.setAnimationListener(new Animation.AnimationListener() {
@@ -685,25 +685,25 @@ public class Playing extends BaseAd implements View.OnClickListener {
                                     public void onAnimationEnd(Animation endedAnimation) {
                                         bottomCardViews[targetSlot].setVisibility(View.VISIBLE);
                                         updateDiscardSlots();
-                                        // Removal from talonCardList waits until the slide ends;
+                                        // Removal from cardCodes waits until the slide ends;
                                         // the talon tag is still the card code at that point and
                                         // is only then replaced by "empty".
-                                        cardCodes.remove(cardViews2[talonIndex].getTag().toString().split("@")[0]);
-                                        cardViews2[talonIndex].setBackgroundResource(0);
-                                        cardViews2[talonIndex].setTag("empty");
+                                        cardCodes.remove(talonCards[talonIndex].getTag().toString().split("@")[0]);
+                                        talonCards[talonIndex].setBackgroundResource(0);
+                                        talonCards[talonIndex].setTag("empty");
                                         // The confirm button stays disabled while fewer than six
-                                        // cards remain in talonCardList; onAnimationStart disables
+                                        // cards remain in cardCodes; onAnimationStart disables
                                         // it for the duration of every slide.
                                         if (cardCodes.size() < 6) {
-                                            countText.setBackgroundResource(R.drawable.nobtn);
-                                            countText.setEnabled(false);
+                                            confirmButton.setBackgroundResource(R.drawable.nobtn);
+                                            confirmButton.setEnabled(false);
                                         }
                                     }
 
                                     @Override
                                     public void onAnimationStart(Animation startedAnimation) {
-                                        countText.setBackgroundResource(R.drawable.nobtn);
-                                        countText.setEnabled(false);
+                                        confirmButton.setBackgroundResource(R.drawable.nobtn);
+                                        confirmButton.setEnabled(false);
                                     }
 
                                     @Override
@@ -735,29 +735,29 @@ public class Playing extends BaseAd implements View.OnClickListener {
                                 bidButtons[lower].setBackgroundResource(R.drawable.biddisablebtn);
                             }
                         }
-                        settings.animateView(view);
+                        quavoniaHelper.animateView(view);
                         soundManager.playSelectSound();
-                        // Buttons map to consecutive bids starting at minimumBid, e.g. with
-                        // minimumBid 3 the button at index 2 bids 5.
+                        // Buttons map to consecutive bids starting at bidBase, e.g. with
+                        // bidBase 3 the button at index 2 bids 5.
                         int bid = bidBase + index;
-                        BidInfo bidInfo = new BidInfo();
+                        BidInfo gameSettings = new BidInfo();
                         view.setBackgroundResource(R.drawable.btnselectedbid1);
                         // A bid above the current highest records the old highest in previousBid
                         // and marks the bid as a raise.
                         if (bid > highestBid) {
-                            bidInfo.amount = bid;
+                            gameSettings.amount = bid;
                             previousBid = highestBid;
                             bidRaised = true;
                             setBidRaisedState(true);
                         } else if (bid == highestBid) {
-                            bidInfo.amount = bid;
+                            gameSettings.amount = bid;
                             setBidRaisedState(false);
-                            if (gameState.bidOrder.equals("order_up")) {
+                            if (roundState.bidOrder.equals("order_up")) {
                                 downtownButton.setBackgroundResource(R.drawable.nobtn);
                                 downtownButton.setEnabled(true);
                                 uptownButton.setBackgroundResource(R.drawable.disablebtn);
                                 uptownButton.setEnabled(false);
-                            } else if (gameState.bidOrder.equals("order_down")) {
+                            } else if (roundState.bidOrder.equals("order_down")) {
                                 uptownButton.setBackgroundResource(R.drawable.disablebtn);
                                 uptownButton.setEnabled(false);
                                 downtownButton.setBackgroundResource(R.drawable.disablebtn);
@@ -765,10 +765,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
                             }
                             noTrumpButton.setBackgroundResource(R.drawable.nobtn);
                             noTrumpButton.setEnabled(true);
-                            bidInfo.order = gameState.bidOrder;
-                            Logger.log("og g gg g : : : " + gameState.currentTurn + "   " + gameState.currentBid);
+                            gameSettings.order = roundState.bidOrder;
+                            Logger.log("og g gg g : : : " + roundState.currentTurn + "   " + roundState.currentBid);
                         } else {
-                            bidInfo.order = gameState.bidOrder;
+                            gameSettings.order = roundState.bidOrder;
                             bidButton.setEnabled(true);
                             bidButton.setBackgroundResource(R.drawable.yesbtn);
                             setBidRaisedState(false);
@@ -781,7 +781,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         }
                         // The user's bid is stored under player key 1, replacing any earlier
                         // choice in the same dialog.
-                        bidRecords.put(1, bidInfo);
+                        bidRecords.put(1, gameSettings);
                     }
                 }
             }
@@ -807,32 +807,32 @@ public class Playing extends BaseAd implements View.OnClickListener {
                                 swapDiscardCard(true, index);
                                 return;
                             }
-                            if (animating && animating2) {
+                            if (canPlay && isMyTurn) {
                                 // "N" as the lead suit means no card has been led yet, so any card
                                 // may be played.
-                                if (gameState.leadSuit.equals("N")) {
+                                if (roundState.leadSuit.equals("N")) {
                                     Playing.playCardAt(Playing.this, index);
-                                } else if (hasTrumpCard()) {
-                                    if (gameState.playerCards.get(index).contains(gameState.leadSuit)) {
+                                } else if (canFollowLeadSuit()) {
+                                    if (roundState.playerCards.get(index).contains(roundState.leadSuit)) {
                                         Playing.playCardAt(Playing.this, index);
-                                    } else if (gameState.leadSuit.equals(gameState.trumpSuit)
-                                            && gameState.playerCards.get(index).contains("J")) {
+                                    } else if (roundState.leadSuit.equals(roundState.trumpSuit)
+                                            && roundState.playerCards.get(index).contains("J")) {
                                         Playing.playCardAt(Playing.this, index);
-                                    } else if (gameState.leadSuit.equals("J")
-                                            && gameState.playerCards.get(index).contains(gameState.trumpSuit)) {
+                                    } else if (roundState.leadSuit.equals("J")
+                                            && roundState.playerCards.get(index).contains(roundState.trumpSuit)) {
                                         Playing.playCardAt(Playing.this, index);
                                     }
                                 } else if (trumpRequired) {
                                     if (!cardPlayed) {
                                         boolean hasTrump = false;
-                                        for (int card = 0; card < gameState.playerCards.size(); card++) {
-                                            if (gameState.playerCards.get(card).contains(gameState.trumpSuit)) {
+                                        for (int card = 0; card < roundState.playerCards.size(); card++) {
+                                            if (roundState.playerCards.get(card).contains(roundState.trumpSuit)) {
                                                 hasTrump = true;
                                                 break;
                                             }
                                         }
                                         if (hasTrump) {
-                                            if (gameState.playerCards.get(index).contains(gameState.trumpSuit)) {
+                                            if (roundState.playerCards.get(index).contains(roundState.trumpSuit)) {
                                                 Playing.playCardAt(Playing.this, index);
                                             }
                                         } else {
@@ -852,17 +852,17 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
             }
         };
-        isGameEnded = false;
+        ownCardPending = false;
         lastBackPress = 0L;
         isResumed = false;
         trumpClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                settings.animateView(view);
+                quavoniaHelper.animateView(view);
                 // The tapped view's tag is the suit code and is written to both the round and deck
                 // state so both agree on trump.
-                gameState.trumpSuit = view.getTag().toString();
-                deck.trumpSuit = view.getTag().toString();
+                roundState.trumpSuit = view.getTag().toString();
+                botGameState.trumpSuit = view.getTag().toString();
                 trumpDialog.dismiss();
                 soundManager.playSelectSound();
                 ownBidTextInfo.setText(R.string.trump);
@@ -870,52 +870,52 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 // in place while still setting trumpSuit.
                 switch (view.getTag().toString()) {
                     case "F":
-                        bidIcon.setImageResource(R.drawable.smallclubicon);
+                        ownBidInfoIcon.setImageResource(R.drawable.smallclubicon);
                         break;
                     case "K":
-                        bidIcon.setImageResource(R.drawable.smallspadeicon);
+                        ownBidInfoIcon.setImageResource(R.drawable.smallspadeicon);
                         break;
                     case "L":
-                        bidIcon.setImageResource(R.drawable.smallhearticon);
+                        ownBidInfoIcon.setImageResource(R.drawable.smallhearticon);
                         break;
                     case "S":
-                        bidIcon.setImageResource(R.drawable.smalldiamondicon);
+                        ownBidInfoIcon.setImageResource(R.drawable.smalldiamondicon);
                         break;
                 }
                 switch (view.getTag().toString()) {
                     case "F":
-                        cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
-                        cardSlotD.setImageResource(R.drawable.clubcoloricon);
+                        trumpIcon.setBackgroundResource(R.drawable.clubcoloricon);
+                        trumpSuitImage.setImageResource(R.drawable.clubcoloricon);
                         break;
                     case "K":
-                        cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
-                        cardSlotD.setImageResource(R.drawable.spadecoloricon);
+                        trumpIcon.setBackgroundResource(R.drawable.spadecoloricon);
+                        trumpSuitImage.setImageResource(R.drawable.spadecoloricon);
                         break;
                     case "L":
-                        cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
-                        cardSlotD.setImageResource(R.drawable.heartcoloricon);
+                        trumpIcon.setBackgroundResource(R.drawable.heartcoloricon);
+                        trumpSuitImage.setImageResource(R.drawable.heartcoloricon);
                         break;
                     case "S":
-                        cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
-                        cardSlotD.setImageResource(R.drawable.diamondcoloricon);
+                        trumpIcon.setBackgroundResource(R.drawable.diamondcoloricon);
+                        trumpSuitImage.setImageResource(R.drawable.diamondcoloricon);
                         break;
                 }
                 // The trump selector slides from its frame onto the trump icon in 500 ms;
                 // animations still running on the frame or arrow are cleared first so the new
                 // slide starts cleanly.
-                float deltaX = getAbsoluteLeft(cardSlotB) - getAbsoluteLeft(bottomFrame);
-                float deltaY = getViewTopOnScreen(cardSlotB) - getViewTopOnScreen(bottomFrame);
+                float deltaX = getAbsoluteLeft(trumpIcon) - getAbsoluteLeft(trumpSelectFrame);
+                float deltaY = getViewTopOnScreen(trumpIcon) - getViewTopOnScreen(trumpSelectFrame);
                 TranslateAnimation animation = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
                 animation.setDuration(500L);
                 animation.setFillAfter(false);
-                if (bottomFrame.getAnimation() != null) {
-                    bottomFrame.clearAnimation();
+                if (trumpSelectFrame.getAnimation() != null) {
+                    trumpSelectFrame.clearAnimation();
                 }
-                if (avatarIcon.getAnimation() != null) {
-                    avatarIcon.clearAnimation();
+                if (trumpDeclaredImage.getAnimation() != null) {
+                    trumpDeclaredImage.clearAnimation();
                 }
-                bottomFrame.startAnimation(animation);
-                refreshTable2();
+                trumpSelectFrame.startAnimation(animation);
+                setUpPlay();
                 // Exceptions from continuing the round are printed and swallowed because the
                 // dialog is already dismissed and trump already set.
                 try {
@@ -928,74 +928,74 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     // Deals cards from the deck icon: to the own card slots and to the three other seats in turn.
-    private void animateToSlots(int[] leftLoc, int[] bottomLoc, int[] viewLoc, int[] deckLoc, ScaleAnimation scale, int[] cardLoc, int count) {
-        avatarLeft.getLocationOnScreen(leftLoc);
-        int leftX = leftLoc[0];
-        int leftY = leftLoc[1];
-        avatarBottom.getLocationOnScreen(bottomLoc);
-        int bottomX = bottomLoc[0];
-        int bottomY = bottomLoc[1];
-        avatarView.getLocationOnScreen(viewLoc);
-        int viewX = viewLoc[0];
-        int viewY = viewLoc[1];
+    private void animateToSlots(int[] leftAvatarLoc, int[] rightAvatarLoc, int[] topAvatarLoc, int[] deckLoc, ScaleAnimation scale, int[] handCardLoc, int count) {
+        leftAvatar.getLocationOnScreen(leftAvatarLoc);
+        int leftX = leftAvatarLoc[0];
+        int leftY = leftAvatarLoc[1];
+        rightAvatar.getLocationOnScreen(rightAvatarLoc);
+        int rightX = rightAvatarLoc[0];
+        int rightY = rightAvatarLoc[1];
+        topAvatar.getLocationOnScreen(topAvatarLoc);
+        int topX = topAvatarLoc[0];
+        int topY = topAvatarLoc[1];
         cardDeal.getLocationOnScreen(deckLoc);
         int deckX = deckLoc[0];
         int deckY = deckLoc[1];
         // Offsets are relative to the deck icon's screen position, since the animation runs on
         // cardDeal itself. For example, a deck at (500, 900) and an avatar at (120, 1500) give a
         // move of (-380, 600).
-        TranslateAnimation toView = new TranslateAnimation(0.0F, (float) (viewX - deckX), 0.0F, (float) (viewY - deckY));
-        toView.setDuration(60);
-        toView.setFillAfter(false);
+        TranslateAnimation toTop = new TranslateAnimation(0.0F, (float) (topX - deckX), 0.0F, (float) (topY - deckY));
+        toTop.setDuration(60);
+        toTop.setFillAfter(false);
         TranslateAnimation toLeft = new TranslateAnimation(0.0F, (float) (leftX - deckX), 0.0F, (float) (leftY - deckY));
         toLeft.setDuration(60);
         toLeft.setFillAfter(false);
-        TranslateAnimation toBottom = new TranslateAnimation(0.0F, (float) (bottomX - deckX), 0.0F, (float) (bottomY - deckY));
-        toBottom.setDuration(60);
-        toBottom.setFillAfter(false);
+        TranslateAnimation toRight = new TranslateAnimation(0.0F, (float) (rightX - deckX), 0.0F, (float) (rightY - deckY));
+        toRight.setDuration(60);
+        toRight.setFillAfter(false);
         // Alpha stays at 1.0 from start to end, so the card stays fully opaque for the 60 ms
         // flight.
         AlphaAnimation fade = new AlphaAnimation(1.0F, 1.0F);
         fade.setDuration(60);
         // The same scale and fade objects are added to all three sets, so changing them changes
         // every seat's flight.
-        AnimationSet setView = new AnimationSet(true);
-        setView.addAnimation(scale);
-        setView.addAnimation(fade);
-        setView.addAnimation(toView);
+        AnimationSet setTop = new AnimationSet(true);
+        setTop.addAnimation(scale);
+        setTop.addAnimation(fade);
+        setTop.addAnimation(toTop);
         AnimationSet setLeft = new AnimationSet(true);
         setLeft.addAnimation(scale);
         setLeft.addAnimation(fade);
         setLeft.addAnimation(toLeft);
-        AnimationSet setBottom = new AnimationSet(true);
-        setBottom.addAnimation(scale);
-        setBottom.addAnimation(fade);
-        setBottom.addAnimation(toBottom);
+        AnimationSet setRight = new AnimationSet(true);
+        setRight.addAnimation(scale);
+        setRight.addAnimation(fade);
+        setRight.addAnimation(toRight);
         // There is one flight per own card slot. All 13 cardViews must exist and be laid out
         // before this runs, or the measured positions will not match the slots.
         TranslateAnimation[] cardAnims = new TranslateAnimation[13];
         int i = 0;
         for (int j = 0; j < 13; j++) {
-            cardViews[j].getLocationOnScreen(cardLoc);
-            int cardX = cardLoc[0];
-            int cardY = cardLoc[1];
+            cardViews[j].getLocationOnScreen(handCardLoc);
+            int cardX = handCardLoc[0];
+            int cardY = handCardLoc[1];
             cardAnims[j] = new TranslateAnimation(0.0F, (float) (cardX - deckX), 0.0F, (float) (cardY - deckY));
             cardAnims[j].setDuration(60);
             cardAnims[j].setFillAfter(false);
         }
-        // animIndex is the next own slot to reveal. Only the own-card listener advances it.
-        animIndex = 0;
+        // ownDealIndex is the next own slot to reveal. Only the own-card listener advances it.
+        ownDealIndex = 0;
         boolean[] seats = seatEnabled;
-        // The first flight goes to the first enabled seat in the order own, left, bottom, view. If
+        // The first flight goes to the first enabled seat in the order own, left, right, top. If
         // every seat is disabled, nothing starts and the deal never reaches its end branch.
         if (seats[0]) {
             cardDeal.startAnimation(cardAnims[0]);
         } else if (seats[1]) {
             cardDeal.startAnimation(setLeft);
         } else if (seats[3]) {
-            cardDeal.startAnimation(setBottom);
+            cardDeal.startAnimation(setRight);
         } else if (seats[2]) {
-            cardDeal.startAnimation(setView);
+            cardDeal.startAnimation(setTop);
         }
         // i starts at 0 so that all 13 own-card flights get the same listener.
         for (/* empty */; i < 13; i++) {
@@ -1017,44 +1017,44 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     if (cardDeal.getAnimation() != null) {
                         cardDeal.clearAnimation();
                     }
-                    nextTickId(Playing.this);
+                    nextDealtCard(Playing.this);
                     // A slot becomes visible only when its own flight lands, so the hand appears
                     // card by card.
-                    cardViews[animIndex].setVisibility(View.VISIBLE);
-                    animIndex++;
-                    if (!finished) {
-                        // Once cardIndex reaches count, the deal stops. The deck and back icons
-                        // are hidden, and cardIndex is reset for the next deal.
-                        if (cardIndex >= count) {
-                            finished = true;
+                    cardViews[ownDealIndex].setVisibility(View.VISIBLE);
+                    ownDealIndex++;
+                    if (!dealFinished) {
+                        // Once dealtCount reaches count, the deal stops. The deck and back icons
+                        // are hidden, and dealtCount is reset for the next deal.
+                        if (dealtCount >= count) {
+                            dealFinished = true;
                             if (cardDeal.getAnimation() != null) {
                                 cardDeal.clearAnimation();
                             }
                             cardDeal.setVisibility(View.GONE);
-                            backIcon.setVisibility(View.GONE);
-                            cardIndex = 0;
+                            deckImage.setVisibility(View.GONE);
+                            dealtCount = 0;
                         } else {
                             if (cardDeal.getAnimation() != null) {
                                 cardDeal.clearAnimation();
                             }
                             boolean[] seatFlags = seatEnabled;
                             // After an own card, the rotation continues to the left, then the view
-                            // seat, then the bottom seat, skipping disabled seats.
+                            // seat, then the right seat, skipping disabled seats.
                             if (seatFlags[1]) {
                                 cardDeal.startAnimation(setLeft);
                             } else if (seatFlags[2]) {
-                                cardDeal.startAnimation(setView);
+                                cardDeal.startAnimation(setTop);
                             } else if (seatFlags[3]) {
-                                cardDeal.startAnimation(setBottom);
+                                cardDeal.startAnimation(setRight);
                             }
                         }
                     } else {
-                        cardIndex = 0;
+                        dealtCount = 0;
                         if (cardDeal.getAnimation() != null) {
                             cardDeal.clearAnimation();
                         }
                         cardDeal.setVisibility(View.GONE);
-                        backIcon.setVisibility(View.GONE);
+                        deckImage.setVisibility(View.GONE);
                     }
                 }
             });
@@ -1073,40 +1073,40 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (cardDeal.getAnimation() != null) {
                     cardDeal.clearAnimation();
                 }
-                nextTickId(Playing.this);
-                if (!finished) {
-                    if (cardIndex >= count) {
+                nextDealtCard(Playing.this);
+                if (!dealFinished) {
+                    if (dealtCount >= count) {
                         if (cardDeal.getAnimation() != null) {
                             cardDeal.clearAnimation();
                         }
                         cardDeal.setVisibility(View.GONE);
-                        backIcon.setVisibility(View.GONE);
-                        finished = true;
-                        cardIndex = 0;
+                        deckImage.setVisibility(View.GONE);
+                        dealFinished = true;
+                        dealtCount = 0;
                     } else {
                         if (cardDeal.getAnimation() != null) {
                             cardDeal.clearAnimation();
                         }
                         boolean[] seatFlags = seatEnabled;
-                        // After the left seat, the rotation goes to the view seat, then bottom,
-                        // then back to the own slots at animIndex.
+                        // After the left seat, the rotation goes to the top seat, then right,
+                        // then back to the own slots at ownDealIndex.
                         if (seatFlags[2]) {
-                            cardDeal.startAnimation(setView);
+                            cardDeal.startAnimation(setTop);
                         } else if (seatFlags[3]) {
-                            cardDeal.startAnimation(setBottom);
+                            cardDeal.startAnimation(setRight);
                         } else if (seatFlags[0]) {
-                            cardDeal.startAnimation(cardAnims[animIndex]);
+                            cardDeal.startAnimation(cardAnims[ownDealIndex]);
                         }
                     }
                 } else {
-                    cardIndex = 0;
+                    dealtCount = 0;
                     if (cardDeal.getAnimation() != null) {
                         cardDeal.clearAnimation();
                     }
                 }
             }
         });
-        ((Animation) setBottom.getAnimations().get(2)).setAnimationListener(new PlayingAnimationListener() {
+        ((Animation) setRight.getAnimations().get(2)).setAnimationListener(new PlayingAnimationListener() {
             @Override
             public void onAnimationStart(Animation anim) {
             }
@@ -1120,24 +1120,24 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (cardDeal.getAnimation() != null) {
                     cardDeal.clearAnimation();
                 }
-                nextTickId(Playing.this);
-                if (!finished) {
-                    // Only the bottom seat's listener schedules what follows the deal. A deal that
+                nextDealtCard(Playing.this);
+                if (!dealFinished) {
+                    // Only the right seat's listener schedules what follows the deal. A deal that
                     // ends on another seat hides the deck but posts no follow-up here.
-                    if (cardIndex >= count) {
+                    if (dealtCount >= count) {
                         if (cardDeal.getAnimation() != null) {
                             cardDeal.clearAnimation();
                         }
                         cardDeal.setVisibility(View.GONE);
-                        backIcon.setVisibility(View.GONE);
-                        finished = true;
-                        cardIndex = 0;
+                        deckImage.setVisibility(View.GONE);
+                        dealFinished = true;
+                        dealtCount = 0;
                         try {
                             // In "whistmode", the round start is scheduled with
-                            // gameState.firstPlayer and a sound runnable follows after 3500 ms.
+                            // roundState.firstSeatIndex and a sound runnable follows after 3500 ms.
                             // Other modes post a runnable after 500 ms instead.
-                            if (settings.gameMode.equals("whistmode")) {
-                                announceTrump(Playing.this, gameState.firstSeatIndex);
+                            if (quavoniaHelper.gameMode.equals("whistmode")) {
+                                announceTrump(Playing.this, roundState.firstSeatIndex);
                                 // delayHandler is static and may be null, in which case nothing is
                                 // posted.
                                 if (Playing.delayHandler != null) {
@@ -1154,25 +1154,25 @@ public class Playing extends BaseAd implements View.OnClickListener {
                             cardDeal.clearAnimation();
                         }
                         boolean[] seatFlags = seatEnabled;
-                        // After the bottom seat, the rotation returns to the own slots, then left,
-                        // then the view seat.
+                        // After the right seat, the rotation returns to the own slots, then left,
+                        // then the top seat.
                         if (seatFlags[0]) {
-                            cardDeal.startAnimation(cardAnims[animIndex]);
+                            cardDeal.startAnimation(cardAnims[ownDealIndex]);
                         } else if (seatFlags[1]) {
                             cardDeal.startAnimation(setLeft);
                         } else if (seatFlags[2]) {
-                            cardDeal.startAnimation(setView);
+                            cardDeal.startAnimation(setTop);
                         }
                     }
                 } else {
-                    cardIndex = 0;
+                    dealtCount = 0;
                     if (cardDeal.getAnimation() != null) {
                         cardDeal.clearAnimation();
                     }
                 }
             }
         });
-        ((Animation) setView.getAnimations().get(2)).setAnimationListener(new Animation.AnimationListener() {
+        ((Animation) setTop.getAnimations().get(2)).setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation anim) {
                 Playing.this.soundManager.playDealSound();
@@ -1187,38 +1187,38 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (cardDeal.getAnimation() != null) {
                     cardDeal.clearAnimation();
                 }
-                nextTickId(Playing.this);
-                if (!finished) {
-                    if (cardIndex >= count) {
+                nextDealtCard(Playing.this);
+                if (!dealFinished) {
+                    if (dealtCount >= count) {
                         if (cardDeal.getAnimation() != null) {
                             cardDeal.clearAnimation();
                         }
                         cardDeal.setVisibility(View.GONE);
-                        backIcon.setVisibility(View.GONE);
-                        finished = true;
-                        cardIndex = 0;
+                        deckImage.setVisibility(View.GONE);
+                        dealFinished = true;
+                        dealtCount = 0;
                     } else {
                         if (cardDeal.getAnimation() != null) {
                             cardDeal.clearAnimation();
                         }
                         boolean[] seatFlags = seatEnabled;
-                        // After the view seat, the rotation goes to bottom, then own slots, then
+                        // After the top seat, the rotation goes to right, then own slots, then
                         // left.
                         if (seatFlags[3]) {
-                            cardDeal.startAnimation(setBottom);
+                            cardDeal.startAnimation(setRight);
                         } else if (seatFlags[0]) {
-                            cardDeal.startAnimation(cardAnims[animIndex]);
+                            cardDeal.startAnimation(cardAnims[ownDealIndex]);
                         } else if (seatFlags[1]) {
                             cardDeal.startAnimation(setLeft);
                         }
                     }
                 } else {
-                    cardIndex = 0;
+                    dealtCount = 0;
                     if (cardDeal.getAnimation() != null) {
                         cardDeal.clearAnimation();
                     }
                     cardDeal.setVisibility(View.GONE);
-                    backIcon.setVisibility(View.GONE);
+                    deckImage.setVisibility(View.GONE);
                 }
             }
         });
@@ -1228,7 +1228,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * Loops over the length of discardIcons but indexes backCards, so backCards must be at least
      * as long as discardIcons.
      */
-    private void runScheduledStep() {
+    private void hideBackCards() {
         for (int i = 0; i < this.discardIcons.length; i++) {
             // Resource id 0 removes the current image before the slot is hidden.
             this.backCards[i].setImageResource(0);
@@ -1236,25 +1236,25 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
     }
 
-    private void beginRound(View target) {
-        this.settings.animateView(target);
+    private void confirmDiscard(View target) {
+        this.quavoniaHelper.animateView(target);
         for (ImageView slot : this.discardIcons) {
             slot.setVisibility(View.VISIBLE);
         }
         // Logs the round's noTrump flag and trump suit before the hand is built.
         StringBuilder sb = new StringBuilder(">>>>>>>>>>>>>>>>>>>>>>>>>>??????     notrump::");
-        sb.append(this.gameState.noTrump);
+        sb.append(this.roundState.noTrump);
         sb.append("    ::");
-        sb.append(this.gameState.trumpSuit);
+        sb.append(this.roundState.trumpSuit);
         Logger.e(sb.toString());
         Objects.toString(this.cardCodes);
-        this.deck.cards.toString();
-        // Cards are appended to whatever deck.cards already holds, one Card per code in cardCodes
+        this.botGameState.cards.toString();
+        // Cards are appended to whatever botGameState.cards already holds, one Card per code in cardCodes
         // order. An empty cardCodes adds nothing.
         for (int i = 0; i < this.cardCodes.size(); i++) {
-            this.deck.cards.add(new Card(this.cardCodes.get(i)));
+            this.botGameState.cards.add(new Card(this.cardCodes.get(i)));
         }
-        this.deck.cards.toString();
+        this.botGameState.cards.toString();
         this.soundManager.playButtonSound();
         // The table is shown and isDirectPlay is cleared before the hand is shown, so the hand
         // display sees the round as not direct.
@@ -1264,9 +1264,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
             showSelectedHand(1);
             // The follow-up runs 3500 ms later on a Handler created on the calling thread.
             new Handler().postDelayed(new PlayingAnimationRunnable(this, 2), 3500L);
-            // bidText1 shows "1" only when not every player passed.
-            if (!this.allPassed) {
-                this.leftScoreText.setText("1");
+            // ownTricksText shows "1" only outside solo mode.
+            if (!this.isSoloMode) {
+                this.ownTricksText.setText("1");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1290,43 +1290,43 @@ public class Playing extends BaseAd implements View.OnClickListener {
         if (player == 2) {
             try {
                 seat2Bidding = true;
-                bidRecords.put(seat2, gameState.computeBid(gameState.seat2Cards, highestBid));
+                bidRecords.put(seat2, roundState.computeBid(roundState.seat2Cards, highestBid));
                 bidRecords.get(seat2).forcedUp = false;
-                // When bidCount matches this seat and all four entries say passed, a bid is forced
+                // When dealerSeat matches this seat and all four entries say passed, a bid is forced
                 // onto this seat so the round cannot end with nobody bidding. This test reads
                 // seats 1, 3 and 4 without a null check, so it relies on their entries already
-                // existing whenever bidCount is 2.
-                if (bidCount == 2 && bidRecords != null && bidRecords.get(seat4).passed && bidRecords.get(seat3).passed && bidRecords.get(seat1).passed && bidRecords.get(seat2).passed) {
+                // existing whenever dealerSeat is 2.
+                if (dealerSeat == 2 && bidRecords != null && bidRecords.get(seat4).passed && bidRecords.get(seat3).passed && bidRecords.get(seat1).passed && bidRecords.get(seat2).passed) {
                     forceBid(2);
                 }
-                int n = bidRecords.get(seat2).amount;
+                int seatBid = bidRecords.get(seat2).amount;
                 try {
                     if (bidRecords != null && bidRecords.get(seat1) != null) {
-                        if (n > bidRecords.get(seat1).amount) {
+                        if (seatBid > bidRecords.get(seat1).amount) {
                             leadingSeat = 4;
                         }
-                    } else if (n > 0) {
+                    } else if (seatBid > 0) {
                         leadingSeat = 4;
                     }
                 } catch (Exception e4) {
                     e4.printStackTrace();
-                    if (n > 0) {
+                    if (seatBid > 0) {
                         leadingSeat = 4;
                     }
                 }
-                isLocked = bidRecords.get(seat2).noTrump;
-                disableLowBids(n);
-                leftInfoLayout.setVisibility(View.VISIBLE);
+                lastBidNoTrump = bidRecords.get(seat2).noTrump;
+                disableLowBids(seatBid);
+                leftInfoPanel.setVisibility(View.VISIBLE);
                 seat2Bidding = false;
-                lastBidValue = n;
-                // Only a strictly higher bid takes over highestBid, trumpOrder and bidderSeat, so
+                lastBidValue = seatBid;
+                // Only a strictly higher bid takes over highestBid, bidOrder and bidWinnerSeat, so
                 // a tie keeps the earlier bidder. Losing bids have their order cleared, so only
                 // the winning bid's order survives. For example, with highestBid 7, a bid of 7
                 // keeps the old bidder and its order becomes "".
-                if (n > highestBid) {
-                    highestBid = n;
-                    gameState.bidOrder = bidRecords.get(seat2).order;
-                    gameState.bidWinnerSeat = 2;
+                if (seatBid > highestBid) {
+                    highestBid = seatBid;
+                    roundState.bidOrder = bidRecords.get(seat2).order;
+                    roundState.bidWinnerSeat = 2;
                 } else {
                     bidRecords.get(seat2).order = "";
                 }
@@ -1340,39 +1340,39 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         e5.printStackTrace();
                     }
                 } else {
-                    // An empty trumpOrder at close means no bid ever beat highestBid. A bid is
+                    // An empty bidOrder at close means no bid ever beat highestBid. A bid is
                     // then forced on this seat before the result is shown.
-                    if (gameState.bidOrder.equals("")) {
+                    if (roundState.bidOrder.equals("")) {
                         forceBid(2);
                     }
-                    showBidForSeat(gameState.bidWinnerSeat);
+                    showBidForSeat(roundState.bidWinnerSeat);
                 }
                 if (bidRecords.get(seat2).passed) {
-                    bidText1.setText("Pass");
-                    bidArrow1.setVisibility(View.GONE);
+                    leftBidTextInfo.setText("Pass");
+                    leftBidInfoIcon.setVisibility(View.GONE);
                 } else {
-                    if (n != 0) {
-                        bidText1.setText("Bid " + n + " : ");
+                    if (seatBid != 0) {
+                        leftBidTextInfo.setText("Bid " + seatBid + " : ");
                     }
-                    bidArrow1.setVisibility(View.VISIBLE);
+                    leftBidInfoIcon.setVisibility(View.VISIBLE);
                 }
-                Logger.log("NO TRUMP SELECTION  : " + gameState.bidOrder + " ... " + gameState.bidOrder.equals("order_no_trump"));
+                Logger.log("NO TRUMP SELECTION  : " + roundState.bidOrder + " ... " + roundState.bidOrder.equals("order_no_trump"));
                 // forcedUp is reset to false right after computeBid. It can only be true here if
                 // forceBid set it. A forced bid always shows the up arrow and skips the no-trump
                 // and order handling below.
                 if (bidRecords.get(seat2).forcedUp) {
-                    bidArrow1.setImageResource(R.drawable.upsidearrow);
-                    leftArrowIcon.setImageResource(R.drawable.upsidearrow);
-                    bidArrow1.setVisibility(View.VISIBLE);
+                    leftBidInfoIcon.setImageResource(R.drawable.upsidearrow);
+                    leftBidArrow.setImageResource(R.drawable.upsidearrow);
+                    leftBidInfoIcon.setVisibility(View.VISIBLE);
                     return;
                 }
                 // A no-trump bid hides the arrow. A bid amount of 0 leaves the earlier text in
                 // place.
                 if (bidRecords.get(seat2).noTrump) {
-                    bidArrow1.setImageResource(0);
-                    bidArrow1.setVisibility(View.GONE);
-                    if (n != 0) {
-                        bidText1.setText("Bid " + n + " : (NT)");
+                    leftBidInfoIcon.setImageResource(0);
+                    leftBidInfoIcon.setVisibility(View.GONE);
+                    if (seatBid != 0) {
+                        leftBidTextInfo.setText("Bid " + seatBid + " : (NT)");
                         return;
                     }
                     return;
@@ -1395,15 +1395,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         break;
                 }
                 if (orderIndex == 0) {
-                    bidArrow1.setImageResource(R.drawable.upsidearrow);
-                    leftArrowIcon.setImageResource(R.drawable.upsidearrow);
-                    bidArrow1.setVisibility(View.VISIBLE);
+                    leftBidInfoIcon.setImageResource(R.drawable.upsidearrow);
+                    leftBidArrow.setImageResource(R.drawable.upsidearrow);
+                    leftBidInfoIcon.setVisibility(View.VISIBLE);
                 } else if (orderIndex == 1) {
-                    bidArrow1.setImageResource(R.drawable.downsidearrow);
-                    leftArrowIcon.setImageResource(R.drawable.downsidearrow);
-                    bidArrow1.setVisibility(View.VISIBLE);
+                    leftBidInfoIcon.setImageResource(R.drawable.downsidearrow);
+                    leftBidArrow.setImageResource(R.drawable.downsidearrow);
+                    leftBidInfoIcon.setVisibility(View.VISIBLE);
                 } else {
-                    bidArrow1.setImageResource(0);
+                    leftBidInfoIcon.setImageResource(0);
                 }
             } catch (Exception e6) {
                 e6.printStackTrace();
@@ -1411,26 +1411,26 @@ public class Playing extends BaseAd implements View.OnClickListener {
         } else if (player == 4) {
             try {
                 seat4Bidding = true;
-                bidRecords.put(seat4, gameState.computeBid(gameState.seat4Cards, highestBid));
+                bidRecords.put(seat4, roundState.computeBid(roundState.seat4Cards, highestBid));
                 bidRecords.get(seat4).forcedUp = false;
                 // This is the same all-passed test as for seat 2. Here the other seats' entries
                 // are null-checked before their passed flags are read.
-                if (bidCount == 4 && bidRecords != null && bidRecords.get(seat2) != null && bidRecords.get(seat3) != null && bidRecords.get(seat1) != null && bidRecords != null && bidRecords.get(seat2).passed && bidRecords.get(seat3).passed && bidRecords.get(seat1).passed && bidRecords.get(seat4).passed) {
+                if (dealerSeat == 4 && bidRecords != null && bidRecords.get(seat2) != null && bidRecords.get(seat3) != null && bidRecords.get(seat1) != null && bidRecords != null && bidRecords.get(seat2).passed && bidRecords.get(seat3).passed && bidRecords.get(seat1).passed && bidRecords.get(seat4).passed) {
                     forceBid(4);
                 }
-                int n2 = bidRecords.get(seat4).amount;
-                isLocked = bidRecords.get(seat4).noTrump;
-                disableLowBids(n2);
-                kittyPanelEast.setVisibility(View.VISIBLE);
+                int seatBid = bidRecords.get(seat4).amount;
+                lastBidNoTrump = bidRecords.get(seat4).noTrump;
+                disableLowBids(seatBid);
+                rightInfoPanel.setVisibility(View.VISIBLE);
 
-                if (n2 > highestBid) {
-                    highestBid = n2;
-                    gameState.bidOrder = bidRecords.get(seat4).order;
-                    gameState.bidWinnerSeat = 4;
+                if (seatBid > highestBid) {
+                    highestBid = seatBid;
+                    roundState.bidOrder = bidRecords.get(seat4).order;
+                    roundState.bidWinnerSeat = 4;
                 } else {
                     bidRecords.get(seat4).order = "";
                 }
-                seat4LastBid = n2;
+                seat4LastBid = seatBid;
                 // Seat 4 passes the turn to seat 1. An existing seat 1 entry means the round has
                 // come full circle.
                 if (!bidRecords.containsKey(seat1) || bidRecords.get(seat1) == null) {
@@ -1441,34 +1441,34 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         e7.printStackTrace();
                     }
                 } else {
-                    if (gameState.bidOrder.equals("")) {
+                    if (roundState.bidOrder.equals("")) {
                         forceBid(4);
                     }
-                    showBidForSeat(gameState.bidWinnerSeat);
+                    showBidForSeat(roundState.bidWinnerSeat);
                 }
 
                 seat4Bidding = false;
                 if (bidRecords.get(seat4).passed) {
-                    bidText4.setText("Pass");
-                    bidArrow4.setVisibility(View.GONE);
+                    rightBidTextInfo.setText("Pass");
+                    rightBidInfoIcon.setVisibility(View.GONE);
                 } else {
-                    if (n2 != 0) {
-                        bidText4.setText("Bid " + n2 + " : ");
+                    if (seatBid != 0) {
+                        rightBidTextInfo.setText("Bid " + seatBid + " : ");
                     }
-                    bidArrow4.setVisibility(View.VISIBLE);
+                    rightBidInfoIcon.setVisibility(View.VISIBLE);
                 }
-                Logger.log("NO TRUMP SELECTION  : " + gameState.bidOrder + " ... " + gameState.bidOrder.equals("order_no_trump"));
+                Logger.log("NO TRUMP SELECTION  : " + roundState.bidOrder + " ... " + roundState.bidOrder.equals("order_no_trump"));
                 if (bidRecords.get(seat4).forcedUp) {
-                    bidArrow4.setImageResource(R.drawable.upsidearrow);
-                    bottomIcon.setImageResource(R.drawable.upsidearrow);
-                    bidArrow4.setVisibility(View.VISIBLE);
+                    rightBidInfoIcon.setImageResource(R.drawable.upsidearrow);
+                    rightBidArrow.setImageResource(R.drawable.upsidearrow);
+                    rightBidInfoIcon.setVisibility(View.VISIBLE);
                     return;
                 }
                 if (bidRecords.get(seat4).noTrump) {
-                    bidArrow4.setImageResource(0);
-                    bidArrow4.setVisibility(View.GONE);
-                    if (n2 != 0) {
-                        bidText4.setText("Bid " + n2 + " : (NT)");
+                    rightBidInfoIcon.setImageResource(0);
+                    rightBidInfoIcon.setVisibility(View.GONE);
+                    if (seatBid != 0) {
+                        rightBidTextInfo.setText("Bid " + seatBid + " : (NT)");
                         return;
                     }
                     return;
@@ -1490,15 +1490,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         break;
                 }
                 if (orderIndex == 0) {
-                    bidArrow4.setImageResource(R.drawable.upsidearrow);
-                    bottomIcon.setImageResource(R.drawable.upsidearrow);
-                    bidArrow4.setVisibility(View.VISIBLE);
+                    rightBidInfoIcon.setImageResource(R.drawable.upsidearrow);
+                    rightBidArrow.setImageResource(R.drawable.upsidearrow);
+                    rightBidInfoIcon.setVisibility(View.VISIBLE);
                 } else if (orderIndex == 1) {
-                    bidArrow4.setImageResource(R.drawable.downsidearrow);
-                    bottomIcon.setImageResource(R.drawable.downsidearrow);
-                    bidArrow4.setVisibility(View.VISIBLE);
+                    rightBidInfoIcon.setImageResource(R.drawable.downsidearrow);
+                    rightBidArrow.setImageResource(R.drawable.downsidearrow);
+                    rightBidInfoIcon.setVisibility(View.VISIBLE);
                 } else {
-                    bidArrow4.setImageResource(0);
+                    rightBidInfoIcon.setImageResource(0);
                 }
             } catch (Exception e8) {
                 e8.printStackTrace();
@@ -1509,23 +1509,23 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (!ownBidTextInfo.getText().equals("Pass")) {
                     seat3Bidding = true;
                 }
-                bidRecords.put(seat3, gameState.computeBid(gameState.seat3Cards, highestBid));
+                bidRecords.put(seat3, roundState.computeBid(roundState.seat3Cards, highestBid));
                 bidRecords.get(seat3).forcedUp = false;
                 // This is the all-passed test for seat 3. Like seat 2, it reads the other entries
                 // without a null check.
-                if (bidCount == 3 && bidRecords != null && bidRecords.get(seat4).passed && bidRecords.get(seat2).passed && bidRecords.get(seat1).passed && bidRecords.get(seat3).passed) {
+                if (dealerSeat == 3 && bidRecords != null && bidRecords.get(seat4).passed && bidRecords.get(seat2).passed && bidRecords.get(seat1).passed && bidRecords.get(seat3).passed) {
                     forceBid(3);
                 }
-                int n3 = bidRecords.get(seat3).amount;
-                isLocked = bidRecords.get(seat3).noTrump;
-                disableLowBids(n3);
+                int seatBid = bidRecords.get(seat3).amount;
+                lastBidNoTrump = bidRecords.get(seat3).noTrump;
+                disableLowBids(seatBid);
                 seat3Bidding = false;
-                dealerPanel.setVisibility(View.VISIBLE);
+                topInfoPanel.setVisibility(View.VISIBLE);
 
-                if (n3 > highestBid) {
-                    highestBid = n3;
-                    gameState.bidOrder = bidRecords.get(seat3).order;
-                    gameState.bidWinnerSeat = 3;
+                if (seatBid > highestBid) {
+                    highestBid = seatBid;
+                    roundState.bidOrder = bidRecords.get(seat3).order;
+                    roundState.bidWinnerSeat = 3;
                 } else {
                     bidRecords.get(seat3).order = "";
                 }
@@ -1539,32 +1539,32 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         e9.printStackTrace();
                     }
                 } else {
-                    if (gameState.bidOrder.equals("")) {
+                    if (roundState.bidOrder.equals("")) {
                         forceBid(3);
                     }
-                    showBidForSeat(gameState.bidWinnerSeat);
+                    showBidForSeat(roundState.bidWinnerSeat);
                 }
                 if (bidRecords.get(seat3).passed) {
-                    bidText3.setText("Pass");
-                    bidArrow3.setVisibility(View.GONE);
+                    topBidTextInfo.setText("Pass");
+                    topBidInfoIcon.setVisibility(View.GONE);
                 } else {
-                    if (n3 != 0) {
-                        bidText3.setText("Bid " + n3 + " : ");
+                    if (seatBid != 0) {
+                        topBidTextInfo.setText("Bid " + seatBid + " : ");
                     }
-                    bidArrow3.setVisibility(View.VISIBLE);
+                    topBidInfoIcon.setVisibility(View.VISIBLE);
                 }
-                Logger.log("NO TRUMP SELECTION  : " + gameState.bidOrder + " ... " + gameState.bidOrder.equals("order_no_trump"));
+                Logger.log("NO TRUMP SELECTION  : " + roundState.bidOrder + " ... " + roundState.bidOrder.equals("order_no_trump"));
                 if (bidRecords.get(seat3).forcedUp) {
-                    bidArrow3.setImageResource(R.drawable.upsidearrow);
-                    kittyIcon.setImageResource(R.drawable.upsidearrow);
-                    bidArrow3.setVisibility(View.VISIBLE);
+                    topBidInfoIcon.setImageResource(R.drawable.upsidearrow);
+                    topBidArrow.setImageResource(R.drawable.upsidearrow);
+                    topBidInfoIcon.setVisibility(View.VISIBLE);
                     return;
                 }
                 if (bidRecords.get(seat3).noTrump) {
-                    bidArrow3.setImageResource(0);
-                    bidArrow3.setVisibility(View.GONE);
-                    if (n3 != 0) {
-                        bidText3.setText("Bid " + n3 + "(NT)");
+                    topBidInfoIcon.setImageResource(0);
+                    topBidInfoIcon.setVisibility(View.GONE);
+                    if (seatBid != 0) {
+                        topBidTextInfo.setText("Bid " + seatBid + "(NT)");
                         return;
                     }
                     return;
@@ -1572,22 +1572,22 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 // This branch repeats the forcedUp test made above. That earlier test returns, so
                 // control only reaches here with forcedUp false.
                 if (bidRecords.get(seat3).forcedUp) {
-                    bidArrow3.setImageResource(R.drawable.upsidearrow);
-                    kittyIcon.setImageResource(R.drawable.upsidearrow);
-                    bidArrow3.setVisibility(View.VISIBLE);
+                    topBidInfoIcon.setImageResource(R.drawable.upsidearrow);
+                    topBidArrow.setImageResource(R.drawable.upsidearrow);
+                    topBidInfoIcon.setVisibility(View.VISIBLE);
                 } else {
                     if (bidRecords.get(seat3).order.equals("order_up")) {
-                        bidArrow3.setImageResource(R.drawable.upsidearrow);
-                        kittyIcon.setImageResource(R.drawable.upsidearrow);
-                        bidArrow3.setVisibility(View.VISIBLE);
+                        topBidInfoIcon.setImageResource(R.drawable.upsidearrow);
+                        topBidArrow.setImageResource(R.drawable.upsidearrow);
+                        topBidInfoIcon.setVisibility(View.VISIBLE);
                         return;
                     }
                     if (bidRecords.get(seat3).order.equals("order_down")) {
-                        bidArrow3.setImageResource(R.drawable.downsidearrow);
-                        kittyIcon.setImageResource(R.drawable.downsidearrow);
-                        bidArrow3.setVisibility(View.VISIBLE);
+                        topBidInfoIcon.setImageResource(R.drawable.downsidearrow);
+                        topBidArrow.setImageResource(R.drawable.downsidearrow);
+                        topBidInfoIcon.setVisibility(View.VISIBLE);
                     } else {
-                        bidArrow3.setImageResource(0);
+                        topBidInfoIcon.setImageResource(0);
                     }
                 }
 
@@ -1606,20 +1606,20 @@ public class Playing extends BaseAd implements View.OnClickListener {
         final ImageView imageView = discardIcons[i];
         final ImageView imageView2 = discardIcons[i];
         imageView2.setImageResource(R.drawable.backcard);
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(imageView, "rotationY", 90.0f);
-        ofFloat.setDuration(200);
-        ObjectAnimator ofInt = ObjectAnimator.ofInt(imageView, "visibility", 0);
-        ofInt.setDuration(0);
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(imageView2, "rotationY", -90.0f);
-        ofFloat2.setDuration(0);
-        ObjectAnimator ofInt2 = ObjectAnimator.ofInt(imageView2, "visibility", 0);
-        ofInt2.setDuration(0);
-        ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(imageView2, "rotationY", 0.0f);
-        ofFloat3.setDuration(200);
+        ObjectAnimator turnAway = ObjectAnimator.ofFloat(imageView, "rotationY", 90.0f);
+        turnAway.setDuration(200);
+        ObjectAnimator makeVisible = ObjectAnimator.ofInt(imageView, "visibility", 0);
+        makeVisible.setDuration(0);
+        ObjectAnimator jumpToOtherEdge = ObjectAnimator.ofFloat(imageView2, "rotationY", -90.0f);
+        jumpToOtherEdge.setDuration(0);
+        ObjectAnimator keepVisible = ObjectAnimator.ofInt(imageView2, "visibility", 0);
+        keepVisible.setDuration(0);
+        ObjectAnimator turnBack = ObjectAnimator.ofFloat(imageView2, "rotationY", 0.0f);
+        turnBack.setDuration(200);
         AnimatorSet animatorSet = new AnimatorSet();
         // The order matters: the jump to -90 degrees must come between the two 200 ms turns, or
         // the card would swing back the way it came instead of finishing the turn.
-        animatorSet.playSequentially(ofFloat, ofInt, ofFloat2, ofInt2, ofFloat3);
+        animatorSet.playSequentially(turnAway, makeVisible, jumpToOtherEdge, keepVisible, turnBack);
         animatorSet.start();
         // The listener is attached after start(). It still gets the end callback because the set
         // runs asynchronously on the UI thread.
@@ -1630,23 +1630,23 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * The four record methods fill an existing location array in place with the view's screen x
      * and y. Each target array must already be allocated with at least two elements.
      */
-    private void recordWestLocation(int i) {
-        cardViews2[i].getLocationOnScreen(slotOrigins[i]);
+    private void recordTalonLocation(int i) {
+        talonCards[i].getLocationOnScreen(talonPositions[i]);
     }
 
-    private void recordNorthLocation(int i) {
+    private void recordHandCardLocation(int i) {
         cardViews[i].getLocationOnScreen(handPositions[i]);
     }
 
-    private void recordEastLocation(int i) {
-        bottomCardViews[i].getLocationOnScreen(bidMatrix[i]);
+    private void recordKittySlotLocation(int i) {
+        bottomCardViews[i].getLocationOnScreen(discardSlotPositions[i]);
     }
 
-    private void recordSouthLocation(int i) {
-        discardIcons[i].getLocationOnScreen(southCardLocations[i]);
+    private void recordTableCardLocation(int i) {
+        discardIcons[i].getLocationOnScreen(tableCardLocations[i]);
     }
 
-    public static ImageView[] getSouthViews(Playing playing) {
+    public static ImageView[] getTableCardViews(Playing playing) {
         return playing.discardIcons;
     }
 
@@ -1654,33 +1654,33 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * This is a post-increment, so it returns the count before adding one. The first call returns
      * 0, so successive calls give the indexes 0, 1, 2 and so on.
      */
-    public static int nextTickId(Playing playing) {
-        return playing.cardIndex++;
+    public static int nextDealtCard(Playing playing) {
+        return playing.dealtCount++;
     }
 
     /**
      * Picks the trump suit, copies it into both round and game state, and wraps it in JSON as
      * {"data":{"hukam":suit}}. It then schedules three delayed steps: cleanup at 2.5 s, task 6 on
-     * gameHandler at 8 s, and the send at 8.5 s. The send therefore always runs half a second
+     * delayHandler at 8 s, and the send at 8.5 s. The send therefore always runs half a second
      * after task 6 is posted to run.
      */
     public static void announceTrump(final Playing playing, int i) {
-        playing.gameState.trumpSuit = playing.pickSuitLabel(0);
-        playing.deck.trumpSuit = playing.gameState.trumpSuit;
+        playing.roundState.trumpSuit = playing.pickSuitLabel(0);
+        playing.botGameState.trumpSuit = playing.roundState.trumpSuit;
         List<ActivityManager.RunningTaskInfo> runningTasks = null;
-        JSONObject jSONObject = null;
+        JSONObject trumpEvent = null;
         try {
-            jSONObject = new JSONObject();
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("hukam", playing.gameState.trumpSuit);
-            jSONObject.put("data", jSONObject2);
+            trumpEvent = new JSONObject();
+            JSONObject trumpData = new JSONObject();
+            trumpData.put("hukam", playing.roundState.trumpSuit);
+            trumpEvent.put("data", trumpData);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // If building the JSON throws, jSONObject stays null and toString() throws here. Only the
+        // If building the JSON throws, trumpEvent stays null and toString() throws here. Only the
         // put calls are guarded.
-        final String jSONObject3 = jSONObject.toString();
-        // gameHandler is static and created lazily. It must exist before the 8 s task is posted to
+        final String trumpJson = trumpEvent.toString();
+        // delayHandler is static and created lazily. It must exist before the 8 s task is posted to
         // it.
         if (delayHandler == null) {
             playing.initHandler();
@@ -1689,7 +1689,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // call therefore has to run on a thread that has one, such as the UI thread.
         new Handler().postDelayed(new PlayingCleanupRunnable(playing, 8), 2500L);
         delayHandler.postDelayed(new PlayingTaskRunnable(playing, 6), 8000L);
-        new Handler().postDelayed(new TrumpSendRunnable(playing, jSONObject3, i), 8500L);
+        new Handler().postDelayed(new TrumpSendRunnable(playing, trumpJson, i), 8500L);
         ActivityManager activityManager = (ActivityManager) playing.getSystemService(ACTIVITY_SERVICE);
         if (activityManager != null) {
             runningTasks = activityManager.getRunningTasks(Integer.MAX_VALUE);
@@ -1730,7 +1730,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
             // The flags are cleared before playCard, so the play starts with no selection or drag
             // recorded.
-            playing.isGameEnded = true;
+            playing.ownCardPending = true;
             playing.cardSelected = false;
             playing.cardDragged = false;
             playing.playCard(i);
@@ -1752,7 +1752,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         tableLayout2 = findViewById(R.id.dashboardmainframe);
         resultText = findViewById(R.id.txtwonmsg);
         animOverlay = findViewById(R.id.cardsbunchframe);
-        backIcon = findViewById(R.id.carddeck);
+        deckImage = findViewById(R.id.carddeck);
         cardDeal = findViewById(R.id.carddeal);
         // Back-card images are added to the overlay once per call; calling this twice stacks a
         // second set on top of the first.
@@ -1776,22 +1776,22 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
 
 
-        bottomFrame = findViewById(R.id.hukammiddleback);
-        cardSlotD = findViewById(R.id.hukummiddleicon);
-        scoreText = findViewById(R.id.storebtn);
+        trumpSelectFrame = findViewById(R.id.hukammiddleback);
+        trumpSuitImage = findViewById(R.id.hukummiddleicon);
+        chipsText = findViewById(R.id.storebtn);
         betText = findViewById(R.id.betvalue);
         cardCountText = findViewById(R.id.pointcounter);
         backButton = findViewById(R.id.backbtn);
-        nextButton = findViewById(R.id.scorebuttonlinear);
+        scoreButton = findViewById(R.id.scorebuttonlinear);
         myTotalScore = findViewById(R.id.txtmytotalscore);
         opponentTotalScore = findViewById(R.id.txtopponenttotalscore);
-        cardSlotB = findViewById(R.id.imgtrumpbtn);
+        trumpIcon = findViewById(R.id.imgtrumpbtn);
 
-        jokerText = findViewById(R.id.soloscorebottom);
+        soloScoreBottom = findViewById(R.id.soloscorebottom);
 
         soloScoreLeft = findViewById(R.id.soloscoreleft);
 
-        bottomScoreText = findViewById(R.id.soloscoretop);
+        soloScoreTop = findViewById(R.id.soloscoretop);
 
         soloScoreRight = findViewById(R.id.soloscoreright);
 
@@ -1801,65 +1801,65 @@ public class Playing extends BaseAd implements View.OnClickListener {
         String editTextValue = "Round" + "<br>" + "<font color=\"#ffffff\"> " + roundNumber + "</font>";
         roundText.setText(Html.fromHtml(editTextValue));
 
-        goldIcon = findViewById(R.id.topuserturnanimation);
-        boardLayout = findViewById(R.id.topuserbidlinear);
+        topTurnMarker = findViewById(R.id.topuserturnanimation);
+        topBidPanel = findViewById(R.id.topuserbidlinear);
         topBidText = findViewById(R.id.topbidtext);
-        kittyIcon = findViewById(R.id.topbidarrow);
+        topBidArrow = findViewById(R.id.topbidarrow);
         cardBackIcon = findViewById(R.id.topuserframe);
-        avatarView = findViewById(R.id.topuserprofile);
-        handCountThree = findViewById(R.id.topuserhands);
+        topAvatar = findViewById(R.id.topuserprofile);
+        topTricksText = findViewById(R.id.topuserhands);
         dealIcon = findViewById(R.id.topuserdealer);
-        cardSlotC = findViewById(R.id.topuserbetamount);
-        dealerPanel = findViewById(R.id.topuserinfolinear);
-        bidText3 = findViewById(R.id.topuserbidtextinfo);
-        bidArrow3 = findViewById(R.id.topuserbidimginfo);
+        topBetMarker = findViewById(R.id.topuserbetamount);
+        topInfoPanel = findViewById(R.id.topuserinfolinear);
+        topBidTextInfo = findViewById(R.id.topuserbidtextinfo);
+        topBidInfoIcon = findViewById(R.id.topuserbidimginfo);
 
 
 
-        frontIcon = findViewById(R.id.ownturnanimation);
-        tableLayout = findViewById(R.id.bottomuserbidlinear);
+        ownTurnMarker = findViewById(R.id.ownturnanimation);
+        ownBidPanel = findViewById(R.id.bottomuserbidlinear);
         bottomBidText = findViewById(R.id.ownbidtext);
         ownBidArrow = findViewById(R.id.imgownbidarrow);
         bottomPlayerImage = findViewById(R.id.bottomuserframe);
         titleText = findViewById(R.id.bottom_user_name);
-        avatarTop = findViewById(R.id.ownuserprofilepic);
-        leftScoreText = findViewById(R.id.ownuserhands);
-        cardFaceIcon = findViewById(R.id.ownuserdealer);
-        cardSlotA = findViewById(R.id.ownuserbetamount);
-        bottomLayout2 = findViewById(R.id.ownuserinfolinear);
+        ownAvatar = findViewById(R.id.ownuserprofilepic);
+        ownTricksText = findViewById(R.id.ownuserhands);
+        ownDealerIcon = findViewById(R.id.ownuserdealer);
+        ownBetMarker = findViewById(R.id.ownuserbetamount);
+        ownInfoPanel = findViewById(R.id.ownuserinfolinear);
         ownBidTextInfo = findViewById(R.id.ownbidtextinfo);
-        bidIcon = findViewById(R.id.ownbidimginfo);
+        ownBidInfoIcon = findViewById(R.id.ownbidimginfo);
 
 
 
-        hintIcon = findViewById(R.id.leftuserturnanimation);
-        bidLayout2 = findViewById(R.id.leftuserbidlinear);
+        leftTurnMarker = findViewById(R.id.leftuserturnanimation);
+        leftBidPanel = findViewById(R.id.leftuserbidlinear);
         leftBidText = findViewById(R.id.leftuserbidtext);
-        leftArrowIcon = findViewById(R.id.leftuserbidimg);
+        leftBidArrow = findViewById(R.id.leftuserbidimg);
         leftUserFrame = findViewById(R.id.leftuserframe);
         infoText = findViewById(R.id.left_user_name);
-        avatarLeft = findViewById(R.id.leftuserprofilepic);
-        bidText = findViewById(R.id.leftuserhands);
+        leftAvatar = findViewById(R.id.leftuserprofilepic);
+        leftTricksText = findViewById(R.id.leftuserhands);
         leftDealer = findViewById(R.id.leftuserdealer);
-        cardSlotE = findViewById(R.id.leftuserbetamount);
-        leftInfoLayout = findViewById(R.id.leftuserinfolinear);
-        bidText1 = findViewById(R.id.leftuserbidtextinfo);
-        bidArrow1 = findViewById(R.id.leftuserbigimginfo);
+        leftBetMarker = findViewById(R.id.leftuserbetamount);
+        leftInfoPanel = findViewById(R.id.leftuserinfolinear);
+        leftBidTextInfo = findViewById(R.id.leftuserbidtextinfo);
+        leftBidInfoIcon = findViewById(R.id.leftuserbigimginfo);
 
 
-        centerCardView = findViewById(R.id.rightuserturnanimation);
-        playerPanel4 = findViewById(R.id.rightuserbidlinear);
-        bottomIcon = findViewById(R.id.rightuserbidimg);
+        rightTurnMarker = findViewById(R.id.rightuserturnanimation);
+        rightBidPanel = findViewById(R.id.rightuserbidlinear);
+        rightBidArrow = findViewById(R.id.rightuserbidimg);
         rightBidText = findViewById(R.id.rightuserbidtext);
-        closeIcon = findViewById(R.id.rightuserframe);
+        rightUserFrame = findViewById(R.id.rightuserframe);
         labelText = findViewById(R.id.right_user_name);
-        avatarBottom = findViewById(R.id.rightuserprofilepic);
-        bottomScoreText2 = findViewById(R.id.rightuserhands);
-        resultIcon2 = findViewById(R.id.rightuserdealer);
-        cardSlotG = findViewById(R.id.rightuserbetamount);
-        kittyPanelEast = findViewById(R.id.rightuserinfolinear);
-        bidText4 = findViewById(R.id.rightuserbodtextinfo);
-        bidArrow4 = findViewById(R.id.rightuserbidarrowinfo);
+        rightAvatar = findViewById(R.id.rightuserprofilepic);
+        rightTricksText = findViewById(R.id.rightuserhands);
+        rightDealerIcon = findViewById(R.id.rightuserdealer);
+        rightBetMarker = findViewById(R.id.rightuserbetamount);
+        rightInfoPanel = findViewById(R.id.rightuserinfolinear);
+        rightBidTextInfo = findViewById(R.id.rightuserbodtextinfo);
+        rightBidInfoIcon = findViewById(R.id.rightuserbidarrowinfo);
 
 
 
@@ -1869,7 +1869,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         bottomLayout = findViewById(R.id.ownusercardlinear);
 
 
-        this.bottomPanel = findViewById(R.id.winnerframe);
+        this.winnerFrame = findViewById(R.id.winnerframe);
         resultBanner = findViewById(R.id.winnertext);
         pointsText = findViewById(R.id.winnerdescription);
 
@@ -1892,15 +1892,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
 
 
-        animatePlayCard = findViewById(R.id.topusercard);
-        clearSlots = findViewById(R.id.rightusercard);
-        handIconC = findViewById(R.id.leftusercard);
-        handIconD = findViewById(R.id.ownusercard);
+        topTrickCard = findViewById(R.id.topusercard);
+        rightTrickCard = findViewById(R.id.rightusercard);
+        leftTrickCard = findViewById(R.id.leftusercard);
+        ownTrickCard = findViewById(R.id.ownusercard);
 
 
-        cardViewSeat2 = findViewById(R.id.topusercardoftop);
-        cardViewB = findViewById(R.id.rightusercardofright);
-        cardViewA = findViewById(R.id.leftusercardofleft);
+        topFlyingCard = findViewById(R.id.topusercardoftop);
+        rightFlyingCard = findViewById(R.id.rightusercardofright);
+        leftFlyingCard = findViewById(R.id.leftusercardofleft);
 
         cardsFrame = findViewById(R.id.cardsframe);
 
@@ -1914,20 +1914,20 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
 
 
-        avatarIcon = findViewById(R.id.rungdeclaredtextimage);
-        avatarIcon.setVisibility(View.INVISIBLE);
+        trumpDeclaredImage = findViewById(R.id.rungdeclaredtextimage);
+        trumpDeclaredImage.setVisibility(View.INVISIBLE);
 
         actionBar = findViewById(R.id.extrafardsframe);
 
 
         // Bet-amount markers for all four seats start hidden.
-        cardSlotA.setVisibility(View.INVISIBLE);
+        ownBetMarker.setVisibility(View.INVISIBLE);
 
-        cardSlotC.setVisibility(View.INVISIBLE);
+        topBetMarker.setVisibility(View.INVISIBLE);
 
-        cardSlotE.setVisibility(View.INVISIBLE);
+        leftBetMarker.setVisibility(View.INVISIBLE);
 
-        cardSlotG.setVisibility(View.INVISIBLE);
+        rightBetMarker.setVisibility(View.INVISIBLE);
 
 
     }
@@ -1938,16 +1938,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
      */
     public final void showTableCards() {
         try {
-            resultLayout.setVisibility(View.GONE);
+            discardPopup.setVisibility(View.GONE);
             handFrame.setVisibility(View.GONE);
             cardContainer.setVisibility(View.VISIBLE);
             final int STEP = 500;
             int card = 0;
-            // A code that contains several of suitCodes2 matches more than once; the image is then
+            // A code that contains several of allCardCodes matches more than once; the image is then
             // set again and another flip is queued.
             for (int index = 0; index < cardCodes.size(); index++) {
-                for (int i = 0; i < suitCodes2.length; i++) {
-                    if (cardCodes.get(index).contains(suitCodes2[i])) {
+                for (int i = 0; i < allCardCodes.length; i++) {
+                    if (cardCodes.get(index).contains(allCardCodes[i])) {
                         discardIcons[index].setImageResource(cardDrawables[i]);
                         final int idx = index;
                         final int delay = card;
@@ -1992,80 +1992,80 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 cardView.setImageResource(0);
             }
             // Each running animation is cleared before its background is dropped.
-            if (animatePlayCard.getAnimation() != null) {
-                animatePlayCard.clearAnimation();
+            if (topTrickCard.getAnimation() != null) {
+                topTrickCard.clearAnimation();
             }
-            if (clearSlots.getAnimation() != null) {
-                clearSlots.clearAnimation();
+            if (rightTrickCard.getAnimation() != null) {
+                rightTrickCard.clearAnimation();
             }
-            if (handIconC.getAnimation() != null) {
-                handIconC.clearAnimation();
+            if (leftTrickCard.getAnimation() != null) {
+                leftTrickCard.clearAnimation();
             }
-            if (handIconD.getAnimation() != null) {
-                handIconD.clearAnimation();
+            if (ownTrickCard.getAnimation() != null) {
+                ownTrickCard.clearAnimation();
             }
 
 
-            animatePlayCard.setBackgroundResource(0);
-            clearSlots.setBackgroundResource(0);
-            handIconC.setBackgroundResource(0);
-            handIconD.setBackgroundResource(0);
-            if (cardViewSeat2.getAnimation() != null) {
-                cardViewSeat2.clearAnimation();
+            topTrickCard.setBackgroundResource(0);
+            rightTrickCard.setBackgroundResource(0);
+            leftTrickCard.setBackgroundResource(0);
+            ownTrickCard.setBackgroundResource(0);
+            if (topFlyingCard.getAnimation() != null) {
+                topFlyingCard.clearAnimation();
             }
-            if (cardViewA.getAnimation() != null) {
-                cardViewA.clearAnimation();
+            if (leftFlyingCard.getAnimation() != null) {
+                leftFlyingCard.clearAnimation();
             }
-            if (cardViewB.getAnimation() != null) {
-                cardViewB.clearAnimation();
+            if (rightFlyingCard.getAnimation() != null) {
+                rightFlyingCard.clearAnimation();
             }
-            cardViewSeat2.setBackgroundResource(0);
-            cardViewA.setBackgroundResource(0);
-            cardViewB.setBackgroundResource(0);
+            topFlyingCard.setBackgroundResource(0);
+            leftFlyingCard.setBackgroundResource(0);
+            rightFlyingCard.setBackgroundResource(0);
 
             // Avatar clearing has its own try so a failure there does not skip the rest of the
             // reset.
             try {
-                avatarView.setImageResource(0);
-                avatarLeft.setImageResource(0);
-                avatarBottom.setImageResource(0);
+                topAvatar.setImageResource(0);
+                leftAvatar.setImageResource(0);
+                rightAvatar.setImageResource(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (cardSlotA.getAnimation() != null) {
-                cardSlotA.clearAnimation();
+            if (ownBetMarker.getAnimation() != null) {
+                ownBetMarker.clearAnimation();
             }
-            if (cardSlotC.getAnimation() != null) {
-                cardSlotC.clearAnimation();
+            if (topBetMarker.getAnimation() != null) {
+                topBetMarker.clearAnimation();
             }
-            if (cardSlotE.getAnimation() != null) {
-                cardSlotE.clearAnimation();
+            if (leftBetMarker.getAnimation() != null) {
+                leftBetMarker.clearAnimation();
             }
-            if (cardSlotG.getAnimation() != null) {
-                cardSlotG.clearAnimation();
+            if (rightBetMarker.getAnimation() != null) {
+                rightBetMarker.clearAnimation();
             }
-            cardSlotA.setBackgroundResource(0);
-            cardSlotC.setBackgroundResource(0);
-            cardSlotE.setBackgroundResource(0);
-            cardSlotG.setBackgroundResource(0);
+            ownBetMarker.setBackgroundResource(0);
+            topBetMarker.setBackgroundResource(0);
+            leftBetMarker.setBackgroundResource(0);
+            rightBetMarker.setBackgroundResource(0);
             cardSlotF.setBackgroundResource(0);
             cardSlotH.setBackgroundResource(0);
             highText.setBackgroundResource(0);
             greenDeckCounter.setBackgroundResource(0);
             backButton.setImageResource(0);
-            scoreText.setBackgroundResource(0);
+            chipsText.setBackgroundResource(0);
             // Dropped references are rebuilt elsewhere; any later use before that sees null.
-            opponentDataMap = null;
+            playerInfoMap = null;
             slideAnimation1 = null;
             slideAnimation = null;
             moveAnimation = null;
             shakeAnimation = null;
             resultBanner.setBackgroundResource(0);
-            if (avatarIcon.getAnimation() != null) {
-                avatarIcon.clearAnimation();
+            if (trumpDeclaredImage.getAnimation() != null) {
+                trumpDeclaredImage.clearAnimation();
             }
-            avatarIcon.setImageResource(0);
-            adHelper = null;
+            trumpDeclaredImage.setImageResource(0);
+            cardAnimator = null;
             for (ImageView coinIcon : coinIcons) {
                 if (coinIcon.getAnimation() != null) {
                     coinIcon.clearAnimation();
@@ -2085,8 +2085,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 bottomCards[i].setBackgroundResource(0);
 
             }
-            bottomFrame.setBackgroundResource(0);
-            cardSlotD.setImageResource(0);
+            trumpSelectFrame.setBackgroundResource(0);
+            trumpSuitImage.setImageResource(0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2102,20 +2102,20 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // The forced bid is always 3 and becomes the highest bid, whatever was bid before.
         bidRecords.get(order).amount = 3;
         highestBid = 3;
-        gameState.bidWinnerSeat = order;
+        roundState.bidWinnerSeat = order;
         bidRecords.get(order).canBid = false;
-        gameState.bidOrder = "order_up";
+        roundState.bidOrder = "order_up";
         bidRecords.get(order).order = "order_up";
         // goingAlone is set false here, so the check below never passes and the shared state's
         // goingAlone is left as it was.
         bidRecords.get(order).noTrump = false;
         bidRecords.get(order).forcedUp = true;
         // Trump is copied from the seat's record into both the round state and the game state.
-        gameState.trumpSuit = bidRecords.get(order).suit;
-        deck.trumpSuit = bidRecords.get(order).suit;
+        roundState.trumpSuit = bidRecords.get(order).suit;
+        botGameState.trumpSuit = bidRecords.get(order).suit;
         if (bidRecords.get(order).noTrump) {
-            gameState.noTrump = false;
-            deck.goingAlone = false;
+            roundState.noTrump = false;
+            botGameState.goingAlone = false;
             bidRecords.get(order).noTrump = false;
         }
     }
@@ -2130,71 +2130,71 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     /**
      * Returns true when the hand should end. In each ending branch the scoreboard is notified and
-     * both buttons are disabled. Team seats are 1 with 3 and 2 with 4. bidCount3 and bottomOffset
+     * both buttons are disabled. Team seats are 1 with 3 and 2 with 4. teamTricks and opponentTricks
      * are the books counted for those teams.
      */
     public final boolean isRoundOver() {
-        if (this.settings.gameMode.equals("bidwhistmode")) {
+        if (this.quavoniaHelper.gameMode.equals("bidwhistmode")) {
 
-            // This branch is for currentSeat 2 or 4; the else branch is for seats 1 and 3. Any
+            // This branch is for contractSeat 2 or 4; the else branch is for seats 1 and 3. Any
             // other seat skips both and falls through to the hand-empty check.
-            if (!(currentSeat == 1) && !(currentSeat == 3)) {
+            if (!(contractSeat == 1) && !(contractSeat == 3)) {
 
-                if (((currentSeat == 2) || (currentSeat == 4))) {
+                if (((contractSeat == 2) || (contractSeat == 4))) {
                     // A team needs highestBid + 6 books out of 13. For example, with highestBid 4
                     // they need 10, so the other team winning 4 books (more than 13 - 10 = 3)
                     // makes the bid impossible.
-                    if (bottomOffset >= highestBid + 6 && gameState.seat2Cards.size() == 0 && gameState.seat4Cards.size() == 0) {
+                    if (opponentTricks >= highestBid + 6 && roundState.seat2Cards.size() == 0 && roundState.seat4Cards.size() == 0) {
                         notifyScoreBoard();
-                        actionButton.setEnabled(false);
-                        nextButton.setEnabled(false);
+                        tapForDetailButton.setEnabled(false);
+                        scoreButton.setEnabled(false);
 
                         return true;
-                    } else if (bidCount3 > 13 - (highestBid + 6))
+                    } else if (teamTricks > 13 - (highestBid + 6))
 
                     {
                         notifyScoreBoard();
-                        actionButton.setEnabled(false);
-                        nextButton.setEnabled(false);
-                        resultText.setText(" Your team made " + bidCount3 + " book(s)\n Opponents lose! ");
+                        tapForDetailButton.setEnabled(false);
+                        scoreButton.setEnabled(false);
+                        resultText.setText(" Your team made " + teamTricks + " book(s)\n Opponents lose! ");
                         return true;
                     }
 
                 }
             } else {
-                if (bidCount3 >= highestBid + 6 && gameState.playerCards.size() == 0 && gameState.seat3Cards.size() == 0) {
-                    resultText.setText(" Your team made \n" + bidCount3 +
+                if (teamTricks >= highestBid + 6 && roundState.playerCards.size() == 0 && roundState.seat3Cards.size() == 0) {
+                    resultText.setText(" Your team made \n" + teamTricks +
                             " book(s) Opponents lose! ");
                     notifyScoreBoard();
-                    actionButton.setEnabled(false);
-                    nextButton.setEnabled(false);
+                    tapForDetailButton.setEnabled(false);
+                    scoreButton.setEnabled(false);
 
                     return true;
-                } else if (bottomOffset > 13 - (highestBid + 6)) {
+                } else if (opponentTricks > 13 - (highestBid + 6)) {
 
                     resultText.setText("You lost, bid cannot be obtained!\nOpponents made "
-                            + bottomOffset + " book(s)\n");
+                            + opponentTricks + " book(s)\n");
                     notifyScoreBoard();
-                    actionButton.setEnabled(false);
-                    nextButton.setEnabled(false);
+                    tapForDetailButton.setEnabled(false);
+                    scoreButton.setEnabled(false);
 
                     return true;
                 }
             }
-        } else if (bottomOffset >= 6 && bidCount3 >= 1 && gameState.seat2Cards.size() == 0 && gameState.seat4Cards.size() == 0) {
+        } else if (opponentTricks >= 6 && teamTricks >= 1 && roundState.seat2Cards.size() == 0 && roundState.seat4Cards.size() == 0) {
             notifyScoreBoard();
-            actionButton.setEnabled(false);
-            nextButton.setEnabled(false);
+            tapForDetailButton.setEnabled(false);
+            scoreButton.setEnabled(false);
             return true;
-        } else if (bidCount3 > 6 && bottomOffset >= 1 && gameState.seat2Cards.size() == 0 && gameState.seat4Cards.size() == 0) {
+        } else if (teamTricks > 6 && opponentTricks >= 1 && roundState.seat2Cards.size() == 0 && roundState.seat4Cards.size() == 0) {
             notifyScoreBoard();
-            actionButton.setEnabled(false);
-            nextButton.setEnabled(false);
+            tapForDetailButton.setEnabled(false);
+            scoreButton.setEnabled(false);
             return true;
         }
         // When no branch above matched, the hand ends once player 1 has no cards left. This path
         // notifies the scoreboard but leaves the buttons enabled.
-        if (gameState.playerCards.size() > 0) {
+        if (roundState.playerCards.size() > 0) {
             return false;
         }
         notifyScoreBoard();
@@ -2220,12 +2220,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
      */
     public final int determineTrickWinner(String suit) {
 
-        for (int i = 0; i < this.gameState.trickCards.size(); i++) {
-            this.gameState.allPlayedCards.add(this.gameState.trickCards.get(i));
+        for (int i = 0; i < this.roundState.trickCards.size(); i++) {
+            this.roundState.allPlayedCards.add(this.roundState.trickCards.get(i));
 
             // Adds one new Card per trick position, built from the code at that same index of
-            // deck.cardCodes, so cardCodes needs at least as many entries as the trick.
-            this.deck.cards.add(new Card(this.gameState.trickCards.get(i)));
+            // botGameState.cardCodes, so cardCodes needs at least as many entries as the trick.
+            this.botGameState.cards.add(new Card(this.roundState.trickCards.get(i)));
         }
         // "N" stays the winner only if no candidate is picked. Then nothing is removed from
         // losingCards and every position test below fails.
@@ -2235,11 +2235,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // Seat 2 is the fallback. Each branch below assigns seats only to the other trick
         // positions and lets this value cover the remaining one.
         int winnerSeat = 2;
-        if (!this.settings.gameMode.equals("bidwhistmode")) {
+        if (!this.quavoniaHelper.gameMode.equals("bidwhistmode")) {
 
-            for (int i = 0; i < this.gameState.trickCards.size(); i++) {
-                if (this.gameState.trickCards.get(i).contains(suit)) {
-                    candidates.add(this.gameState.trickCards.get(i));
+            for (int i = 0; i < this.roundState.trickCards.size(); i++) {
+                if (this.roundState.trickCards.get(i).contains(suit)) {
+                    candidates.add(this.roundState.trickCards.get(i));
                 }
             }
 
@@ -2254,31 +2254,31 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
         } else {
 
-            for (int i = 0; i < this.gameState.trickCards.size(); i++) {
+            for (int i = 0; i < this.roundState.trickCards.size(); i++) {
                 // In bid quavonia any card containing "J" can win, whatever the led suit.
-                if ((this.gameState.trickCards.get(i).contains(suit)) || (this.gameState.trickCards.get(i).contains("J"))) {
-                    candidates.add(this.gameState.trickCards.get(i));
+                if ((this.roundState.trickCards.get(i).contains(suit)) || (this.roundState.trickCards.get(i).contains("J"))) {
+                    candidates.add(this.roundState.trickCards.get(i));
                 }
             }
 
             highRank = parseCardIndex(candidates.get(0));
-            if (this.gameState.bidOrder.equals("order_up")) {
+            if (this.roundState.bidOrder.equals("order_up")) {
                 for (int i = 0; i < candidates.size(); i++) {
                     if (parseCardIndex(candidates.get(i)) >= highRank) {
                         highRank = parseCardIndex(candidates.get(i));
                         winningCard = candidates.get(i);
                     }
                 }
-            } else if (this.gameState.bidOrder.equals("order_down")) {
+            } else if (this.roundState.bidOrder.equals("order_down")) {
                 // J-16 beats the trick only when hasRank finds a rank "14" card among trickCards
                 // and referenceCards. J-15 is checked second, so J-16 takes priority when both
                 // conditions hold.
-                if (this.gameState.containsCard(this.gameState.trickCards, "J-16")
-                        && this.gameState.hasRank(this.gameState.trickCards, this.gameState.referenceCards, "14")) {
-                    winningCard = this.gameState.findCard(this.gameState.trickCards, "J", "16");
-                } else if (this.gameState.containsCard(this.gameState.trickCards, "J-15")
-                        && this.gameState.hasRank(this.gameState.trickCards, this.gameState.referenceCards, "14")) {
-                    winningCard = this.gameState.findCard(this.gameState.trickCards, "J", "15");
+                if (this.roundState.containsCard(this.roundState.trickCards, "J-16")
+                        && this.roundState.hasRank(this.roundState.trickCards, this.roundState.referenceCards, "14")) {
+                    winningCard = this.roundState.findCard(this.roundState.trickCards, "J", "16");
+                } else if (this.roundState.containsCard(this.roundState.trickCards, "J-15")
+                        && this.roundState.hasRank(this.roundState.trickCards, this.roundState.referenceCards, "14")) {
+                    winningCard = this.roundState.findCard(this.roundState.trickCards, "J", "15");
                 } else {
                     // Lower cards win, but jokers (rank 14 and up) beat everything
                     for (int i = 0; i < candidates.size(); i++) {
@@ -2299,48 +2299,48 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
                     int jokerCount = 0;
 
-                    for (int i = 0; i < this.gameState.trickCards.size(); i++) {
-                        if (this.gameState.trickCards.get(i).contains("J")) {
+                    for (int i = 0; i < this.roundState.trickCards.size(); i++) {
+                        if (this.roundState.trickCards.get(i).contains("J")) {
                             jokerCount++;
                         }
                     }
                     // With both jokers in the trick, J-16 overrides whatever the loop above chose.
                     if (jokerCount == 2) {
-                        for (int i = 0; i < this.gameState.trickCards.size(); i++) {
-                            if (this.gameState.trickCards.get(i).contains("J-16")) {
-                                winningCard = this.gameState.trickCards.get(i);
+                        for (int i = 0; i < this.roundState.trickCards.size(); i++) {
+                            if (this.roundState.trickCards.get(i).contains("J-16")) {
+                                winningCard = this.roundState.trickCards.get(i);
                             }
                         }
                     }
                 }
             } else {
 
-                if (this.gameState.bidOrder.equals("order_no_trump")) {
+                if (this.roundState.bidOrder.equals("order_no_trump")) {
                     // When the trick holds a joker, the suit becomes the text before "-" of the
                     // first card without "J". If every card is a joker, the passed suit stays. The
                     // candidates are then rebuilt from that suit alone.
-                    if (this.gameState.containsCard(this.gameState.trickCards, "J")) {
+                    if (this.roundState.containsCard(this.roundState.trickCards, "J")) {
                         // With no trump, the suit of the first non-joker card leads
                         int i = 0;
                         while (true) {
-                            if (i >= this.gameState.trickCards.size()) {
+                            if (i >= this.roundState.trickCards.size()) {
                                 break;
                             }
-                            if (!this.gameState.trickCards.get(i).contains("J")) {
-                                suit = this.gameState.trickCards.get(i).split("-")[0];
+                            if (!this.roundState.trickCards.get(i).contains("J")) {
+                                suit = this.roundState.trickCards.get(i).split("-")[0];
                                 break;
                             }
                             i++;
                         }
                         candidates.clear();
-                        for (i = 0; i < this.gameState.trickCards.size(); i++) {
-                            if (this.gameState.trickCards.get(i).contains(suit)) {
-                                candidates.add(this.gameState.trickCards.get(i));
+                        for (i = 0; i < this.roundState.trickCards.size(); i++) {
+                            if (this.roundState.trickCards.get(i).contains(suit)) {
+                                candidates.add(this.roundState.trickCards.get(i));
                             }
                         }
                     }
-                    if (this.gameState.pendingOrder.equals("order_up")) {
-                        if (this.gameState.trickCards.get(0).contains("J")) {
+                    if (this.roundState.pendingOrder.equals("order_up")) {
+                        if (this.roundState.trickCards.get(0).contains("J")) {
                             highRank = parseCardIndex(candidates.get(0));
                             for (int i = 0; i < candidates.size(); i++) {
                                 if (parseCardIndex(candidates.get(i)) >= highRank) {
@@ -2356,8 +2356,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                                 winningCard = candidates.get(i);
                             }
                         }
-                    } else if (this.gameState.pendingOrder.equals("order_down")) {
-                        if (this.gameState.trickCards.get(0).contains("J")) {
+                    } else if (this.roundState.pendingOrder.equals("order_down")) {
+                        if (this.roundState.trickCards.get(0).contains("J")) {
                             highRank = parseCardIndex(candidates.get(0));
                             for (int i = 0; i < candidates.size(); i++) {
                                 if (highRank < 14) {
@@ -2394,44 +2394,44 @@ public class Playing extends BaseAd implements View.OnClickListener {
         Logger.log(" +LOGGERERER  JOKER   " + winningCard);
         // losingCards is seeded from the trick only while it is empty. Later tricks overwrite it
         // by position.
-        if (this.gameState.losingCards.size() == 0) {
-            for (int i = 0; i < gameState.trickCards.size(); i++) {
+        if (this.roundState.losingCards.size() == 0) {
+            for (int i = 0; i < roundState.trickCards.size(); i++) {
                 Logger.log(">>>>>>>  HighCardIndex.....in loop...111...of uttercards..= ");
-                this.gameState.losingCards.add(this.gameState.trickCards.get(i));
+                this.roundState.losingCards.add(this.roundState.trickCards.get(i));
             }
         }
 
-        for (int i = 0; i < this.gameState.trickCards.size(); i++) {
+        for (int i = 0; i < this.roundState.trickCards.size(); i++) {
             Logger.log(">>>>>>>  HighCardIndex.....in loop...222...of uttercards..= ");
 
             // Grows losingCards back to four entries after the previous trick's winner was
             // removed, so the set(i) below stays in range. With a four-card trick: 3 entries, add
             // makes 4, and then set replaces the same slot.
-            if (this.gameState.losingCards.size() == 3) {
-                this.gameState.losingCards.add(this.gameState.trickCards.get(i));
+            if (this.roundState.losingCards.size() == 3) {
+                this.roundState.losingCards.add(this.roundState.trickCards.get(i));
             }
-            this.gameState.losingCards.set(i, this.gameState.trickCards.get(i));
+            this.roundState.losingCards.set(i, this.roundState.trickCards.get(i));
         }
 
 
         Logger.log(">>>>>>>  HighCardIndex.....after ,,,,editing uttrcard 2..= ");
-        Logger.log(">>>>>>>  HighCardIndex.....before remoiving....uttarcards.size =" + this.gameState.losingCards.size() + " and that array = "
-                + this.gameState.losingCards);
+        Logger.log(">>>>>>>  HighCardIndex.....before remoiving....uttarcards.size =" + this.roundState.losingCards.size() + " and that array = "
+                + this.roundState.losingCards);
 
         // Removes only the first matching entry, leaving the trick's non-winning cards.
-        this.gameState.losingCards.remove(winningCard);
+        this.roundState.losingCards.remove(winningCard);
 
-        Logger.log(">>>>>>>  HighCardIndex.....after remoiving....uttarcards.size =" + this.gameState.losingCards.size() + " and that array = "
-                + this.gameState.losingCards);
+        Logger.log(">>>>>>>  HighCardIndex.....after remoiving....uttarcards.size =" + this.roundState.losingCards.size() + " and that array = "
+                + this.roundState.losingCards);
 
         Logger.log("...WW WINNING CARD>>>>>>.::winning card is .... " + winningCard);
         // Map the winning card's position in the trick to a seat, relative to the lead seat
-        if (this.gameState.leadSeat == 1) {
+        if (this.roundState.leadSeat == 1) {
 
-            if (!this.gameState.trickCards.get(1).equals(winningCard)) {
-                if (this.gameState.trickCards.get(2).equals(winningCard)) {
+            if (!this.roundState.trickCards.get(1).equals(winningCard)) {
+                if (this.roundState.trickCards.get(2).equals(winningCard)) {
                     winnerSeat = 3;
-                } else if (this.gameState.trickCards.get(3).equals(winningCard)) {
+                } else if (this.roundState.trickCards.get(3).equals(winningCard)) {
                     winnerSeat = 4;
                 } else {
                     winnerSeat = 1;
@@ -2439,22 +2439,22 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
             Logger.log(">>>>>>>  HighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..= 1111   " + winnerSeat);
 
-        } else if (this.gameState.leadSeat == 2) {
+        } else if (this.roundState.leadSeat == 2) {
 
-            if (this.gameState.trickCards.get(1).equals(winningCard)) {
+            if (this.roundState.trickCards.get(1).equals(winningCard)) {
                 winnerSeat = 3;
-            } else if (this.gameState.trickCards.get(2).equals(winningCard)) {
+            } else if (this.roundState.trickCards.get(2).equals(winningCard)) {
                 winnerSeat = 4;
-            } else if (!this.gameState.trickCards.get(0).equals(winningCard)) {
+            } else if (!this.roundState.trickCards.get(0).equals(winningCard)) {
                 winnerSeat = 1;
             }
             Logger.log(">>>>>>>  HighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..= 22   " + winnerSeat);
-        } else if (this.gameState.leadSeat == 3) {
+        } else if (this.roundState.leadSeat == 3) {
 
-            if (this.gameState.trickCards.get(1).equals(winningCard)) {
+            if (this.roundState.trickCards.get(1).equals(winningCard)) {
                 winnerSeat = 4;
-            } else if (!this.gameState.trickCards.get(3).equals(winningCard)) {
-                if (this.gameState.trickCards.get(0).equals(winningCard)) {
+            } else if (!this.roundState.trickCards.get(3).equals(winningCard)) {
+                if (this.roundState.trickCards.get(0).equals(winningCard)) {
                     winnerSeat = 3;
                 } else {
                     winnerSeat = 1;
@@ -2463,14 +2463,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
             Logger.log(">>>>>>>  HighCardIndex..WINNINGNGNGNGNNNN...before ,,,,editing uttrcard 2..= 333   " + winnerSeat);
         } else {
             // Any leadSeat outside 1 to 4 returns seat 1 without mapping.
-            if (this.gameState.leadSeat != 4) {
+            if (this.roundState.leadSeat != 4) {
                 return 1;
             }
 
-            if (!this.gameState.trickCards.get(2).equals(winningCard)) {
-                if (this.gameState.trickCards.get(3).equals(winningCard)) {
+            if (!this.roundState.trickCards.get(2).equals(winningCard)) {
+                if (this.roundState.trickCards.get(3).equals(winningCard)) {
                     winnerSeat = 3;
-                } else if (this.gameState.trickCards.get(0).equals(winningCard)) {
+                } else if (this.roundState.trickCards.get(0).equals(winningCard)) {
                     winnerSeat = 4;
                 } else {
                     winnerSeat = 1;
@@ -2501,26 +2501,26 @@ public class Playing extends BaseAd implements View.OnClickListener {
             return 0;
         }
         if (player == 1) {
-            for (int i = 0; i < this.gameState.playerCards.size(); i++) {
-                if (this.gameState.playerCards.get(i).contains(suit)) {
+            for (int i = 0; i < this.roundState.playerCards.size(); i++) {
+                if (this.roundState.playerCards.get(i).contains(suit)) {
                     return 0;
                 }
             }
         } else if (player == 2) {
-            for (int i = 0; i < this.gameState.seat2Cards.size(); i++) {
-                if (this.gameState.seat2Cards.get(i).contains(suit)) {
+            for (int i = 0; i < this.roundState.seat2Cards.size(); i++) {
+                if (this.roundState.seat2Cards.get(i).contains(suit)) {
                     return 0;
                 }
             }
         } else if (player == 3) {
-            for (int i = 0; i < this.gameState.seat3Cards.size(); i++) {
-                if (this.gameState.seat3Cards.get(i).contains(suit)) {
+            for (int i = 0; i < this.roundState.seat3Cards.size(); i++) {
+                if (this.roundState.seat3Cards.get(i).contains(suit)) {
                     return 0;
                 }
             }
         } else if (player == 4) {
-            for (int i = 0; i < this.gameState.seat4Cards.size(); i++) {
-                if (this.gameState.seat4Cards.get(i).contains(suit)) {
+            for (int i = 0; i < this.roundState.seat4Cards.size(); i++) {
+                if (this.roundState.seat4Cards.get(i).contains(suit)) {
                     return 0;
                 }
             }
@@ -2549,16 +2549,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     /**
-     * cardViews, bottomCardViews and discardIcons must be at least as long as cardViews2. These
+     * cardViews, bottomCardViews and discardIcons must be at least as long as talonCards. These
      * listeners are not removed here, so they run on every global layout pass.
      */
     public final void registerLayoutListeners() {
-        for (int i = 0; i < cardViews2.length; i++) {
+        for (int i = 0; i < talonCards.length; i++) {
             final int index = i;
-            cardViews2[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordWestLocation(index));
-            cardViews[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordNorthLocation(index));
-            bottomCardViews[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordEastLocation(index));
-            discardIcons[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordSouthLocation(index));
+            talonCards[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordTalonLocation(index));
+            cardViews[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordHandCardLocation(index));
+            bottomCardViews[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordKittySlotLocation(index));
+            discardIcons[index].getViewTreeObserver().addOnGlobalLayoutListener(() -> recordTableCardLocation(index));
         }
         betText.getViewTreeObserver().addOnGlobalLayoutListener(new PlayingLayoutListener(this));
         animOverlay.getViewTreeObserver().addOnGlobalLayoutListener(new ViewPositionListener(this));
@@ -2633,15 +2633,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     // Shows the bid of a seat (1 bottom, 2 left, 3 top, 4 right) and slides the trump marker into place.
     public final void showBidForSeat(int seatType) {
-        gameState.noTrump = gameState.bidOrder.equals(RoundState.ORDER_NO_TRUMP);
+        roundState.noTrump = roundState.bidOrder.equals(RoundState.ORDER_NO_TRUMP);
 
         // Seat 1 never overwrites the trump; only bids from seats 2, 3 and 4 copy their suit into
         // both the round state and the deck, so both stay in step.
         if (seatType != 1) {
-            // Every later trumpCode read in this method relies on this assignment, so a seat other
+            // Every later trumpSuit read in this method relies on this assignment, so a seat other
             // than 1 must have a record with a non-null suit or the switch statements below throw.
-            gameState.trumpSuit = bidRecords.get(seatType).suit;
-            deck.trumpSuit = bidRecords.get(seatType).suit;
+            roundState.trumpSuit = bidRecords.get(seatType).suit;
+            botGameState.trumpSuit = bidRecords.get(seatType).suit;
         }
 
         if (seatType == 2) {
@@ -2652,12 +2652,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // must carry some order value, even one that matches neither case.
             switch (bidRecords.get(2).order) {
                 case "order_up":
-                    leftArrowIcon.setImageResource(R.drawable.upsidearrow);
-                    leftArrowIcon.setTag("up");
+                    leftBidArrow.setImageResource(R.drawable.upsidearrow);
+                    leftBidArrow.setTag("up");
                     break;
                 case "order_down":
-                    leftArrowIcon.setImageResource(R.drawable.downsidearrow);
-                    leftArrowIcon.setTag("down");
+                    leftBidArrow.setImageResource(R.drawable.downsidearrow);
+                    leftBidArrow.setTag("down");
                     break;
                 // The inner automatic check can only match values the cases above already took, so
                 // in practice this branch only logs and sets the bid text when the value is
@@ -2667,78 +2667,78 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     if (bidRecords.get(2).active) {
                         Logger.log("CASE NAI AVTO : LEFT  " + bidRecords.get(2).order);
                         if (bidRecords.get(2).order.equals("order_up")) {
-                            leftArrowIcon.setImageResource(R.drawable.upsidearrow);
-                            leftArrowIcon.setTag("up");
+                            leftBidArrow.setImageResource(R.drawable.upsidearrow);
+                            leftBidArrow.setTag("up");
                         } else if (bidRecords.get(2).order.equals("order_down")) {
-                            leftArrowIcon.setImageResource(R.drawable.downsidearrow);
-                            leftArrowIcon.setTag("down");
+                            leftBidArrow.setImageResource(R.drawable.downsidearrow);
+                            leftBidArrow.setTag("down");
                         }
                     }
                     if (bidRecords.get(2).amount != 0) {
-                        bidText1.setText("Bid " + bidRecords.get(2).amount + " : ");
+                        leftBidTextInfo.setText("Bid " + bidRecords.get(2).amount + " : ");
                     }
                     break;
             }
 
-            bidLayout2.setVisibility(View.VISIBLE);
+            leftBidPanel.setVisibility(View.VISIBLE);
 
             // An automatic bid shows the uptown or downtown label and arrow; any other bid shows
-            // the trump suit icon chosen from trumpCode.
+            // the trump suit icon chosen from trumpSuit.
             if (bidRecords.get(seatType).active) {
                 if (bidRecords.get(seatType).order.equals("order_up")) {
-                    bidText1.setText("UPTOWN : ");
-                    bidArrow1.setImageResource(R.drawable.upsidearrow);
-                    leftArrowIcon.setImageResource(R.drawable.upsidearrow);
-                    bidArrow1.setVisibility(View.VISIBLE);
+                    leftBidTextInfo.setText("UPTOWN : ");
+                    leftBidInfoIcon.setImageResource(R.drawable.upsidearrow);
+                    leftBidArrow.setImageResource(R.drawable.upsidearrow);
+                    leftBidInfoIcon.setVisibility(View.VISIBLE);
                 } else if (bidRecords.get(seatType).order.equals("order_down")) {
-                    bidText1.setText("DOWNTOWN : ");
-                    bidArrow1.setImageResource(R.drawable.downsidearrow);
-                    leftArrowIcon.setImageResource(R.drawable.downsidearrow);
-                    bidArrow1.setVisibility(View.VISIBLE);
+                    leftBidTextInfo.setText("DOWNTOWN : ");
+                    leftBidInfoIcon.setImageResource(R.drawable.downsidearrow);
+                    leftBidArrow.setImageResource(R.drawable.downsidearrow);
+                    leftBidInfoIcon.setVisibility(View.VISIBLE);
                 }
             } else {
-                bidText1.setText("TRUMP ");
+                leftBidTextInfo.setText("TRUMP ");
                 // Codes F, K, L and S select club, spade, heart and diamond icons; any other code
-                // leaves bidArrow1 with its previous image.
-                switch (gameState.trumpSuit) {
+                // leaves leftBidInfoIcon with its previous image.
+                switch (roundState.trumpSuit) {
                     case "F":
-                        bidArrow1.setImageResource(R.drawable.smallclubicon);
+                        leftBidInfoIcon.setImageResource(R.drawable.smallclubicon);
                         break;
                     case "K":
-                        bidArrow1.setImageResource(R.drawable.smallspadeicon);
+                        leftBidInfoIcon.setImageResource(R.drawable.smallspadeicon);
                         break;
                     case "L":
-                        bidArrow1.setImageResource(R.drawable.smallhearticon);
+                        leftBidInfoIcon.setImageResource(R.drawable.smallhearticon);
                         break;
                     case "S":
-                        bidArrow1.setImageResource(R.drawable.smalldiamondicon);
+                        leftBidInfoIcon.setImageResource(R.drawable.smalldiamondicon);
                         break;
                 }
             }
 
             // Suit codes are tested before noTrump, so the no-trump icon appears only when
-            // trumpCode matches none of the four suit letters and noTrump is set.
-            if (gameState.trumpSuit.equals("L")) {
-                cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
-                cardSlotD.setImageResource(R.drawable.heartcoloricon);
-            } else if (gameState.trumpSuit.equals("K")) {
-                cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
-                cardSlotD.setImageResource(R.drawable.spadecoloricon);
-            } else if (gameState.trumpSuit.equals("S")) {
-                cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
-                cardSlotD.setImageResource(R.drawable.diamondcoloricon);
-            } else if (gameState.trumpSuit.equals("F")) {
-                cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
-                cardSlotD.setImageResource(R.drawable.clubcoloricon);
-            } else if (gameState.noTrump) {
-                cardSlotB.setBackgroundResource(R.drawable.ntcoloricon);
-                cardSlotD.setImageResource(R.drawable.ntcoloricon);
+            // trumpSuit matches none of the four suit letters and noTrump is set.
+            if (roundState.trumpSuit.equals("L")) {
+                trumpIcon.setBackgroundResource(R.drawable.heartcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.heartcoloricon);
+            } else if (roundState.trumpSuit.equals("K")) {
+                trumpIcon.setBackgroundResource(R.drawable.spadecoloricon);
+                trumpSuitImage.setImageResource(R.drawable.spadecoloricon);
+            } else if (roundState.trumpSuit.equals("S")) {
+                trumpIcon.setBackgroundResource(R.drawable.diamondcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.diamondcoloricon);
+            } else if (roundState.trumpSuit.equals("F")) {
+                trumpIcon.setBackgroundResource(R.drawable.clubcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.clubcoloricon);
+            } else if (roundState.noTrump) {
+                trumpIcon.setBackgroundResource(R.drawable.ntcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.ntcoloricon);
             }
 
-            // Offset from bottomFrame to cardSlotB in screen coordinates; for example slot at
+            // Offset from trumpSelectFrame to trumpIcon in screen coordinates; for example slot at
             // x=600 and frame at x=200 gives a 400 px slide to the right.
-            float deltaX = getAbsoluteLeft(cardSlotB) - getAbsoluteLeft(bottomFrame);
-            float deltaY = getViewTopOnScreen(cardSlotB) - getViewTopOnScreen(bottomFrame);
+            float deltaX = getAbsoluteLeft(trumpIcon) - getAbsoluteLeft(trumpSelectFrame);
+            float deltaY = getViewTopOnScreen(trumpIcon) - getViewTopOnScreen(trumpSelectFrame);
             TranslateAnimation slideAnim = new TranslateAnimation(0.0f, deltaX, 0.0f, deltaY);
             slideAnim.setDuration(500L);
             // With fill-after off the frame snaps back to its layout position when the 500 ms
@@ -2746,189 +2746,189 @@ public class Playing extends BaseAd implements View.OnClickListener {
             slideAnim.setFillAfter(false);
             // Running animations are cleared first so a new slide does not stack on one still in
             // progress.
-            if (bottomFrame.getAnimation() != null) bottomFrame.clearAnimation();
-            if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
-            bottomFrame.startAnimation(slideAnim);
+            if (trumpSelectFrame.getAnimation() != null) trumpSelectFrame.clearAnimation();
+            if (trumpDeclaredImage.getAnimation() != null) trumpDeclaredImage.clearAnimation();
+            trumpSelectFrame.startAnimation(slideAnim);
 
         } else if (seatType == 4) {
             rightBidText.setText("Bid " + bidRecords.get(4).amount + " : ");
             bidValue = bidRecords.get(4).amount;
-            playerPanel4.setVisibility(View.VISIBLE);
+            rightBidPanel.setVisibility(View.VISIBLE);
 
-            // Seat 4 draws its arrow into bottomIcon, not into an icon on the right panel.
+            // Seat 4 draws its arrow into rightBidArrow, not into an icon on the right panel.
             switch (bidRecords.get(4).order) {
                 case "order_up":
-                    bottomIcon.setImageResource(R.drawable.upsidearrow);
-                    bottomIcon.setTag("up");
+                    rightBidArrow.setImageResource(R.drawable.upsidearrow);
+                    rightBidArrow.setTag("up");
                     break;
                 case "order_down":
-                    bottomIcon.setImageResource(R.drawable.downsidearrow);
-                    bottomIcon.setTag("down");
+                    rightBidArrow.setImageResource(R.drawable.downsidearrow);
+                    rightBidArrow.setTag("down");
                     break;
                 default:
                     Logger.log("CASE NAI AVTO : RIGHT  ");
                     if (bidRecords.get(4).active) {
                         Logger.log("CASE NAI AVTO : RIGHT  " + bidRecords.get(4).order);
                         if (bidRecords.get(4).order.equals("order_up")) {
-                            bottomIcon.setImageResource(R.drawable.upsidearrow);
-                            bottomIcon.setTag("up");
+                            rightBidArrow.setImageResource(R.drawable.upsidearrow);
+                            rightBidArrow.setTag("up");
                         } else if (bidRecords.get(4).order.equals("order_down")) {
-                            bottomIcon.setImageResource(R.drawable.downsidearrow);
-                            bottomIcon.setTag("down");
+                            rightBidArrow.setImageResource(R.drawable.downsidearrow);
+                            rightBidArrow.setTag("down");
                         }
                     }
                     if (bidRecords.get(4).amount != 0) {
-                        bidText4.setText("Bid " + bidRecords.get(4).amount + " : ");
+                        rightBidTextInfo.setText("Bid " + bidRecords.get(4).amount + " : ");
                     }
                     break;
             }
 
             if (bidRecords.get(seatType).active) {
                 if (bidRecords.get(seatType).order.equals("order_up")) {
-                    bidText4.setText("UPTOWN : ");
-                    bidArrow4.setImageResource(R.drawable.upsidearrow);
-                    bottomIcon.setImageResource(R.drawable.upsidearrow);
-                    bidArrow4.setVisibility(View.VISIBLE);
+                    rightBidTextInfo.setText("UPTOWN : ");
+                    rightBidInfoIcon.setImageResource(R.drawable.upsidearrow);
+                    rightBidArrow.setImageResource(R.drawable.upsidearrow);
+                    rightBidInfoIcon.setVisibility(View.VISIBLE);
                 } else if (bidRecords.get(seatType).order.equals("order_down")) {
-                    bidText4.setText("DOWNTOWN : ");
-                    bidArrow4.setImageResource(R.drawable.downsidearrow);
-                    bottomIcon.setImageResource(R.drawable.downsidearrow);
-                    bidArrow4.setVisibility(View.VISIBLE);
+                    rightBidTextInfo.setText("DOWNTOWN : ");
+                    rightBidInfoIcon.setImageResource(R.drawable.downsidearrow);
+                    rightBidArrow.setImageResource(R.drawable.downsidearrow);
+                    rightBidInfoIcon.setVisibility(View.VISIBLE);
                 }
             } else {
-                bidText4.setText("TRUMP ");
-                switch (gameState.trumpSuit) {
+                rightBidTextInfo.setText("TRUMP ");
+                switch (roundState.trumpSuit) {
                     case "F":
-                        bidArrow4.setImageResource(R.drawable.smallclubicon);
+                        rightBidInfoIcon.setImageResource(R.drawable.smallclubicon);
                         break;
                     case "K":
-                        bidArrow4.setImageResource(R.drawable.smallspadeicon);
+                        rightBidInfoIcon.setImageResource(R.drawable.smallspadeicon);
                         break;
                     case "L":
-                        bidArrow4.setImageResource(R.drawable.smallhearticon);
+                        rightBidInfoIcon.setImageResource(R.drawable.smallhearticon);
                         break;
                     case "S":
-                        bidArrow4.setImageResource(R.drawable.smalldiamondicon);
+                        rightBidInfoIcon.setImageResource(R.drawable.smalldiamondicon);
                         break;
                 }
             }
 
-            if (gameState.trumpSuit.equals("L")) {
-                cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
-                cardSlotD.setImageResource(R.drawable.heartcoloricon);
-            } else if (gameState.trumpSuit.equals("K")) {
-                cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
-                cardSlotD.setImageResource(R.drawable.spadecoloricon);
-            } else if (gameState.trumpSuit.equals("S")) {
-                cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
-                cardSlotD.setImageResource(R.drawable.diamondcoloricon);
-            } else if (gameState.trumpSuit.equals("F")) {
-                cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
-                cardSlotD.setImageResource(R.drawable.clubcoloricon);
-            } else if (gameState.noTrump) {
-                cardSlotB.setBackgroundResource(R.drawable.ntcoloricon);
-                cardSlotD.setImageResource(R.drawable.ntcoloricon);
+            if (roundState.trumpSuit.equals("L")) {
+                trumpIcon.setBackgroundResource(R.drawable.heartcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.heartcoloricon);
+            } else if (roundState.trumpSuit.equals("K")) {
+                trumpIcon.setBackgroundResource(R.drawable.spadecoloricon);
+                trumpSuitImage.setImageResource(R.drawable.spadecoloricon);
+            } else if (roundState.trumpSuit.equals("S")) {
+                trumpIcon.setBackgroundResource(R.drawable.diamondcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.diamondcoloricon);
+            } else if (roundState.trumpSuit.equals("F")) {
+                trumpIcon.setBackgroundResource(R.drawable.clubcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.clubcoloricon);
+            } else if (roundState.noTrump) {
+                trumpIcon.setBackgroundResource(R.drawable.ntcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.ntcoloricon);
             }
 
-            float deltaX = getAbsoluteLeft(cardSlotB) - getAbsoluteLeft(bottomFrame);
-            float deltaYOff = getViewTopOnScreen(cardSlotB) - getViewTopOnScreen(bottomFrame);
+            float deltaX = getAbsoluteLeft(trumpIcon) - getAbsoluteLeft(trumpSelectFrame);
+            float deltaYOff = getViewTopOnScreen(trumpIcon) - getViewTopOnScreen(trumpSelectFrame);
             TranslateAnimation slideAnim = new TranslateAnimation(0.0f, deltaX, 0.0f, deltaYOff);
             slideAnim.setDuration(500L);
             slideAnim.setFillAfter(false);
-            if (bottomFrame.getAnimation() != null) bottomFrame.clearAnimation();
-            if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
-            bottomFrame.startAnimation(slideAnim);
+            if (trumpSelectFrame.getAnimation() != null) trumpSelectFrame.clearAnimation();
+            if (trumpDeclaredImage.getAnimation() != null) trumpDeclaredImage.clearAnimation();
+            trumpSelectFrame.startAnimation(slideAnim);
 
         } else if (seatType == 3) {
             topBidText.setText("Bid " + bidRecords.get(3).amount + " : ");
             bidValue = bidRecords.get(3).amount;
 
-            // Seat 3 sets bidText3 before the switch as well, so a non-zero value is written even
+            // Seat 3 sets topBidTextInfo before the switch as well, so a non-zero value is written even
             // when order matches a case.
             if (bidRecords.get(3).amount != 0) {
-                bidText3.setText("Bid " + bidRecords.get(3).amount + " : ");
+                topBidTextInfo.setText("Bid " + bidRecords.get(3).amount + " : ");
             }
-            boardLayout.setVisibility(View.VISIBLE);
+            topBidPanel.setVisibility(View.VISIBLE);
 
             switch (bidRecords.get(3).order) {
                 case "order_up":
-                    kittyIcon.setImageResource(R.drawable.upsidearrow);
-                    kittyIcon.setTag("up");
+                    topBidArrow.setImageResource(R.drawable.upsidearrow);
+                    topBidArrow.setTag("up");
                     break;
                 case "order_down":
-                    kittyIcon.setImageResource(R.drawable.downsidearrow);
-                    kittyIcon.setTag("down");
+                    topBidArrow.setImageResource(R.drawable.downsidearrow);
+                    topBidArrow.setTag("down");
                     break;
                 default:
                     Logger.log("CASE NAI AVTO : TOP  ");
                     if (bidRecords.get(3).active) {
                         Logger.log("CASE NAI AVTO : TOP  " + bidRecords.get(3).order);
                         if (bidRecords.get(3).order.equals("order_up")) {
-                            kittyIcon.setImageResource(R.drawable.upsidearrow);
-                            kittyIcon.setTag("up");
+                            topBidArrow.setImageResource(R.drawable.upsidearrow);
+                            topBidArrow.setTag("up");
                         } else if (bidRecords.get(3).order.equals("order_down")) {
-                            kittyIcon.setImageResource(R.drawable.downsidearrow);
-                            kittyIcon.setTag("down");
+                            topBidArrow.setImageResource(R.drawable.downsidearrow);
+                            topBidArrow.setTag("down");
                         }
                     }
                     if (bidRecords.get(3).amount != 0) {
-                        bidText3.setText("Bid " + bidRecords.get(3).amount + " : ");
+                        topBidTextInfo.setText("Bid " + bidRecords.get(3).amount + " : ");
                     }
                     break;
             }
 
             if (bidRecords.get(seatType).active) {
                 if (bidRecords.get(seatType).order.equals("order_up")) {
-                    bidText3.setText("UPTOWN : ");
-                    bidArrow3.setImageResource(R.drawable.upsidearrow);
-                    kittyIcon.setImageResource(R.drawable.upsidearrow);
-                    bidArrow3.setVisibility(View.VISIBLE);
+                    topBidTextInfo.setText("UPTOWN : ");
+                    topBidInfoIcon.setImageResource(R.drawable.upsidearrow);
+                    topBidArrow.setImageResource(R.drawable.upsidearrow);
+                    topBidInfoIcon.setVisibility(View.VISIBLE);
                 } else if (bidRecords.get(seatType).order.equals("order_down")) {
-                    bidText3.setText("DOWNTOWN : ");
-                    bidArrow3.setImageResource(R.drawable.downsidearrow);
-                    kittyIcon.setImageResource(R.drawable.downsidearrow);
-                    bidArrow3.setVisibility(View.VISIBLE);
+                    topBidTextInfo.setText("DOWNTOWN : ");
+                    topBidInfoIcon.setImageResource(R.drawable.downsidearrow);
+                    topBidArrow.setImageResource(R.drawable.downsidearrow);
+                    topBidInfoIcon.setVisibility(View.VISIBLE);
                 }
             } else {
-                bidText3.setText("TRUMP ");
+                topBidTextInfo.setText("TRUMP ");
                 // Unlike the other seats this uses case-insensitive matching, so lower-case suit
                 // codes still pick an icon here.
-                if (gameState.trumpSuit.equalsIgnoreCase("K")) {
-                    bidArrow3.setImageResource(R.drawable.smallspadeicon);
-                } else if (gameState.trumpSuit.equalsIgnoreCase("L")) {
-                    bidArrow3.setImageResource(R.drawable.smallhearticon);
-                } else if (gameState.trumpSuit.equalsIgnoreCase("S")) {
-                    bidArrow3.setImageResource(R.drawable.smalldiamondicon);
-                } else if (gameState.trumpSuit.equalsIgnoreCase("F")) {
-                    bidArrow3.setImageResource(R.drawable.smallclubicon);
+                if (roundState.trumpSuit.equalsIgnoreCase("K")) {
+                    topBidInfoIcon.setImageResource(R.drawable.smallspadeicon);
+                } else if (roundState.trumpSuit.equalsIgnoreCase("L")) {
+                    topBidInfoIcon.setImageResource(R.drawable.smallhearticon);
+                } else if (roundState.trumpSuit.equalsIgnoreCase("S")) {
+                    topBidInfoIcon.setImageResource(R.drawable.smalldiamondicon);
+                } else if (roundState.trumpSuit.equalsIgnoreCase("F")) {
+                    topBidInfoIcon.setImageResource(R.drawable.smallclubicon);
                 }
             }
 
-            if (gameState.trumpSuit.equals("L")) {
-                cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
-                cardSlotD.setImageResource(R.drawable.heartcoloricon);
-            } else if (gameState.trumpSuit.equals("K")) {
-                cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
-                cardSlotD.setImageResource(R.drawable.spadecoloricon);
-            } else if (gameState.trumpSuit.equals("S")) {
-                cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
-                cardSlotD.setImageResource(R.drawable.diamondcoloricon);
-            } else if (gameState.trumpSuit.equals("F")) {
-                cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
-                cardSlotD.setImageResource(R.drawable.clubcoloricon);
-            } else if (gameState.noTrump) {
-                cardSlotB.setBackgroundResource(R.drawable.ntcoloricon);
-                cardSlotD.setImageResource(R.drawable.ntcoloricon);
+            if (roundState.trumpSuit.equals("L")) {
+                trumpIcon.setBackgroundResource(R.drawable.heartcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.heartcoloricon);
+            } else if (roundState.trumpSuit.equals("K")) {
+                trumpIcon.setBackgroundResource(R.drawable.spadecoloricon);
+                trumpSuitImage.setImageResource(R.drawable.spadecoloricon);
+            } else if (roundState.trumpSuit.equals("S")) {
+                trumpIcon.setBackgroundResource(R.drawable.diamondcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.diamondcoloricon);
+            } else if (roundState.trumpSuit.equals("F")) {
+                trumpIcon.setBackgroundResource(R.drawable.clubcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.clubcoloricon);
+            } else if (roundState.noTrump) {
+                trumpIcon.setBackgroundResource(R.drawable.ntcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.ntcoloricon);
             }
 
-            float deltaX = getAbsoluteLeft(cardSlotB) - getAbsoluteLeft(bottomFrame);
-            float deltaYOff = getViewTopOnScreen(cardSlotB) - getViewTopOnScreen(bottomFrame);
+            float deltaX = getAbsoluteLeft(trumpIcon) - getAbsoluteLeft(trumpSelectFrame);
+            float deltaYOff = getViewTopOnScreen(trumpIcon) - getViewTopOnScreen(trumpSelectFrame);
             TranslateAnimation slideAnim = new TranslateAnimation(0.0f, deltaX, 0.0f, deltaYOff);
             slideAnim.setDuration(500L);
             slideAnim.setFillAfter(false);
-            if (bottomFrame.getAnimation() != null) bottomFrame.clearAnimation();
-            if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
-            bottomFrame.startAnimation(slideAnim);
+            if (trumpSelectFrame.getAnimation() != null) trumpSelectFrame.clearAnimation();
+            if (trumpDeclaredImage.getAnimation() != null) trumpDeclaredImage.clearAnimation();
+            trumpSelectFrame.startAnimation(slideAnim);
 
         } else if (seatType == 1) {
             bottomBidText.setText("Bid " + bidRecords.get(1).amount + " : ");
@@ -2948,23 +2948,23 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     break;
             }
 
-            tableLayout.setVisibility(View.VISIBLE);
+            ownBidPanel.setVisibility(View.VISIBLE);
 
             // Only an automatic seat 1 bid highlights the seat, shows the no-trump slot icon,
             // slides the frame and schedules the setup runnable; a non-automatic seat 1 bid does
             // none of these.
             if (bidRecords.get(seatType).active) {
                 highlightSeat(seatType);
-                cardSlotD.setImageResource(R.drawable.ntcoloricon);
+                trumpSuitImage.setImageResource(R.drawable.ntcoloricon);
 
-                float deltaX = getAbsoluteLeft(cardSlotB) - getAbsoluteLeft(bottomFrame);
-                float deltaYOff = getViewTopOnScreen(cardSlotB) - getViewTopOnScreen(bottomFrame);
+                float deltaX = getAbsoluteLeft(trumpIcon) - getAbsoluteLeft(trumpSelectFrame);
+                float deltaYOff = getViewTopOnScreen(trumpIcon) - getViewTopOnScreen(trumpSelectFrame);
                 TranslateAnimation slideAnim = new TranslateAnimation(0.0f, deltaX, 0.0f, deltaYOff);
                 slideAnim.setDuration(500L);
                 slideAnim.setFillAfter(false);
-                if (bottomFrame.getAnimation() != null) bottomFrame.clearAnimation();
-                if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
-                bottomFrame.startAnimation(slideAnim);
+                if (trumpSelectFrame.getAnimation() != null) trumpSelectFrame.clearAnimation();
+                if (trumpDeclaredImage.getAnimation() != null) trumpDeclaredImage.clearAnimation();
+                trumpSelectFrame.startAnimation(slideAnim);
 
                 // The 800 ms delay lets the 500 ms slide finish before the setup step runs.
                 new Handler().postDelayed(new PlayingSetupRunnable(this, 1), 800L);
@@ -2973,10 +2973,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
         // No pulse or blink runs while the phase is 1; a trump code containing N blinks and any
         // other code pulses.
-        if (gameState.firstSeatIndex != 1) {
-            // trumpCode must be non-null here even for seat 1, which never assigns it in this
+        if (roundState.firstSeatIndex != 1) {
+            // trumpSuit must be non-null here even for seat 1, which never assigns it in this
             // method.
-            if (gameState.trumpSuit.contains("N")) {
+            if (roundState.trumpSuit.contains("N")) {
                 startBlinkAnimation();
             } else {
                 startPulseAnimation();
@@ -3003,25 +3003,25 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             // All four indicators are cleared and hidden first so exactly one seat is highlighted
             // after this call; a seat number outside 1 to 4 leaves none visible.
-            if (frontIcon.getAnimation() != null) frontIcon.clearAnimation();
-            if (centerCardView.getAnimation() != null) centerCardView.clearAnimation();
-            if (hintIcon.getAnimation() != null) hintIcon.clearAnimation();
-            if (goldIcon.getAnimation() != null) goldIcon.clearAnimation();
+            if (ownTurnMarker.getAnimation() != null) ownTurnMarker.clearAnimation();
+            if (rightTurnMarker.getAnimation() != null) rightTurnMarker.clearAnimation();
+            if (leftTurnMarker.getAnimation() != null) leftTurnMarker.clearAnimation();
+            if (topTurnMarker.getAnimation() != null) topTurnMarker.clearAnimation();
 
-            frontIcon.setVisibility(View.GONE);
-            centerCardView.setVisibility(View.GONE);
-            hintIcon.setVisibility(View.GONE);
-            goldIcon.setVisibility(View.GONE);
+            ownTurnMarker.setVisibility(View.GONE);
+            rightTurnMarker.setVisibility(View.GONE);
+            leftTurnMarker.setVisibility(View.GONE);
+            topTurnMarker.setVisibility(View.GONE);
 
             if (seatType == 1) {
                 // With one card left the buttons are disabled before the last card is played, so
                 // the player cannot act twice while the round ends.
-                if (gameState.playerCards.size() == 1) {
-                    actionButton.setEnabled(false);
-                    nextButton.setEnabled(false);
+                if (roundState.playerCards.size() == 1) {
+                    tapForDetailButton.setEnabled(false);
+                    scoreButton.setEnabled(false);
                     // The size check repeats the outer condition; the message is sent only while
                     // the score board is active and its handler exists, otherwise nothing is sent.
-                    if (ScoreBoard.isShowing && gameState.playerCards.size() == 1) {
+                    if (ScoreBoard.isShowing && roundState.playerCards.size() == 1) {
                         Message msg = new Message();
                         // The score board handler tells this message apart by this what code; the
                         // sender and the receiver must use the same value.
@@ -3034,17 +3034,17 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
                 // Seat 1 starts its indicator after the card check, while seats 2, 3 and 4 start
                 // theirs before it; the visible result is the same.
-                frontIcon.setVisibility(View.VISIBLE);
-                frontIcon.startAnimation(scaleAnim);
+                ownTurnMarker.setVisibility(View.VISIBLE);
+                ownTurnMarker.startAnimation(scaleAnim);
 
             } else if (seatType == 4) {
-                centerCardView.setVisibility(View.VISIBLE);
-                centerCardView.startAnimation(scaleAnim);
+                rightTurnMarker.setVisibility(View.VISIBLE);
+                rightTurnMarker.startAnimation(scaleAnim);
 
-                if (gameState.seat4Cards.size() == 1) {
-                    actionButton.setEnabled(false);
-                    nextButton.setEnabled(false);
-                    if (ScoreBoard.isShowing && gameState.seat4Cards.size() == 1) {
+                if (roundState.seat4Cards.size() == 1) {
+                    tapForDetailButton.setEnabled(false);
+                    scoreButton.setEnabled(false);
+                    if (ScoreBoard.isShowing && roundState.seat4Cards.size() == 1) {
                         Message msg = new Message();
                         msg.what = 770077;
                         Handler handler = ScoreBoard.scoreHandler;
@@ -3055,13 +3055,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
 
             } else if (seatType == 2) {
-                hintIcon.setVisibility(View.VISIBLE);
-                hintIcon.startAnimation(scaleAnim);
+                leftTurnMarker.setVisibility(View.VISIBLE);
+                leftTurnMarker.startAnimation(scaleAnim);
 
-                if (gameState.seat2Cards.size() == 1) {
-                    actionButton.setEnabled(false);
-                    nextButton.setEnabled(false);
-                    if (ScoreBoard.isShowing && gameState.seat2Cards.size() == 1) {
+                if (roundState.seat2Cards.size() == 1) {
+                    tapForDetailButton.setEnabled(false);
+                    scoreButton.setEnabled(false);
+                    if (ScoreBoard.isShowing && roundState.seat2Cards.size() == 1) {
                         Message msg = new Message();
                         msg.what = 770077;
                         Handler handler = ScoreBoard.scoreHandler;
@@ -3072,13 +3072,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 }
 
             } else if (seatType == 3) {
-                goldIcon.setVisibility(View.VISIBLE);
-                goldIcon.startAnimation(scaleAnim);
+                topTurnMarker.setVisibility(View.VISIBLE);
+                topTurnMarker.startAnimation(scaleAnim);
 
-                if (gameState.seat3Cards.size() == 1) {
-                    actionButton.setEnabled(false);
-                    nextButton.setEnabled(false);
-                    if (ScoreBoard.isShowing && gameState.seat3Cards.size() == 1) {
+                if (roundState.seat3Cards.size() == 1) {
+                    tapForDetailButton.setEnabled(false);
+                    scoreButton.setEnabled(false);
+                    if (ScoreBoard.isShowing && roundState.seat3Cards.size() == 1) {
                         Message msg = new Message();
                         msg.what = 770077;
                         Handler handler = ScoreBoard.scoreHandler;
@@ -3097,10 +3097,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public final void setUpViews() {
         this.backButton.setOnClickListener(this);
         try {
-            this.avatarView.setOnClickListener(this);
-            this.avatarLeft.setOnClickListener(this);
-            this.avatarBottom.setOnClickListener(this);
-            this.avatarTop.setOnClickListener(this);
+            this.topAvatar.setOnClickListener(this);
+            this.leftAvatar.setOnClickListener(this);
+            this.rightAvatar.setOnClickListener(this);
+            this.ownAvatar.setOnClickListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3117,11 +3117,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
         Logger.log("Playing Screen :: myScore::" + this.points_mine_total + " oppoScore::" + this.points_opponent_total);
         this.myScoreText.setText("" + this.points_mine_total);
         this.opponentScoreText.setText("" + this.points_opponent_total);
-        this.nextButton.setOnClickListener(new PassClickListener(this, 0));
-        this.actionButton.setOnClickListener(new NextClickListener(this, 1));
+        this.scoreButton.setOnClickListener(new PassClickListener(this, 0));
+        this.tapForDetailButton.setOnClickListener(new NextClickListener(this, 1));
         this.myRoundScores.clear();
         this.opponentRoundScores.clear();
-        this.listAdapter = new BidListAdapter();
+        this.listAdapter = new RoundScoreAdapter();
         this.scoreList.setAdapter(this.listAdapter);
     }
 
@@ -3170,14 +3170,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     public final void refreshCards() {
         this.lastCardId = -1;
-        double screenWidth = this.settings.screenWidth;
+        double screenWidth = this.quavoniaHelper.screenWidth;
         int startX = (int) (screenWidth / 5.3d);
         int offsetY = this.cardWidth / 4;
-        int cardCount = this.gameState.playerCards.size();
+        int cardCount = this.roundState.playerCards.size();
         try {
             int missingCards = 13 - cardCount;
-            if (this.gameState.playerCards.size() > 0) {
-                this.cardOrder = new int[this.gameState.playerCards.size()];
+            if (this.roundState.playerCards.size() > 0) {
+                this.cardOrder = new int[this.roundState.playerCards.size()];
                 this.cardOrder[0] = (offsetY * missingCards) + startX;
                 for (int index = 1; index < this.cardOrder.length; index++) {
                     double first = this.cardOrder[0];
@@ -3198,19 +3198,19 @@ public class Playing extends BaseAd implements View.OnClickListener {
             imageView.bringToFront();
             imageView.setVisibility(View.GONE);
         }
-        refreshTable();
+        fanHand();
         try {
-            for (int index = 0; index < this.gameState.playerCards.size(); index++) {
+            for (int index = 0; index < this.roundState.playerCards.size(); index++) {
                 this.cardViews[index].bringToFront();
             }
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        this.gameState.playerCards = sortCardNames(this.gameState.playerCards);
+        this.roundState.playerCards = sortCardNames(this.roundState.playerCards);
         try {
-            for (int cardIndex = 0; cardIndex < this.gameState.playerCards.size(); cardIndex++) {
-                for (int charIndex = 0; charIndex < this.suitCodes2.length; charIndex++) {
-                    if (this.gameState.playerCards.get(cardIndex).contains(this.suitCodes2[charIndex])) {
+            for (int cardIndex = 0; cardIndex < this.roundState.playerCards.size(); cardIndex++) {
+                for (int charIndex = 0; charIndex < this.allCardCodes.length; charIndex++) {
+                    if (this.roundState.playerCards.get(cardIndex).contains(this.allCardCodes[charIndex])) {
                         try {
                             ImageView[] imageViewArr = this.cardViews;
                             if (cardIndex < imageViewArr.length) {
@@ -3227,14 +3227,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
             e8.printStackTrace();
         }
 
-        if (!this.gameState.trumpSuit.equals("N")) {
-            for (int cardIndex = 0; cardIndex < this.gameState.playerCards.size(); cardIndex++) {
-                for (int charIndex = 0; charIndex < this.suitCodes2.length; charIndex++) {
-                    if (this.gameState.playerCards.get(cardIndex).contains(this.gameState.trumpSuit) && this.gameState.playerCards.get(cardIndex).contains(this.suitCodes2[charIndex])) {
+        if (!this.roundState.trumpSuit.equals("N")) {
+            for (int cardIndex = 0; cardIndex < this.roundState.playerCards.size(); cardIndex++) {
+                for (int charIndex = 0; charIndex < this.allCardCodes.length; charIndex++) {
+                    if (this.roundState.playerCards.get(cardIndex).contains(this.roundState.trumpSuit) && this.roundState.playerCards.get(cardIndex).contains(this.allCardCodes[charIndex])) {
                         try {
                             ImageView[] imageViewArr2 = this.cardViews;
                             if (cardIndex < imageViewArr2.length) {
-                                imageViewArr2[cardIndex].setImageResource(this.bidArray[charIndex]);
+                                imageViewArr2[cardIndex].setImageResource(this.trumpCardDrawables[charIndex]);
                             }
                         } catch (Exception e4) {
                             e4.printStackTrace();
@@ -3244,17 +3244,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             }
         }
-        if (this.animating2) {
+        if (this.isMyTurn) {
             try {
-                for (int cardIndex = 0; cardIndex < this.gameState.playerCards.size(); cardIndex++) {
+                for (int cardIndex = 0; cardIndex < this.roundState.playerCards.size(); cardIndex++) {
                     if (cardIndex < this.cardViews.length) {
-                        if (this.gameState.playerCards.get(cardIndex).contains(this.gameState.leadSuit)) {
+                        if (this.roundState.playerCards.get(cardIndex).contains(this.roundState.leadSuit)) {
                             this.cardViews[cardIndex].setColorFilter(this.clearColor);
                         } else {
-                            RoundState roundState = this.gameState;
-                            if (!roundState.leadSuit.equals(roundState.trumpSuit) || !this.gameState.playerCards.get(cardIndex).contains("J")) {
-                                if (!this.gameState.leadSuit.equals("J") || !this.gameState.playerCards.get(cardIndex).contains(this.gameState.trumpSuit)) {
-                                    if (hasTrumpCard()) {
+                            if (!roundState.leadSuit.equals(roundState.trumpSuit) || !this.roundState.playerCards.get(cardIndex).contains("J")) {
+                                if (!this.roundState.leadSuit.equals("J") || !this.roundState.playerCards.get(cardIndex).contains(this.roundState.trumpSuit)) {
+                                    if (canFollowLeadSuit()) {
                                         this.cardViews[cardIndex].setColorFilter(this.dimColor);
                                     } else {
                                         this.cardViews[cardIndex].setColorFilter(this.clearColor);
@@ -3268,14 +3267,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         }
                     }
                 }
-                if (this.gameState.trumpSuit.equals("N")) {
-                    RoundState roundState2 = this.gameState;
-                    if (roundState2.containsCard(roundState2.playerCards, "J")) {
-                        RoundState roundState3 = this.gameState;
-                        if (!roundState3.containsCard(roundState3.playerCards, roundState3.leadSuit)) {
+                if (this.roundState.trumpSuit.equals("N")) {
+                    if (roundState.containsCard(roundState.playerCards, "J")) {
+                        if (!roundState.containsCard(roundState.playerCards, roundState.leadSuit)) {
                             this.noTrumpJackCount++;
-                            for (int cardIndex = 0; cardIndex < this.gameState.playerCards.size(); cardIndex++) {
-                                if (this.gameState.trumpSuit.equals("N")) {
+                            for (int cardIndex = 0; cardIndex < this.roundState.playerCards.size(); cardIndex++) {
+                                if (this.roundState.trumpSuit.equals("N")) {
                                     this.cardViews[cardIndex].setColorFilter(this.clearColor);
                                 }
                             }
@@ -3287,7 +3284,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
         } else {
             try {
-                for (int cardIndex = 0; cardIndex < this.gameState.playerCards.size(); cardIndex++) {
+                for (int cardIndex = 0; cardIndex < this.roundState.playerCards.size(); cardIndex++) {
                     ImageView[] imageViewArr4 = this.cardViews;
                     if (cardIndex < imageViewArr4.length) {
                         imageViewArr4[cardIndex].setColorFilter(this.clearColor);
@@ -3298,7 +3295,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
         }
         try {
-            for (int cardIndex = 0; cardIndex < this.gameState.playerCards.size(); cardIndex++) {
+            for (int cardIndex = 0; cardIndex < this.roundState.playerCards.size(); cardIndex++) {
                 ImageView[] imageViewArr5 = this.cardViews;
                 if (cardIndex < imageViewArr5.length) {
                     imageViewArr5[cardIndex].bringToFront();
@@ -3312,83 +3309,83 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     public final void finishRound() {
         roundOver = false;
-        RoundResult roundResult = this.bidEntries.get(this.bidEntries.size() - 1);
-        if (this.settings.gameMode.equals("bidwhistmode")) {
+        RoundResult roundResult = this.roundResults.get(this.roundResults.size() - 1);
+        if (this.quavoniaHelper.gameMode.equals("bidwhistmode")) {
             StringBuilder sb = new StringBuilder("(-");
-            sb.append(this.bidInfo.points);
+            sb.append(this.gameSettings.points);
             sb.append("/");
-            sb.append(this.bidInfo.points);
+            sb.append(this.gameSettings.points);
             sb.append(")");
             roundResult.totalPoints = sb.toString();
-            int seat = currentSeat;
+            int seat = contractSeat;
             if (seat == 1 || seat == 3) {
-                if (this.bidCount3 >= this.highestBid + 6) {
-                    System.out.println("MYHATH _  --   final my score 1 " + (this.gameState.noTrump ? (this.bidCount3 - 6) * 2 : this.bidCount3 - 6));
-                    roundResult.teamOneScore = this.gameState.noTrump ? (this.bidCount3 - 6) * 2 : this.bidCount3 - 6;
+                if (this.teamTricks >= this.highestBid + 6) {
+                    System.out.println("MYHATH _  --   final my score 1 " + (this.roundState.noTrump ? (this.teamTricks - 6) * 2 : this.teamTricks - 6));
+                    roundResult.teamOneScore = this.roundState.noTrump ? (this.teamTricks - 6) * 2 : this.teamTricks - 6;
                     roundResult.teamTwoScore = 0;
-                    this.bidValue = this.gameState.noTrump ? (this.bidCount3 - 6) - this.highestBid + (this.highestBid * 2) : this.bidCount3 - 6;
+                    this.bidValue = this.roundState.noTrump ? (this.teamTricks - 6) - this.highestBid + (this.highestBid * 2) : this.teamTricks - 6;
                 } else {
-                    System.out.println("MYHATH _  --   final my score 2 " + (0 - (this.gameState.noTrump ? this.highestBid * 2 : this.highestBid)));
-                    roundResult.teamOneScore = 0 - (this.gameState.noTrump ? this.highestBid * 2 : this.highestBid);
-                    this.bidValue = 0 - (this.gameState.noTrump ? this.highestBid * 2 : this.highestBid);
+                    System.out.println("MYHATH _  --   final my score 2 " + (0 - (this.roundState.noTrump ? this.highestBid * 2 : this.highestBid)));
+                    roundResult.teamOneScore = 0 - (this.roundState.noTrump ? this.highestBid * 2 : this.highestBid);
+                    this.bidValue = 0 - (this.roundState.noTrump ? this.highestBid * 2 : this.highestBid);
                     roundResult.teamTwoScore = 0;
                 }
                 this.points_mine_total += roundResult.teamOneScore;
             } else if (seat == 2 || seat == 4) {
-                if (this.bottomOffset >= this.highestBid + 6) {
+                if (this.opponentTricks >= this.highestBid + 6) {
                     roundResult.teamOneScore = 0;
-                    roundResult.teamTwoScore = this.gameState.noTrump ? (this.bottomOffset - 6) - this.highestBid + (this.highestBid * 2) : this.bottomOffset - 6;
-                    this.bidValue = this.gameState.noTrump ? (this.bottomOffset - 6) - this.highestBid + (this.highestBid * 2) : this.bottomOffset - 6;
+                    roundResult.teamTwoScore = this.roundState.noTrump ? (this.opponentTricks - 6) - this.highestBid + (this.highestBid * 2) : this.opponentTricks - 6;
+                    this.bidValue = this.roundState.noTrump ? (this.opponentTricks - 6) - this.highestBid + (this.highestBid * 2) : this.opponentTricks - 6;
                 } else {
                     roundResult.teamOneScore = 0;
-                    this.bidValue = 0 - (this.gameState.noTrump ? this.highestBid * 2 : this.highestBid);
-                    roundResult.teamTwoScore = 0 - (this.gameState.noTrump ? this.highestBid * 2 : this.highestBid);
+                    this.bidValue = 0 - (this.roundState.noTrump ? this.highestBid * 2 : this.highestBid);
+                    roundResult.teamTwoScore = 0 - (this.roundState.noTrump ? this.highestBid * 2 : this.highestBid);
                 }
                 this.points_opponent_total += roundResult.teamTwoScore;
             }
         } else {
             roundResult.totalPoints = "(7)";
-            this.settings.finalOpponentPoints = roundResult.teamTwoScore;
-            if (this.bidCount3 > 6) {
-                roundResult.teamOneScore = this.bidCount3 - 6;
+            this.quavoniaHelper.finalOpponentPoints = roundResult.teamTwoScore;
+            if (this.teamTricks > 6) {
+                roundResult.teamOneScore = this.teamTricks - 6;
                 roundResult.teamTwoScore = 0;
                 this.points_mine_total += roundResult.teamOneScore;
-            } else if (this.bottomOffset > 6) {
+            } else if (this.opponentTricks > 6) {
                 roundResult.teamOneScore = 0;
-                roundResult.teamTwoScore = this.bottomOffset - 6;
+                roundResult.teamTwoScore = this.opponentTricks - 6;
                 this.points_opponent_total += roundResult.teamTwoScore;
             } else {
                 roundResult.teamOneScore = 0;
                 roundResult.teamTwoScore = 0;
             }
-            this.settings.finalOwnPoints = this.points_mine_total;
-            this.settings.finalOpponentPoints = this.points_opponent_total;
+            this.quavoniaHelper.finalOwnPoints = this.points_mine_total;
+            this.quavoniaHelper.finalOpponentPoints = this.points_opponent_total;
         }
-        roundResult.trump = this.gameState.trumpSuit;
-        roundResult.tricks2 = Integer.parseInt(this.bidText.getText().toString());
-        roundResult.tricks1 = Integer.parseInt(this.leftScoreText.getText().toString());
-        roundResult.tricks3 = Integer.parseInt(this.handCountThree.getText().toString());
-        roundResult.tricks4 = Integer.parseInt(this.bottomScoreText2.getText().toString());
-        roundResult.playerName2 = this.opponentDataMap.get("left_user_name");
-        roundResult.playerName4 = this.opponentDataMap.get("right_user_name");
-        roundResult.dealerId = this.dealerIndex2;
+        roundResult.trump = this.roundState.trumpSuit;
+        roundResult.tricks2 = Integer.parseInt(this.leftTricksText.getText().toString());
+        roundResult.tricks1 = Integer.parseInt(this.ownTricksText.getText().toString());
+        roundResult.tricks3 = Integer.parseInt(this.topTricksText.getText().toString());
+        roundResult.tricks4 = Integer.parseInt(this.rightTricksText.getText().toString());
+        roundResult.playerName2 = this.playerInfoMap.get("left_user_name");
+        roundResult.playerName4 = this.playerInfoMap.get("right_user_name");
+        roundResult.dealerId = this.bidTeam;
         // the team that won the bid (1 is seats 1 and 3); ScoreBoard shows its bid
-        roundResult.bidTeam = this.dealerIndex2;
-        if (this.gameState.trumpSuit.equals("N")) {
+        roundResult.bidTeam = this.bidTeam;
+        if (this.roundState.trumpSuit.equals("N")) {
             roundResult.bidAmount = this.bidValue;
         } else {
             roundResult.bidAmount = this.bidValue;
         }
         roundResult.myTotal = this.points_mine_total;
         roundResult.opponentTotal = this.points_opponent_total;
-        this.bidEntries.set(this.bidEntries.size() - 1, roundResult);
-        BidListAdapter bidListAdapter = this.listAdapter;
+        this.roundResults.set(this.roundResults.size() - 1, roundResult);
+        RoundScoreAdapter bidListAdapter = this.listAdapter;
         if (bidListAdapter != null) {
             bidListAdapter.notifyDataSetChanged();
         }
         JSONObject jSONObject = new JSONObject();
-        if (this.bidCount3 == 13) {
-            this.bidCount3 -= 6;
+        if (this.teamTricks == 13) {
+            this.teamTricks -= 6;
         }
         this.myTotalScore.setText("" + this.points_mine_total);
         this.opponentTotalScore.setText("" + this.points_opponent_total);
@@ -3396,12 +3393,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
         this.opponentRoundScores.clear();
         int myTotal = 0;
         int opponentTotal = 0;
-        if (this.bidEntries != null) {
-            for (int index = 0; index < this.bidEntries.size(); index++) {
-                this.myRoundScores.add(Integer.valueOf(this.bidEntries.get(index).teamOneScore));
-                this.opponentRoundScores.add(Integer.valueOf(this.bidEntries.get(index).teamTwoScore));
-                myTotal += this.bidEntries.get(index).teamOneScore;
-                opponentTotal += this.bidEntries.get(index).teamTwoScore;
+        if (this.roundResults != null) {
+            for (int index = 0; index < this.roundResults.size(); index++) {
+                this.myRoundScores.add(Integer.valueOf(this.roundResults.get(index).teamOneScore));
+                this.opponentRoundScores.add(Integer.valueOf(this.roundResults.get(index).teamTwoScore));
+                myTotal += this.roundResults.get(index).teamOneScore;
+                opponentTotal += this.roundResults.get(index).teamTwoScore;
             }
         }
         this.myScoreText.setText("" + myTotal);
@@ -3411,19 +3408,19 @@ public class Playing extends BaseAd implements View.OnClickListener {
         this.points_mine_total = myTotal;
         this.points_opponent_total = opponentTotal;
         try {
-            jSONObject.put("LeftName", this.opponentDataMap.get("left_user_name"));
-            jSONObject.put("RightName", this.opponentDataMap.get("right_user_name"));
-            jSONObject.put("TopName", this.opponentDataMap.get("top_user_name"));
-            jSONObject.put("LeftImage", this.opponentDataMap.get("leftuserprofilepic"));
-            jSONObject.put("RightImage", this.opponentDataMap.get("rightuserprofilepic"));
-            jSONObject.put("TopImage", this.opponentDataMap.get("topuserprofile"));
-            jSONObject.put("prize", this.bidInfo.prize);
-            jSONObject.put("myTricks", this.bidCount3);
-            jSONObject.put("opponentTricks", this.bottomOffset);
-            if (this.settings.gameMode.equals("bidwhistmode")) {
-                System.out.println("_SCORE OF PLAYERS  :  myTotalScore " + this.points_mine_total + "  <=com  " + this.bidInfo.points + ".....opponenttotalscore   " + this.points_opponent_total + "   >=-com  " + (-this.bidInfo.points));
+            jSONObject.put("LeftName", this.playerInfoMap.get("left_user_name"));
+            jSONObject.put("RightName", this.playerInfoMap.get("right_user_name"));
+            jSONObject.put("TopName", this.playerInfoMap.get("top_user_name"));
+            jSONObject.put("LeftImage", this.playerInfoMap.get("leftuserprofilepic"));
+            jSONObject.put("RightImage", this.playerInfoMap.get("rightuserprofilepic"));
+            jSONObject.put("TopImage", this.playerInfoMap.get("topuserprofile"));
+            jSONObject.put("prize", this.gameSettings.prize);
+            jSONObject.put("myTricks", this.teamTricks);
+            jSONObject.put("opponentTricks", this.opponentTricks);
+            if (this.quavoniaHelper.gameMode.equals("bidwhistmode")) {
+                System.out.println("_SCORE OF PLAYERS  :  myTotalScore " + this.points_mine_total + "  <=com  " + this.gameSettings.points + ".....opponenttotalscore   " + this.points_opponent_total + "   >=-com  " + (-this.gameSettings.points));
                 int myScore = this.points_mine_total;
-                GameSettings settings = this.bidInfo;
+                GameSettings settings = this.gameSettings;
                 if (myScore < settings.points) {
                     int opponentScore = this.points_opponent_total;
                     if (opponentScore > (-settings.points)) {
@@ -3446,52 +3443,52 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (jSONObject.has("winnerGroup")) {
                     if (jSONObject.getString("winnerGroup").equals("mine")) {
                         PreferenceManager.setGamesWon(PreferenceManager.getGamesWon() + 1);
-                        PreferenceManager.setChips(PreferenceManager.getChips() + this.bidInfo.prize);
-                        this.scoreText.setText("" + QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
+                        PreferenceManager.setChips(PreferenceManager.getChips() + this.gameSettings.prize);
+                        this.chipsText.setText("" + QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
                     }
                     Intent intent = new Intent(getApplicationContext(), Winner.class);
                     intent.putExtra("DATA", jSONObject.toString());
                     startActivity(intent);
-                    resetRound2();
-                    this.bidEntries.clear();
+                    resetTable();
+                    this.roundResults.clear();
                     this.listAdapter.notifyDataSetChanged();
                     this.points_mine_total = 0;
                     this.points_opponent_total = 0;
                 } else {
-                    resetRound2();
+                    resetTable();
                     dismissResultDialog();
                     Intent intent2 = new Intent(getApplicationContext(), ScoreBoard.class);
                     isTouchLocked = false;
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<RoundResult>>() {
                     }.getType();
-                    Logger.log("_SCORE OF PLAYERS  PLAYINGSCORE  : type : " + type + " ********:" + this.bidEntries);
-                    intent2.putExtra("DATA", gson.toJson(this.bidEntries, type));
+                    Logger.log("_SCORE OF PLAYERS  PLAYINGSCORE  : type : " + type + " ********:" + this.roundResults);
+                    intent2.putExtra("DATA", gson.toJson(this.roundResults, type));
                     startActivity(intent2);
                 }
             } else if (this.points_mine_total > 6 || this.points_opponent_total > 6) {
                 if (this.points_mine_total > 6) {
                     PreferenceManager.setRoundsWon(PreferenceManager.getRoundsWon() + 1);
-                    PreferenceManager.setChips(PreferenceManager.getChips() + this.bidInfo.prize);
-                    this.scoreText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
+                    PreferenceManager.setChips(PreferenceManager.getChips() + this.gameSettings.prize);
+                    this.chipsText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
                 }
                 Intent intent3 = new Intent(getApplicationContext(), Winner.class);
                 intent3.putExtra("DATA", jSONObject.toString());
                 startActivity(intent3);
-                resetRound2();
-                this.bidEntries.clear();
+                resetTable();
+                this.roundResults.clear();
                 this.listAdapter.notifyDataSetChanged();
                 this.points_mine_total = 0;
                 this.points_opponent_total = 0;
             } else {
-                resetRound2();
+                resetTable();
                 dismissResultDialog();
                 Intent intent4 = new Intent(getApplicationContext(), ScoreBoard.class);
                 isTouchLocked = false;
                 Gson gson2 = new Gson();
                 Type type2 = new TypeToken<ArrayList<RoundResult>>() {
                 }.getType();
-                intent4.putExtra("DATA", gson2.toJson(this.bidEntries, type2));
+                intent4.putExtra("DATA", gson2.toJson(this.roundResults, type2));
                 startActivity(intent4);
             }
         } catch (JSONException e) {
@@ -3500,23 +3497,22 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     public final void removeCard(int cardIndex) {
-        this.handIconD.setVisibility(View.VISIBLE);
-        this.handIconD.bringToFront();
-        refreshTable();
-        this.gameState.playerCards.remove(cardIndex);
+        this.ownTrickCard.setVisibility(View.VISIBLE);
+        this.ownTrickCard.bringToFront();
+        fanHand();
+        this.roundState.playerCards.remove(cardIndex);
         refreshCards();
     }
 
     public final void showSelectedHand(int i) {
-        this.actionButton.setEnabled(true);
-        this.nextButton.setEnabled(true);
+        this.tapForDetailButton.setEnabled(true);
+        this.scoreButton.setEnabled(true);
         if (i == 1) {
-            this.animating2 = true;
+            this.isMyTurn = true;
             this.blink = true;
-            handlePlay(1, this.gameState.playerCards);
+            handlePlay(1, this.roundState.playerCards);
             return;
         }
-        RoundState roundState = this.gameState;
         int seat = roundState.turn;
         if (seat == 1) {
             handlePlay(seat, roundState.playerCards);
@@ -3535,7 +3531,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      */
     public final void layoutCardRows(int seat, ArrayList<String> cards) {
         ArrayList<String> filtered = this.sortCardNames(cards);
-        int i10;
+        int fanIndex;
 
         if (seat == 2) {
             // All views in the row are hidden first, so slots beyond the current hand size stay
@@ -3545,16 +3541,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
 
             for (int i = 0; i < filtered.size(); ++i) {
-                for (int i2 = 0; i2 < this.suitCodes2.length; ++i2) {
-                    if (filtered.get(i).contains(this.suitCodes2[i2])) {
+                for (int codeIndex = 0; codeIndex < this.allCardCodes.length; ++codeIndex) {
+                    if (filtered.get(i).contains(this.allCardCodes[codeIndex])) {
                         this.cardRowTop[i].setVisibility(View.VISIBLE);
-                        // Cards of the current suit get their image from bidArray and all other
+                        // Cards of the current suit get their image from trumpCardDrawables and all other
                         // cards from cardDrawables, so both arrays must line up index for index
-                        // with suitCodes2.
-                        if (filtered.get(i).contains(this.gameState.trumpSuit)) {
-                            this.cardRowTop[i].setImageResource(this.bidArray[i2]);
+                        // with allCardCodes.
+                        if (filtered.get(i).contains(this.roundState.trumpSuit)) {
+                            this.cardRowTop[i].setImageResource(this.trumpCardDrawables[codeIndex]);
                         } else {
-                            this.cardRowTop[i].setImageResource(this.cardDrawables[i2]);
+                            this.cardRowTop[i].setImageResource(this.cardDrawables[codeIndex]);
                         }
                     }
                 }
@@ -3565,13 +3561,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
 
             for (int i = 0; i < filtered.size(); ++i) {
-                for (int i2 = 0; i2 < this.suitCodes2.length; ++i2) {
-                    if (filtered.get(i).contains(this.suitCodes2[i2])) {
+                for (int codeIndex = 0; codeIndex < this.allCardCodes.length; ++codeIndex) {
+                    if (filtered.get(i).contains(this.allCardCodes[codeIndex])) {
                         this.cardRowLeft[i].setVisibility(View.VISIBLE);
-                        if (filtered.get(i).contains(this.gameState.trumpSuit)) {
-                            this.cardRowLeft[i].setImageResource(this.bidArray[i2]);
+                        if (filtered.get(i).contains(this.roundState.trumpSuit)) {
+                            this.cardRowLeft[i].setImageResource(this.trumpCardDrawables[codeIndex]);
                         } else {
-                            this.cardRowLeft[i].setImageResource(this.cardDrawables[i2]);
+                            this.cardRowLeft[i].setImageResource(this.cardDrawables[codeIndex]);
                         }
                     }
                 }
@@ -3581,13 +3577,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 cardView.setVisibility(View.GONE);
             }
             for (int i = 0; i < filtered.size(); ++i) {
-                for (int i2 = 0; i2 < this.suitCodes2.length; ++i2) {
-                    if (filtered.get(i).contains(this.suitCodes2[i2])) {
+                for (int codeIndex = 0; codeIndex < this.allCardCodes.length; ++codeIndex) {
+                    if (filtered.get(i).contains(this.allCardCodes[codeIndex])) {
                         this.cardRowRight[i].setVisibility(View.VISIBLE);
-                        if (filtered.get(i).contains(this.gameState.trumpSuit)) {
-                            this.cardRowRight[i].setImageResource(this.bidArray[i2]);
+                        if (filtered.get(i).contains(this.roundState.trumpSuit)) {
+                            this.cardRowRight[i].setImageResource(this.trumpCardDrawables[codeIndex]);
                         } else {
-                            this.cardRowRight[i].setImageResource(this.cardDrawables[i2]);
+                            this.cardRowRight[i].setImageResource(this.cardDrawables[codeIndex]);
                         }
                     }
                 }
@@ -3597,41 +3593,41 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 cardView.setVisibility(View.GONE);
             }
             for (int i = 0; i < filtered.size(); ++i) {
-                for (int i2 = 0; i2 < this.suitCodes2.length; ++i2) {
-                    if (filtered.get(i).contains(this.suitCodes2[i2])) {
+                for (int codeIndex = 0; codeIndex < this.allCardCodes.length; ++codeIndex) {
+                    if (filtered.get(i).contains(this.allCardCodes[codeIndex])) {
                         this.bottomCards[i].setVisibility(View.VISIBLE);
-                        if (filtered.get(i).contains(this.gameState.trumpSuit)) {
-                            this.bottomCards[i].setImageResource(this.bidArray[i2]);
+                        if (filtered.get(i).contains(this.roundState.trumpSuit)) {
+                            this.bottomCards[i].setImageResource(this.trumpCardDrawables[codeIndex]);
                         } else {
-                            this.bottomCards[i].setImageResource(this.cardDrawables[i2]);
+                            this.bottomCards[i].setImageResource(this.cardDrawables[codeIndex]);
                         }
                     }
                 }
             }
         }
         // Fan out the cards of every seat: overlap, offset and rotate each one
-        for (i10 = 0; i10 < filtered.size(); ++i10) {
+        for (fanIndex = 0; fanIndex < filtered.size(); ++fanIndex) {
             // Card width scales from a 45 px card on a 1280 px-wide screen, and height keeps a
             // 40:70 ratio, so at 1920 px the width is 67 and the height 117.
-            int width = 45 * this.settings.screenWidth / 1280;
+            int width = 45 * this.quavoniaHelper.screenWidth / 1280;
             int height = 70 * width / 40;
-            Object layoutParams = new LinearLayout.LayoutParams(width, height);
-            ((LinearLayout.LayoutParams) layoutParams).leftMargin = -(width / 2);
-            // Rows in cardPositions and cardGrid are chosen by how many cards are left: a full
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
+            layoutParams.leftMargin = -(width / 2);
+            // Rows in fanOffsets and fanAngles are chosen by how many cards are left: a full
             // hand uses row 0 and each card played moves one row down, so both tables need at
             // least as many rows as the largest hand.
-            int diff = this.cardPositions.length - filtered.size();
-            ((LinearLayout.LayoutParams) layoutParams).topMargin = (height * this.cardPositions[diff][i10]) / 720;
-            // The same rotation and layout params go to all four seats at index i10, so each row
+            int diff = this.fanOffsets.length - filtered.size();
+            layoutParams.topMargin = (height * this.fanOffsets[diff][fanIndex]) / 720;
+            // The same rotation and layout params go to all four seats at index fanIndex, so each row
             // array must hold at least filtered.size() views.
-            this.cardRowLeft[i10].setRotation((float) this.cardGrid[diff][i10]);
-            this.cardRowTop[i10].setRotation((float) this.cardGrid[diff][i10]);
-            this.cardRowRight[i10].setRotation((float) this.cardGrid[diff][i10]);
-            this.bottomCards[i10].setRotation((float) this.cardGrid[diff][i10]);
-            this.cardRowLeft[i10].setLayoutParams(((LinearLayout.LayoutParams) layoutParams));
-            this.cardRowTop[i10].setLayoutParams(((LinearLayout.LayoutParams) layoutParams));
-            this.cardRowRight[i10].setLayoutParams(((LinearLayout.LayoutParams) layoutParams));
-            this.bottomCards[i10].setLayoutParams(((LinearLayout.LayoutParams) layoutParams));
+            this.cardRowLeft[fanIndex].setRotation((float) this.fanAngles[diff][fanIndex]);
+            this.cardRowTop[fanIndex].setRotation((float) this.fanAngles[diff][fanIndex]);
+            this.cardRowRight[fanIndex].setRotation((float) this.fanAngles[diff][fanIndex]);
+            this.bottomCards[fanIndex].setRotation((float) this.fanAngles[diff][fanIndex]);
+            this.cardRowLeft[fanIndex].setLayoutParams(layoutParams);
+            this.cardRowTop[fanIndex].setLayoutParams(layoutParams);
+            this.cardRowRight[fanIndex].setLayoutParams(layoutParams);
+            this.bottomCards[fanIndex].setLayoutParams(layoutParams);
         }
 
         // Bringing the rows to the front first keeps the revealed hands drawn above the table
@@ -3667,29 +3663,29 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * state objects, and every card view and animation is cleared. Any exception is caught and
      * printed, so a reset stopped halfway leaves the later views untouched.
      */
-    public final void resetRound2() {
+    public final void resetTable() {
         try {
-            this.settings.setTextAll("0", this.highText, this.greenDeckCounter, this.leftScoreText, this.bidText, this.handCountThree, this.bottomScoreText2);
-            this.bottomOffset = 0;
-            this.bidCount3 = 0;
+            this.quavoniaHelper.setTextAll("0", this.highText, this.greenDeckCounter, this.ownTricksText, this.leftTricksText, this.topTricksText, this.rightTricksText);
+            this.opponentTricks = 0;
+            this.teamTricks = 0;
             this.biddingRound = 0;
             this.rightTricks = 0;
-            this.cardGap = 0;
+            this.topTricks = 0;
             this.leftTricks = 0;
-            this.bidCount4 = 0;
-            this.gameState.leadSuit = "N";
-            this.gameState.trumpSuit = "N";
-            this.deck.currentSuit = "N";
-            this.deck.trumpSuit = "N";
+            this.ownTricks = 0;
+            this.roundState.leadSuit = "N";
+            this.roundState.trumpSuit = "N";
+            this.botGameState.currentSuit = "N";
+            this.botGameState.trumpSuit = "N";
             // cardPlayed starts out true, so the lead-suit dimming in updateCardColors is skipped
             // until play sets it false.
             this.cardPlayed = true;
-            this.settings.setVisibilityAll(View.GONE, this.bidIcon, this.tableLayout, this.bidLayout2, this.boardLayout, this.playerPanel4, this.cardFaceIcon, this.leftDealer, this.dealIcon, this.resultIcon2);
+            this.quavoniaHelper.setVisibilityAll(View.GONE, this.ownBidInfoIcon, this.ownBidPanel, this.leftBidPanel, this.topBidPanel, this.rightBidPanel, this.ownDealerIcon, this.leftDealer, this.dealIcon, this.rightDealerIcon);
             this.bidRecords.clear();
             this.cardCodes.clear();
 
             this.highestBid = 0;
-            currentSeat = 0;
+            contractSeat = 0;
 
             // This loop reads cardRowLeft's length but indexes all five view arrays, so they must
             // all be at least that long.
@@ -3702,42 +3698,42 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
 
 
-            if (this.animatePlayCard.getAnimation() != null) {
-                this.animatePlayCard.clearAnimation();
+            if (this.topTrickCard.getAnimation() != null) {
+                this.topTrickCard.clearAnimation();
             }
 
-            if (this.clearSlots.getAnimation() != null) {
-                this.clearSlots.clearAnimation();
+            if (this.rightTrickCard.getAnimation() != null) {
+                this.rightTrickCard.clearAnimation();
             }
 
-            if (this.handIconC.getAnimation() != null) {
-                this.handIconC.clearAnimation();
+            if (this.leftTrickCard.getAnimation() != null) {
+                this.leftTrickCard.clearAnimation();
             }
-            if (this.handIconD.getAnimation() != null) {
-                this.handIconD.clearAnimation();
+            if (this.ownTrickCard.getAnimation() != null) {
+                this.ownTrickCard.clearAnimation();
             }
             // Resource id 0 clears the background drawable, so no card image from the last round
             // stays on these views.
-            this.cardSlotB.setBackgroundResource(0);
-            this.animatePlayCard.setBackgroundResource(0);
-            this.clearSlots.setBackgroundResource(0);
-            this.handIconC.setBackgroundResource(0);
-            this.handIconD.setBackgroundResource(0);
-            if (this.cardViewSeat2.getAnimation() != null) {
-                this.cardViewSeat2.clearAnimation();
+            this.trumpIcon.setBackgroundResource(0);
+            this.topTrickCard.setBackgroundResource(0);
+            this.rightTrickCard.setBackgroundResource(0);
+            this.leftTrickCard.setBackgroundResource(0);
+            this.ownTrickCard.setBackgroundResource(0);
+            if (this.topFlyingCard.getAnimation() != null) {
+                this.topFlyingCard.clearAnimation();
             }
 
-            if (this.cardViewA.getAnimation() != null) {
-                this.cardViewA.clearAnimation();
+            if (this.leftFlyingCard.getAnimation() != null) {
+                this.leftFlyingCard.clearAnimation();
             }
 
-            if (this.cardViewB.getAnimation() != null) {
-                this.cardViewB.clearAnimation();
+            if (this.rightFlyingCard.getAnimation() != null) {
+                this.rightFlyingCard.clearAnimation();
             }
 
-            this.cardViewSeat2.setBackgroundResource(0);
-            this.cardViewA.setBackgroundResource(0);
-            this.cardViewB.setBackgroundResource(0);
+            this.topFlyingCard.setBackgroundResource(0);
+            this.leftFlyingCard.setBackgroundResource(0);
+            this.rightFlyingCard.setBackgroundResource(0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3749,11 +3745,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * then, after a delay, moves on to the round result, to the all-passed path or to the next
      * trick.
      */
-    public final void handleRoundStart(String gameMessage) {
+    public final void handleTrickEnd(String gameMessage) {
         ++this.biddingRound;
         // With one card left in the hand, the score board is told through its handler that the
         // round is closing, if that board is active.
-        if (this.gameState.playerCards.size() == 1 && ScoreBoard.isShowing) {
+        if (this.roundState.playerCards.size() == 1 && ScoreBoard.isShowing) {
             Message flagMessage = new Message();
             flagMessage.what = 770077;
             Handler scoreHandler = ScoreBoard.scoreHandler;
@@ -3762,15 +3758,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
         }
 
-        this.gameState.trickCount = 0;
-        this.gameState.trickCards.clear();
-        this.deck.currentTrick.clear();
+        this.roundState.trickCount = 0;
+        this.roundState.trickCards.clear();
+        this.botGameState.currentTrick.clear();
         this.cardsLocked = false;
-        this.animating = true;
-        this.animating2 = false;
+        this.canPlay = true;
+        this.isMyTurn = false;
         this.dealPending = false;
-        this.gameState.leadSuit = "N";
-        this.deck.currentSuit = "N";
+        this.roundState.leadSuit = "N";
+        this.botGameState.currentSuit = "N";
 
         try {
             // The payload sits under "data": "w" is the winning seat and "hc" a hand count. A
@@ -3796,20 +3792,20 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             // A finished round that was bid on goes to scoring; in bid quavonia mode every hand is
             // laid face up first. The 2 s delay leaves time to see the cards.
-            if (!this.allPassed && this.isRoundOver()) {
+            if (!this.isSoloMode && this.isRoundOver()) {
                 this.notifyScoreBoard();
                 this.biddingDone = true;
                 this.setBidding(false);
-                if (this.settings.gameMode.equals("bidwhistmode")) {
+                if (this.quavoniaHelper.gameMode.equals("bidwhistmode")) {
                     this.notifyScoreBoard();
                     this.resultText.bringToFront();
-                    this.layoutCardRows(2, this.gameState.seat2Cards);
-                    this.layoutCardRows(3, this.gameState.seat3Cards);
-                    this.layoutCardRows(4, this.gameState.seat4Cards);
-                    this.layoutCardRows(1, this.gameState.playerCards);
+                    this.layoutCardRows(2, this.roundState.seat2Cards);
+                    this.layoutCardRows(3, this.roundState.seat3Cards);
+                    this.layoutCardRows(4, this.roundState.seat4Cards);
+                    this.layoutCardRows(1, this.roundState.playerCards);
                 }
                 (new Handler()).postDelayed(new PlayingCleanupRunnable(this, 4), 2000L);
-            } else if (this.allPassed && this.gameState.playerCards.size() == 0) {
+            } else if (this.isSoloMode && this.roundState.playerCards.size() == 0) {
                 (new Handler()).postDelayed(new PlayingTaskRunnable(this, 3), 2000L);
             } else {
                 (new Handler()).postDelayed(new PlayingSetupRunnable(this, 3), 1000L);
@@ -3824,13 +3820,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * Returns true if the hand can follow trump: a card of the trump suit, any current-suit card
      * when trump is "J", or any "J" card when trump equals the current suit.
      */
-    public final boolean hasTrumpCard() {
-        for (int i = 0; i < this.gameState.playerCards.size(); ++i) {
-            if (this.gameState.playerCards.get(i).contains(this.gameState.leadSuit)) {
+    public final boolean canFollowLeadSuit() {
+        for (int i = 0; i < this.roundState.playerCards.size(); ++i) {
+            if (this.roundState.playerCards.get(i).contains(this.roundState.leadSuit)) {
                 return true;
-            } else if (this.gameState.leadSuit.equals("J") && this.gameState.playerCards.get(i).contains(this.gameState.trumpSuit)) {
+            } else if (this.roundState.leadSuit.equals("J") && this.roundState.playerCards.get(i).contains(this.roundState.trumpSuit)) {
                 return true;
-            } else if (this.gameState.leadSuit.equals(this.gameState.trumpSuit) && this.gameState.playerCards.get(i).contains("J")) {
+            } else if (this.roundState.leadSuit.equals(this.roundState.trumpSuit) && this.roundState.playerCards.get(i).contains("J")) {
                 return true;
             }
         }
@@ -3844,29 +3840,29 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public final void updateBidRecord() {
 
         RoundResult lastEntry;
-        if (this.bidEntries.size() > 0) {
-            lastEntry = this.bidEntries.get(this.bidEntries.size() - 1);
+        if (this.roundResults.size() > 0) {
+            lastEntry = this.roundResults.get(this.roundResults.size() - 1);
         } else {
             lastEntry = new RoundResult();
         }
 
-        if (this.settings.gameMode.equals("bidwhistmode")) {
-            lastEntry.totalPoints = "(-" + this.bidInfo.points + "/" + this.bidInfo.points + ")";
+        if (this.quavoniaHelper.gameMode.equals("bidwhistmode")) {
+            lastEntry.totalPoints = "(-" + this.gameSettings.points + "/" + this.gameSettings.points + ")";
         } else {
             lastEntry.totalPoints = "(7)";
         }
 
-        lastEntry.trump = this.gameState.trumpSuit;
+        lastEntry.trump = this.roundState.trumpSuit;
         lastEntry.roundPoints1 = 0;
         lastEntry.roundPoints2 = 0;
         lastEntry.roundPoints3 = 0;
         lastEntry.roundPoints4 = 0;
-        lastEntry.playerName2 = this.opponentDataMap.get("left_user_name");
-        lastEntry.playerName4 = this.opponentDataMap.get("right_user_name");
-        if (this.bidEntries.size() > 0) {
-            this.bidEntries.set(this.bidEntries.size() - 1, lastEntry);
+        lastEntry.playerName2 = this.playerInfoMap.get("left_user_name");
+        lastEntry.playerName4 = this.playerInfoMap.get("right_user_name");
+        if (this.roundResults.size() > 0) {
+            this.roundResults.set(this.roundResults.size() - 1, lastEntry);
         } else {
-            this.bidEntries.add(lastEntry);
+            this.roundResults.add(lastEntry);
         }
     }
 
@@ -3876,9 +3872,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
      */
     public final void updateBidButtons(int bid2) {
         // the seat whose turn it is to bid
-        gameState.turn = bid2;
+        roundState.turn = bid2;
         if (bid2 == 1) {
-            this.lastMessage = this.gameState.bidOrder;
+            this.savedBidOrder = this.roundState.bidOrder;
             for (MagicTextView bidButton : this.bidButtons) {
                 bidButton.setBackgroundResource(R.drawable.bidenblebtn);
                 bidButton.setEnabled(true);
@@ -3887,7 +3883,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             Logger.error("Playing → " + bidRecords.toString());
             // The button is disabled only when seats 2, 3 and 4 have all bid and no bid order is
             // set yet.
-            if (this.bidRecords.containsKey(2) && this.bidRecords.containsKey(3) && this.bidRecords.containsKey(4) && this.gameState.bidOrder.equals("")) {
+            if (this.bidRecords.containsKey(2) && this.bidRecords.containsKey(3) && this.bidRecords.containsKey(4) && this.roundState.bidOrder.equals("")) {
                 this.passButton.setEnabled(false);
                 this.passButton.setBackgroundResource(R.drawable.nobtn);
             } else {
@@ -3900,7 +3896,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 this.disableLowBids(this.highestBid);
                 this.passButton.setEnabled(true);
                 this.passButton.setBackgroundResource(R.drawable.nobtn);
-                if (this.bidRecords.containsKey(2) && this.bidRecords.containsKey(3) && this.bidRecords.containsKey(4) && this.gameState.bidOrder.equals("") && this.bidRecords.get(2).passed && this.bidRecords.get(Integer.valueOf(3)).passed && this.bidRecords.get(Integer.valueOf(4)).passed) {
+                if (this.bidRecords.containsKey(2) && this.bidRecords.containsKey(3) && this.bidRecords.containsKey(4) && this.roundState.bidOrder.equals("") && this.bidRecords.get(2).passed && this.bidRecords.get(Integer.valueOf(3)).passed && this.bidRecords.get(Integer.valueOf(4)).passed) {
                     this.passButton.setEnabled(false);
                     this.passButton.setBackgroundResource(R.drawable.nobtn);
                 }
@@ -3917,7 +3913,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             if (!this.isFinishing()) {
                 if (this.bidDialog != null && !this.bidDialog.isShowing()) {
                     Dialog dialog = this.bidDialog;
-                    this.settings.showDialogSafely(this, dialog);
+                    this.quavoniaHelper.showDialogSafely(this, dialog);
                 }
             }
             this.cardsFrame.bringToFront();
@@ -3930,33 +3926,33 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * Repaints the player's hand. Base images come first, then current-suit images, then trump
      * tinting, then lead-suit dimming, and each pass overrides the one before.
      */
-    public final void updateCardColors(int cardColor) {
+    public final void updateCardColors(int tappedCard) {
         try {
-            for (int i = 0; i < gameState.playerCards.size(); ++i) {
-                for (int j = 0; j < suitCodes2.length; ++j) {
-                    if (gameState.playerCards.get(i).contains(suitCodes2[j])) {
+            for (int i = 0; i < roundState.playerCards.size(); ++i) {
+                for (int j = 0; j < allCardCodes.length; ++j) {
+                    if (roundState.playerCards.get(i).contains(allCardCodes[j])) {
                         cardViews[i].setImageResource(cardDrawables[j]);
                     }
                 }
             }
-            if (!gameState.trumpSuit.equals("N")) {
-                for (int i = 0; i < gameState.playerCards.size(); ++i) {
-                    for (int j = 0; j < suitCodes2.length; ++j) {
-                        if (gameState.playerCards.get(i).contains(gameState.trumpSuit) && gameState.playerCards.get(i).contains(suitCodes2[j])) {
-                            cardViews[i].setImageResource(bidArray[j]);
+            if (!roundState.trumpSuit.equals("N")) {
+                for (int i = 0; i < roundState.playerCards.size(); ++i) {
+                    for (int j = 0; j < allCardCodes.length; ++j) {
+                        if (roundState.playerCards.get(i).contains(roundState.trumpSuit) && roundState.playerCards.get(i).contains(allCardCodes[j])) {
+                            cardViews[i].setImageResource(trumpCardDrawables[j]);
                         }
                     }
                 }
             }
-            if (!gameState.leadSuit.equals("N")) {
-                for (int i = 0; i < gameState.playerCards.size(); ++i) {
-                    if (gameState.playerCards.get(i).contains(gameState.leadSuit)) {
+            if (!roundState.leadSuit.equals("N")) {
+                for (int i = 0; i < roundState.playerCards.size(); ++i) {
+                    if (roundState.playerCards.get(i).contains(roundState.leadSuit)) {
                         cardViews[i].setColorFilter(clearColor);
-                    } else if (gameState.leadSuit.equals(gameState.trumpSuit) && gameState.playerCards.get(i).contains("J")) {
+                    } else if (roundState.leadSuit.equals(roundState.trumpSuit) && roundState.playerCards.get(i).contains("J")) {
                         cardViews[i].setColorFilter(clearColor);
-                    } else if (gameState.leadSuit.equals("J") && gameState.playerCards.get(i).contains(gameState.trumpSuit)) {
+                    } else if (roundState.leadSuit.equals("J") && roundState.playerCards.get(i).contains(roundState.trumpSuit)) {
                         cardViews[i].setColorFilter(clearColor);
-                    } else if (hasTrumpCard()) {
+                    } else if (canFollowLeadSuit()) {
                         cardViews[i].setColorFilter(dimColor);
                     } else {
                         cardViews[i].setColorFilter(clearColor);
@@ -3966,8 +3962,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // While cardPlayed is false only current-suit cards stay clear, and this replaces the
             // trump tinting above.
             if (!cardPlayed) {
-                for (int i = 0; i < gameState.playerCards.size(); ++i) {
-                    if (gameState.playerCards.get(i).contains(gameState.trumpSuit)) {
+                for (int i = 0; i < roundState.playerCards.size(); ++i) {
+                    if (roundState.playerCards.get(i).contains(roundState.trumpSuit)) {
                         cardViews[i].setColorFilter(clearColor);
                     } else {
                         cardViews[i].setColorFilter(dimColor);
@@ -3984,12 +3980,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * When shown, the player's hand is first replaced by its filtered list. All card views are
      * then made visible, including slots past the hand size.
      */
-    public final void setCardsVisible(boolean ischecked) {
-        if (ischecked) {
-            gameState.playerCards = sortCardNames(gameState.playerCards);
-            for (int i = 0; i < gameState.playerCards.size(); ++i) {
-                for (int j = 0; j < suitCodes2.length; ++j) {
-                    if (gameState.playerCards.get(i).contains(suitCodes2[j])) {
+    public final void setCardsVisible(boolean visible) {
+        if (visible) {
+            roundState.playerCards = sortCardNames(roundState.playerCards);
+            for (int i = 0; i < roundState.playerCards.size(); ++i) {
+                for (int j = 0; j < allCardCodes.length; ++j) {
+                    if (roundState.playerCards.get(i).contains(allCardCodes[j])) {
                         cardViews[i].setImageResource(cardDrawables[j]);
                     }
                 }
@@ -4010,52 +4006,52 @@ public class Playing extends BaseAd implements View.OnClickListener {
      */
     public final void recordScore() {
         RoundResult lastEntry;
-        if (this.bidEntries.size() > 0) {
-            lastEntry = this.bidEntries.get(this.bidEntries.size() - 1);
+        if (this.roundResults.size() > 0) {
+            lastEntry = this.roundResults.get(this.roundResults.size() - 1);
         } else {
             lastEntry = new RoundResult();
         }
 
-        lastEntry.trump = this.gameState.trumpSuit;
-        if (this.settings.gameMode.equals("whistmode")) {
-            lastEntry.totalPoints = "(" + this.bidInfo.points + ")";
+        lastEntry.trump = this.roundState.trumpSuit;
+        if (this.quavoniaHelper.gameMode.equals("whistmode")) {
+            lastEntry.totalPoints = "(" + this.gameSettings.points + ")";
         } else {
-            lastEntry.totalPoints = "(-" + this.bidInfo.points + "/" + this.bidInfo.points + ")";
+            lastEntry.totalPoints = "(-" + this.gameSettings.points + "/" + this.gameSettings.points + ")";
         }
         lastEntry.bid1 = "-";
         lastEntry.bid2 = "-";
         lastEntry.bid3 = "-";
         lastEntry.bid4 = "-";
-        lastEntry.tricks1 = this.bidCount4;
+        lastEntry.tricks1 = this.ownTricks;
         lastEntry.tricks2 = this.leftTricks;
-        lastEntry.tricks3 = this.cardGap;
+        lastEntry.tricks3 = this.topTricks;
         lastEntry.tricks4 = this.rightTricks;
         lastEntry.coins = PreferenceManager.getCoins();
         lastEntry.playerName2 = this.infoText.getText().toString();
         lastEntry.playerName4 = this.labelText.getText().toString();
         lastEntry.hasBonus = 0;
         // The avatar tags are cast to Integer, so a tag that is not an Integer throws here.
-        lastEntry.avatarRes2 = (Integer) this.avatarLeft.getTag();
-        lastEntry.avatarRes3 = (Integer) this.avatarView.getTag();
-        lastEntry.avatarRes4 = (Integer) this.avatarBottom.getTag();
+        lastEntry.avatarRes2 = (Integer) this.leftAvatar.getTag();
+        lastEntry.avatarRes3 = (Integer) this.topAvatar.getTag();
+        lastEntry.avatarRes4 = (Integer) this.rightAvatar.getTag();
         String arrowImage;
-        if (this.gameState.bidOrder.equals("order_up")) {
+        if (this.roundState.bidOrder.equals("order_up")) {
             arrowImage = "uparrow";
-        } else if (this.gameState.bidOrder.equals("order_down")) {
+        } else if (this.roundState.bidOrder.equals("order_down")) {
             arrowImage = "downarrow";
         } else {
             arrowImage = "  NT";
         }
 
-        if (currentSeat == 1) {
+        if (contractSeat == 1) {
             // The bid text is built as the bid value plus an inline image tag naming the arrow,
             // for example "8[img src=uparrow/]".
             lastEntry.bid1 = this.highestBid + "[img src=" + arrowImage + "/]";
-        } else if (currentSeat == 2) {
+        } else if (contractSeat == 2) {
             lastEntry.bid2 = this.highestBid + "[img src=" + arrowImage + "/]";
-        } else if (currentSeat == 3) {
+        } else if (contractSeat == 3) {
             lastEntry.bid3 = this.highestBid + "[img src=" + arrowImage + "/]";
-        } else if (currentSeat == 4) {
+        } else if (contractSeat == 4) {
             lastEntry.bid4 = this.highestBid + "[img src=" + arrowImage + "/]";
         }
 
@@ -4071,10 +4067,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
         lastEntry.points3 = this.cumulativeTotal3;
         lastEntry.points4 = this.cumulativeTotal4;
 
-        if (this.bidEntries.size() > 0) {
-            this.bidEntries.set(this.bidEntries.size() - 1, lastEntry);
+        if (this.roundResults.size() > 0) {
+            this.roundResults.set(this.roundResults.size() - 1, lastEntry);
         } else {
-            this.bidEntries.add(lastEntry);
+            this.roundResults.add(lastEntry);
         }
     }
 
@@ -4086,8 +4082,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
     @Override
     public void finish() {
         try {
-            if (settings.alertDialog != null && settings.alertDialog.isShowing()) {
-                QuavoniaHelper.dismissSafely(settings.alertDialog);
+            if (quavoniaHelper.alertDialog != null && quavoniaHelper.alertDialog.isShowing()) {
+                QuavoniaHelper.dismissSafely(quavoniaHelper.alertDialog);
             }
             if (delayHandler != null) {
                 // Every callback and message still queued is removed, so none runs on this
@@ -4109,29 +4105,29 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     /**
      * Closes a round. It scores the last RoundResult, adds its scores to the running totals,
-     * and opens either the score board or the winner screen. bidEntries must hold at least one
+     * and opens either the score board or the winner screen. roundResults must hold at least one
      * entry, or get(size-1) throws.
      */
     public final void finishGame() {
         roundOver = false;
         recordScore();
 
-        model.RoundResult result = bidEntries.get(bidEntries.size() - 1);
-        result.roundPoints1 = bidCount4;
+        model.RoundResult result = roundResults.get(roundResults.size() - 1);
+        result.roundPoints1 = ownTricks;
         result.roundPoints2 = leftTricks;
-        result.roundPoints3 = cardGap;
+        result.roundPoints3 = topTricks;
         result.roundPoints4 = rightTricks;
         // The bidding seat loses its bid when it took fewer tricks than it bid
-        if (currentSeat == 1 && result.roundPoints1 < highestBid) {
+        if (contractSeat == 1 && result.roundPoints1 < highestBid) {
             result.roundPoints1 = -highestBid;
 
-        } else if (currentSeat == 2 && result.roundPoints2 < highestBid) {
+        } else if (contractSeat == 2 && result.roundPoints2 < highestBid) {
             result.roundPoints2 = -highestBid;
 
-        } else if (currentSeat == 3 && result.roundPoints3 < highestBid) {
+        } else if (contractSeat == 3 && result.roundPoints3 < highestBid) {
             result.roundPoints3 = -highestBid;
 
-        } else if (currentSeat == 4 && result.roundPoints4 < highestBid) {
+        } else if (contractSeat == 4 && result.roundPoints4 < highestBid) {
             result.roundPoints4 = -highestBid;
 
         }
@@ -4152,7 +4148,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
         // result is the same object that get() returned, so this set stores it back unchanged.
         // The fields were already changed in place above.
-        bidEntries.set(bidEntries.size() - 1, result);
+        roundResults.set(roundResults.size() - 1, result);
         List<Integer> totals = new ArrayList<>(Arrays.asList(
                 result.points1,
                 result.points2,
@@ -4170,7 +4166,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // +threshold. One total reaching +threshold or falling to -threshold sends play to
         // WinnerSolo. Example: with threshold 7, totals 6 and -6 keep the game going, but 7 or
         // -7 ends it.
-        if (highest < bidInfo.points  && lowest > -bidInfo.points) {
+        if (highest < gameSettings.points  && lowest > -gameSettings.points) {
             // Nobody has reached the target score yet: show the score board
 
             logging.Logger.log("SOLO MODE \u263a \u2192  ScoreBoard......");
@@ -4181,29 +4177,29 @@ public class Playing extends BaseAd implements View.OnClickListener {
             Intent i = new Intent(context, ScoreBoard.class);
             isTouchLocked = false;
 
-            Gson jsonConverter2 = new Gson();
-            Type type2 = new TypeToken<ArrayList<model.RoundResult>>() {
+            Gson gson = new Gson();
+            Type roundListType = new TypeToken<ArrayList<model.RoundResult>>() {
             }.getType();
-            String jsonString2 = jsonConverter2.toJson(bidEntries, type2);
-            logging.Logger.log("SOLO MODE \u263a \u2192 _SCORE OF PLAYERS  final  : type : " + type2 + " ********:" + jsonString2);
+            String roundsJson = gson.toJson(roundResults, roundListType);
+            logging.Logger.log("SOLO MODE \u263a \u2192 _SCORE OF PLAYERS  final  : type : " + roundListType + " ********:" + roundsJson);
 
-            i.putExtra("DATA", jsonString2);
-            i.putExtra("isSoloMode", allPassed);
+            i.putExtra("DATA", roundsJson);
+            i.putExtra("isSoloMode", isSoloMode);
             startActivity(i);
 
         } else  {
             ArrayList<model.UserState> soloBundle = new ArrayList<>();
             // The seat ids are given explicitly, so the order of adding does not matter. The
             // list is sorted by score just below.
-            soloBundle.add(new model.UserState(2, (int) avatarLeft.getTag(),
-                    (Integer) result.points2, result.playerName2));
-            soloBundle.add(new model.UserState(3,(int)  avatarView.getTag(),
-                    (Integer) result.points3, null));
-            soloBundle.add(new model.UserState(1,(int)  avatarView.getTag(),
-                    (Integer) result.points1, result.playerName1));
+            soloBundle.add(new model.UserState(2, (int) leftAvatar.getTag(),
+                    result.points2, result.playerName2));
+            soloBundle.add(new model.UserState(3,(int)  topAvatar.getTag(),
+                    result.points3, null));
+            soloBundle.add(new model.UserState(1,(int)  topAvatar.getTag(),
+                    result.points1, result.playerName1));
 
-            soloBundle.add(new model.UserState(4,(int)  avatarBottom.getTag(),
-                    (Integer) result.points4, result.playerName4));
+            soloBundle.add(new model.UserState(4,(int)  rightAvatar.getTag(),
+                    result.points4, result.playerName4));
 
             Collections.sort(soloBundle, ScoreComparators.scoreComparator);
 
@@ -4219,13 +4215,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
 
             // Winners get a double bonus; second place gets one only if there was a single winner
-            int applyPos = 0;
+            int firstPlaceCount = 0;
             for (int i = 0; i < soloBundle.size(); i++) {
                 if (soloBundle.get(i).rank == 1) {
-                    applyPos++;
-                    soloBundle.get(i).bonus = delayMillis * 2 ;
-                } else if (applyPos < 2 && soloBundle.get(i).rank == 2) {
-                    soloBundle.get(i).bonus = delayMillis;
+                    firstPlaceCount++;
+                    soloBundle.get(i).bonus = tableBet * 2 ;
+                } else if (firstPlaceCount < 2 && soloBundle.get(i).rank == 2) {
+                    soloBundle.get(i).bonus = tableBet;
                 } else {
                     soloBundle.get(i).bonus =  0L;
                 }
@@ -4235,7 +4231,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 // added even when the bonus is 0.
                 if (soloBundle.get(i).seatId == 1) {
                     if (soloBundle.get(i).rank == 1) {
-                        if (settings.gameMode.equals("bidwhistmode")) {
+                        if (quavoniaHelper.gameMode.equals("bidwhistmode")) {
                             PreferenceManager.setBidQuavoniaWins(PreferenceManager.getBidQuavoniaWins() + 1);
                         } else {
                             PreferenceManager.setQuavoniaWins(PreferenceManager.getQuavoniaWins() + 1);
@@ -4251,14 +4247,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // loop variables are out of scope here.
             Intent i = new Intent(this, WinnerSolo.class);
 
-            Gson converter = new Gson();
-            Type type21 = new TypeToken<ArrayList<model.UserState>>() {
+            Gson gson = new Gson();
+            Type winnerListType = new TypeToken<ArrayList<model.UserState>>() {
             }.getType();
-            String jsonString21 = converter.toJson(soloBundle, type21);
-            logging.Logger.log("SOLO MODE ☺ → _SCORE OF PLAYERS  final  : type : " + type21 + " ********:" + jsonString21);
+            String winnersJson = gson.toJson(soloBundle, winnerListType);
+            logging.Logger.log("SOLO MODE ☺ → _SCORE OF PLAYERS  final  : type : " + winnerListType + " ********:" + winnersJson);
 
-            i.putExtra("WINNER_INFO", jsonString21);
-            i.putExtra("isSoloMode", allPassed);
+            i.putExtra("WINNER_INFO", winnersJson);
+            i.putExtra("isSoloMode", isSoloMode);
             startActivity(i);
         }
 
@@ -4266,12 +4262,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     public final void clearTable() {
         try {
-            bottomPanel.setVisibility(View.INVISIBLE);
+            winnerFrame.setVisibility(View.INVISIBLE);
 
-            // 12 tricks recorded for seat 1 (bidCount4) counts as a sweep. The counter chosen
+            // 12 tricks recorded for seat 1 (ownTricks) counts as a sweep. The counter chosen
             // depends on the same mode string as the win stats.
-            if (bidCount4 == 12) {
-                if (settings.gameMode.equals("bidwhistmode")) {
+            if (ownTricks == 12) {
+                if (quavoniaHelper.gameMode.equals("bidwhistmode")) {
                     PreferenceManager.setBidQuavoniaSweeps(PreferenceManager.getBidQuavoniaSweeps() + 1);
                 } else {
                     PreferenceManager.setQuavoniaSweeps(PreferenceManager.getQuavoniaSweeps() + 1);
@@ -4282,61 +4278,61 @@ public class Playing extends BaseAd implements View.OnClickListener {
             scheduleDelayedAction();
 
             // Move on to the next phase (1 -> 4 -> 3 -> 2 -> 1)
-            switch (gameState.firstSeatIndex) {
+            switch (roundState.firstSeatIndex) {
                 case 1:
-                    gameState.firstSeatIndex = 4;
+                    roundState.firstSeatIndex = 4;
                     break;
                 case 3:
-                    gameState.firstSeatIndex = 2;
+                    roundState.firstSeatIndex = 2;
                     break;
                 case 4:
-                    gameState.firstSeatIndex = 3;
+                    roundState.firstSeatIndex = 3;
                     break;
                 case 2:
-                    gameState.firstSeatIndex = 1;
+                    roundState.firstSeatIndex = 1;
                     break;
             }
 
             // A running animation is cleared before hiding each view, so its end listener does
             // not bring the view back after this reset.
-            if (cardViewA.getAnimation() != null) {
-                cardViewA.clearAnimation();
+            if (leftFlyingCard.getAnimation() != null) {
+                leftFlyingCard.clearAnimation();
             }
-            if (cardViewSeat2.getAnimation() != null) {
-                cardViewSeat2.clearAnimation();
+            if (topFlyingCard.getAnimation() != null) {
+                topFlyingCard.clearAnimation();
             }
-            if (cardViewB.getAnimation() != null) {
-                cardViewB.clearAnimation();
+            if (rightFlyingCard.getAnimation() != null) {
+                rightFlyingCard.clearAnimation();
             }
-            if (handIconD.getAnimation() != null) {
-                handIconD.clearAnimation();
-            }
-
-            if (handIconC.getAnimation() != null) {
-                handIconC.clearAnimation();
-            }
-            if (animatePlayCard.getAnimation() != null) {
-                animatePlayCard.clearAnimation();
-            }
-            if (clearSlots.getAnimation() != null) {
-                clearSlots.clearAnimation();
+            if (ownTrickCard.getAnimation() != null) {
+                ownTrickCard.clearAnimation();
             }
 
+            if (leftTrickCard.getAnimation() != null) {
+                leftTrickCard.clearAnimation();
+            }
+            if (topTrickCard.getAnimation() != null) {
+                topTrickCard.clearAnimation();
+            }
+            if (rightTrickCard.getAnimation() != null) {
+                rightTrickCard.clearAnimation();
+            }
 
-            cardViewA.setVisibility(View.INVISIBLE);
-            cardViewSeat2.setVisibility(View.INVISIBLE);
-            cardViewB.setVisibility(View.INVISIBLE);
-            handIconD.setVisibility(View.INVISIBLE);
-            handIconC.setVisibility(View.INVISIBLE);
-            animatePlayCard.setVisibility(View.INVISIBLE);
-            clearSlots.setVisibility(View.INVISIBLE);
+
+            leftFlyingCard.setVisibility(View.INVISIBLE);
+            topFlyingCard.setVisibility(View.INVISIBLE);
+            rightFlyingCard.setVisibility(View.INVISIBLE);
+            ownTrickCard.setVisibility(View.INVISIBLE);
+            leftTrickCard.setVisibility(View.INVISIBLE);
+            topTrickCard.setVisibility(View.INVISIBLE);
+            rightTrickCard.setVisibility(View.INVISIBLE);
 
 
             // Both branches of the condition give 3000 ms, so the next step always runs 3 s
             // after the table is cleared. Exceptions anywhere above are caught and printed, so
             // a failure skips the rest of the reset, including this post.
             new Handler().postDelayed(new PlayingActionRunnable(this, 6)
-                    , settings.gameMode.endsWith("bidwhist_mode") ? 3000 : 3000);
+                    , quavoniaHelper.gameMode.endsWith("bidwhist_mode") ? 3000 : 3000);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -4344,197 +4340,197 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     // Orders the hand: the non-trump suits (S, F, L, K), then the trump suit, each from high to low,
-    // followed by the two cards of deckCards
-    public final ArrayList<String> sortCardNames(ArrayList<String> reStructure) {
-        char cardName;
+    // followed by the two cards of jokerCodes
+    public final ArrayList<String> sortCardNames(ArrayList<String> hand) {
+        char firstDigit;
         ArrayList<String> sortedCards = new ArrayList<>();
-        String suffixToReplace;
+        String rankText;
 
 
         // This string sort does not change what comes back. Each suit is re-sorted numerically
         // below, and the input list is sorted in place as a side effect.
-        Collections.sort(reStructure);
-        ArrayList<Integer> reStructure2 = new ArrayList<>();
+        Collections.sort(hand);
+        ArrayList<Integer> suitRanks = new ArrayList<>();
 
-        if (!(gameState.trumpSuit.equals("S"))) {
-            for (int i = 0; i < reStructure.size(); i++) {
-                if (reStructure.get(i).startsWith("S")) {
-                    reStructure2.add(Integer.valueOf(reStructure.get(i).replace("-", "").replace("S", "")));
+        if (!(roundState.trumpSuit.equals("S"))) {
+            for (int i = 0; i < hand.size(); i++) {
+                if (hand.get(i).startsWith("S")) {
+                    suitRanks.add(Integer.valueOf(hand.get(i).replace("-", "").replace("S", "")));
                 }
             }
-            Collections.sort(reStructure2);
-            Collections.reverse(reStructure2);
+            Collections.sort(suitRanks);
+            Collections.reverse(suitRanks);
 
             String suit = "S-";
-            for (int i = 0; i < reStructure2.size(); i++) {
+            for (int i = 0; i < suitRanks.size(); i++) {
                 // Rebuilding assumes two or three digits. With two digits the split is one
                 // digit, a dash, one digit, so a number with a leading zero could not come
                 // back as it was.
-                cardName = String.valueOf(reStructure2.get(i)).charAt(0);
-                String temp = String.valueOf(reStructure2.get(i));
-                if (temp.length() == 3) {
-                    suffixToReplace =
-                            temp.substring(0, 2) + "-" + temp.charAt(2) + "";
+                firstDigit = String.valueOf(suitRanks.get(i)).charAt(0);
+                String digits = String.valueOf(suitRanks.get(i));
+                if (digits.length() == 3) {
+                    rankText =
+                            digits.substring(0, 2) + "-" + digits.charAt(2) + "";
                 } else {
-                    suffixToReplace =
-                            cardName + "-" + String.valueOf(reStructure2.get(i)).charAt(1);
+                    rankText =
+                            firstDigit + "-" + String.valueOf(suitRanks.get(i)).charAt(1);
                 }
                 sortedCards.add(suit + "" +
-                        suffixToReplace);
+                        rankText);
             }
         }
 
-        if (!(gameState.trumpSuit.equals("F"))) {
-            reStructure2 = new ArrayList<>();
-            for (int i = 0; i < reStructure.size(); i++) {
-                if (reStructure.get(i).startsWith("F")) {
-                    reStructure2.add(Integer.valueOf(reStructure.get(i).replace("-", "").replace("F", "")));
+        if (!(roundState.trumpSuit.equals("F"))) {
+            suitRanks = new ArrayList<>();
+            for (int i = 0; i < hand.size(); i++) {
+                if (hand.get(i).startsWith("F")) {
+                    suitRanks.add(Integer.valueOf(hand.get(i).replace("-", "").replace("F", "")));
                 }
             }
-            Collections.sort(reStructure2);
-            Collections.reverse(reStructure2);
+            Collections.sort(suitRanks);
+            Collections.reverse(suitRanks);
 
             String suit = "F-";
-            for (int i = 0; i < reStructure2.size(); i++) {
-                cardName = String.valueOf(reStructure2.get(i)).charAt(0);
-                String temp = String.valueOf(reStructure2.get(i));
-                if (temp.length() == 3) {
-                    suffixToReplace =
-                            temp.substring(0, 2) + "-" + temp.charAt(2) + "";
+            for (int i = 0; i < suitRanks.size(); i++) {
+                firstDigit = String.valueOf(suitRanks.get(i)).charAt(0);
+                String digits = String.valueOf(suitRanks.get(i));
+                if (digits.length() == 3) {
+                    rankText =
+                            digits.substring(0, 2) + "-" + digits.charAt(2) + "";
                 } else {
-                    suffixToReplace =
-                            cardName + "-" + String.valueOf(reStructure2.get(i)).charAt(1);
+                    rankText =
+                            firstDigit + "-" + String.valueOf(suitRanks.get(i)).charAt(1);
                 }
                 sortedCards.add(suit + "" +
-                        suffixToReplace);
+                        rankText);
             }
         }
 
-        if (!(gameState.trumpSuit.equals("L"))) {
-            reStructure2 = new ArrayList<>();
-            for (int i = 0; i < reStructure.size(); i++) {
-                if (reStructure.get(i).startsWith("L")) {
-                    reStructure2.add(Integer.valueOf(reStructure.get(i).replace("-", "").replace("L", "")));
+        if (!(roundState.trumpSuit.equals("L"))) {
+            suitRanks = new ArrayList<>();
+            for (int i = 0; i < hand.size(); i++) {
+                if (hand.get(i).startsWith("L")) {
+                    suitRanks.add(Integer.valueOf(hand.get(i).replace("-", "").replace("L", "")));
                 }
             }
-            Collections.sort(reStructure2);
-            Collections.reverse(reStructure2);
+            Collections.sort(suitRanks);
+            Collections.reverse(suitRanks);
 
             String suit = "L-";
-            for (int i = 0; i < reStructure2.size(); i++) {
-                cardName = String.valueOf(reStructure2.get(i)).charAt(0);
-                String temp = String.valueOf(reStructure2.get(i));
-                if (temp.length() == 3) {
-                    suffixToReplace =
-                            temp.substring(0, 2) + "-" + temp.charAt(2) + "";
+            for (int i = 0; i < suitRanks.size(); i++) {
+                firstDigit = String.valueOf(suitRanks.get(i)).charAt(0);
+                String digits = String.valueOf(suitRanks.get(i));
+                if (digits.length() == 3) {
+                    rankText =
+                            digits.substring(0, 2) + "-" + digits.charAt(2) + "";
                 } else {
-                    suffixToReplace =
-                            cardName + "-" + String.valueOf(reStructure2.get(i)).charAt(1);
+                    rankText =
+                            firstDigit + "-" + String.valueOf(suitRanks.get(i)).charAt(1);
                 }
                 sortedCards.add(suit + "" +
-                        suffixToReplace);
+                        rankText);
             }
         }
 
-        if (!(gameState.trumpSuit.equals("K"))) {
-            reStructure2 = new ArrayList<>();
-            for (int i = 0; i < reStructure.size(); i++) {
-                if (reStructure.get(i).startsWith("K")) {
-                    reStructure2.add(Integer.valueOf(reStructure.get(i).replace("-", "").replace("K", "")));
+        if (!(roundState.trumpSuit.equals("K"))) {
+            suitRanks = new ArrayList<>();
+            for (int i = 0; i < hand.size(); i++) {
+                if (hand.get(i).startsWith("K")) {
+                    suitRanks.add(Integer.valueOf(hand.get(i).replace("-", "").replace("K", "")));
                 }
             }
-            Collections.sort(reStructure2);
-            Collections.reverse(reStructure2);
+            Collections.sort(suitRanks);
+            Collections.reverse(suitRanks);
 
             String suit = "K-";
-            for (int i = 0; i < reStructure2.size(); i++) {
-                cardName = String.valueOf(reStructure2.get(i)).charAt(0);
-                String temp = String.valueOf(reStructure2.get(i));
-                if (temp.length() == 3) {
-                    suffixToReplace =
-                            temp.substring(0, 2) + "-" + temp.charAt(2) + "";
+            for (int i = 0; i < suitRanks.size(); i++) {
+                firstDigit = String.valueOf(suitRanks.get(i)).charAt(0);
+                String digits = String.valueOf(suitRanks.get(i));
+                if (digits.length() == 3) {
+                    rankText =
+                            digits.substring(0, 2) + "-" + digits.charAt(2) + "";
                 } else {
-                    suffixToReplace =
-                            cardName + "-" + String.valueOf(reStructure2.get(i)).charAt(1);
+                    rankText =
+                            firstDigit + "-" + String.valueOf(suitRanks.get(i)).charAt(1);
                 }
                 sortedCards.add(suit + "" +
-                        suffixToReplace);
+                        rankText);
             }
         }
 
 
         // Unlike the fixed suits, the trump pass also strips every non-digit, because the
         // trump code can be longer than one letter (for example "NT").
-        reStructure2 = new ArrayList<>();
-        for (int i = 0; i < reStructure.size(); i++) {
-            if (reStructure.get(i).startsWith(gameState.trumpSuit)) {
-                reStructure2.add(Integer.valueOf(reStructure.get(i).replace("-", "")
-                        .replace("" + gameState.trumpSuit, "").replaceAll("\\D+", "")));
+        suitRanks = new ArrayList<>();
+        for (int i = 0; i < hand.size(); i++) {
+            if (hand.get(i).startsWith(roundState.trumpSuit)) {
+                suitRanks.add(Integer.valueOf(hand.get(i).replace("-", "")
+                        .replace("" + roundState.trumpSuit, "").replaceAll("\\D+", "")));
             }
         }
-        Collections.sort(reStructure2);
-        Collections.reverse(reStructure2);
+        Collections.sort(suitRanks);
+        Collections.reverse(suitRanks);
 
-        String suit = gameState.trumpSuit + "-";
-        for (int i = 0; i < reStructure2.size(); i++) {
-            cardName = String.valueOf(reStructure2.get(i)).charAt(0);
-            String temp = String.valueOf(reStructure2.get(i));
-            if (temp.length() == 3) {
-                suffixToReplace =
-                        temp.substring(0, 2) + "-" + temp.charAt(2) + "";
+        String suit = roundState.trumpSuit + "-";
+        for (int i = 0; i < suitRanks.size(); i++) {
+            firstDigit = String.valueOf(suitRanks.get(i)).charAt(0);
+            String digits = String.valueOf(suitRanks.get(i));
+            if (digits.length() == 3) {
+                rankText =
+                        digits.substring(0, 2) + "-" + digits.charAt(2) + "";
             } else {
-                suffixToReplace =
-                        cardName + "-" + String.valueOf(reStructure2.get(i)).charAt(1);
+                rankText =
+                        firstDigit + "-" + String.valueOf(suitRanks.get(i)).charAt(1);
             }
             sortedCards.add(suit + "" +
-                    suffixToReplace);
+                    rankText);
         }
 
 
-        // The two deckCards entries are not rebuilt from digits. Each is added at the end, as
-        // is, if the hand holds it. deckCards must have at least two elements.
-        if (reStructure.contains(Playing.this.jokerCodes[0])) {
+        // The two jokerCodes entries are not rebuilt from digits. Each is added at the end, as
+        // is, if the hand holds it. jokerCodes must have at least two elements.
+        if (hand.contains(Playing.this.jokerCodes[0])) {
             sortedCards.add(Playing.this.jokerCodes[0]);
         }
-        if (reStructure.contains(Playing.this.jokerCodes[1])) {
+        if (hand.contains(Playing.this.jokerCodes[1])) {
             sortedCards.add(Playing.this.jokerCodes[1]);
         }
         return sortedCards;
     }
 
     /**
-     * Shows the card held at cardViews[seat] and flies it to the handIconD slot. isGameEnded
-     * guards removeCard(seat) so it runs once, either right away when adsEnabled is false or
+     * Shows the card held at cardViews[seat] and flies it to the ownTrickCard slot. ownCardPending
+     * guards removeCard(seat) so it runs once, either right away when animateCards is false or
      * at the end of the animation.
      */
-    public final void animateSeatCard(final int seat) {
+    public final void animateOwnCard(final int seat) {
         if (cardViews[seat].getAnimation() != null) {
             cardViews[seat].clearAnimation();
         }
         cardViews[seat].setRotation(0);
-        isGameEnded = true;
-        handIconD.setVisibility(View.INVISIBLE);
+        ownCardPending = true;
+        ownTrickCard.setVisibility(View.INVISIBLE);
 
-        for (int i = 0; i < suitCodes2.length; i++) {
-            // Every suitCodes2 entry found in the hand sets the image, so the last match wins.
-            // A trump card uses bidArray, and any other card uses cardDrawables at the same
+        for (int i = 0; i < allCardCodes.length; i++) {
+            // Every allCardCodes entry found in the hand sets the image, so the last match wins.
+            // A trump card uses trumpCardDrawables, and any other card uses cardDrawables at the same
             // index.
-            if (gameState.playerCards.get(seat).contains(suitCodes2[i])) {
-                if (gameState.playerCards.get(seat).contains(gameState.trumpSuit)) {
-                    cardViews[seat].setImageResource(bidArray[i]);
-                    handIconD.setBackgroundResource(bidArray[i]);
+            if (roundState.playerCards.get(seat).contains(allCardCodes[i])) {
+                if (roundState.playerCards.get(seat).contains(roundState.trumpSuit)) {
+                    cardViews[seat].setImageResource(trumpCardDrawables[i]);
+                    ownTrickCard.setBackgroundResource(trumpCardDrawables[i]);
                 } else {
                     cardViews[seat].setImageResource(cardDrawables[i]);
-                    handIconD.setBackgroundResource(cardDrawables[i]);
+                    ownTrickCard.setBackgroundResource(cardDrawables[i]);
                 }
                 // "N" means no led suit yet. The first card played sets the suit for both
-                // gameState and deck.
-                if (gameState.leadSuit.equals("N")) {
-                    final String[] c = suitCodes2[i].split("-");
-                    gameState.leadSuit = c[0];
-                    deck.currentSuit = c[0];
+                // roundState and botGameState.
+                if (roundState.leadSuit.equals("N")) {
+                    final String[] c = allCardCodes[i].split("-");
+                    roundState.leadSuit = c[0];
+                    botGameState.currentSuit = c[0];
 
-                    logging.Logger.log(">>>>> new current color assingned = sosyo." + "NormalColor" + gameState.leadSuit);
+                    logging.Logger.log(">>>>> new current color assingned = sosyo." + "NormalColor" + roundState.leadSuit);
                 }
             }
         }
@@ -4551,8 +4547,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
         // The offset is the distance from the card's current screen position to the target.
         // Because fillAfter is false, the view returns to its spot when the animation ends.
-        toX = getViewLeftOnScreen(handIconD) - getViewLeftOnScreen(cardViews[seat]);
-        toY = getViewTopInRoot(handIconD) - getViewTopInRoot(cardViews[seat]);
+        toX = getViewLeftOnScreen(ownTrickCard) - getViewLeftOnScreen(cardViews[seat]);
+        toY = getViewTopInRoot(ownTrickCard) - getViewTopInRoot(cardViews[seat]);
 
 
         final TranslateAnimation translateAnimation = new TranslateAnimation(0f, toX, 0f, toY);
@@ -4560,12 +4556,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
         animSet.addAnimation(translateAnimation);
         animSet.setFillAfter(false);
-        if (adsEnabled)
+        if (animateCards)
             cardViews[seat].startAnimation(animSet);
         else {
 
-            if (isGameEnded) {
-                isGameEnded = false;
+            if (ownCardPending) {
+                ownCardPending = false;
                 removeCard(seat);
             }
         }
@@ -4585,8 +4581,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 try {
                     logging.Logger.log(">>>>>>>>>>>>>>>>>>>>>>>> end call");
 
-                    if (isGameEnded) {
-                        isGameEnded = false;
+                    if (ownCardPending) {
+                        ownCardPending = false;
                         removeCard(seat);
                     }
                 } catch (Exception ex) {
@@ -4602,77 +4598,77 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     /**
-     * Sends all four trick slots toward the middle of the screen. It uses settings.gameCount
+     * Sends all four trick slots toward the middle of the screen. It uses quavoniaHelper.screenHeight
      * as the vertical extent. After the same 500 ms as the animations, action 2 runs.
      */
     public final void animateCardsToCenter() {
-        deck.leading = false;
+        botGameState.leading = false;
 
         try {
-            cardSlotA.setVisibility(View.VISIBLE);
-            cardSlotE.setVisibility(View.VISIBLE);
-            cardSlotC.setVisibility(View.VISIBLE);
-            cardSlotG.setVisibility(View.VISIBLE);
+            ownBetMarker.setVisibility(View.VISIBLE);
+            leftBetMarker.setVisibility(View.VISIBLE);
+            topBetMarker.setVisibility(View.VISIBLE);
+            rightBetMarker.setVisibility(View.VISIBLE);
 
 
-            float toX = 0f;
-            float toY = 0f;
+            float ownDx = 0f;
+            float ownDy = 0f;
 
 
             // The integer halving drops an odd pixel. Example: a screenWidth of 1081 gives
             // 540.
-            toX = ((settings.screenWidth / 2) - getAbsoluteLeft(cardSlotA));
-            toY = ((settings.screenHeight / 2) - getViewTopOnScreen(cardSlotA));
+            ownDx = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(ownBetMarker));
+            ownDy = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(ownBetMarker));
 
 
-            final TranslateAnimation translateAnimation = new TranslateAnimation(0f, toX, 0f, toY);
-            translateAnimation.setDuration(500);
-            translateAnimation.setFillAfter(false);
+            final TranslateAnimation ownSlide = new TranslateAnimation(0f, ownDx, 0f, ownDy);
+            ownSlide.setDuration(500);
+            ownSlide.setFillAfter(false);
 
 
-            float toX2 = 0f;
-            float toY2 = 0f;
+            float leftDx = 0f;
+            float leftDy = 0f;
 
 
-            toX2 = ((settings.screenWidth / 2) - getAbsoluteLeft(cardSlotE));
-            toY2 = ((settings.screenHeight / 2) - getViewTopOnScreen(cardSlotE));
+            leftDx = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(leftBetMarker));
+            leftDy = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(leftBetMarker));
 
 
-            final TranslateAnimation translateAnimation2 = new TranslateAnimation(0f, toX2, 0f, toY2);
-            translateAnimation2.setDuration(500);
-            translateAnimation2.setFillAfter(false);
+            final TranslateAnimation leftSlide = new TranslateAnimation(0f, leftDx, 0f, leftDy);
+            leftSlide.setDuration(500);
+            leftSlide.setFillAfter(false);
 
 
-            float toX3 = 0f;
-            float toY3 = 0f;
+            float topDx = 0f;
+            float topDy = 0f;
 
 
-            toX3 = ((settings.screenWidth / 2) - getAbsoluteLeft(cardSlotC));
-            toY3 = ((settings.screenHeight / 2) - getViewTopOnScreen(cardSlotC));
+            topDx = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(topBetMarker));
+            topDy = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(topBetMarker));
 
 
-            final TranslateAnimation translateAnimation3 = new TranslateAnimation(0f, toX3, 0f, toY3);
-            translateAnimation3.setDuration(500);
-            translateAnimation3.setFillAfter(false);
+            final TranslateAnimation topSlide = new TranslateAnimation(0f, topDx, 0f, topDy);
+            topSlide.setDuration(500);
+            topSlide.setFillAfter(false);
 
 
-            float toX4 = 0f;
-            float toY4 = 0f;
+            float rightDx = 0f;
+            float rightDy = 0f;
 
 
-            toX4 = ((settings.screenWidth / 2) - getAbsoluteLeft(cardSlotG));
-            toY4 = ((settings.screenHeight / 2) - getViewTopOnScreen(cardSlotG));
+            rightDx = ((quavoniaHelper.screenWidth / 2) - getAbsoluteLeft(rightBetMarker));
+            rightDy = ((quavoniaHelper.screenHeight / 2) - getViewTopOnScreen(rightBetMarker));
 
 
-            final TranslateAnimation translateAnimation4 = new TranslateAnimation(0f, toX4, 0f, toY4);
-            translateAnimation4.setDuration(500);
-            translateAnimation4.setFillAfter(false);
+            final TranslateAnimation rightSlide = new TranslateAnimation(0f, rightDx, 0f, rightDy);
+            rightSlide.setDuration(500);
+            rightSlide.setFillAfter(false);
 
 
-            cardSlotA.startAnimation(translateAnimation);
-            cardSlotE.startAnimation(translateAnimation2);
-            cardSlotC.startAnimation(translateAnimation3);
-            cardSlotG.startAnimation(translateAnimation4);
+            ownBetMarker.startAnimation(ownSlide);
+            leftBetMarker.startAnimation(leftSlide);
+            topBetMarker.startAnimation(topSlide);
+            rightBetMarker.startAnimation(rightSlide);
 
 
             Handler handler = new Handler();
@@ -4683,36 +4679,36 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     /**
-     * Shows bidcard flying from cardViewA to the handIconC slot. handlePlayedCard and
-     * refreshTable run right away and do not wait for the animation.
+     * Shows bidcard flying from leftFlyingCard to the leftTrickCard slot. removeCard and
+     * fanHand run right away and do not wait for the animation.
      */
-    public final void animateCardToTable(final String bidcard) {
+    public final void animateLeftCard(final String bidcard) {
 
 
-        if (handIconC.getAnimation() != null) {
-            handIconC.clearAnimation();
+        if (leftTrickCard.getAnimation() != null) {
+            leftTrickCard.clearAnimation();
         }
-        handIconC.setVisibility(View.INVISIBLE);
+        leftTrickCard.setVisibility(View.INVISIBLE);
 
 
         // Loop over every suit code. A match sets the face image, and once all are checked the
         // else branch builds the animation and returns. With no match, the card keeps the back
         // image.
         int i = 0;
-        cardViewA.setBackgroundResource(R.drawable.backcard);
-        handIconC.setBackgroundResource(R.drawable.backcard);
+        leftFlyingCard.setBackgroundResource(R.drawable.backcard);
+        leftTrickCard.setBackgroundResource(R.drawable.backcard);
 
 
         while (true) {
-            String[] strArr = suitCodes2;
+            String[] strArr = allCardCodes;
             if (i < strArr.length) {
                 if (bidcard.contains(strArr[i])) {
-                    if (bidcard.contains(gameState.trumpSuit)) {
-                        cardViewA.setBackgroundResource(bidArray[i]);
-                        handIconC.setBackgroundResource(bidArray[i]);
+                    if (bidcard.contains(roundState.trumpSuit)) {
+                        leftFlyingCard.setBackgroundResource(trumpCardDrawables[i]);
+                        leftTrickCard.setBackgroundResource(trumpCardDrawables[i]);
                     } else {
-                        cardViewA.setBackgroundResource(cardDrawables[i]);
-                        handIconC.setBackgroundResource(cardDrawables[i]);
+                        leftFlyingCard.setBackgroundResource(cardDrawables[i]);
+                        leftTrickCard.setBackgroundResource(cardDrawables[i]);
                     }
                 }
                 i++;
@@ -4728,11 +4724,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 float toY4 = 0f;
 
 
-                // The movement comes from stored coordinates (heartCount/moveIndex minus
-                // bidRounds/playerTurns), not from measured views. These fields must be set
+                // The movement comes from stored coordinates (leftTrickCardX/leftTrickCardY minus
+                // leftFlyingCardX/leftFlyingCardY), not from measured views. These fields must be set
                 // before this is called.
-                toX4 = (heartCount - bidRounds);
-                toY4 = (moveIndex - playerTurns);
+                toX4 = (leftTrickCardX - leftFlyingCardX);
+                toY4 = (leftTrickCardY - leftFlyingCardY);
                 final TranslateAnimation translateAnimation4 = new TranslateAnimation(0f, toX4, 0f, toY4);
                 translateAnimation4.setDuration(animationDelay);
 
@@ -4740,18 +4736,18 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 animSet.addAnimation(translateAnimation4);
                 animSet.setFillAfter(false);
                 tableLayout2.invalidate();
-                cardViewA.bringToFront();
-                cardViewA.setVisibility(View.VISIBLE);
-                if (adsEnabled)
-                    cardViewA.startAnimation(animSet);
+                leftFlyingCard.bringToFront();
+                leftFlyingCard.setVisibility(View.VISIBLE);
+                if (animateCards)
+                    leftFlyingCard.startAnimation(animSet);
                 else {
-                    cardViewA.setVisibility(View.INVISIBLE);
-                    handIconC.setVisibility(View.VISIBLE);
-                    handIconC.bringToFront();
+                    leftFlyingCard.setVisibility(View.INVISIBLE);
+                    leftTrickCard.setVisibility(View.VISIBLE);
+                    leftTrickCard.bringToFront();
                     bringSeatToFront();
                 }
-                removeCard(bidcard, gameState.seat2Cards);
-                refreshTable();
+                removeCard(bidcard, roundState.seat2Cards);
+                fanHand();
 
 
                 animSet.setAnimationListener(new Animation.AnimationListener() {
@@ -4763,9 +4759,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         try {
-                            cardViewA.setVisibility(View.INVISIBLE);
-                            handIconC.setVisibility(View.VISIBLE);
-                            handIconC.bringToFront();
+                            leftFlyingCard.setVisibility(View.INVISIBLE);
+                            leftTrickCard.setVisibility(View.VISIBLE);
+                            leftTrickCard.bringToFront();
                             bringSeatToFront();
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -4798,11 +4794,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
         }
 
-        // When isLocked is set and userBid equals highestBid, the button for userBid is
+        // When lastBidNoTrump is set and userBid equals highestBid, the button for userBid is
         // disabled as well. The outer loop only repeats this once per record and has no effect
         // when bidRecords is empty.
         for (int i = 0; i < bidRecords.size(); i++) {
-            if (isLocked && userBid == highestBid) {
+            if (lastBidNoTrump && userBid == highestBid) {
                 for (int n = 0; n <= available; n++) {
                     bidButtons[n].setEnabled(false);
                     bidButtons[n].setBackgroundResource(R.drawable.biddisablebtn);
@@ -4815,75 +4811,75 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     /**
-     * Shows the card played from seat one: cardViewB flies to the table,
+     * Shows the card played from the right seat: rightFlyingCard flies to the table,
      * then cardViewC takes its place.
      */
-    public final void animateSeatOneCard(final String code) {
-        if (clearSlots.getAnimation() != null) clearSlots.clearAnimation();
-        clearSlots.setVisibility(View.INVISIBLE); // hide static card until cardViewB animation ends
-        cardViewB.setBackgroundResource(R.drawable.backcard);
-        clearSlots.setBackgroundResource(R.drawable.backcard);
-        for (int i = 0; i < suitCodes2.length; i++) {
-            // Every suitCodes2 entry contained in the code sets the images in turn, so the last
+    public final void animateRightCard(final String code) {
+        if (rightTrickCard.getAnimation() != null) rightTrickCard.clearAnimation();
+        rightTrickCard.setVisibility(View.INVISIBLE); // hide static card until rightFlyingCard animation ends
+        rightFlyingCard.setBackgroundResource(R.drawable.backcard);
+        rightTrickCard.setBackgroundResource(R.drawable.backcard);
+        for (int i = 0; i < allCardCodes.length; i++) {
+            // Every allCardCodes entry contained in the code sets the images in turn, so the last
             // matching index wins. A code that matches none keeps the card back.
-            if (code.contains(suitCodes2[i])) {
-                // Trump cards use bidArray and other cards use cardDrawables, both indexed like
-                // suitCodes2.
-                if (code.contains(gameState.trumpSuit)) {
-                    cardViewB.setBackgroundResource(bidArray[i]);
-                    clearSlots.setBackgroundResource(bidArray[i]);
+            if (code.contains(allCardCodes[i])) {
+                // Trump cards use trumpCardDrawables and other cards use cardDrawables, both indexed like
+                // allCardCodes.
+                if (code.contains(roundState.trumpSuit)) {
+                    rightFlyingCard.setBackgroundResource(trumpCardDrawables[i]);
+                    rightTrickCard.setBackgroundResource(trumpCardDrawables[i]);
                 } else {
-                    cardViewB.setBackgroundResource(cardDrawables[i]);
-                    clearSlots.setBackgroundResource(cardDrawables[i]);
+                    rightFlyingCard.setBackgroundResource(cardDrawables[i]);
+                    rightTrickCard.setBackgroundResource(cardDrawables[i]);
                 }
             }
         }
         // Travel distance: from the start position to the static card position
-        final AnimationSet setA = new AnimationSet(true);
-        RotateAnimation rtArn = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rtArn.setStartOffset(50);
+        final AnimationSet cardSet = new AnimationSet(true);
+        RotateAnimation spin = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        spin.setStartOffset(50);
         // The rotation starts 50 ms late and ends together with the translation. animationDelay
         // must exceed 50, or the duration goes negative.
-        rtArn.setDuration(animationDelay - 50);
-        setA.addAnimation(rtArn);
+        spin.setDuration(animationDelay - 50);
+        cardSet.addAnimation(spin);
         // Both travel offsets are differences of layout fields that the posted seat runnables are
         // expected to have filled.
-        float travelX1 = roundIndex - passTurns;
-        float travelY1 = countA - winCount;
-        TranslateAnimation mvArn = new TranslateAnimation(0, travelX1, 0, travelY1);
-        mvArn.setDuration(animationDelay);
-        setA.addAnimation(mvArn);
-        // Without fill-after, cardViewB snaps back when the animation ends. The end listener hides
-        // it and shows cardViewC in its place.
-        setA.setFillAfter(false);
+        float travelX = rightTrickCardX - rightFlyingCardX;
+        float travelY = rightTrickCardY - rightFlyingCardY;
+        TranslateAnimation move = new TranslateAnimation(0, travelX, 0, travelY);
+        move.setDuration(animationDelay);
+        cardSet.addAnimation(move);
+        // Without fill-after, rightFlyingCard snaps back when the animation ends. The end listener hides
+        // it and shows rightTrickCard in its place.
+        cardSet.setFillAfter(false);
         tableLayout2.invalidate();
-        cardViewB.bringToFront();
-        cardViewB.setVisibility(View.VISIBLE);
-        if (adsEnabled) {
-            cardViewB.startAnimation(setA);
+        rightFlyingCard.bringToFront();
+        rightFlyingCard.setVisibility(View.VISIBLE);
+        if (animateCards) {
+            rightFlyingCard.startAnimation(cardSet);
         } else {
-            // No animation: skip the travel and show cardViewC immediately
-            cardViewB.setVisibility(View.INVISIBLE);
-            clearSlots.setVisibility(View.VISIBLE);
-            clearSlots.bringToFront();
+            // No animation: skip the travel and show rightTrickCard immediately
+            rightFlyingCard.setVisibility(View.INVISIBLE);
+            rightTrickCard.setVisibility(View.VISIBLE);
+            rightTrickCard.bringToFront();
             bringSeatToFront();
         }
-        // The card leaves seat one's hand and the table redraws right away, without waiting for
+        // The card leaves the right seat's hand and the table redraws right away, without waiting for
         // the animation.
-        removeCard(code, gameState.seat4Cards);
-        refreshTable();
+        removeCard(code, roundState.seat4Cards);
+        fanHand();
         // The listener is attached after startAnimation but within the same call, before any frame
         // runs, so onAnimationEnd still fires.
-        setA.setAnimationListener(new Animation.AnimationListener() {
+        cardSet.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) { }
             @Override
             public void onAnimationEnd(Animation animation) {
                 try {
-                    // Animation finished — hide cardViewB, reveal cardViewC
-                    cardViewB.setVisibility(View.INVISIBLE);
-                    clearSlots.setVisibility(View.VISIBLE);
-                    clearSlots.bringToFront();
+                    // Animation finished — hide rightFlyingCard, reveal rightTrickCard
+                    rightFlyingCard.setVisibility(View.INVISIBLE);
+                    rightTrickCard.setVisibility(View.VISIBLE);
+                    rightTrickCard.bringToFront();
                     bringSeatToFront();
                 } catch (Exception e) { e.printStackTrace(); }
             }
@@ -4897,73 +4893,73 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * and creates the hand card views of all four rows.
      */
     public final void setupBoard() {
-        final int centerY = settings.screenHeight / 2;
+        final int centerY = quavoniaHelper.screenHeight / 2;
         final int spreadZ = cardWidth / 2;
-        final int centerX = settings.screenWidth / 2;
+        final int centerX = quavoniaHelper.screenWidth / 2;
         final int spreadY = cardHeight / 2;
         // These runnables run after layout, when view sizes are known. The seat positions the
         // animations use depend on them.
-        avatarLeft.post(new PlayingAnimationRunnable(this, 0));
-        handIconC.post(new PlayingCleanupRunnable(this, 1));
-        cardViewA.post(new PlayingTaskRunnable(this, 0));
-        clearSlots.post(new PlayingSetupRunnable(this, 0));
-        handIconD.post(new PlayingActionRunnable(this, 1));
-        cardViewB.post(new PlayingRoundRunnable(this, 0));
-        animatePlayCard.post(new PlayingAnimationRunnable(this, 1));
-        cardViewSeat2.post(new PlayingScoreRunnable(this, 1));
-        avatarBottom.post(new PlayingCleanupRunnable(this, 2));
-        avatarView.post(new PlayingTaskRunnable(this, 1));
-        avatarTop.post(new PlayingScoreRunnable(this, 0));
+        leftAvatar.post(new PlayingAnimationRunnable(this, 0));
+        leftTrickCard.post(new PlayingCleanupRunnable(this, 1));
+        leftFlyingCard.post(new PlayingTaskRunnable(this, 0));
+        rightTrickCard.post(new PlayingSetupRunnable(this, 0));
+        ownTrickCard.post(new PlayingActionRunnable(this, 1));
+        rightFlyingCard.post(new PlayingRoundRunnable(this, 0));
+        topTrickCard.post(new PlayingAnimationRunnable(this, 1));
+        topFlyingCard.post(new PlayingScoreRunnable(this, 1));
+        rightAvatar.post(new PlayingCleanupRunnable(this, 2));
+        topAvatar.post(new PlayingTaskRunnable(this, 1));
+        ownAvatar.post(new PlayingScoreRunnable(this, 0));
         // The card is 514/1280 of the screen width, with height at a ratio of 265:514. For
         // example, a width of 1280 gives cardW 514 and cardH 265.
-        int cardW = settings.screenWidth * 514 / 1280;
+        int cardW = quavoniaHelper.screenWidth * 514 / 1280;
         int cardH = cardW * 265 / 514;
         // Integer division truncates before the float conversion in every position below.
         int offsetX = cardHeight / 2 + cardWidth / 10;
-        float startY5 = settings.screenHeight - cardHeight / 2;
-        float endX = settings.screenWidth / 2 - cardW / 2;
-        float endY = settings.screenHeight / 2 - cardH / 2;
-        // The set takes a snapshot of the current table constraints. It recentres playerPanel4 at
+        float fromBottomY = quavoniaHelper.screenHeight - cardHeight / 2;
+        float endX = quavoniaHelper.screenWidth / 2 - cardW / 2;
+        float endY = quavoniaHelper.screenHeight / 2 - cardH / 2;
+        // The set takes a snapshot of the current table constraints. It recentres trumpDeclaredImage at
         // bias 0.5 horizontally and 0.52 vertically each time one of the four slide animations
         // ends.
         final ConstraintSet set = new ConstraintSet();
         set.clone(tableLayout2);
-        set.connect(avatarIcon.getId(), 3, ConstraintSet.PARENT_ID, 3, 0);
-        set.connect(avatarIcon.getId(), 1, ConstraintSet.PARENT_ID, 1, 0);
-        set.setHorizontalBias(avatarIcon.getId(), 0.5f);
-        set.setVerticalBias(avatarIcon.getId(), 0.52f);
+        set.connect(trumpDeclaredImage.getId(), 3, ConstraintSet.PARENT_ID, 3, 0);
+        set.connect(trumpDeclaredImage.getId(), 1, ConstraintSet.PARENT_ID, 1, 0);
+        set.setHorizontalBias(trumpDeclaredImage.getId(), 0.5f);
+        set.setVerticalBias(trumpDeclaredImage.getId(), 0.52f);
         // If building any animation fails, the null field makes the listener setup below throw.
         try {
-            moveAnimation = new TranslateAnimation(offsetX, endX, startY5, endY);
+            moveAnimation = new TranslateAnimation(offsetX, endX, fromBottomY, endY);
             moveAnimation.setDuration(1000);
-            float px1 = settings.screenWidth / 2 - cardW / 2;
-            float py1 = cardHeight / 2;
-            slideAnimation = new TranslateAnimation(px1, endX, py1, endY);
+            float fromX = quavoniaHelper.screenWidth / 2 - cardW / 2;
+            float fromY = cardHeight / 2;
+            slideAnimation = new TranslateAnimation(fromX, endX, fromY, endY);
             slideAnimation.setDuration(1000);
-            px1 = cardHeight / 2 + cardWidth / 2;
-            py1 = settings.screenHeight / 2 - cardHeight / 2;
-            slideAnimation1 = new TranslateAnimation(px1, endX, py1, endY);
+            fromX = cardHeight / 2 + cardWidth / 2;
+            fromY = quavoniaHelper.screenHeight / 2 - cardHeight / 2;
+            slideAnimation1 = new TranslateAnimation(fromX, endX, fromY, endY);
             slideAnimation1.setDuration(1000);
-            px1 = settings.screenWidth - cardW;
-            py1 = settings.screenHeight / 2 - cardHeight / 2;
-            shakeAnimation = new TranslateAnimation(px1, endX, py1, endY);
+            fromX = quavoniaHelper.screenWidth - cardW;
+            fromY = quavoniaHelper.screenHeight / 2 - cardHeight / 2;
+            shakeAnimation = new TranslateAnimation(fromX, endX, fromY, endY);
             shakeAnimation.setDuration(1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // All four slide animations share one end action: clear playerPanel4, apply the centred
-        // constraints and, when allPassed is set, show the solo score texts instead of the totals.
+        // All four slide animations share one end action: clear trumpDeclaredImage, apply the centred
+        // constraints and, when isSoloMode is set, show the solo score texts instead of the totals.
         moveAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) { }
             @Override
             public void onAnimationEnd(Animation animation) {
                 try {
-                    if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
+                    if (trumpDeclaredImage.getAnimation() != null) trumpDeclaredImage.clearAnimation();
                     set.applyTo(tableLayout2);
-                    if (allPassed) {
-                        settings.setVisibilityAll(View.VISIBLE, jokerText, soloScoreLeft, bottomScoreText, soloScoreRight);
-                        settings.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
+                    if (isSoloMode) {
+                        quavoniaHelper.setVisibilityAll(View.VISIBLE, soloScoreBottom, soloScoreLeft, soloScoreTop, soloScoreRight);
+                        quavoniaHelper.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
                     }
                 } catch (Exception e) { e.printStackTrace(); }
             }
@@ -4976,11 +4972,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
             @Override
             public void onAnimationEnd(Animation animation) {
                 try {
-                    if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
+                    if (trumpDeclaredImage.getAnimation() != null) trumpDeclaredImage.clearAnimation();
                     set.applyTo(tableLayout2);
-                    if (allPassed) {
-                        settings.setVisibilityAll(View.VISIBLE, jokerText, soloScoreLeft, bottomScoreText, soloScoreRight);
-                        settings.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
+                    if (isSoloMode) {
+                        quavoniaHelper.setVisibilityAll(View.VISIBLE, soloScoreBottom, soloScoreLeft, soloScoreTop, soloScoreRight);
+                        quavoniaHelper.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
                     }
                 } catch (Exception e) { e.printStackTrace(); }
             }
@@ -4993,11 +4989,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
             @Override
             public void onAnimationEnd(Animation animation) {
                 try {
-                    if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
+                    if (trumpDeclaredImage.getAnimation() != null) trumpDeclaredImage.clearAnimation();
                     set.applyTo(tableLayout2);
-                    if (allPassed) {
-                        settings.setVisibilityAll(View.VISIBLE, jokerText, soloScoreLeft, bottomScoreText, soloScoreRight);
-                        settings.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
+                    if (isSoloMode) {
+                        quavoniaHelper.setVisibilityAll(View.VISIBLE, soloScoreBottom, soloScoreLeft, soloScoreTop, soloScoreRight);
+                        quavoniaHelper.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
                     }
                 } catch (Exception e) { e.printStackTrace(); }
             }
@@ -5010,33 +5006,33 @@ public class Playing extends BaseAd implements View.OnClickListener {
             @Override
             public void onAnimationEnd(Animation animation) {
                 try {
-                    if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
+                    if (trumpDeclaredImage.getAnimation() != null) trumpDeclaredImage.clearAnimation();
                     set.applyTo(tableLayout2);
-                    if (allPassed) {
-                        settings.setVisibilityAll(View.VISIBLE, jokerText, soloScoreLeft, bottomScoreText, soloScoreRight);
-                        settings.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
+                    if (isSoloMode) {
+                        quavoniaHelper.setVisibilityAll(View.VISIBLE, soloScoreBottom, soloScoreLeft, soloScoreTop, soloScoreRight);
+                        quavoniaHelper.setVisibilityAll(View.GONE, myTotalScore, opponentTotalScore);
                     }
                 } catch (Exception e) { e.printStackTrace(); }
             }
             @Override
             public void onAnimationRepeat(Animation animation) { }
         });
-        // When the fade ends, playerPanel4 is biased to the top-left corner and hidden.
+        // When the fade ends, trumpDeclaredImage is biased to the top-left corner and hidden.
         scaleDownAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) { }
             @Override
             public void onAnimationEnd(Animation animation) {
                 try {
-                    if (avatarIcon.getAnimation() != null) avatarIcon.clearAnimation();
+                    if (trumpDeclaredImage.getAnimation() != null) trumpDeclaredImage.clearAnimation();
                     final ConstraintSet set2 = new ConstraintSet();
                     set2.clone(tableLayout2);
-                    set2.connect(avatarIcon.getId(), 3, ConstraintSet.PARENT_ID, 3, 0);
-                    set2.connect(avatarIcon.getId(), 1, ConstraintSet.PARENT_ID, 1, 0);
-                    set2.setHorizontalBias(avatarIcon.getId(), 0.0f);
-                    set2.setVerticalBias(avatarIcon.getId(), 0.0f);
+                    set2.connect(trumpDeclaredImage.getId(), 3, ConstraintSet.PARENT_ID, 3, 0);
+                    set2.connect(trumpDeclaredImage.getId(), 1, ConstraintSet.PARENT_ID, 1, 0);
+                    set2.setHorizontalBias(trumpDeclaredImage.getId(), 0.0f);
+                    set2.setVerticalBias(trumpDeclaredImage.getId(), 0.0f);
                     set2.applyTo(tableLayout2);
-                    avatarIcon.setVisibility(View.GONE);
+                    trumpDeclaredImage.setVisibility(View.GONE);
                 } catch (Exception e) { e.printStackTrace(); }
             }
             @Override
@@ -5044,7 +5040,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         });
         // Hand card width is 45/1280 of the screen width and height is 70/40 of that width. For
         // example, 1280 gives 45 by 78.
-        int x = settings.screenWidth * (52 - 7) / 1280;
+        int x = quavoniaHelper.screenWidth * (52 - 7) / 1280;
         int w = x * 70 / 40;
         // Index i is used for all four rows, so cardRowTop, cardRowRight and bottomCards must be
         // at least as long as cardRowLeft.
@@ -5057,20 +5053,20 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 // The negative margin makes each card overlap the previous one by half its width.
                 lp.leftMargin = -(x / 2);
             }
-            lp.topMargin = settings.screenHeight * 100 / 720;
+            lp.topMargin = quavoniaHelper.screenHeight * 100 / 720;
             cardRowLeft[i] = new ImageView(getApplicationContext());
             cardRowTop[i] = new ImageView(getApplicationContext());
             cardRowRight[i] = new ImageView(getApplicationContext());
             bottomCards[i] = new ImageView(getApplicationContext());
-            // Every card but the last takes its margin and rotation from row 1 of cardPositions
-            // and cardGrid. The last card keeps the fixed 100/720 top margin and no rotation.
+            // Every card but the last takes its margin and rotation from row 1 of fanOffsets
+            // and fanAngles. The last card keeps the fixed 100/720 top margin and no rotation.
             if (i < cardRowLeft.length - 1) {
                 lp.leftMargin = -(x / 2);
-                lp.topMargin = cardPositions[1][i] * w / 720;
-                cardRowLeft[i].setRotation(cardGrid[1][i]);
-                cardRowTop[i].setRotation(cardGrid[1][i]);
-                cardRowRight[i].setRotation(cardGrid[1][i]);
-                bottomCards[i].setRotation(cardGrid[1][i]);
+                lp.topMargin = fanOffsets[1][i] * w / 720;
+                cardRowLeft[i].setRotation(fanAngles[1][i]);
+                cardRowTop[i].setRotation(fanAngles[1][i]);
+                cardRowRight[i].setRotation(fanAngles[1][i]);
+                bottomCards[i].setRotation(fanAngles[1][i]);
             }
             // One LayoutParams object is shared by the four views at this index.
             cardRowLeft[i].setLayoutParams(lp);
@@ -5090,65 +5086,65 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     /**
-     * Shows the card played from seat two: cardViewSeat2 flies to the table,
+     * Shows the card played from the top seat: topFlyingCard flies to the table,
      * then cardViewD takes its place.
      */
-    public final void animateSeatTwoCard(final String code) {
-        if (animatePlayCard.getAnimation() != null) animatePlayCard.clearAnimation();
-        animatePlayCard.setVisibility(View.INVISIBLE); // hide static card until cardViewSeat2 animation ends
-        cardViewSeat2.setBackgroundResource(R.drawable.backcard);
-        animatePlayCard.setBackgroundResource(R.drawable.backcard);
-        for (int i = 0; i < suitCodes2.length; i++) {
-            if (code.contains(suitCodes2[i])) {
-                if (code.contains(gameState.trumpSuit)) {
-                    cardViewSeat2.setBackgroundResource(bidArray[i]);
-                    animatePlayCard.setBackgroundResource(bidArray[i]);
+    public final void animateTopCard(final String code) {
+        if (topTrickCard.getAnimation() != null) topTrickCard.clearAnimation();
+        topTrickCard.setVisibility(View.INVISIBLE); // hide static card until topFlyingCard animation ends
+        topFlyingCard.setBackgroundResource(R.drawable.backcard);
+        topTrickCard.setBackgroundResource(R.drawable.backcard);
+        for (int i = 0; i < allCardCodes.length; i++) {
+            if (code.contains(allCardCodes[i])) {
+                if (code.contains(roundState.trumpSuit)) {
+                    topFlyingCard.setBackgroundResource(trumpCardDrawables[i]);
+                    topTrickCard.setBackgroundResource(trumpCardDrawables[i]);
                 } else {
-                    cardViewSeat2.setBackgroundResource(cardDrawables[i]);
-                    animatePlayCard.setBackgroundResource(cardDrawables[i]);
+                    topFlyingCard.setBackgroundResource(cardDrawables[i]);
+                    topTrickCard.setBackgroundResource(cardDrawables[i]);
                 }
             }
         }
         // Travel from the start position to the static card position
-        final AnimationSet setA = new AnimationSet(true);
-        RotateAnimation rtArn = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rtArn.setStartOffset(50);
-        rtArn.setDuration(animationDelay - 50);
-        setA.addAnimation(rtArn);
-        // Seat two's travel offsets come from tableSize, lastTrick, countB and lastBid, which the
+        final AnimationSet cardSet = new AnimationSet(true);
+        RotateAnimation spin = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        spin.setStartOffset(50);
+        spin.setDuration(animationDelay - 50);
+        cardSet.addAnimation(spin);
+        // The top seat's travel offsets come from topTrickCardX, topFlyingCardX, topTrickCardY and topFlyingCardY, which the
         // posted seat runnables are expected to have filled.
-        float travelX = tableSize - lastTrick;
-        float travelY = countB - lastBid;
-        TranslateAnimation mvArn = new TranslateAnimation(0, travelX, 0, travelY);
-        mvArn.setDuration(animationDelay);
-        setA.addAnimation(mvArn);
-        setA.setFillAfter(false);
+        float travelX = topTrickCardX - topFlyingCardX;
+        float travelY = topTrickCardY - topFlyingCardY;
+        TranslateAnimation move = new TranslateAnimation(0, travelX, 0, travelY);
+        move.setDuration(animationDelay);
+        cardSet.addAnimation(move);
+        cardSet.setFillAfter(false);
         tableLayout2.invalidate();
-        cardViewSeat2.bringToFront();
-        cardViewSeat2.setVisibility(View.VISIBLE);
-        if (adsEnabled) {
-            cardViewSeat2.startAnimation(setA);
+        topFlyingCard.bringToFront();
+        topFlyingCard.setVisibility(View.VISIBLE);
+        if (animateCards) {
+            topFlyingCard.startAnimation(cardSet);
         } else {
-            // No animation: skip the travel and show cardViewD immediately
-            cardViewSeat2.setVisibility(View.INVISIBLE);
-            animatePlayCard.setVisibility(View.VISIBLE);
-            animatePlayCard.bringToFront();
+            // No animation: skip the travel and show topTrickCard immediately
+            topFlyingCard.setVisibility(View.INVISIBLE);
+            topTrickCard.setVisibility(View.VISIBLE);
+            topTrickCard.bringToFront();
             bringSeatToFront();
         }
-        // The card leaves seat two's hand and the table redraws right away, without waiting for
+        // The card leaves the top seat's hand and the table redraws right away, without waiting for
         // the animation.
-        removeCard(code, gameState.seat3Cards);
-        refreshTable();
-        setA.setAnimationListener(new Animation.AnimationListener() {
+        removeCard(code, roundState.seat3Cards);
+        fanHand();
+        cardSet.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) { }
             @Override
             public void onAnimationEnd(Animation animation) {
                 try {
-                    // Animation finished — hide cardViewSeat2, reveal cardViewD
-                    cardViewSeat2.setVisibility(View.INVISIBLE);
-                    animatePlayCard.setVisibility(View.VISIBLE);
-                    animatePlayCard.bringToFront();
+                    // Animation finished — hide topFlyingCard, reveal topTrickCard
+                    topFlyingCard.setVisibility(View.INVISIBLE);
+                    topTrickCard.setVisibility(View.VISIBLE);
+                    topTrickCard.bringToFront();
                     bringSeatToFront();
                 } catch (Exception e) { e.printStackTrace(); }
             }
@@ -5173,79 +5169,79 @@ public class Playing extends BaseAd implements View.OnClickListener {
         try {
             JSONObject message = new JSONObject();
             message.put("seat", botSeat);
-            int hs = 0;
+            int leadSuitVoid = 0;
             String code;
-            hs = isCardPlayable(gameState.leadSuit, botSeat);
-            // In bidwhist mode the strategy depends on the bid tokens. bidWinnerToken is checked
-            // first, then winnerToken together with bidOpen. Failing both, the "up"/"down" tag of
-            // whichever of bottomPanel, kittyPanel or sidePanel is visible decides. That branch
-            // also stores the choice into bidWinnerToken, so later calls take the first branches.
-            if (settings.gameMode.equals("bidwhistmode")) {
-                if (gameState.bidOrder.equals("order_up")) {
-                    code = bidStore.choosePlay(botSeat, handCardCodes, allPassed);
-                } else if (gameState.bidOrder.equals("order_down")) {
-                    code = deckState.chooseCard(botSeat, handCardCodes, allPassed);
-                } else if (gameState.pendingOrder.equals("order_up") && gameState.noTrump) {
-                    code = adHelper2.chooseCard(botSeat, handCardCodes, allPassed);
-                } else if (gameState.pendingOrder.equals("order_down") && gameState.noTrump) {
-                    code = analytics.pickCandidate(botSeat, handCardCodes, allPassed);
-                } else if (gameState.noTrump && gameState.bidOrder.equals("order_up")) {
-                    code = adHelper2.chooseCard(botSeat, handCardCodes, allPassed);
-                } else if (gameState.noTrump && gameState.bidOrder.equals("order_down")) {
-                    code = analytics.pickCandidate(botSeat, handCardCodes, allPassed);
-                } else if (playerPanel4.getVisibility() == View.VISIBLE) {
-                    if (bottomIcon.getTag().toString().equalsIgnoreCase("up")) {
-                        gameState.bidOrder = "order_up";
-                        code = bidStore.choosePlay(botSeat, handCardCodes, allPassed);
+            hs = isCardPlayable(roundState.leadSuit, botSeat);
+            // In bidwhist mode the strategy depends on the bid tokens. bidOrder is checked
+            // first, then pendingOrder together with noTrump. Failing both, the "up"/"down" tag of
+            // whichever of rightBidPanel, topBidPanel or leftBidPanel is visible decides. That branch
+            // also stores the choice into bidOrder, so later calls take the first branches.
+            if (quavoniaHelper.gameMode.equals("bidwhistmode")) {
+                if (roundState.bidOrder.equals("order_up")) {
+                    code = botPlayer.choosePlay(botSeat, handCardCodes, isSoloMode);
+                } else if (roundState.bidOrder.equals("order_down")) {
+                    code = cardStrategy.chooseCard(botSeat, handCardCodes, isSoloMode);
+                } else if (roundState.pendingOrder.equals("order_up") && roundState.noTrump) {
+                    code = cardRanker.chooseCard(botSeat, handCardCodes, isSoloMode);
+                } else if (roundState.pendingOrder.equals("order_down") && roundState.noTrump) {
+                    code = candidateSelector.pickCandidate(botSeat, handCardCodes, isSoloMode);
+                } else if (roundState.noTrump && roundState.bidOrder.equals("order_up")) {
+                    code = cardRanker.chooseCard(botSeat, handCardCodes, isSoloMode);
+                } else if (roundState.noTrump && roundState.bidOrder.equals("order_down")) {
+                    code = candidateSelector.pickCandidate(botSeat, handCardCodes, isSoloMode);
+                } else if (rightBidPanel.getVisibility() == View.VISIBLE) {
+                    if (rightBidArrow.getTag().toString().equalsIgnoreCase("up")) {
+                        roundState.bidOrder = "order_up";
+                        code = botPlayer.choosePlay(botSeat, handCardCodes, isSoloMode);
                     } else {
-                        gameState.bidOrder = "order_down";
-                        code = deckState.chooseCard(botSeat, handCardCodes, allPassed);
+                        roundState.bidOrder = "order_down";
+                        code = cardStrategy.chooseCard(botSeat, handCardCodes, isSoloMode);
                     }
-                } else if (boardLayout.getVisibility() == View.VISIBLE) {
-                    if (kittyIcon.getTag().toString().equalsIgnoreCase("up")) {
-                        gameState.bidOrder = "order_up";
-                        code = bidStore.choosePlay(botSeat, handCardCodes, allPassed);
+                } else if (topBidPanel.getVisibility() == View.VISIBLE) {
+                    if (topBidArrow.getTag().toString().equalsIgnoreCase("up")) {
+                        roundState.bidOrder = "order_up";
+                        code = botPlayer.choosePlay(botSeat, handCardCodes, isSoloMode);
                     } else {
-                        gameState.bidOrder = "order_down";
-                        code = deckState.chooseCard(botSeat, handCardCodes, allPassed);
+                        roundState.bidOrder = "order_down";
+                        code = cardStrategy.chooseCard(botSeat, handCardCodes, isSoloMode);
                     }
-                } else if (bidLayout2.getVisibility() == View.VISIBLE) {
-                    if (leftArrowIcon.getTag().toString().equalsIgnoreCase("up")) {
-                        gameState.bidOrder = "order_up";
-                        code = bidStore.choosePlay(botSeat, handCardCodes, allPassed);
+                } else if (leftBidPanel.getVisibility() == View.VISIBLE) {
+                    if (leftBidArrow.getTag().toString().equalsIgnoreCase("up")) {
+                        roundState.bidOrder = "order_up";
+                        code = botPlayer.choosePlay(botSeat, handCardCodes, isSoloMode);
                     } else {
-                        gameState.bidOrder = "order_down";
-                        code = deckState.chooseCard(botSeat, handCardCodes, allPassed);
+                        roundState.bidOrder = "order_down";
+                        code = cardStrategy.chooseCard(botSeat, handCardCodes, isSoloMode);
                     }
                 } else {
                     code = "N";
                 }
-            } else if (deck.useRanker) {
-                code = adHelper2.chooseCard(botSeat, handCardCodes, allPassed);
+            } else if (botGameState.useRanker) {
+                code = cardRanker.chooseCard(botSeat, handCardCodes, isSoloMode);
             } else {
-                code = bidStore.choosePlay(botSeat, handCardCodes, allPassed);
+                code = botPlayer.choosePlay(botSeat, handCardCodes, isSoloMode);
             }
 
             // Compares only the part before the first "-" against leadSuit, so the suit is read as
             // that leading segment. A trump played off-suit marks leadSuit in the bot's own flag
             // set.
-            if (!gameState.leadSuit.equals(firstPart(code))) {
-                if (firstPart(code).equals(gameState.trumpSuit)) {
-                    if (botSeat == 1) setSuitFlag(gameState.voidSuitsSeat1, gameState.leadSuit);
-                    else if (botSeat == 2) setSuitFlag(gameState.voidSuitsSeat2, gameState.leadSuit);
-                    else if (botSeat == 4) setSuitFlag(gameState.voidSuitsSeat4, gameState.leadSuit);
-                    else if (botSeat == 3) setSuitFlag(gameState.voidSuitsSeat3, gameState.leadSuit);
+            if (!roundState.leadSuit.equals(firstPart(code))) {
+                if (firstPart(code).equals(roundState.trumpSuit)) {
+                    if (botSeat == 1) setSuitFlag(roundState.voidSuitsSeat1, roundState.leadSuit);
+                    else if (botSeat == 2) setSuitFlag(roundState.voidSuitsSeat2, roundState.leadSuit);
+                    else if (botSeat == 4) setSuitFlag(roundState.voidSuitsSeat4, roundState.leadSuit);
+                    else if (botSeat == 3) setSuitFlag(roundState.voidSuitsSeat3, roundState.leadSuit);
                 }
             }
 
             message.put("card", code);
             // "hs" and "hukam" carry values only when trumpSuit is "N". Otherwise they are always
             // sent as 0 and "N".
-            if (gameState.trumpSuit != null && gameState.trumpSuit.equals("N")) {
-                message.put("hs", hs);
-                // hs equal to 1 makes this card's suit part the "hukam" value. Any other hs sends
+            if (roundState.trumpSuit != null && roundState.trumpSuit.equals("N")) {
+                message.put("hs", leadSuitVoid);
+                // leadSuitVoid equal to 1 makes this card's suit part the "hukam" value. Any other leadSuitVoid sends
                 // "N".
-                if (hs == 1) {
+                if (leadSuitVoid == 1) {
                     message.put("hukam", firstPart(code));
                 } else {
                     message.put("hukam", "N");
@@ -5255,10 +5251,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 message.put("hukam", "N");
             }
             // A leadSuit of "N" means this card leads the trick, so its own suit becomes "cs".
-            if (gameState.leadSuit.equals("N")) {
+            if (roundState.leadSuit.equals("N")) {
                 message.put("cs", firstPart(code));
             } else {
-                message.put("cs", gameState.leadSuit);
+                message.put("cs", roundState.leadSuit);
             }
             // The card data is wrapped under "data" with event name "TOC" and goes through the
             // same onCardPlayed path as other played cards.
@@ -5272,29 +5268,29 @@ public class Playing extends BaseAd implements View.OnClickListener {
     /**
      * Clears the trick from the table and starts the collect animation. The seat argument is
      * mapped to a different index before highlighting, e.g. seat 1 highlights 4 and seat 2
-     * highlights 1; keep this rotation in step with markTrickWinner. Seats outside 1 to 4
+     * highlights 1; keep this rotation in step with showDealerMarker. Seats outside 1 to 4
      * highlight nothing but still run the animation.
      */
-    public final void collectTrick(int seat, int step) {
-        ImageView[] views = cardViews;
-        for (ImageView view : views) {
+    public final void startDeal(int seat, int cardCount) {
+        ImageView[] handViews = cardViews;
+        for (ImageView view : handViews) {
             view.setVisibility(4);
         }
         // Both trick lists are emptied before the animation starts, so the next card played begins
         // a fresh trick even while the pile is still moving.
-        deck.currentTrick.clear();
-        gameState.allPlayedCards.clear();
+        botGameState.currentTrick.clear();
+        roundState.allPlayedCards.clear();
         if (seat == 1) {
-            markTrickWinner(4);
+            showDealerMarker(4);
         } else if (seat == 2) {
-            markTrickWinner(1);
+            showDealerMarker(1);
         } else if (seat == 3) {
-            markTrickWinner(2);
+            showDealerMarker(2);
         } else if (seat == 4) {
-            markTrickWinner(3);
+            showDealerMarker(3);
         }
         soundManager.playCollectSound();
-        // Position buffers filled by animateTrickCollection once layout is done; each holds an x,y
+        // Position buffers filled by animateToSlots once layout is done; each holds an x,y
         // pair.
         int[] is = new int[2];
         int[] is1 = new int[2];
@@ -5306,17 +5302,17 @@ public class Playing extends BaseAd implements View.OnClickListener {
         animation.setFillAfter(false);
         cardDeal.setVisibility(0);
         cardDeal.bringToFront();
-        backIcon.setVisibility(0);
-        backIcon.bringToFront();
+        deckImage.setVisibility(0);
+        deckImage.bringToFront();
         if (cardDeal.getAnimation() != null) {
             cardDeal.clearAnimation();
         }
         // Resets the animation step counter and busy flag so a collect interrupted earlier cannot
         // leave the next one half done.
-        cardIndex = 0;
-        finished = false;
+        dealtCount = 0;
+        dealFinished = false;
         // Runs once the avatar has been laid out so its position can be measured
-        avatarLeft.post(() -> animateToSlots(is, is1, is3, is4, animation, is2, step));
+        leftAvatar.post(() -> animateToSlots(is, is1, is3, is4, animation, is2, cardCount));
     }
 
     /**
@@ -5328,15 +5324,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
         try {
             // A round suit of "N" marks that no trick is in progress, so the round is reset before
             // this card is placed.
-            if (this.gameState.leadSuit.equals("N")) {
+            if (this.roundState.leadSuit.equals("N")) {
                 continuePlay();
             }
 
-            JSONObject jSONObject = new JSONObject(str).getJSONObject("data");
-            int seat = jSONObject.getInt("seat");
-            String card = jSONObject.getString("card");
-            this.gameState.leadSuit = jSONObject.getString("cs");
-            this.deck.currentSuit = jSONObject.getString("cs");
+            JSONObject cardData = new JSONObject(str).getJSONObject("data");
+            int seat = cardData.getInt("seat");
+            String card = cardData.getString("card");
+            this.roundState.leadSuit = cardData.getString("cs");
+            this.botGameState.currentSuit = cardData.getString("cs");
             if (seat == 1) {
                 // The local card may already have been played by the tap handler; this guard keeps
                 // it from being animated and recorded twice when the echo arrives.
@@ -5344,28 +5340,28 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     // Index of the played card in the hand. If the card is not found this stays 0
                     // and the first hand slot is animated. With duplicates the last match wins.
                     int i = 0;
-                    for (int i2 = 0; i2 < this.gameState.playerCards.size(); i2++) {
-                        if (card.equals(this.gameState.playerCards.get(i2))) i = i2;
+                    for (int i2 = 0; i2 < this.roundState.playerCards.size(); i2++) {
+                        if (card.equals(this.roundState.playerCards.get(i2))) i = i2;
                     }
                     this.hasPlayedCard = true;
                     this.cardThrown = true;
-                    this.animating = false;
-                    animateSeatCard(i);
-                    this.gameState.allPlayedCards.add(card);
-                    this.deck.currentTrick.add(card);
+                    this.canPlay = false;
+                    animateOwnCard(i);
+                    this.roundState.allPlayedCards.add(card);
+                    this.botGameState.currentTrick.add(card);
                 }
             } else if (seat == 2) {
-                animateCardToTable(card);
-                this.gameState.allPlayedCards.add(card);
-                this.deck.currentTrick.add(card);
+                animateLeftCard(card);
+                this.roundState.allPlayedCards.add(card);
+                this.botGameState.currentTrick.add(card);
             } else if (seat == 4) {
-                animateSeatOneCard(card);
-                this.gameState.allPlayedCards.add(card);
-                this.deck.currentTrick.add(card);
+                animateRightCard(card);
+                this.roundState.allPlayedCards.add(card);
+                this.botGameState.currentTrick.add(card);
             } else if (seat == 3) {
-                animateSeatTwoCard(card);
-                this.gameState.allPlayedCards.add(card);
-                this.deck.currentTrick.add(card);
+                animateTopCard(card);
+                this.roundState.allPlayedCards.add(card);
+                this.botGameState.currentTrick.add(card);
             }
 
             // Stops here if the activity is closing, so no sound is played and no winner check is
@@ -5373,7 +5369,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             if (isFinishing()) return;
 
             if (this.soundEnabled) this.soundManager.playThrowSound();
-            this.gameState.trickCards.add(card);
+            this.roundState.trickCards.add(card);
 
             // A card of "N" is recorded but schedules no winner check; for any other card the
             // check runs one second later, giving the throw animation time to finish.
@@ -5389,7 +5385,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public void onBackPressed() {
         // Back is ignored while the result panel is shown. Otherwise nothing happens either,
         // because the dialog check has no effect.
-        if (this.resultLayout.getVisibility() == 0) return;
+        if (this.discardPopup.getVisibility() == 0) return;
 
         this.bidDialog.isShowing();
     }
@@ -5404,20 +5400,20 @@ public class Playing extends BaseAd implements View.OnClickListener {
         if (SystemClock.elapsedRealtime() - this.elapsedMillis < 1000L) return;
         this.elapsedMillis = SystemClock.elapsedRealtime();
 
-        this.nextButton.setEnabled(true);
+        this.scoreButton.setEnabled(true);
         // Once bidding is done, the back and avatar buttons take no action here.
         if (this.biddingDone) return;
 
-        Dialog dialog = this.loadingDialog;
-        if (dialog != null && dialog.isShowing()) this.loadingDialog.dismiss();
+        Dialog dialog = this.scoreDialog;
+        if (dialog != null && dialog.isShowing()) this.scoreDialog.dismiss();
         // While the result panel or the bid dialog is up, other buttons must not open screens on
         // top of them.
-        if (this.resultLayout.getVisibility() == 0) return;
+        if (this.discardPopup.getVisibility() == 0) return;
 
         Dialog dialog2 = this.bidDialog;
         if (dialog2 != null && dialog2.isShowing()) return;
 
-        this.settings.animateView(view);
+        this.quavoniaHelper.animateView(view);
 
         if (view == this.backButton) {
             this.soundManager.playButtonSound();
@@ -5463,7 +5459,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             } catch (OutOfMemoryError | Exception e) {
                 e.printStackTrace();
             }
-        } else if (view == this.avatarTop) {
+        } else if (view == this.ownAvatar) {
             this.soundManager.playButtonSound();
             Intent intent = new Intent(getApplicationContext(), Profile.class);
             intent.putExtra("myprofile", true);
@@ -5523,8 +5519,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             extras.getInt("tablePosition", 0);
             // The table settings always come from the first player list entry; the tablePosition
             // extra is read but not used. An empty list closes the screen.
-            if (this.settings.playerList.size() > 0) {
-                this.bidInfo = this.settings.playerList.get(0);
+            if (this.quavoniaHelper.playerList.size() > 0) {
+                this.gameSettings = this.quavoniaHelper.playerList.get(0);
             } else {
                 finish();
             }
@@ -5533,17 +5529,17 @@ public class Playing extends BaseAd implements View.OnClickListener {
         if (getIntent().hasExtra("isSoloMode")) {
             Bundle extras = getIntent().getExtras();
             Objects.requireNonNull(extras);
-            this.allPassed = extras.getBoolean("isSoloMode", false);
+            this.isSoloMode = extras.getBoolean("isSoloMode", false);
         }
 
-        delayMillis = this.settings.defaultChips;
+        tableBet = this.quavoniaHelper.defaultChips;
         getApplicationContext();
         this.soundManager = SoundManager.getInstance();
         new DatabaseHelper(getApplicationContext());
 
         // Card size scales from a 1280-pixel-wide design, keeping a 101:137 ratio. For example a
         // 1920-pixel width gives 151 by 204.
-        this.cardWidth = (this.settings.screenWidth * 101) / 1280;
+        this.cardWidth = (this.quavoniaHelper.screenWidth * 101) / 1280;
         this.cardHeight = (this.cardWidth * 137) / 101;
         this.scaleDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scaledown);
 
@@ -5555,7 +5551,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // Solo mode shows twelve bid buttons btnBid1 to btnBid12 with bids starting at 1. Team
         // mode shows five buttons btnBid3 to btnBid7 with bids starting at 3. The layout must
         // define every id, or findViewById returns null and setting the listener crashes.
-        if (this.allPassed) {
+        if (this.isSoloMode) {
             this.bidButtons = new MagicTextView[12];
             this.bidBase = 1;
 
@@ -5570,13 +5566,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
             int i = 0;
             while (i < this.bidButtons.length) {
                 Resources resources = getResources();
-                StringBuilder b10 = new StringBuilder("btnBid");
-                int i3 = i + 1;
-                b10.append(i3);
-                int identifier = resources.getIdentifier(b10.toString(), "id", getPackageName());
+                StringBuilder idName = new StringBuilder("btnBid");
+                int next = i + 1;
+                idName.append(next);
+                int identifier = resources.getIdentifier(idName.toString(), "id", getPackageName());
                 this.bidButtons[i] = (MagicTextView) this.bidDialog.findViewById(identifier);
                 this.bidButtons[i].setOnClickListener(this.bidClickListener);
-                i = i3;
+                i = next;
             }
         } else {
             this.bidButtons = new MagicTextView[5];
@@ -5590,11 +5586,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
             if (this.bidDialog.getWindow() != null)
                 this.bidDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 
-            for (int i4 = 0; i4 < this.bidButtons.length; i4++) {
-                int identifier2 = getResources().getIdentifier(
-                        new StringBuilder("btnBid").append(i4 + 3).toString(), "id", getPackageName());
-                this.bidButtons[i4] = (MagicTextView) this.bidDialog.findViewById(identifier2);
-                this.bidButtons[i4].setOnClickListener(this.bidClickListener);
+            for (int i = 0; i < this.bidButtons.length; i++) {
+                int identifier = getResources().getIdentifier(
+                        new StringBuilder("btnBid").append(i + 3).toString(), "id", getPackageName());
+                this.bidButtons[i] = (MagicTextView) this.bidDialog.findViewById(identifier);
+                this.bidButtons[i].setOnClickListener(this.bidClickListener);
             }
         }
 
@@ -5648,47 +5644,47 @@ public class Playing extends BaseAd implements View.OnClickListener {
         this.uptownOption = (ImageView) this.rankDialog.findViewById(R.id.uptownlinear);
         this.downtownOption = (ImageView) this.rankDialog.findViewById(R.id.downtownlinear);
 
-        TextView btnuptownrank = (MagicTextView) this.rankDialog.findViewById(R.id.btnuptownrank);
-        TextView btndonwtownrank = (MagicTextView) this.rankDialog.findViewById(R.id.btndonwtownrank);
+        TextView uptownRankButton = (MagicTextView) this.rankDialog.findViewById(R.id.btnuptownrank);
+        TextView downtownRankButton = (MagicTextView) this.rankDialog.findViewById(R.id.btndonwtownrank);
 
-        ImageView imguparrow = (ImageView) this.rankDialog.findViewById(R.id.imguparrow);
-        ImageView imgdownarrow = (ImageView) this.rankDialog.findViewById(R.id.imgdownarrow);
+        ImageView upArrowImage = (ImageView) this.rankDialog.findViewById(R.id.imguparrow);
+        ImageView downArrowImage = (ImageView) this.rankDialog.findViewById(R.id.imgdownarrow);
 
         this.uptownOption.setOnClickListener(new PassClickListener(this, 1));
-        btnuptownrank.setOnClickListener(new NextClickListener(this, 2));
-        imguparrow.setOnClickListener(new PlayingClickListener(this, 2));
+        uptownRankButton.setOnClickListener(new NextClickListener(this, 2));
+        upArrowImage.setOnClickListener(new PlayingClickListener(this, 2));
         this.downtownOption.setOnClickListener(new ActionClickListener(this, 2));
-        btndonwtownrank.setOnClickListener(new BidClickListener(this, 1));
-        imgdownarrow.setOnClickListener(new OrderClickListener(this, 1));
+        downtownRankButton.setOnClickListener(new BidClickListener(this, 1));
+        downArrowImage.setOnClickListener(new OrderClickListener(this, 1));
 
         initHandler();
 
-        this.loadingDialog = new Dialog(this, R.style.Theme_Transparent);
-        this.loadingDialog.requestWindowFeature(1);
-        this.loadingDialog.setContentView(R.layout.scorelist);
-        this.loadingDialog.setCancelable(true);
+        this.scoreDialog = new Dialog(this, R.style.Theme_Transparent);
+        this.scoreDialog.requestWindowFeature(1);
+        this.scoreDialog.setContentView(R.layout.scorelist);
+        this.scoreDialog.setCancelable(true);
 
         // The score dialog window must exist; flag 32 (watch outside touch) lets
         // DismissTouchListener close it on taps outside.
-        Window window = this.loadingDialog.getWindow();
+        Window window = this.scoreDialog.getWindow();
         Objects.requireNonNull(window);
         window.setFlags(32, 32);
         window.getDecorView().setOnTouchListener(new DialogTouchDismisser(this));
 
-        ImageView background = (ImageView) this.loadingDialog.findViewById(R.id.mainLayout);
-        MagicTextView title = (MagicTextView) this.loadingDialog.findViewById(R.id.txtTitle);
-        MagicTextView leftTab = (MagicTextView) this.loadingDialog.findViewById(R.id.btnYourTeam);
-        MagicTextView rightTab = (MagicTextView) this.loadingDialog.findViewById(R.id.btnOpponents);
+        ImageView background = (ImageView) this.scoreDialog.findViewById(R.id.mainLayout);
+        MagicTextView title = (MagicTextView) this.scoreDialog.findViewById(R.id.txtTitle);
+        MagicTextView leftTab = (MagicTextView) this.scoreDialog.findViewById(R.id.btnYourTeam);
+        MagicTextView rightTab = (MagicTextView) this.scoreDialog.findViewById(R.id.btnOpponents);
 
-        this.scoreList = (ListView) this.loadingDialog.findViewById(R.id.scoreList);
-        this.myScoreText = (MagicTextView) this.loadingDialog.findViewById(R.id.txtMyScore);
-        this.opponentScoreText = (MagicTextView) this.loadingDialog.findViewById(R.id.txtOpponentScore);
+        this.scoreList = (ListView) this.scoreDialog.findViewById(R.id.scoreList);
+        this.myScoreText = (MagicTextView) this.scoreDialog.findViewById(R.id.txtMyScore);
+        this.opponentScoreText = (MagicTextView) this.scoreDialog.findViewById(R.id.txtOpponentScore);
 
-        this.actionButton = (MagicTextView) this.loadingDialog.findViewById(R.id.btnTapForDetail);
-        this.actionButton.setEnabled(false);
+        this.tapForDetailButton = (MagicTextView) this.scoreDialog.findViewById(R.id.btnTapForDetail);
+        this.tapForDetailButton.setEnabled(false);
 
         // The score button stays disabled until the first accepted tap in onClick enables it.
-        this.nextButton.setEnabled(false);
+        this.scoreButton.setEnabled(false);
 
         setupBoard();
         setUpViews();
@@ -5701,62 +5697,62 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
 
         highlightSeat(0);
-        delayMillis = this.settings.defaultChips;
+        tableBet = this.quavoniaHelper.defaultChips;
 
         // Pick three neighbouring bot profiles for the left, top and right seats
-        int rand1 = new Random().nextInt(50);
+        int leftIndex = new Random().nextInt(50);
         int topIndex;
         int rightIndex;
-        if (rand1 >= 0 && rand1 < 47) {
-            topIndex = rand1 + 1;
+        if (leftIndex >= 0 && leftIndex < 47) {
+            topIndex = leftIndex + 1;
             rightIndex = topIndex + 1;
         } else {
-            topIndex = rand1 - 1;
+            topIndex = leftIndex - 1;
             rightIndex = topIndex - 1;
         }
 
         this.titleText.setText("" + PreferenceManager.formatName(PreferenceManager.getUserName()));
 
-        this.opponentDataMap.put("bottom_user_name", PreferenceManager.getUserName());
-        this.settings.loadProfileImage(this.binding.avatar, this);
+        this.playerInfoMap.put("bottom_user_name", PreferenceManager.getUserName());
+        this.quavoniaHelper.loadProfileImage(this.binding.avatar, this);
 
-        this.avatarTop.setTag(this.avatarTop.getDrawable());
-        this.infoText.setText(PreferenceManager.formatName(this.settings.playerNames[rand1]));
-        this.avatarLeft.setImageResource(this.settings.avatarResIds[rand1]);
-        this.avatarLeft.setTag(Integer.valueOf(this.settings.avatarResIds[rand1]));
-        leftAvatarRes = this.settings.avatarResIds[rand1];
+        this.ownAvatar.setTag(this.ownAvatar.getDrawable());
+        this.infoText.setText(PreferenceManager.formatName(this.quavoniaHelper.playerNames[leftIndex]));
+        this.leftAvatar.setImageResource(this.quavoniaHelper.avatarResIds[leftIndex]);
+        this.leftAvatar.setTag(Integer.valueOf(this.quavoniaHelper.avatarResIds[leftIndex]));
+        leftAvatarRes = this.quavoniaHelper.avatarResIds[leftIndex];
 
-        this.opponentDataMap.put("left_user_name", this.settings.playerNames[rand1]);
-        this.opponentDataMap.put("leftuserprofilepic", String.valueOf(rand1));
+        this.playerInfoMap.put("left_user_name", this.quavoniaHelper.playerNames[leftIndex]);
+        this.playerInfoMap.put("leftuserprofilepic", String.valueOf(leftIndex));
 
-        this.avatarView.setImageResource(this.settings.avatarResIds[topIndex]);
-        this.avatarView.setTag(Integer.valueOf(this.settings.avatarResIds[topIndex]));
-        topAvatarRes = this.settings.avatarResIds[topIndex];
-        this.opponentDataMap.put("top_user_name", this.settings.playerNames[topIndex]);
-        this.opponentDataMap.put("topuserprofile", String.valueOf(topIndex));
+        this.topAvatar.setImageResource(this.quavoniaHelper.avatarResIds[topIndex]);
+        this.topAvatar.setTag(Integer.valueOf(this.quavoniaHelper.avatarResIds[topIndex]));
+        topAvatarRes = this.quavoniaHelper.avatarResIds[topIndex];
+        this.playerInfoMap.put("top_user_name", this.quavoniaHelper.playerNames[topIndex]);
+        this.playerInfoMap.put("topuserprofile", String.valueOf(topIndex));
 
-        this.labelText.setText(PreferenceManager.formatName(this.settings.playerNames[rightIndex]));
-        this.avatarBottom.setImageResource(this.settings.avatarResIds[rightIndex]);
-        this.avatarBottom.setTag(Integer.valueOf(this.settings.avatarResIds[rightIndex]));
-        rightAvatarRes = this.settings.avatarResIds[rightIndex];
-        this.opponentDataMap.put("right_user_name", this.settings.playerNames[rightIndex]);
-        this.opponentDataMap.put("rightuserprofilepic", String.valueOf(rightIndex));
+        this.labelText.setText(PreferenceManager.formatName(this.quavoniaHelper.playerNames[rightIndex]));
+        this.rightAvatar.setImageResource(this.quavoniaHelper.avatarResIds[rightIndex]);
+        this.rightAvatar.setTag(Integer.valueOf(this.quavoniaHelper.avatarResIds[rightIndex]));
+        rightAvatarRes = this.quavoniaHelper.avatarResIds[rightIndex];
+        this.playerInfoMap.put("right_user_name", this.quavoniaHelper.playerNames[rightIndex]);
+        this.playerInfoMap.put("rightuserprofilepic", String.valueOf(rightIndex));
 
         // Solo mode uses individual score labels per seat instead of team totals.
-        if (this.allPassed) {
+        if (this.isSoloMode) {
             this.bottomPlayerImage.setBackgroundResource(R.drawable.own);
             this.cardBackIcon.setBackgroundResource(R.drawable.opponent);
             this.leftUserFrame.setBackgroundResource(R.drawable.opponent);
-            this.closeIcon.setBackgroundResource(R.drawable.opponent);
-            this.nextButton.setBackgroundResource(R.drawable.scorebtn);
-            this.frontIcon.setBackgroundResource(R.drawable.ringanimation);
-            this.goldIcon.setBackgroundResource(R.drawable.ringanimation);
-            this.hintIcon.setBackgroundResource(R.drawable.ringanimation);
-            this.centerCardView.setBackgroundResource(R.drawable.ringanimation);
+            this.rightUserFrame.setBackgroundResource(R.drawable.opponent);
+            this.scoreButton.setBackgroundResource(R.drawable.scorebtn);
+            this.ownTurnMarker.setBackgroundResource(R.drawable.ringanimation);
+            this.topTurnMarker.setBackgroundResource(R.drawable.ringanimation);
+            this.leftTurnMarker.setBackgroundResource(R.drawable.ringanimation);
+            this.rightTurnMarker.setBackgroundResource(R.drawable.ringanimation);
 
-            this.jokerText.setVisibility(0);
+            this.soloScoreBottom.setVisibility(0);
             this.soloScoreLeft.setVisibility(0);
-            this.bottomScoreText.setVisibility(0);
+            this.soloScoreTop.setVisibility(0);
             this.soloScoreRight.setVisibility(0);
             this.myTotalScore.setVisibility(8);
             this.opponentTotalScore.setVisibility(8);
@@ -5765,31 +5761,31 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // Delayed setup runs 1.5 seconds after creation, once the views have been laid out.
         new Handler().postDelayed(new PlayingCleanupRunnable(this, 0), 1500L);
 
-        this.bottomFrame.setVisibility(4);
+        this.trumpSelectFrame.setVisibility(4);
         PreferenceManager.setPlayCount(PreferenceManager.getPlayCount() + 1);
 
-        if (this.bidInfo != null) {
+        if (this.gameSettings != null) {
             this.betText.setText(String.format("%s %s",
                     getApplicationContext().getResources().getString(R.string.bet), String.valueOf(0)));
             this.pointsText.setVisibility(0);
 
             // In quavonia mode the shown points are the table points in solo and a fixed 7 in team
             // play. Other modes show the points as "-points/points".
-            if (this.settings.gameMode.equals("whistmode")) {
+            if (this.quavoniaHelper.gameMode.equals("whistmode")) {
                 String text = new StringBuilder("Points<br> <font color=\"#ffffff\">")
-                        .append(this.allPassed ? (Object) Integer.valueOf(this.bidInfo.points) : "7")
+                        .append(this.isSoloMode ? (Object) Integer.valueOf(this.gameSettings.points) : "7")
                         .append("</font>").toString();
                 this.pointsText.setText(Html.fromHtml(text));
             } else {
                 String text = new StringBuilder("Points<br><font color=\"#ffffff\">-")
-                        .append(this.bidInfo.points).append("/").append(this.bidInfo.points).append("</font>").toString();
+                        .append(this.gameSettings.points).append("/").append(this.gameSettings.points).append("</font>").toString();
                 this.pointsText.setText(Html.fromHtml(text));
             }
         }
 
         // The card list is emptied last so that no card left over from an earlier game is dealt
         // again.
-        this.deck.cards.clear();
+        this.botGameState.cards.clear();
     }
 
     @Override
@@ -5814,21 +5810,21 @@ public class Playing extends BaseAd implements View.OnClickListener {
         super.onPause();
         // Cleared on pause and set again in onResume, so the flag is true only while the screen is
         // in the foreground.
-        adsEnabled = false;
+        animateCards = false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (loadingDialog != null) {
-            if (loadingDialog.isShowing()) {
-                loadingDialog.dismiss();
+        if (scoreDialog != null) {
+            if (scoreDialog.isShowing()) {
+                scoreDialog.dismiss();
             }
         }
-        adsEnabled = true;
+        animateCards = true;
         // The chip count is read from preferences on every resume, so changes made on other
         // screens show up here.
-        scoreText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
+        chipsText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
         if (isGameOver) {
             refreshCards();
         }
@@ -5857,44 +5853,44 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public final void continuePlay() {
         try {
             cardsLocked = false;
-            animating = true;
-            animating2 = false;
+            canPlay = true;
+            isMyTurn = false;
             dealPending = false;
             // Setting the led suit to "N" makes the next card played lead the trick (see
             // playCard).
-            gameState.leadSuit = "N";
-            deck.currentSuit = "N";
-            if (cardViewA.getAnimation() != null) {
-                cardViewA.clearAnimation();
+            roundState.leadSuit = "N";
+            botGameState.currentSuit = "N";
+            if (leftFlyingCard.getAnimation() != null) {
+                leftFlyingCard.clearAnimation();
             }
-            if (cardViewSeat2.getAnimation() != null) {
-                cardViewSeat2.clearAnimation();
+            if (topFlyingCard.getAnimation() != null) {
+                topFlyingCard.clearAnimation();
             }
-            if (cardViewB.getAnimation() != null) {
-                cardViewB.clearAnimation();
+            if (rightFlyingCard.getAnimation() != null) {
+                rightFlyingCard.clearAnimation();
             }
-            if (handIconD.getAnimation() != null) {
-                handIconD.clearAnimation();
+            if (ownTrickCard.getAnimation() != null) {
+                ownTrickCard.clearAnimation();
             }
-            if (handIconC.getAnimation() != null) {
-                handIconC.clearAnimation();
+            if (leftTrickCard.getAnimation() != null) {
+                leftTrickCard.clearAnimation();
             }
-            if (animatePlayCard.getAnimation() != null) {
-                animatePlayCard.clearAnimation();
+            if (topTrickCard.getAnimation() != null) {
+                topTrickCard.clearAnimation();
             }
-            if (clearSlots.getAnimation() != null) {
-                clearSlots.clearAnimation();
+            if (rightTrickCard.getAnimation() != null) {
+                rightTrickCard.clearAnimation();
             }
-            cardViewA.setVisibility(View.INVISIBLE);
-            cardViewSeat2.setVisibility(View.INVISIBLE);
-            cardViewB.setVisibility(View.INVISIBLE);
-            handIconD.setVisibility(View.INVISIBLE);
-            handIconC.setVisibility(View.INVISIBLE);
-            animatePlayCard.setVisibility(View.INVISIBLE);
-            clearSlots.setVisibility(View.INVISIBLE);
+            leftFlyingCard.setVisibility(View.INVISIBLE);
+            topFlyingCard.setVisibility(View.INVISIBLE);
+            rightFlyingCard.setVisibility(View.INVISIBLE);
+            ownTrickCard.setVisibility(View.INVISIBLE);
+            leftTrickCard.setVisibility(View.INVISIBLE);
+            topTrickCard.setVisibility(View.INVISIBLE);
+            rightTrickCard.setVisibility(View.INVISIBLE);
             // Assumes cardViews holds at least as many entries as there are cards in the player's
             // hand. The filter clears any dimming on cards that are still held.
-            for (int k = 0; k < gameState.playerCards.size(); k++) {
+            for (int k = 0; k < roundState.playerCards.size(); k++) {
                 cardViews[k].setColorFilter(clearColor);
             }
         } catch (Exception e) {
@@ -5947,26 +5943,26 @@ public class Playing extends BaseAd implements View.OnClickListener {
         String s = "";
         // The card is kept only if it contains one of the suit codes; otherwise s stays empty. If
         // several codes match, the last match wins.
-        for (String aSuitCodes2 : suitCodes2) {
-            if (gameState.playerCards.get(index).contains(aSuitCodes2)) {
-                s = gameState.playerCards.get(index);
+        for (String code : allCardCodes) {
+            if (roundState.playerCards.get(index).contains(code)) {
+                s = roundState.playerCards.get(index);
             }
         }
         cardPlayed = true;
         try {
-            JSONObject object = new JSONObject();
-            object.put("seat", 1);
-            object.put("card", s);
+            JSONObject cardData = new JSONObject();
+            cardData.put("seat", 1);
+            cardData.put("card", s);
             // An empty table means this card leads, so no led suit is sent yet.
-            if (gameState.trickCards.size() == 0) {
-                object.put("cs", "N");
+            if (roundState.trickCards.size() == 0) {
+                cardData.put("cs", "N");
             } else {
-                object.put("cs", gameState.leadSuit);
+                cardData.put("cs", roundState.leadSuit);
             }
-            JSONObject object3 = new JSONObject();
-            object3.put("data", object);
-            object3.put("en", "TOC");
-            onCardPlayed(object3.toString());
+            JSONObject event = new JSONObject();
+            event.put("data", cardData);
+            event.put("en", "TOC");
+            onCardPlayed(event.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5976,27 +5972,27 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * Ends the hand. It shows the won or lost banner, moves the first seat back by one and clears
      * every moving card view.
      */
-    public final void finishRound2() {
+    public final void showHandResult() {
         try {
-            bottomPanel.setVisibility(View.INVISIBLE);
-            if (canPass()) {
+            winnerFrame.setVisibility(View.INVISIBLE);
+            if (teamWonHand()) {
                 resultBanner.setBackgroundResource(R.drawable.youwontextmsg);
                 pointsText.setText(R.string.you_won);
                 // Maps 1→4, 2→1, 3→2, 4→3, moving the first seat one place back with wrap-around.
                 // The same mapping is applied whether the hand is won or lost.
-                if (gameState.firstSeatIndex == 1) {
-                    gameState.firstSeatIndex = 4;
-                } else if (gameState.firstSeatIndex == 3) {
-                    gameState.firstSeatIndex = 2;
-                } else if (gameState.firstSeatIndex == 4) {
-                    gameState.firstSeatIndex = 3;
-                } else if (gameState.firstSeatIndex == 2) {
-                    gameState.firstSeatIndex = 1;
+                if (roundState.firstSeatIndex == 1) {
+                    roundState.firstSeatIndex = 4;
+                } else if (roundState.firstSeatIndex == 3) {
+                    roundState.firstSeatIndex = 2;
+                } else if (roundState.firstSeatIndex == 4) {
+                    roundState.firstSeatIndex = 3;
+                } else if (roundState.firstSeatIndex == 2) {
+                    roundState.firstSeatIndex = 1;
                 }
                 // If the bottom/top team took all 13 tricks, a sweep is counted in the stats for
                 // the current mode.
-                if (bidCount3 == 13) {
-                    if (settings.gameMode.equals("bidwhistmode")) {
+                if (teamTricks == 13) {
+                    if (quavoniaHelper.gameMode.equals("bidwhistmode")) {
                         PreferenceManager.setBidQuavoniaSweeps(PreferenceManager.getBidQuavoniaSweeps() + 1);
                     } else {
                         PreferenceManager.setQuavoniaSweeps(PreferenceManager.getQuavoniaSweeps() + 1);
@@ -6006,52 +6002,52 @@ public class Playing extends BaseAd implements View.OnClickListener {
             } else {
                 resultBanner.setBackgroundResource(R.drawable.youlosttextmsg);
                 pointsText.setText(R.string.opponents);
-                Logger.log(">>>>> FIRST SEAT INDEX::::: 111 " + gameState.bidWinnerSeat + " " + gameState.firstSeatIndex);
-                if (gameState.firstSeatIndex == 1) {
-                    gameState.firstSeatIndex = 4;
-                } else if (gameState.firstSeatIndex == 3) {
-                    gameState.firstSeatIndex = 2;
-                } else if (gameState.firstSeatIndex == 4) {
-                    gameState.firstSeatIndex = 3;
-                } else if (gameState.firstSeatIndex == 2) {
-                    gameState.firstSeatIndex = 1;
+                Logger.log(">>>>> FIRST SEAT INDEX::::: 111 " + roundState.bidWinnerSeat + " " + roundState.firstSeatIndex);
+                if (roundState.firstSeatIndex == 1) {
+                    roundState.firstSeatIndex = 4;
+                } else if (roundState.firstSeatIndex == 3) {
+                    roundState.firstSeatIndex = 2;
+                } else if (roundState.firstSeatIndex == 4) {
+                    roundState.firstSeatIndex = 3;
+                } else if (roundState.firstSeatIndex == 2) {
+                    roundState.firstSeatIndex = 1;
                 }
-                Logger.log(">>>>> FIRST SEAT INDEX::::: 222 " + gameState.bidWinnerSeat + " " + gameState.firstSeatIndex);
+                Logger.log(">>>>> FIRST SEAT INDEX::::: 222 " + roundState.bidWinnerSeat + " " + roundState.firstSeatIndex);
             }
-            if (cardViewA.getAnimation() != null) {
-                cardViewA.clearAnimation();
+            if (leftFlyingCard.getAnimation() != null) {
+                leftFlyingCard.clearAnimation();
             }
-            if (cardViewSeat2.getAnimation() != null) {
-                cardViewSeat2.clearAnimation();
+            if (topFlyingCard.getAnimation() != null) {
+                topFlyingCard.clearAnimation();
             }
-            if (cardViewB.getAnimation() != null) {
-                cardViewB.clearAnimation();
+            if (rightFlyingCard.getAnimation() != null) {
+                rightFlyingCard.clearAnimation();
             }
-            if (handIconD.getAnimation() != null) {
-                handIconD.clearAnimation();
+            if (ownTrickCard.getAnimation() != null) {
+                ownTrickCard.clearAnimation();
             }
-            if (handIconC.getAnimation() != null) {
-                handIconC.clearAnimation();
+            if (leftTrickCard.getAnimation() != null) {
+                leftTrickCard.clearAnimation();
             }
-            if (animatePlayCard.getAnimation() != null) {
-                animatePlayCard.clearAnimation();
+            if (topTrickCard.getAnimation() != null) {
+                topTrickCard.clearAnimation();
             }
-            if (clearSlots.getAnimation() != null) {
-                clearSlots.clearAnimation();
+            if (rightTrickCard.getAnimation() != null) {
+                rightTrickCard.clearAnimation();
             }
-            cardViewA.setVisibility(View.INVISIBLE);
-            cardViewSeat2.setVisibility(View.INVISIBLE);
-            cardViewB.setVisibility(View.INVISIBLE);
-            handIconD.setVisibility(View.INVISIBLE);
-            handIconC.setVisibility(View.INVISIBLE);
-            animatePlayCard.setVisibility(View.INVISIBLE);
-            clearSlots.setVisibility(View.INVISIBLE);
+            leftFlyingCard.setVisibility(View.INVISIBLE);
+            topFlyingCard.setVisibility(View.INVISIBLE);
+            rightFlyingCard.setVisibility(View.INVISIBLE);
+            ownTrickCard.setVisibility(View.INVISIBLE);
+            leftTrickCard.setVisibility(View.INVISIBLE);
+            topTrickCard.setVisibility(View.INVISIBLE);
+            rightTrickCard.setVisibility(View.INVISIBLE);
             // The cleanup runs after 400 ms and the next task after 3000 ms, so the banner stays
             // on screen for about 3 s.
             new Handler().postDelayed(new PlayingCleanupRunnable(this, 7), 400);
             Handler handler = new Handler();
             PlayingTaskRunnable task = new PlayingTaskRunnable(this, 5);
-            settings.gameMode.endsWith("bidwhist_mode");
+            quavoniaHelper.gameMode.endsWith("bidwhist_mode");
             handler.postDelayed(task, 3000);
         } catch (Exception e) {
             e.printStackTrace();
@@ -6077,16 +6073,16 @@ public class Playing extends BaseAd implements View.OnClickListener {
             wData.put("w", index);
             // When every player passed, each seat keeps its own count. Otherwise seats 1 and 3
             // share one team count and seats 2 and 4 share the other.
-            if (allPassed) {
+            if (isSoloMode) {
                 if (index == 1) { // bottom
-                    bidCount4++;
-                    wData.put("hc", bidCount4);
+                    ownTricks++;
+                    wData.put("hc", ownTricks);
                 } else if (index == 2) { // ltr
                     leftTricks++;
                     wData.put("hc", leftTricks);
                 } else if (index == 3) { // top
-                    cardGap++;
-                    wData.put("hc", cardGap);
+                    topTricks++;
+                    wData.put("hc", topTricks);
                 } else if (index == 4) { // rtl
                     rightTricks++;
                     wData.put("hc", rightTricks);
@@ -6094,18 +6090,18 @@ public class Playing extends BaseAd implements View.OnClickListener {
             } else {
                 // Any index other than 1 or 3 adds to the seats 2/4 team count.
                 if (index == 1 || index == 3) {
-                    bidCount3++;
-                    wData.put("hc", bidCount3);
+                    teamTricks++;
+                    wData.put("hc", teamTricks);
                 } else {
-                    bottomOffset++;
-                    wData.put("hc", bottomOffset);
+                    opponentTricks++;
+                    wData.put("hc", opponentTricks);
                 }
             }
             JSONObject object = new JSONObject();
             object.put("data", wData);
             object.put("en", "WOR");
             Logger.debug("SOLO MODE ☺ → WinnerRound:→sendObject → " + object);
-            handleRoundStart(object.toString());
+            handleTrickEnd(object.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6116,32 +6112,32 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * and each starts tagged "empty".
      */
     public final void bindViews() {
-        resultLayout = findViewById(R.id.discardpopup);
+        discardPopup = findViewById(R.id.discardpopup);
         handFrame = findViewById(R.id.main_bg1);
         handFrame.setOnClickListener(this);
-        countText = findViewById(R.id.btnDiscard);
+        confirmButton = findViewById(R.id.btnDiscard);
 
-        cardViews2 = new ImageView[6];
-        for (int i = 0; i < cardViews2.length; i++) {
+        talonCards = new ImageView[6];
+        for (int i = 0; i < talonCards.length; i++) {
             // getIdentifier returns 0 when no id of that name exists, so every card<i> id must be
             // present in the layout.
             int resID = getResources().getIdentifier("card" + i, "id", getPackageName());
-            cardViews2[i] = findViewById(resID);
-            cardViews2[i].setTag("empty");
-            cardViews2[i].setOnClickListener(talonClickListener);
+            talonCards[i] = findViewById(resID);
+            talonCards[i].setTag("empty");
+            talonCards[i].setOnClickListener(talonClickListener);
         }
 
-        countText.setOnClickListener(new ClickHandler(this, 0));
-        resultLayout.setVisibility(View.INVISIBLE);
+        confirmButton.setOnClickListener(new ClickHandler(this, 0));
+        discardPopup.setVisibility(View.INVISIBLE);
 
-        countText.setBackgroundResource(R.drawable.nobtn);
+        confirmButton.setBackgroundResource(R.drawable.nobtn);
         // The discard button is enabled only once at least 6 cards are chosen.
         if (cardCodes.size() >= 6) {
-            countText.setBackgroundResource(R.drawable.yesbtn);
-            countText.setEnabled(true);
+            confirmButton.setBackgroundResource(R.drawable.yesbtn);
+            confirmButton.setEnabled(true);
         } else {
-            countText.setBackgroundResource(R.drawable.nobtn);
-            countText.setEnabled(false);
+            confirmButton.setBackgroundResource(R.drawable.nobtn);
+            confirmButton.setEnabled(false);
         }
 
         registerLayoutListeners();
@@ -6153,17 +6149,17 @@ public class Playing extends BaseAd implements View.OnClickListener {
      */
     public final int findTrumpIndex() {
         boolean foundTrump = false;
-        for (int i = 0; i < gameState.trickCards.size(); i++) {
-            if (!gameState.trumpSuit.equals("N")) {
-                if (gameState.trickCards.get(i).contains(gameState.trumpSuit)) {
+        for (int i = 0; i < roundState.trickCards.size(); i++) {
+            if (!roundState.trumpSuit.equals("N")) {
+                if (roundState.trickCards.get(i).contains(roundState.trumpSuit)) {
                     foundTrump = true;
                 }
             }
         }
         if (foundTrump) {
-            return determineTrickWinner(gameState.trumpSuit);
+            return determineTrickWinner(roundState.trumpSuit);
         } else {
-            return determineTrickWinner(gameState.leadSuit);
+            return determineTrickWinner(roundState.leadSuit);
         }
     }
 
@@ -6173,26 +6169,26 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * depending on that seat.
      */
     public final void bringSeatToFront() {
-        if (gameState.bidWinnerSeat == 1) {
-            handIconD.bringToFront();
-            handIconC.bringToFront();
-            animatePlayCard.bringToFront();
-            clearSlots.bringToFront();
-        } else if (gameState.bidWinnerSeat == 2) {
-            handIconC.bringToFront();
-            animatePlayCard.bringToFront();
-            clearSlots.bringToFront();
-            handIconD.bringToFront();
-        } else if (gameState.bidWinnerSeat == 3) {
-            animatePlayCard.bringToFront();
-            clearSlots.bringToFront();
-            handIconD.bringToFront();
-            handIconC.bringToFront();
-        } else if (gameState.bidWinnerSeat == 4) {
-            clearSlots.bringToFront();
-            handIconD.bringToFront();
-            handIconC.bringToFront();
-            animatePlayCard.bringToFront();
+        if (roundState.bidWinnerSeat == 1) {
+            ownTrickCard.bringToFront();
+            leftTrickCard.bringToFront();
+            topTrickCard.bringToFront();
+            rightTrickCard.bringToFront();
+        } else if (roundState.bidWinnerSeat == 2) {
+            leftTrickCard.bringToFront();
+            topTrickCard.bringToFront();
+            rightTrickCard.bringToFront();
+            ownTrickCard.bringToFront();
+        } else if (roundState.bidWinnerSeat == 3) {
+            topTrickCard.bringToFront();
+            rightTrickCard.bringToFront();
+            ownTrickCard.bringToFront();
+            leftTrickCard.bringToFront();
+        } else if (roundState.bidWinnerSeat == 4) {
+            rightTrickCard.bringToFront();
+            ownTrickCard.bringToFront();
+            leftTrickCard.bringToFront();
+            topTrickCard.bringToFront();
         }
 
     }
@@ -6201,60 +6197,60 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * Sets up play after bidding. It shows the trump icon, adds a score row when needed, and hands
      * the kitty to the bid winner.
      */
-    public final void refreshTable2() {
-        leftInfoLayout.setVisibility(View.GONE);
-        dealerPanel.setVisibility(View.GONE);
-        kittyPanelEast.setVisibility(View.GONE);
-        bottomLayout2.setVisibility(View.GONE);
-        cardSlotB.setVisibility(View.VISIBLE);
+    public final void setUpPlay() {
+        leftInfoPanel.setVisibility(View.GONE);
+        topInfoPanel.setVisibility(View.GONE);
+        rightInfoPanel.setVisibility(View.GONE);
+        ownInfoPanel.setVisibility(View.GONE);
+        trumpIcon.setVisibility(View.VISIBLE);
 
         // Suit codes F, S, K and L select the club, diamond, spade and heart icons. Any other
         // value, including "N", shows the no-trump icon.
-        switch (gameState.trumpSuit) {
+        switch (roundState.trumpSuit) {
             case "F":
-                cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.clubcoloricon);
                 break;
             case "S":
-                cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.diamondcoloricon);
                 break;
             case "K":
-                cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.spadecoloricon);
                 break;
             case "L":
-                cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.heartcoloricon);
                 break;
             default:
-                cardSlotB.setBackgroundResource(R.drawable.ntcoloricon);
+                trumpIcon.setBackgroundResource(R.drawable.ntcoloricon);
                 // In a no-trump hand, the first row is added while the list is empty. A second row
                 // is added once, when bidCount2 is above 1; hasBonusRound stops further additions.
-                if (bidEntries.size() == 0) {
+                if (roundResults.size() == 0) {
                     RoundResult entry = new RoundResult();
-                    entry.trump = gameState.trumpSuit;
+                    entry.trump = roundState.trumpSuit;
                     entry.teamOneScore = 0;
                     entry.teamTwoScore = 0;
                     // In bid quavonia mode the label shows the bid as "(-v/v)". Other modes show
                     // "(7)".
-                    if (settings.gameMode.equals("bidwhistmode")) {
-                        entry.totalPoints = "(-" + bidInfo.points + "/" + bidInfo.points + ")";
+                    if (quavoniaHelper.gameMode.equals("bidwhistmode")) {
+                        entry.totalPoints = "(-" + gameSettings.points + "/" + gameSettings.points + ")";
                     } else {
                         entry.totalPoints = "(" + 7 + ")";
                     }
-                    bidEntries.add(entry);
-                    BidListAdapter adapter = listAdapter = new BidListAdapter();
+                    roundResults.add(entry);
+                    RoundScoreAdapter adapter = listAdapter = new RoundScoreAdapter();
                     scoreList.setAdapter(adapter);
                 } else if (bidCount2 > 1 && !hasBonusRound) {
                     hasBonusRound = true;
                     RoundResult entry = new RoundResult();
-                    if (settings.gameMode.equals("bidwhistmode")) {
-                        entry.totalPoints = "(-" + bidInfo.points + "/" + bidInfo.points + ")";
+                    if (quavoniaHelper.gameMode.equals("bidwhistmode")) {
+                        entry.totalPoints = "(-" + gameSettings.points + "/" + gameSettings.points + ")";
                     } else {
                         entry.totalPoints = "(" + 7 + ")";
                     }
-                    entry.trump = gameState.trumpSuit;
+                    entry.trump = roundState.trumpSuit;
                     entry.teamOneScore = 0;
                     entry.teamTwoScore = 0;
-                    bidEntries.add(entry);
-                    BidListAdapter adapter = listAdapter = new BidListAdapter();
+                    roundResults.add(entry);
+                    RoundScoreAdapter adapter = listAdapter = new RoundScoreAdapter();
                     scoreList.setAdapter(adapter);
                 }
                 break;
@@ -6264,121 +6260,121 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // disabled.
         cardCodes.clear();
         if (cardCodes.size() >= 6) {
-            countText.setBackgroundResource(R.drawable.yesbtn);
-            countText.setEnabled(true);
+            confirmButton.setBackgroundResource(R.drawable.yesbtn);
+            confirmButton.setEnabled(true);
         } else {
-            countText.setBackgroundResource(R.drawable.nobtn);
-            countText.setEnabled(false);
+            confirmButton.setBackgroundResource(R.drawable.nobtn);
+            confirmButton.setEnabled(false);
         }
         // Seat 1 is the local player. Winning the bid opens the discard popup over the hand.
-        if (gameState.bidWinnerSeat == 1) {
+        if (roundState.bidWinnerSeat == 1) {
             refreshCards();
             isDirectPlay = true;
             handFrame.setVisibility(View.VISIBLE);
             handFrame.bringToFront();
-            resultLayout.setVisibility(View.VISIBLE);
+            discardPopup.setVisibility(View.VISIBLE);
             actionBar.setVisibility(View.VISIBLE);
-            resultLayout.bringToFront();
+            discardPopup.bringToFront();
             actionBar.bringToFront();
             cardsFrame.bringToFront();
             layoutHand();
-            // Assumes cardViews2 and kittyCards are at least as long as bottomCardViews, and
-            // suitCodes2 at least as long as cardDrawables.
+            // Assumes talonCards and kittyCards are at least as long as bottomCardViews, and
+            // allCardCodes at least as long as cardDrawables.
             for (int i = 0; i < bottomCardViews.length; i++) {
-                cardViews2[i].setTag("empty");
-                cardViews2[i].setBackgroundResource(0);
+                talonCards[i].setTag("empty");
+                talonCards[i].setBackgroundResource(0);
                 bottomCardViews[i].setVisibility(View.VISIBLE);
                 for (int j = 0; j < cardDrawables.length; j++) {
                     if (kittyCards[i] != null) {
-                        if (kittyCards[i].contains(suitCodes2[j])) {
+                        if (kittyCards[i].contains(allCardCodes[j])) {
                             bottomCardViews[i].setVisibility(View.VISIBLE);
                         }
                     }
                 }
             }
             // When the hand was not all-passed, the winning team's trick count starts at 1.
-            if (!allPassed) {
-                bidCount3 = 1;
-                dealerIndex2 = 1;
+            if (!isSoloMode) {
+                teamTricks = 1;
+                bidTeam = 1;
             }
         }
 
-        if (gameState.bidWinnerSeat == 2) {
+        if (roundState.bidWinnerSeat == 2) {
             // takeKitty returns the kitty array that is used from here on.
-            kittyCards = gameState.takeKitty(kittyCards, gameState.seat2Cards);
+            kittyCards = roundState.takeKitty(kittyCards, roundState.seat2Cards);
             // swap the jokers in the hand with the first two kitty cards
-            for (int i = 0; i < gameState.seat2Cards.size(); i++) {
+            for (int i = 0; i < roundState.seat2Cards.size(); i++) {
                 // When the bid winner's record asks for it, the hand's J-15 is exchanged with
                 // kittyCards[0] and its J-16 with kittyCards[1]. Assumes bidRecords has an entry
                 // for this seat; a missing entry throws NullPointerException.
                 if (bidRecords.get(2).swapJokers) {
-                    if (gameState.seat2Cards.get(i).contains("J-15")) {
-                        String temp = gameState.seat2Cards.get(i);
-                        gameState.seat2Cards.set(i, kittyCards[0]);
+                    if (roundState.seat2Cards.get(i).contains("J-15")) {
+                        String temp = roundState.seat2Cards.get(i);
+                        roundState.seat2Cards.set(i, kittyCards[0]);
                         kittyCards[0] = temp;
-                    } else if (gameState.seat2Cards.get(i).contains("J-16")) {
-                        String temp = gameState.seat2Cards.get(i);
-                        gameState.seat2Cards.set(i, kittyCards[1]);
+                    } else if (roundState.seat2Cards.get(i).contains("J-16")) {
+                        String temp = roundState.seat2Cards.get(i);
+                        roundState.seat2Cards.set(i, kittyCards[1]);
                         kittyCards[1] = temp;
                     }
                 }
             }
-            // Seats 2 and 4 share bottomOffset as their team trick count, and it starts at 1 here.
-            if (!allPassed) {
-                bottomOffset = 1;
-                dealerIndex2 = 2;
-                bidText.setText("1");
+            // Seats 2 and 4 share opponentTricks as their team trick count, and it starts at 1 here.
+            if (!isSoloMode) {
+                opponentTricks = 1;
+                bidTeam = 2;
+                leftTricksText.setText("1");
             }
         }
 
-        if (gameState.bidWinnerSeat == 4) {
-            kittyCards = gameState.takeKitty(kittyCards, gameState.seat4Cards);
-            dealerIndex2 = 2;
-            for (int i = 0; i < gameState.seat4Cards.size(); i++) {
+        if (roundState.bidWinnerSeat == 4) {
+            kittyCards = roundState.takeKitty(kittyCards, roundState.seat4Cards);
+            bidTeam = 2;
+            for (int i = 0; i < roundState.seat4Cards.size(); i++) {
                 if (bidRecords.get(4).swapJokers) {
-                    if (gameState.seat4Cards.get(i).contains("J-15")) {
-                        String temp = gameState.seat4Cards.get(i);
-                        gameState.seat4Cards.set(i, kittyCards[0]);
+                    if (roundState.seat4Cards.get(i).contains("J-15")) {
+                        String temp = roundState.seat4Cards.get(i);
+                        roundState.seat4Cards.set(i, kittyCards[0]);
                         kittyCards[0] = temp;
-                    } else if (gameState.seat4Cards.get(i).contains("J-16")) {
-                        String temp = gameState.seat4Cards.get(i);
-                        gameState.seat4Cards.set(i, kittyCards[1]);
+                    } else if (roundState.seat4Cards.get(i).contains("J-16")) {
+                        String temp = roundState.seat4Cards.get(i);
+                        roundState.seat4Cards.set(i, kittyCards[1]);
                         kittyCards[1] = temp;
                     }
                 }
             }
-            if (!allPassed) {
-                bottomOffset = 1;
-                bottomScoreText2.setText("1");
+            if (!isSoloMode) {
+                opponentTricks = 1;
+                rightTricksText.setText("1");
             }
         }
-        if (gameState.bidWinnerSeat == 3) {
-            kittyCards = gameState.takeKitty(kittyCards, gameState.seat3Cards);
-            dealerIndex2 = 1;
-            for (int i = 0; i < gameState.seat3Cards.size(); i++) {
+        if (roundState.bidWinnerSeat == 3) {
+            kittyCards = roundState.takeKitty(kittyCards, roundState.seat3Cards);
+            bidTeam = 1;
+            for (int i = 0; i < roundState.seat3Cards.size(); i++) {
                 if (bidRecords.get(3).swapJokers) {
-                    if (gameState.seat3Cards.get(i).contains("J-15")) {
-                        String temp = gameState.seat3Cards.get(i);
-                        gameState.seat3Cards.set(i, kittyCards[0]);
+                    if (roundState.seat3Cards.get(i).contains("J-15")) {
+                        String temp = roundState.seat3Cards.get(i);
+                        roundState.seat3Cards.set(i, kittyCards[0]);
                         kittyCards[0] = temp;
-                    } else if (gameState.seat3Cards.get(i).contains("J-16")) {
-                        String temp = gameState.seat3Cards.get(i);
-                        gameState.seat3Cards.set(i, kittyCards[1]);
+                    } else if (roundState.seat3Cards.get(i).contains("J-16")) {
+                        String temp = roundState.seat3Cards.get(i);
+                        roundState.seat3Cards.set(i, kittyCards[1]);
                         kittyCards[1] = temp;
                     }
                 }
             }
-            // Seats 1 and 3 share bidCount3 as their team trick count.
-            if (!allPassed) {
-                bidCount3 = 1;
-                handCountThree.setText("1");
+            // Seats 1 and 3 share teamTricks as their team trick count.
+            if (!isSoloMode) {
+                teamTricks = 1;
+                topTricksText.setText("1");
             }
         }
         try {
-            currentSeat = gameState.bidWinnerSeat;
+            contractSeat = roundState.bidWinnerSeat;
             // For any seat other than 1, the opponent's lead is played automatically. For seat 1,
             // the game waits for the player to discard.
-            if (currentSeat != 1) {
+            if (contractSeat != 1) {
                 try {
                     animateTrick(true);
                 } catch (Exception e) {
@@ -6391,12 +6387,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     /**
-     * Assumes loadingDialog has already been created; if it is null this throws
+     * Assumes scoreDialog has already been created; if it is null this throws
      * NullPointerException.
      */
     public final void dismissResultDialog() {
-        if (loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (scoreDialog.isShowing()) {
+            scoreDialog.dismiss();
         }
     }
 
@@ -6405,141 +6401,141 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // Clear the per-trick state before the sweep starts, so nothing reads a stale winner or
         // played card while the cards are moving.
         lastCardId = -1;
-        gameState.bidWinner = 0;
-        deck.controlling = false;
+        roundState.bidWinner = 0;
+        botGameState.controlling = false;
         Logger.log("_WINNER OF ROUND : " + winnerPosition);
-        // Each seat has its own target point. Seat 1 uses (cardPosition, leadSuit), seat 2 uses
-        // (bidRounds, playerTurns), seat 3 uses (bidValue2, cardsLeft) and seat 4 uses (passTurns,
-        // winCount). Any other value starts no animation and schedules no follow-up task.
+        // Each seat has its own target point. Seat 1 uses (ownAvatarX, ownAvatarY), seat 2 uses
+        // (leftFlyingCardX, leftFlyingCardY), seat 3 uses (topAvatarX, topAvatarY) and seat 4 uses (rightFlyingCardX,
+        // rightFlyingCardY). Any other value starts no animation and schedules no follow-up task.
         if (winnerPosition == 1) {
-            AnimationSet cc1 = new AnimationSet(true);
-            RotateAnimation cr1 = new RotateAnimation(0, 180,
+            AnimationSet ownCardSet = new AnimationSet(true);
+            RotateAnimation ownSpin = new RotateAnimation(0, 180,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
             // The rotation starts 50 ms late and lasts animationDelay - 50, so it finishes at the
             // same moment as the translation. With animationDelay = 400, it turns from 50 ms to
             // 400 ms. animationDelay must stay above 50, or the duration becomes zero or negative.
-            cr1.setStartOffset(50);
-            cr1.setDuration(animationDelay - 50);
-            cc1.addAnimation(cr1);
+            ownSpin.setStartOffset(50);
+            ownSpin.setDuration(animationDelay - 50);
+            ownCardSet.addAnimation(ownSpin);
 
-            TranslateAnimation animate = null;
-            // The translation delta is the target minus the view's own position. With cardPosition
-            // = 400 and handIconD.getLeft() = 250, the card moves 150 px to the right and ends on
+            TranslateAnimation ownMove = null;
+            // The translation delta is the target minus the view's own position. With ownAvatarX
+            // = 400 and ownTrickCard.getLeft() = 250, the card moves 150 px to the right and ends on
             // the target.
-            animate = new TranslateAnimation(0,
-                    cardPosition - handIconD.getLeft(), 0,
-                    leadSuit - handIconD.getTop());
-            animate.setDuration(animationDelay);
-            cc1.addAnimation(animate);
+            ownMove = new TranslateAnimation(0,
+                    ownAvatarX - ownTrickCard.getLeft(), 0,
+                    ownAvatarY - ownTrickCard.getTop());
+            ownMove.setDuration(animationDelay);
+            ownCardSet.addAnimation(ownMove);
             // With fillAfter false, the views snap back to their layout positions when the
             // animation ends. The task posted below must hide or reset them itself.
-            cc1.setFillAfter(false);
+            ownCardSet.setFillAfter(false);
 
-            AnimationSet cc2 = new AnimationSet(true);
-            RotateAnimation cr2 = new RotateAnimation(0, 90,
+            AnimationSet leftCardSet = new AnimationSet(true);
+            RotateAnimation leftSpin = new RotateAnimation(0, 90,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
-            cr2.setStartOffset(50);
-            cr2.setDuration(animationDelay - 50);
-            cc2.addAnimation(cr2);
+            leftSpin.setStartOffset(50);
+            leftSpin.setDuration(animationDelay - 50);
+            leftCardSet.addAnimation(leftSpin);
 
-            TranslateAnimation animate2 = null;
-            animate2 = new TranslateAnimation(0,
-                    cardPosition - handIconC.getLeft(), 0,
-                    leadSuit - handIconC.getTop());
-            animate2.setDuration(animationDelay);
-            cc2.addAnimation(animate2);
-            cc2.setFillAfter(false);
+            TranslateAnimation leftMove = null;
+            leftMove = new TranslateAnimation(0,
+                    ownAvatarX - leftTrickCard.getLeft(), 0,
+                    ownAvatarY - leftTrickCard.getTop());
+            leftMove.setDuration(animationDelay);
+            leftCardSet.addAnimation(leftMove);
+            leftCardSet.setFillAfter(false);
 
             // This card only slides and does not rotate. The other three turn by 180, 90 and -90
             // degrees.
-            TranslateAnimation animate3 = null;
-            animate3 = new TranslateAnimation(0,
-                    cardPosition - animatePlayCard.getLeft(), 0,
-                    leadSuit - animatePlayCard.getTop());
-            animate3.setDuration(animationDelay);
-            animate3.setFillAfter(false);
+            TranslateAnimation topMove = null;
+            topMove = new TranslateAnimation(0,
+                    ownAvatarX - topTrickCard.getLeft(), 0,
+                    ownAvatarY - topTrickCard.getTop());
+            topMove.setDuration(animationDelay);
+            topMove.setFillAfter(false);
 
-            AnimationSet cc4 = new AnimationSet(true);
-            RotateAnimation cr4 = new RotateAnimation(0, -90,
+            AnimationSet rightCardSet = new AnimationSet(true);
+            RotateAnimation rightSpin = new RotateAnimation(0, -90,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
-            cr4.setStartOffset(50);
-            cr4.setDuration(animationDelay - 50);
-            cc4.addAnimation(cr4);
+            rightSpin.setStartOffset(50);
+            rightSpin.setDuration(animationDelay - 50);
+            rightCardSet.addAnimation(rightSpin);
 
-            TranslateAnimation animate4 = null;
-            animate4 = new TranslateAnimation(0,
-                    cardPosition - clearSlots.getLeft(), 0,
-                    leadSuit - clearSlots.getTop());
-            animate4.setDuration(animationDelay);
-            cc4.addAnimation(animate4);
-            cc4.setFillAfter(false);
+            TranslateAnimation rightMove = null;
+            rightMove = new TranslateAnimation(0,
+                    ownAvatarX - rightTrickCard.getLeft(), 0,
+                    ownAvatarY - rightTrickCard.getTop());
+            rightMove.setDuration(animationDelay);
+            rightCardSet.addAnimation(rightMove);
+            rightCardSet.setFillAfter(false);
 
-            handIconD.startAnimation(cc1);
-            handIconC.startAnimation(cc2);
-            animatePlayCard.startAnimation(animate3);
-            clearSlots.startAnimation(cc4);
+            ownTrickCard.startAnimation(ownCardSet);
+            leftTrickCard.startAnimation(leftCardSet);
+            topTrickCard.startAnimation(topMove);
+            rightTrickCard.startAnimation(rightCardSet);
 
             // The task is posted after animationDelay so it runs once the sweep has visually
             // finished. Each seat posts a different task class.
             new Handler().postDelayed(new PlayingTaskRunnable(this, 2), animationDelay);
         } else if (winnerPosition == 3) {
 
-            AnimationSet cc1 = new AnimationSet(true);
-            RotateAnimation cr1 = new RotateAnimation(0, 180,
+            AnimationSet ownCardSet = new AnimationSet(true);
+            RotateAnimation ownSpin = new RotateAnimation(0, 180,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
-            cr1.setStartOffset(50);
-            cr1.setDuration(animationDelay - 50);
-            cc1.addAnimation(cr1);
+            ownSpin.setStartOffset(50);
+            ownSpin.setDuration(animationDelay - 50);
+            ownCardSet.addAnimation(ownSpin);
 
-            TranslateAnimation animate = null;
-            animate = new TranslateAnimation(0,
-                    bidValue2 - handIconD.getLeft(), 0,
-                    cardsLeft - handIconD.getTop());
-            animate.setDuration(animationDelay);
-            cc1.addAnimation(animate);
-            cc1.setFillAfter(false);
+            TranslateAnimation ownMove = null;
+            ownMove = new TranslateAnimation(0,
+                    topAvatarX - ownTrickCard.getLeft(), 0,
+                    topAvatarY - ownTrickCard.getTop());
+            ownMove.setDuration(animationDelay);
+            ownCardSet.addAnimation(ownMove);
+            ownCardSet.setFillAfter(false);
 
-            AnimationSet cc2 = new AnimationSet(true);
-            RotateAnimation cr2 = new RotateAnimation(0, 90,
+            AnimationSet leftCardSet = new AnimationSet(true);
+            RotateAnimation leftSpin = new RotateAnimation(0, 90,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
-            cr2.setStartOffset(50);
-            cr2.setDuration(animationDelay - 50);
-            cc2.addAnimation(cr2);
+            leftSpin.setStartOffset(50);
+            leftSpin.setDuration(animationDelay - 50);
+            leftCardSet.addAnimation(leftSpin);
 
-            TranslateAnimation animate2 = null;
-            animate2 = new TranslateAnimation(0,
-                    bidValue2 - handIconC.getLeft(), 0,
-                    cardsLeft - handIconC.getTop());
-            animate2.setDuration(animationDelay);
-            cc2.addAnimation(animate2);
-            cc2.setFillAfter(false);
+            TranslateAnimation leftMove = null;
+            leftMove = new TranslateAnimation(0,
+                    topAvatarX - leftTrickCard.getLeft(), 0,
+                    topAvatarY - leftTrickCard.getTop());
+            leftMove.setDuration(animationDelay);
+            leftCardSet.addAnimation(leftMove);
+            leftCardSet.setFillAfter(false);
 
-            TranslateAnimation animate3 = null;
-            animate3 = new TranslateAnimation(0,
-                    bidValue2 - animatePlayCard.getLeft(), 0,
-                    cardsLeft - animatePlayCard.getTop());
-            animate3.setDuration(animationDelay);
-            animate3.setFillAfter(false);
+            TranslateAnimation topMove = null;
+            topMove = new TranslateAnimation(0,
+                    topAvatarX - topTrickCard.getLeft(), 0,
+                    topAvatarY - topTrickCard.getTop());
+            topMove.setDuration(animationDelay);
+            topMove.setFillAfter(false);
 
-            AnimationSet cc4 = new AnimationSet(true);
-            RotateAnimation cr4 = new RotateAnimation(0, -90,
+            AnimationSet rightCardSet = new AnimationSet(true);
+            RotateAnimation rightSpin = new RotateAnimation(0, -90,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
-            cr4.setStartOffset(50);
-            cr4.setDuration(animationDelay - 50);
-            cc4.addAnimation(cr4);
+            rightSpin.setStartOffset(50);
+            rightSpin.setDuration(animationDelay - 50);
+            rightCardSet.addAnimation(rightSpin);
 
-            TranslateAnimation animate4 = null;
-            animate4 = new TranslateAnimation(0,
-                    bidValue2 - clearSlots.getLeft(), 0,
-                    cardsLeft - clearSlots.getTop());
-            animate4.setDuration(animationDelay);
-            cc4.addAnimation(animate4);
-            cc4.setFillAfter(false);
+            TranslateAnimation rightMove = null;
+            rightMove = new TranslateAnimation(0,
+                    topAvatarX - rightTrickCard.getLeft(), 0,
+                    topAvatarY - rightTrickCard.getTop());
+            rightMove.setDuration(animationDelay);
+            rightCardSet.addAnimation(rightMove);
+            rightCardSet.setFillAfter(false);
 
-            handIconD.startAnimation(cc1);
-            handIconC.startAnimation(cc2);
-            animatePlayCard.startAnimation(animate3);
-            clearSlots.startAnimation(cc4);
+            ownTrickCard.startAnimation(ownCardSet);
+            leftTrickCard.startAnimation(leftCardSet);
+            topTrickCard.startAnimation(topMove);
+            rightTrickCard.startAnimation(rightCardSet);
 
             new Handler().postDelayed(new PlayingCleanupRunnable(this, 3), animationDelay);
 
@@ -6549,139 +6545,139 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // winnerPosition can match only one value.
         if (winnerPosition == 2) {
 
-            AnimationSet cc1 = new AnimationSet(true);
-            RotateAnimation cr1 = new RotateAnimation(0, 180,
+            AnimationSet ownCardSet = new AnimationSet(true);
+            RotateAnimation ownSpin = new RotateAnimation(0, 180,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
-            cr1.setStartOffset(50);
-            cr1.setDuration(animationDelay - 50);
-            cc1.addAnimation(cr1);
+            ownSpin.setStartOffset(50);
+            ownSpin.setDuration(animationDelay - 50);
+            ownCardSet.addAnimation(ownSpin);
 
-            TranslateAnimation animate = null;
-            animate = new TranslateAnimation(0,
-                    bidRounds - handIconD.getLeft(), 0,
-                    playerTurns - handIconD.getTop());
-            animate.setDuration(animationDelay);
-            cc1.addAnimation(animate);
-            cc1.setFillAfter(false);
+            TranslateAnimation ownMove = null;
+            ownMove = new TranslateAnimation(0,
+                    leftFlyingCardX - ownTrickCard.getLeft(), 0,
+                    leftFlyingCardY - ownTrickCard.getTop());
+            ownMove.setDuration(animationDelay);
+            ownCardSet.addAnimation(ownMove);
+            ownCardSet.setFillAfter(false);
 
-            AnimationSet cc2 = new AnimationSet(true);
-            RotateAnimation cr2 = new RotateAnimation(0, 90,
+            AnimationSet leftCardSet = new AnimationSet(true);
+            RotateAnimation leftSpin = new RotateAnimation(0, 90,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
-            cr2.setStartOffset(50);
-            cr2.setDuration(animationDelay - 50);
-            cc2.addAnimation(cr2);
+            leftSpin.setStartOffset(50);
+            leftSpin.setDuration(animationDelay - 50);
+            leftCardSet.addAnimation(leftSpin);
 
-            TranslateAnimation animate2 = null;
-            animate2 = new TranslateAnimation(0,
-                    bidRounds - handIconC.getLeft(), 0,
-                    playerTurns - handIconC.getTop());
-            animate2.setDuration(animationDelay);
-            cc2.addAnimation(animate2);
-            cc2.setFillAfter(false);
+            TranslateAnimation leftMove = null;
+            leftMove = new TranslateAnimation(0,
+                    leftFlyingCardX - leftTrickCard.getLeft(), 0,
+                    leftFlyingCardY - leftTrickCard.getTop());
+            leftMove.setDuration(animationDelay);
+            leftCardSet.addAnimation(leftMove);
+            leftCardSet.setFillAfter(false);
 
-            TranslateAnimation animate3 = null;
-            animate3 = new TranslateAnimation(0,
-                    bidRounds - animatePlayCard.getLeft(), 0,
-                    playerTurns - animatePlayCard.getTop());
-            animate3.setDuration(animationDelay);
-            animate3.setFillAfter(false);
+            TranslateAnimation topMove = null;
+            topMove = new TranslateAnimation(0,
+                    leftFlyingCardX - topTrickCard.getLeft(), 0,
+                    leftFlyingCardY - topTrickCard.getTop());
+            topMove.setDuration(animationDelay);
+            topMove.setFillAfter(false);
 
-            AnimationSet cc4 = new AnimationSet(true);
-            RotateAnimation cr4 = new RotateAnimation(0, -90,
+            AnimationSet rightCardSet = new AnimationSet(true);
+            RotateAnimation rightSpin = new RotateAnimation(0, -90,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
-            cr4.setStartOffset(50);
-            cr4.setDuration(animationDelay - 50);
-            cc4.addAnimation(cr4);
+            rightSpin.setStartOffset(50);
+            rightSpin.setDuration(animationDelay - 50);
+            rightCardSet.addAnimation(rightSpin);
 
-            TranslateAnimation animate4 = null;
-            animate4 = new TranslateAnimation(0,
-                    bidRounds - clearSlots.getLeft(), 0,
-                    playerTurns - clearSlots.getTop());
-            animate4.setDuration(animationDelay);
-            cc4.addAnimation(animate4);
-            cc4.setFillAfter(false);
+            TranslateAnimation rightMove = null;
+            rightMove = new TranslateAnimation(0,
+                    leftFlyingCardX - rightTrickCard.getLeft(), 0,
+                    leftFlyingCardY - rightTrickCard.getTop());
+            rightMove.setDuration(animationDelay);
+            rightCardSet.addAnimation(rightMove);
+            rightCardSet.setFillAfter(false);
 
-            handIconD.startAnimation(cc1);
-            handIconC.startAnimation(cc2);
-            animatePlayCard.startAnimation(animate3);
-            clearSlots.startAnimation(cc4);
+            ownTrickCard.startAnimation(ownCardSet);
+            leftTrickCard.startAnimation(leftCardSet);
+            topTrickCard.startAnimation(topMove);
+            rightTrickCard.startAnimation(rightCardSet);
 
             new Handler().postDelayed(new PlayingScoreRunnable(this, 2), animationDelay);
         } else if (winnerPosition == 4) {
 
-            AnimationSet cc1 = new AnimationSet(true);
-            RotateAnimation cr1 = new RotateAnimation(0, 180,
+            AnimationSet ownCardSet = new AnimationSet(true);
+            RotateAnimation ownSpin = new RotateAnimation(0, 180,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
-            cr1.setStartOffset(50);
-            cr1.setDuration(animationDelay - 50);
-            cc1.addAnimation(cr1);
+            ownSpin.setStartOffset(50);
+            ownSpin.setDuration(animationDelay - 50);
+            ownCardSet.addAnimation(ownSpin);
 
-            TranslateAnimation animate = null;
-            animate = new TranslateAnimation(0,
-                    passTurns - handIconD.getLeft(), 0,
-                    winCount - handIconD.getTop());
-            animate.setDuration(animationDelay);
-            cc1.addAnimation(animate);
-            cc1.setFillAfter(false);
+            TranslateAnimation ownMove = null;
+            ownMove = new TranslateAnimation(0,
+                    rightFlyingCardX - ownTrickCard.getLeft(), 0,
+                    rightFlyingCardY - ownTrickCard.getTop());
+            ownMove.setDuration(animationDelay);
+            ownCardSet.addAnimation(ownMove);
+            ownCardSet.setFillAfter(false);
 
-            AnimationSet cc2 = new AnimationSet(true);
-            RotateAnimation cr2 = new RotateAnimation(0, 90,
+            AnimationSet leftCardSet = new AnimationSet(true);
+            RotateAnimation leftSpin = new RotateAnimation(0, 90,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
-            cr2.setStartOffset(50);
-            cr2.setDuration(animationDelay - 50);
-            cc2.addAnimation(cr2);
+            leftSpin.setStartOffset(50);
+            leftSpin.setDuration(animationDelay - 50);
+            leftCardSet.addAnimation(leftSpin);
 
-            TranslateAnimation animate2 = null;
-            animate2 = new TranslateAnimation(0,
-                    passTurns - handIconC.getLeft(), 0,
-                    winCount - handIconC.getTop());
-            animate2.setDuration(animationDelay);
-            cc2.addAnimation(animate2);
-            cc2.setFillAfter(false);
+            TranslateAnimation leftMove = null;
+            leftMove = new TranslateAnimation(0,
+                    rightFlyingCardX - leftTrickCard.getLeft(), 0,
+                    rightFlyingCardY - leftTrickCard.getTop());
+            leftMove.setDuration(animationDelay);
+            leftCardSet.addAnimation(leftMove);
+            leftCardSet.setFillAfter(false);
 
-            TranslateAnimation animate3 = null;
-            animate3 = new TranslateAnimation(0,
-                    passTurns - animatePlayCard.getLeft(), 0,
-                    winCount - animatePlayCard.getTop());
-            animate3.setDuration(animationDelay);
-            animate3.setFillAfter(false);
+            TranslateAnimation topMove = null;
+            topMove = new TranslateAnimation(0,
+                    rightFlyingCardX - topTrickCard.getLeft(), 0,
+                    rightFlyingCardY - topTrickCard.getTop());
+            topMove.setDuration(animationDelay);
+            topMove.setFillAfter(false);
 
-            AnimationSet cc4 = new AnimationSet(true);
-            RotateAnimation cr4 = new RotateAnimation(0, -90,
+            AnimationSet rightCardSet = new AnimationSet(true);
+            RotateAnimation rightSpin = new RotateAnimation(0, -90,
                     Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
-            cr4.setStartOffset(50);
-            cr4.setDuration(animationDelay - 50);
-            cc4.addAnimation(cr4);
+            rightSpin.setStartOffset(50);
+            rightSpin.setDuration(animationDelay - 50);
+            rightCardSet.addAnimation(rightSpin);
 
-            TranslateAnimation animate4 = null;
-            animate4 = new TranslateAnimation(0,
-                    passTurns - clearSlots.getLeft(), 0,
-                    winCount - clearSlots.getTop());
-            animate4.setDuration(animationDelay);
-            cc4.addAnimation(animate4);
-            cc4.setFillAfter(false);
+            TranslateAnimation rightMove = null;
+            rightMove = new TranslateAnimation(0,
+                    rightFlyingCardX - rightTrickCard.getLeft(), 0,
+                    rightFlyingCardY - rightTrickCard.getTop());
+            rightMove.setDuration(animationDelay);
+            rightCardSet.addAnimation(rightMove);
+            rightCardSet.setFillAfter(false);
 
-            handIconD.startAnimation(cc1);
-            handIconC.startAnimation(cc2);
-            animatePlayCard.startAnimation(animate3);
-            clearSlots.startAnimation(cc4);
+            ownTrickCard.startAnimation(ownCardSet);
+            leftTrickCard.startAnimation(leftCardSet);
+            topTrickCard.startAnimation(topMove);
+            rightTrickCard.startAnimation(rightCardSet);
 
             new Handler().postDelayed(new PlayingSetupRunnable(this, 2), animationDelay);
 
         }
     }
 
-    public final void markTrickWinner(int bidPosition) {
+    public final void showDealerMarker(int seat) {
         // Record which seat holds the bid, then show that seat's marker. Values outside 1 to 4
         // show nothing.
-        bidCount = bidPosition;
-        if (bidPosition == 1)
-            cardFaceIcon.setVisibility(View.VISIBLE);
-        if (bidPosition == 2)
+        dealerSeat = seat;
+        if (seat == 1)
+            ownDealerIcon.setVisibility(View.VISIBLE);
+        if (seat == 2)
             leftDealer.setVisibility(View.VISIBLE);
-        if (bidPosition == 4)
-            resultIcon2.setVisibility(View.VISIBLE);
-        if (bidPosition == 3)
+        if (seat == 4)
+            rightDealerIcon.setVisibility(View.VISIBLE);
+        if (seat == 3)
             dealIcon.setVisibility(View.VISIBLE);
     }
 
@@ -6706,23 +6702,23 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
         }
         if (position == 1) {
-            cardSlotB.setVisibility(View.VISIBLE);
-            switch (gameState.trumpSuit) {
+            trumpIcon.setVisibility(View.VISIBLE);
+            switch (roundState.trumpSuit) {
                 case "L":
-                    cardSlotB.setBackgroundResource(R.drawable.heartcoloricon);
+                    trumpIcon.setBackgroundResource(R.drawable.heartcoloricon);
                     break;
                 case "K":
-                    cardSlotB.setBackgroundResource(R.drawable.spadecoloricon);
+                    trumpIcon.setBackgroundResource(R.drawable.spadecoloricon);
                     break;
                 case "S":
-                    cardSlotB.setBackgroundResource(R.drawable.diamondcoloricon);
+                    trumpIcon.setBackgroundResource(R.drawable.diamondcoloricon);
                     break;
                 case "F":
-                    cardSlotB.setBackgroundResource(R.drawable.clubcoloricon);
+                    trumpIcon.setBackgroundResource(R.drawable.clubcoloricon);
                     break;
                 // Any trump value other than the four suit codes shows the no-trump icon.
                 default:
-                    cardSlotB.setBackgroundResource(R.drawable.ntcoloricon);
+                    trumpIcon.setBackgroundResource(R.drawable.ntcoloricon);
                     break;
             }
         }
@@ -6738,10 +6734,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
         int i;
         // Use the first slot tagged "empty" as the destination. If every slot is filled, startX
         // and startY keep the values from the previous call.
-        for (i = 0; i < cardViews2.length; i++) {
-            if (cardViews2[i].getTag().toString().equals("empty")) {
-                startX = slotOrigins[i][0];
-                startY = slotOrigins[i][1];
+        for (i = 0; i < talonCards.length; i++) {
+            if (talonCards[i].getTag().toString().equals("empty")) {
+                startX = talonPositions[i][0];
+                startY = talonPositions[i][1];
                 break;
             }
         }
@@ -6749,27 +6745,27 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // kitty card then travels the opposite way into the card's place, and only that one,
         // because of the break.
         if (isCardSlot) {
-            TranslateAnimation anime1 = new TranslateAnimation(0, startX - getAbsoluteLeft(cardViews[cardIndex]), 0,
+            TranslateAnimation toSlot = new TranslateAnimation(0, startX - getAbsoluteLeft(cardViews[cardIndex]), 0,
                     startY - getViewTopOnScreen(cardViews[cardIndex]));
-            anime1.setDuration(350);
-            anime1.setFillAfter(false);
+            toSlot.setDuration(350);
+            toSlot.setFillAfter(false);
             // Rotation is reset so the card does not keep its fan angle while it slides into the
             // slot.
             cardViews[cardIndex].setRotation(0.0F);
-            cardViews[cardIndex].startAnimation(anime1);
+            cardViews[cardIndex].startAnimation(toSlot);
 
             for (i = 0; i < bottomCardViews.length; i++) {
                 if (kittyCards[i] != null) {
-                    int positionX = bidMatrix[i][0];
-                    int positionY = bidMatrix[i][1];
-                    TranslateAnimation anime2 = new TranslateAnimation(0, getAbsoluteLeft(cardViews[cardIndex]) - positionX, 0,
+                    int positionX = discardSlotPositions[i][0];
+                    int positionY = discardSlotPositions[i][1];
+                    TranslateAnimation toHand = new TranslateAnimation(0, getAbsoluteLeft(cardViews[cardIndex]) - positionX, 0,
                             getViewTopOnScreen(cardViews[cardIndex]) - positionY);
-                    anime2.setDuration(350);
-                    anime2.setFillAfter(false);
-                    bottomCardViews[i].startAnimation(anime2);
+                    toHand.setDuration(350);
+                    toHand.setFillAfter(false);
+                    bottomCardViews[i].startAnimation(toHand);
                     final int index = i;
                     final int panelIndex = cardIndex;
-                    anime2.setAnimationListener(new Animation.AnimationListener() {
+                    toHand.setAnimationListener(new Animation.AnimationListener() {
                         public void onAnimationStart(Animation animation) {
                         }
 
@@ -6795,20 +6791,20 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
         } else {
             // When isCardSlot is false, the kitty card at cardIndex moves straight to the free
-            // slot, starting from its bidMatrix origin.
-            int positionX = bidMatrix[cardIndex][0];
-            int positionY = bidMatrix[cardIndex][1];
-            TranslateAnimation anime1 = new TranslateAnimation(0, startX - positionX, 0, startY - positionY);
-            anime1.setDuration(350);
-            anime1.setFillAfter(false);
+            // slot, starting from its discardSlotPositions origin.
+            int positionX = discardSlotPositions[cardIndex][0];
+            int positionY = discardSlotPositions[cardIndex][1];
+            TranslateAnimation toSlot = new TranslateAnimation(0, startX - positionX, 0, startY - positionY);
+            toSlot.setDuration(350);
+            toSlot.setFillAfter(false);
             bottomCardViews[cardIndex].setRotation(0.0F);
-            bottomCardViews[cardIndex].startAnimation(anime1);
+            bottomCardViews[cardIndex].startAnimation(toSlot);
 
             // The card is disabled while it moves so that a second tap cannot start another move
             // of the same card.
             bottomCardViews[cardIndex].setEnabled(false);
             final int panelIndex = cardIndex;
-            anime1.setAnimationListener(new Animation.AnimationListener() {
+            toSlot.setAnimationListener(new Animation.AnimationListener() {
                 public void onAnimationStart(Animation animation) {
                 }
 
@@ -6831,15 +6827,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     // Draws one card per seat from a random suit; the highest card decides who leads.
     public final void decideTurn() {
-        RoundResult dob = new RoundResult();
-        bidEntries.add(dob);
+        RoundResult firstRow = new RoundResult();
+        roundResults.add(firstRow);
         setCardsVisible(false);
         // Pick one of four suit keys. The deck must hold at least four cards containing that key,
         // or the get(i) calls below throw.
-        int randIndex = gameState.random.nextInt(4);
+        int randIndex = roundState.random.nextInt(4);
         String selectedSuit = suitOrder[randIndex];
         ArrayList<String> suitCards = new ArrayList<>();
-        for (String str : suitCodes2) {
+        for (String str : allCardCodes) {
             if (str.contains(selectedSuit)) {
                 suitCards.add(str);
             }
@@ -6859,24 +6855,24 @@ public class Playing extends BaseAd implements View.OnClickListener {
             }
         }
         // The same seat becomes both the bid winner and the first trick leader.
-        gameState.bidWinner = highestCardIndex;
-        gameState.firstSeatIndex = highestCardIndex;
+        roundState.bidWinner = highestCardIndex;
+        roundState.firstSeatIndex = highestCardIndex;
 
         try {
             JSONArray kittyArray = new JSONArray();
             for (int i = 0; i < 4; i++) {
                 kittyArray.put(suitCards.get(i));
             }
-            JSONObject oo = new JSONObject();
-            oo.put("W", highestCardIndex);
-            oo.put("card", kittyArray);
+            JSONObject cutData = new JSONObject();
+            cutData.put("W", highestCardIndex);
+            cutData.put("card", kittyArray);
 
-            JSONObject jo = new JSONObject();
-            jo.put("en", "TC");
-            jo.put("data", oo);
-            // A failure in resetRound is logged on its own, separately from a JSON error above.
+            JSONObject cutEvent = new JSONObject();
+            cutEvent.put("en", "TC");
+            cutEvent.put("data", cutData);
+            // A failure in dealHand is logged on its own, separately from a JSON error above.
             try {
-                resetRound();
+                dealHand();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -6893,21 +6889,21 @@ public class Playing extends BaseAd implements View.OnClickListener {
             kittyCards[index] = null;
         } else {
             // When isSlot is true, the played card at index is collected. The first non-null kitty
-            // card then replaces it in playedCards and in the matching card view.
-            cardCodes.add(gameState.playerCards.get(index));
+            // card then replaces it in playerCards and in the matching card view.
+            cardCodes.add(roundState.playerCards.get(index));
 
             for (int i = 0; i < bottomCardViews.length; i++) {
                 if (kittyCards[i] != null) {
                     bottomCardViews[i].setImageResource(0);
                     bottomCardViews[i].setTag("empty");
 
-                    gameState.playerCards.set(index, kittyCards[i]);
-                    for (int j = 0; j < suitCodes2.length; j++) {
-                        if (suitCodes2[j] != null && kittyCards[i] != null && kittyCards[i].contains(suitCodes2[j])) {
+                    roundState.playerCards.set(index, kittyCards[i]);
+                    for (int j = 0; j < allCardCodes.length; j++) {
+                        if (allCardCodes[j] != null && kittyCards[i] != null && kittyCards[i].contains(allCardCodes[j])) {
                             cardViews[index].setImageResource(cardDrawables[j]);
                             // The view takes the fan angle stored for that position in the first
-                            // row of cardGrid.
-                            cardViews[index].setRotation((float) cardGrid[0][index]);
+                            // row of fanAngles.
+                            cardViews[index].setRotation((float) fanAngles[0][index]);
                         }
                     }
                     kittyCards[i] = null;
@@ -6920,30 +6916,30 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // The count button is enabled only once at least six cards are collected. Below six, it
         // shows the "no" background and stays disabled.
         if (cardCodes.size() >= 6) {
-            countText.setBackgroundResource(R.drawable.yesbtn);
-            countText.setEnabled(true);
+            confirmButton.setBackgroundResource(R.drawable.yesbtn);
+            confirmButton.setEnabled(true);
         } else {
-            countText.setBackgroundResource(R.drawable.nobtn);
-            countText.setEnabled(false);
+            confirmButton.setBackgroundResource(R.drawable.nobtn);
+            confirmButton.setEnabled(false);
         }
 
         // Only the first empty slot is filled with the newest collected card. The break below
         // stops after it.
-        for (ImageView cardView : cardViews2) {
+        for (ImageView cardView : talonCards) {
             if (cardView.getTag().toString().equals("empty")) {
-                for (int j = 0; j < suitCodes2.length; j++) {
-                    if (cardCodes.get(cardCodes.size() - 1) != null && cardCodes.get(cardCodes.size() - 1).contains(suitCodes2[j])) {
+                for (int j = 0; j < allCardCodes.length; j++) {
+                    if (cardCodes.get(cardCodes.size() - 1) != null && cardCodes.get(cardCodes.size() - 1).contains(allCardCodes[j])) {
                         for (int i = 0; i < cardCodes.size(); i++) {
-                            for (int drawIndex = 0; drawIndex < bidArray.length; drawIndex++) {
-                                if (suitCodes2[drawIndex] != null && cardCodes.get(i) != null && cardCodes.get(i).contains(suitCodes2[drawIndex])) {
+                            for (int drawIndex = 0; drawIndex < trumpCardDrawables.length; drawIndex++) {
+                                if (allCardCodes[drawIndex] != null && cardCodes.get(i) != null && cardCodes.get(i).contains(allCardCodes[drawIndex])) {
                                     // If any collected card contains the trump code, the slot uses
-                                    // the bidArray artwork instead of the normal card drawable.
-                                    if (gameState.trumpSuit != null && cardCodes.get(i) != null && cardCodes.get(i).contains(gameState.trumpSuit)) {
+                                    // the trumpCardDrawables artwork instead of the normal card drawable.
+                                    if (roundState.trumpSuit != null && cardCodes.get(i) != null && cardCodes.get(i).contains(roundState.trumpSuit)) {
                                         try {
                                             // The tag becomes "code@drawable", so it no longer
                                             // reads "empty" and later calls skip this slot.
-                                            cardView.setTag(cardCodes.get(cardCodes.size() - 1) + "@" + bidArray[j]);
-                                            cardView.setBackgroundResource(bidArray[drawIndex]);
+                                            cardView.setTag(cardCodes.get(cardCodes.size() - 1) + "@" + trumpCardDrawables[j]);
+                                            cardView.setBackgroundResource(trumpCardDrawables[drawIndex]);
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
                                         }
@@ -6956,7 +6952,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         }
                     }
                 }
-                Logger.log("Playing Screen :::: " + cardCodes.toString() + " **" + cardView.getTag() + " :::" + gameState.trumpSuit);
+                Logger.log("Playing Screen :::: " + cardCodes.toString() + " **" + cardView.getTag() + " :::" + roundState.trumpSuit);
                 break;
             }
         }
@@ -6965,41 +6961,41 @@ public class Playing extends BaseAd implements View.OnClickListener {
     /**
      * Deals a hand: the shuffled pack gives each seat 13 cards in whist; in bid whist the jokers
      * join the pack, each seat gets 12 and the last 6 make the kitty. The player's hand is laid
-     * out and the deal animation runs from the first seat (collectTrick); its end starts the
+     * out and the deal animation runs from the first seat (startDeal); its end starts the
      * trump (whist) or the bidding (bid whist).
      */
-    public final void resetRound() {
-        boolean bidWhist = settings.gameMode.equals("bidwhistmode");
+    public final void dealHand() {
+        boolean bidWhist = quavoniaHelper.gameMode.equals("bidwhistmode");
         ArrayList<String> pack = new ArrayList<>(Arrays.asList(plainCardCodes));
         if (bidWhist) {
             pack.addAll(Arrays.asList(jokerCodes));
         }
-        Collections.shuffle(pack, gameState.random);
+        Collections.shuffle(pack, roundState.random);
         int hand = bidWhist ? 12 : 13;
-        gameState.playerCards = new ArrayList<>(pack.subList(0, hand));
-        gameState.seat2Cards = new ArrayList<>(pack.subList(hand, 2 * hand));
-        gameState.seat3Cards = new ArrayList<>(pack.subList(2 * hand, 3 * hand));
-        gameState.seat4Cards = new ArrayList<>(pack.subList(3 * hand, 4 * hand));
+        roundState.playerCards = new ArrayList<>(pack.subList(0, hand));
+        roundState.seat2Cards = new ArrayList<>(pack.subList(hand, 2 * hand));
+        roundState.seat3Cards = new ArrayList<>(pack.subList(2 * hand, 3 * hand));
+        roundState.seat4Cards = new ArrayList<>(pack.subList(3 * hand, 4 * hand));
         kittyCards = new String[6];
         pack.subList(4 * hand, pack.size()).toArray(kittyCards);
         // one score row per round: the cut adds the first one
-        if (bidEntries.size() < roundNumber) {
-            bidEntries.add(new RoundResult());
+        if (roundResults.size() < roundNumber) {
+            roundResults.add(new RoundResult());
         }
-        gameState.trickCards.clear();
-        gameState.leadSuit = "N";
-        gameState.trumpSuit = "N";
-        deck.currentSuit = "N";
-        deck.trumpSuit = "N";
-        gameState.bidOrder = "";
-        gameState.pendingOrder = "";
-        gameState.noTrump = false;
-        gameState.bidWinnerSeat = 0;
+        roundState.trickCards.clear();
+        roundState.leadSuit = "N";
+        roundState.trumpSuit = "N";
+        botGameState.currentSuit = "N";
+        botGameState.trumpSuit = "N";
+        roundState.bidOrder = "";
+        roundState.pendingOrder = "";
+        roundState.noTrump = false;
+        roundState.bidWinnerSeat = 0;
         bidRecords.clear();
         highestBid = 0;
         roundOver = true;
         refreshCards();
-        collectTrick(gameState.firstSeatIndex, 4 * hand);
+        startDeal(roundState.firstSeatIndex, 4 * hand);
     }
 
     /**
@@ -7007,9 +7003,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * slide to the middle, and the cut and the deal follow (animateCardsToCenter).
      */
     public final void startNewGame() {
-        bidEntries.clear();
-        PreferenceManager.setChips(PreferenceManager.getChips() - delayMillis);
-        scoreText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
+        roundResults.clear();
+        PreferenceManager.setChips(PreferenceManager.getChips() - tableBet);
+        chipsText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
         new Handler().post(new PlayingSetupRunnable(this, 4));
         animateCardsToCenter();
     }
@@ -7019,14 +7015,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * its hand a second later. A seat playing to an empty table leads the trick.
      */
     public final void handlePlay(int seat, ArrayList<String> hand) {
-        if (gameState.trickCards.isEmpty()) {
-            gameState.leadSeat = seat;
+        if (roundState.trickCards.isEmpty()) {
+            roundState.leadSeat = seat;
         }
-        gameState.turn = seat;
+        roundState.turn = seat;
         highlightSeat(seat);
         if (seat == 1) {
             hasPlayedCard = false;
-            animating2 = true;
+            isMyTurn = true;
             refreshCards();
         } else if (delayHandler != null) {
             delayHandler.postDelayed(() -> sendBotMove(seat, hand), 1000L);
@@ -7036,18 +7032,18 @@ public class Playing extends BaseAd implements View.OnClickListener {
     /**
      * The bidding is over and a bot won it; it named its trump with its bid (showBidForSeat). With
      * no trump it now plays uptown when it holds at least as many high cards (queen to ace) as low
-     * ones (ace to 3), else downtown, and takes the kitty (refreshTable2, which comes back with
+     * ones (ace to 3), else downtown, and takes the kitty (setUpPlay, which comes back with
      * true). Then it leads the first trick. The player goes on through the trump or rank dialog
      * and the discard popup instead.
      */
     public final void animateTrick(boolean kittyTaken) {
-        int seat = gameState.bidWinnerSeat;
+        int seat = roundState.bidWinnerSeat;
         if (seat == 1) {
             return;
         }
-        ArrayList<String> hand = seat == 2 ? gameState.seat2Cards : seat == 3 ? gameState.seat3Cards : gameState.seat4Cards;
+        ArrayList<String> hand = seat == 2 ? roundState.seat2Cards : seat == 3 ? roundState.seat3Cards : roundState.seat4Cards;
         if (!kittyTaken) {
-            if (gameState.noTrump) {
+            if (roundState.noTrump) {
                 int high = 0;
                 int low = 0;
                 for (String code : hand) {
@@ -7055,14 +7051,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     if (rank >= 12 && rank <= 14) high++;
                     if (rank <= 3 || rank == 14) low++;
                 }
-                gameState.pendingOrder = high >= low ? RoundState.ORDER_UP : RoundState.ORDER_DOWN;
+                roundState.pendingOrder = high >= low ? RoundState.ORDER_UP : RoundState.ORDER_DOWN;
             }
-            refreshTable2();
+            setUpPlay();
             return;
         }
         // the cards the bot laid away are out of play
         for (String card : kittyCards) {
-            if (card != null) deck.cards.add(new Card(card));
+            if (card != null) botGameState.cards.add(new Card(card));
         }
         refreshCards();
         handlePlay(seat, hand);
@@ -7070,28 +7066,28 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     // The fourth card is down: no card is played until the trick's winner has the turn.
     public final void onTrickComplete(int seat) {
-        animating = false;
-        animating2 = false;
+        canPlay = false;
+        isMyTurn = false;
     }
 
     // The trick's winner leads the next one.
     public final void setWinnerSeat(int seat) {
-        gameState.turn = seat;
-        gameState.leadSeat = seat;
+        roundState.turn = seat;
+        roundState.leadSeat = seat;
     }
 
     /**
      * True when the player's team (seats 1 and 3) won the hand: in bid whist when it made its bid
      * of highestBid + 6 books or set the other team's; in whist when it took the most books.
      */
-    public final boolean canPass() {
-        if (!settings.gameMode.equals("bidwhistmode")) {
-            return bidCount3 > bottomOffset;
+    public final boolean teamWonHand() {
+        if (!quavoniaHelper.gameMode.equals("bidwhistmode")) {
+            return teamTricks > opponentTricks;
         }
-        if (currentSeat == 1 || currentSeat == 3) {
-            return bidCount3 >= highestBid + 6;
+        if (contractSeat == 1 || contractSeat == 3) {
+            return teamTricks >= highestBid + 6;
         }
-        return bottomOffset < highestBid + 6;
+        return opponentTricks < highestBid + 6;
     }
 
     // The index of the lowest bid button still enabled; the number of buttons when none is.
@@ -7107,7 +7103,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public final void updateBidDisplay(int seat) {
         if (seat == 1) {
             ownBidTextInfo.setText(R.string.trump);
-            bottomLayout2.setVisibility(View.VISIBLE);
+            ownInfoPanel.setVisibility(View.VISIBLE);
             pickSuitLabel(1);
         }
     }
@@ -7123,26 +7119,26 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     /**
-     * Fans the player's hand: each card held takes the angle and the drop of the row of cardGrid
-     * and cardPositions for that many cards, and overlaps its neighbour by half a card.
+     * Fans the player's hand: each card held takes the angle and the drop of the row of fanAngles
+     * and fanOffsets for that many cards, and overlaps its neighbour by half a card.
      */
-    public final void refreshTable() {
-        int count = Math.min(gameState.playerCards.size(), cardViews.length);
+    public final void fanHand() {
+        int count = Math.min(roundState.playerCards.size(), cardViews.length);
         for (int i = 0; i < count; i++) {
-            int row = cardGrid.length - count;
+            int row = fanAngles.length - count;
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cardViews[i].getLayoutParams();
             params.width = cardWidth;
             params.height = cardHeight;
             params.leftMargin = i == 0 ? 0 : -cardWidth / 2;
-            params.topMargin = cardHeight * cardPositions[row][i] / 720;
+            params.topMargin = cardHeight * fanOffsets[row][i] / 720;
             cardViews[i].setLayoutParams(params);
-            cardViews[i].setRotation(cardGrid[row][i]);
+            cardViews[i].setRotation(fanAngles[row][i]);
         }
     }
 
     // While the bid winner lays cards away: the hand's fan and the kitty row above it.
     public final void layoutHand() {
-        refreshTable();
+        fanHand();
         updateDiscardSlots();
     }
 
@@ -7153,9 +7149,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 bottomCardViews[i].setVisibility(View.GONE);
                 continue;
             }
-            for (int j = 0; j < suitCodes2.length; j++) {
-                if (kittyCards[i].contains(suitCodes2[j])) {
-                    bottomCardViews[i].setImageResource(kittyCards[i].contains(gameState.trumpSuit) ? bidArray[j] : cardDrawables[j]);
+            for (int j = 0; j < allCardCodes.length; j++) {
+                if (kittyCards[i].contains(allCardCodes[j])) {
+                    bottomCardViews[i].setImageResource(kittyCards[i].contains(roundState.trumpSuit) ? trumpCardDrawables[j] : cardDrawables[j]);
                 }
             }
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bottomCardViews[i].getLayoutParams();
@@ -7173,17 +7169,17 @@ public class Playing extends BaseAd implements View.OnClickListener {
         kittyCards = new String[6];
         cardCodes.clear();
         isDirectPlay = false;
-        resultLayout.setVisibility(View.INVISIBLE);
-        for (int i = 0; i < cardViews2.length; i++) {
-            cardViews2[i].setTag("empty");
-            cardViews2[i].setBackgroundResource(0);
+        discardPopup.setVisibility(View.INVISIBLE);
+        for (int i = 0; i < talonCards.length; i++) {
+            talonCards[i].setTag("empty");
+            talonCards[i].setBackgroundResource(0);
             bottomCardViews[i].setVisibility(View.INVISIBLE);
         }
         if (hands) {
-            gameState.playerCards.clear();
-            gameState.seat2Cards.clear();
-            gameState.seat3Cards.clear();
-            gameState.seat4Cards.clear();
+            roundState.playerCards.clear();
+            roundState.seat2Cards.clear();
+            roundState.seat3Cards.clear();
+            roundState.seat4Cards.clear();
         }
     }
 
@@ -7195,22 +7191,22 @@ public class Playing extends BaseAd implements View.OnClickListener {
     }
 
     // Static entry points for callbacks that only hold a Playing reference.
-    public static void callScheduledStep(Playing playing) {
-        playing.runScheduledStep();
+    public static void callHideBackCards(Playing playing) {
+        playing.hideBackCards();
     }
 
-    public static void callViewClick(Playing playing, View view) {
-        playing.beginRound(view);
+    public static void callConfirmDiscard(Playing playing, View view) {
+        playing.confirmDiscard(view);
     }
 
-    public class BidListAdapter extends BaseAdapter {
+    public class RoundScoreAdapter extends BaseAdapter {
 
         /**
-         * One row per entry in bidEntries; the list must be set before the adapter is attached, or
+         * One row per entry in roundResults; the list must be set before the adapter is attached, or
          * this throws on a null list.
          */
         public int getCount() {
-            return Playing.this.bidEntries.size();
+            return Playing.this.roundResults.size();
         }
 
         public Object getItem(int i) {
@@ -7226,34 +7222,34 @@ public class Playing extends BaseAd implements View.OnClickListener {
          * views looked up only once per visible row.
          */
         public View getView(final int i, View view, final ViewGroup viewGroup) {
-            View view2;
+            View row;
             RowHolder rowHolder;
             if (view == null) {
                 rowHolder = new RowHolder();
-                view2 = Playing.this.getLayoutInflater().inflate(R.layout.scorepopup, viewGroup, false);
-                rowHolder.myScoreText = view2.findViewById(R.id.txtMyScoreNumber);
-                rowHolder.opponentScoreText = view2.findViewById(R.id.txtOpponentScoreNumber);
-                ConstraintLayout constraintlayout = view2.findViewById(R.id.mainLayout);
-                rowHolder.trumpImage = view2.findViewById(R.id.imgTrump);
+                row = Playing.this.getLayoutInflater().inflate(R.layout.scorepopup, viewGroup, false);
+                rowHolder.myScoreText = row.findViewById(R.id.txtMyScoreNumber);
+                rowHolder.opponentScoreText = row.findViewById(R.id.txtOpponentScoreNumber);
+                ConstraintLayout constraintlayout = row.findViewById(R.id.mainLayout);
+                rowHolder.trumpImage = row.findViewById(R.id.imgTrump);
                 // The holder is stored as the tag so a recycled view can get its child views back
                 // without calling findViewById again.
-                view2.setTag(rowHolder);
+                row.setTag(rowHolder);
             } else {
-                view2 = view;
+                row = view;
                 rowHolder = (RowHolder) view.getTag();
             }
             // Scores are converted to strings before being set, so an int is never taken as a
             // resource id by setText.
-            rowHolder.myScoreText.setText(String.format("%s", new Object[]{String.valueOf(Playing.this.bidEntries.get(i).teamOneScore)}));
-            rowHolder.opponentScoreText.setText(String.format("%s", new Object[]{String.valueOf(Playing.this.bidEntries.get(i).teamTwoScore)}));
+            rowHolder.myScoreText.setText(String.format("%s", new Object[]{String.valueOf(Playing.this.roundResults.get(i).teamOneScore)}));
+            rowHolder.opponentScoreText.setText(String.format("%s", new Object[]{String.valueOf(Playing.this.roundResults.get(i).teamTwoScore)}));
             PrintStream printStream = System.out;
             // Logs the row index, trump code and opponent score to standard output each time a row
             // is drawn.
-            StringBuilder append = new StringBuilder().append("_Hukam ............  round ").append(i).append(" ...... ").append(Playing.this.bidEntries.get(i).trump).append("  .....  ");
-            int i2 = Playing.this.bidEntries.get(i).teamTwoScore;
-            printStream.println(append.append(i2).toString());
+            StringBuilder append = new StringBuilder().append("_Hukam ............  round ").append(i).append(" ...... ").append(Playing.this.roundResults.get(i).trump).append("  .....  ");
+            int teamTwoScore = Playing.this.roundResults.get(i).teamTwoScore;
+            printStream.println(append.append(teamTwoScore).toString());
             // Trump code to suit icon; anything else shows the no-trump icon
-            switch (Playing.this.bidEntries.get(i).trump) {
+            switch (Playing.this.roundResults.get(i).trump) {
                 case "F":
                     rowHolder.trumpImage.setImageResource(R.drawable.clubcoloricon);
                     break;
@@ -7271,7 +7267,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     rowHolder.trumpImage.setImageResource(R.drawable.ntcoloricon);
                     break;
             }
-            return view2;
+            return row;
         }
 
         public class RowHolder {
