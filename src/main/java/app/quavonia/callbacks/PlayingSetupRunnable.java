@@ -111,7 +111,7 @@ public final class PlayingSetupRunnable implements Runnable {
                         playing8.roundResults.add(roundResult);
                         // A new adapter is built and set after each add so the list shows the new
                         // entry.
-                        Playing.RoundScoreAdapter adapter = playing8.new RoundScoreAdapter();
+                        Playing.BidListAdapter adapter = playing8.new BidListAdapter();
                         playing8.listAdapter = adapter;
                         playing8.scoreList.setAdapter(adapter);
                         return;
@@ -123,7 +123,7 @@ public final class PlayingSetupRunnable implements Runnable {
                         roundResult2.teamOneScore = 0;
                         roundResult2.teamTwoScore = 0;
                         playing8.roundResults.add(roundResult2);
-                        Playing.RoundScoreAdapter adapter2 = playing8.new RoundScoreAdapter();
+                        Playing.BidListAdapter adapter2 = playing8.new BidListAdapter();
                         playing8.listAdapter = adapter2;
                         playing8.scoreList.setAdapter(adapter2);
                         return;

@@ -119,7 +119,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public ImageView[] talonCards;
     public MagicTextView confirmButton;
     public CircularImageView profileImage;
-    public RoundScoreAdapter listAdapter;
+    public BidListAdapter listAdapter;
     public ImageView tableImage;
     public MagicTextView headerText;
     public TranslateAnimation translateAnimation;
@@ -3121,7 +3121,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         this.tapForDetailButton.setOnClickListener(new NextClickListener(this, 1));
         this.myRoundScores.clear();
         this.opponentRoundScores.clear();
-        this.listAdapter = new RoundScoreAdapter();
+        this.listAdapter = new BidListAdapter();
         this.scoreList.setAdapter(this.listAdapter);
     }
 
@@ -3379,7 +3379,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         roundResult.myTotal = this.points_mine_total;
         roundResult.opponentTotal = this.points_opponent_total;
         this.roundResults.set(this.roundResults.size() - 1, roundResult);
-        RoundScoreAdapter bidListAdapter = this.listAdapter;
+        BidListAdapter bidListAdapter = this.listAdapter;
         if (bidListAdapter != null) {
             bidListAdapter.notifyDataSetChanged();
         }
@@ -5171,7 +5171,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             message.put("seat", botSeat);
             int leadSuitVoid = 0;
             String code;
-            hs = isCardPlayable(roundState.leadSuit, botSeat);
+            leadSuitVoid = isCardPlayable(roundState.leadSuit, botSeat);
             // In bidwhist mode the strategy depends on the bid tokens. bidOrder is checked
             // first, then pendingOrder together with noTrump. Failing both, the "up"/"down" tag of
             // whichever of rightBidPanel, topBidPanel or leftBidPanel is visible decides. That branch
@@ -6236,7 +6236,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         entry.totalPoints = "(" + 7 + ")";
                     }
                     roundResults.add(entry);
-                    RoundScoreAdapter adapter = listAdapter = new RoundScoreAdapter();
+                    BidListAdapter adapter = listAdapter = new BidListAdapter();
                     scoreList.setAdapter(adapter);
                 } else if (bidCount2 > 1 && !hasBonusRound) {
                     hasBonusRound = true;
@@ -6250,7 +6250,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     entry.teamOneScore = 0;
                     entry.teamTwoScore = 0;
                     roundResults.add(entry);
-                    RoundScoreAdapter adapter = listAdapter = new RoundScoreAdapter();
+                    BidListAdapter adapter = listAdapter = new BidListAdapter();
                     scoreList.setAdapter(adapter);
                 }
                 break;
@@ -7199,7 +7199,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         playing.confirmDiscard(view);
     }
 
-    public class RoundScoreAdapter extends BaseAdapter {
+    public class BidListAdapter extends BaseAdapter {
 
         /**
          * One row per entry in roundResults; the list must be set before the adapter is attached, or
