@@ -131,7 +131,7 @@ public class BotPlayer {
                 Card trump = picker.pickHighest(trumpCards);
                 ArrayList<Card> trumpSuitCards = state.filterBySuit(state.cards, state.trumpSuit);
 
-                // Outside music mode the ranks run to 16, so a 16 is the top trump and is led at
+                // Outside whist mode the ranks run to 16, so a 16 is the top trump and is led at
                 // once.
                 if (!QuavoniaHelper.isWhistMode && trump.rank == 16) {
                     state.controlling = true;
