@@ -28,7 +28,7 @@ public final class PlayingCleanupRunnable implements Runnable {
                 }
                 return;
             case 1:
-                // Caches the top label's screen position for later animations; needs a laid-out
+                // Caches the left trick card's screen position for later animations; needs a laid-out
                 // view.
                 this.playing.leftTrickCardX = this.playing.getAbsoluteLeft(this.playing.leftTrickCard);
                 this.playing.leftTrickCardY = this.playing.getViewTopOnScreen(this.playing.leftTrickCard);

@@ -19,7 +19,7 @@ public final class PlayingTaskRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                // Caches the bottom label's screen position; it is only meaningful after layout,
+                // Caches the left flying card's screen position; it is only meaningful after layout,
                 // so this runs once the view is measured.
                 this.playing.leftFlyingCardX = this.playing.getAbsoluteLeft(this.playing.leftFlyingCard);
                 this.playing.leftFlyingCardY = this.playing.getViewTopOnScreen(this.playing.leftFlyingCard);
