@@ -31,29 +31,26 @@ public final class PlayingAnimationRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                Playing playing2 = this.playing;
                 int[] location = new int[2];
-                playing2.leftAvatar.getLocationOnScreen(location);
+                playing.leftAvatar.getLocationOnScreen(location);
                 // getLocationOnScreen fills the array as [x, y].
-                playing2.leftAvatarScreenX = location[0];
-                playing2.leftAvatarScreenY = location[1];
+                playing.leftAvatarScreenX = location[0];
+                playing.leftAvatarScreenY = location[1];
                 return;
             case 1:
-                Playing playing3 = this.playing;
-                playing3.topTrickCardX = playing3.getAbsoluteLeft(playing3.topTrickCard);
-                playing3.topTrickCardY = playing3.getViewTopOnScreen(playing3.topTrickCard);
+                playing.topTrickCardX = playing.getAbsoluteLeft(playing.topTrickCard);
+                playing.topTrickCardY = playing.getViewTopOnScreen(playing.topTrickCard);
                 return;
             case 2:
                 Playing.callHideBackCards(this.playing);
                 return;
             case 3:
-                Playing playing4 = this.playing;
                 // Timers are reset before the finishing check, so they are cleared even when the
                 // screen is closing.
-                playing4.resetTimers();
+                playing.resetTimers();
                 try {
-                    if (!playing4.isFinishing()) {
-                        playing4.showHandResult();
+                    if (!playing.isFinishing()) {
+                        playing.showHandResult();
                         return;
                     }
                     return;
@@ -62,11 +59,10 @@ public final class PlayingAnimationRunnable implements Runnable {
                     return;
                 }
             case 4:
-                Playing playing5 = this.playing;
-                playing5.resetTimers();
+                playing.resetTimers();
                 try {
-                    if (!playing5.isFinishing()) {
-                        playing5.clearTable();
+                    if (!playing.isFinishing()) {
+                        playing.clearTable();
                         return;
                     }
                     return;
@@ -75,32 +71,30 @@ public final class PlayingAnimationRunnable implements Runnable {
                     return;
                 }
             case 5:
-                Playing playing6 = this.playing;
-                Objects.requireNonNull(playing6);
+                Objects.requireNonNull(playing);
                 Logger.log(">>>>>>>>>>>>>>>>>>>>>>>>..WW START CARD DEALING ANIMATION AGAIN");
-                playing6.dealHand();
+                playing.dealHand();
                 return;
             case 6:
-                Playing playing7 = this.playing;
-                Objects.requireNonNull(playing7);
+                Objects.requireNonNull(playing);
                 try {
-                    if (!playing7.isFinishing()) {
-                        playing7.setCardsVisible(false);
-                        playing7.winnerFrame.setVisibility(View.INVISIBLE);
+                    if (!playing.isFinishing()) {
+                        playing.setCardsVisible(false);
+                        playing.winnerFrame.setVisibility(View.INVISIBLE);
                         // Both branches finish and reset the round; only a opponentTricks of 13 also
                         // deducts the bet from the stored chips.
-                        if (playing7.teamTricks == 13 || playing7.opponentTricks == 13) {
-                            if (playing7.opponentTricks == 13) {
+                        if (playing.teamTricks == 13 || playing.opponentTricks == 13) {
+                            if (playing.opponentTricks == 13) {
                                 PreferenceManager.setChips(PreferenceManager.getChips() - Playing.tableBet);
                             }
-                            playing7.finishRound();
-                            playing7.resetTable();
+                            playing.finishRound();
+                            playing.resetTable();
                         } else {
-                            playing7.finishRound();
-                            playing7.resetTable();
+                            playing.finishRound();
+                            playing.resetTable();
                         }
                         // Set after the round is reset.
-                        playing7.isBlocked = true;
+                        playing.isBlocked = true;
                         return;
                     }
                     return;
@@ -109,28 +103,27 @@ public final class PlayingAnimationRunnable implements Runnable {
                     return;
                 }
             default:
-                Playing playing8 = this.playing;
-                if (playing8.trumpDeclaredImage.getAnimation() != null) {
-                    playing8.trumpDeclaredImage.clearAnimation();
+                if (playing.trumpDeclaredImage.getAnimation() != null) {
+                    playing.trumpDeclaredImage.clearAnimation();
                 }
-                playing8.trumpDeclaredImage.setVisibility(View.GONE);
+                playing.trumpDeclaredImage.setVisibility(View.GONE);
                 ConstraintSet constraints = new ConstraintSet();
                 // Copies the current constraints of tableLayout2, adjusts trumpDeclaredImage, then applies
                 // them back.
-                constraints.clone(playing8.tableLayout2);
-                constraints.connect(playing8.trumpDeclaredImage.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
-                constraints.connect(playing8.trumpDeclaredImage.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0);
-                constraints.setHorizontalBias(playing8.trumpDeclaredImage.getId(), 0.0f);
-                constraints.setVerticalBias(playing8.trumpDeclaredImage.getId(), 0.0f);
-                constraints.applyTo(playing8.tableLayout2);
-                playing8.trumpDeclaredImage.setVisibility(View.GONE);
+                constraints.clone(playing.tableLayout2);
+                constraints.connect(playing.trumpDeclaredImage.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+                constraints.connect(playing.trumpDeclaredImage.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0);
+                constraints.setHorizontalBias(playing.trumpDeclaredImage.getId(), 0.0f);
+                constraints.setVerticalBias(playing.trumpDeclaredImage.getId(), 0.0f);
+                constraints.applyTo(playing.tableLayout2);
+                playing.trumpDeclaredImage.setVisibility(View.GONE);
                 // Scales from zero to full size around the view's centre; 0.5 relative to itself
                 // on both axes.
                 ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 scaleAnimation.setDuration(500);
                 scaleAnimation.setFillAfter(false);
-                playing8.trumpSelectFrame.setVisibility(View.VISIBLE);
-                playing8.trumpSelectFrame.startAnimation(scaleAnimation);
+                playing.trumpSelectFrame.setVisibility(View.VISIBLE);
+                playing.trumpSelectFrame.startAnimation(scaleAnimation);
                 return;
         }
     }

@@ -28,104 +28,97 @@ public final class PlayingSetupRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                Playing playing2 = this.playing;
                 // Stores the screen position of rightTrickCard for later animations.
-                playing2.rightTrickCardX = playing2.getAbsoluteLeft(playing2.rightTrickCard);
-                playing2.rightTrickCardY = playing2.getViewTopOnScreen(playing2.rightTrickCard);
+                playing.rightTrickCardX = playing.getAbsoluteLeft(playing.rightTrickCard);
+                playing.rightTrickCardY = playing.getViewTopOnScreen(playing.rightTrickCard);
                 return;
             case 1:
-                Playing playing3 = this.playing;
-                Dialog dialog = playing3.rankDialog;
+                Dialog dialog = playing.rankDialog;
                 // The dialog is shown only when it exists and is not already showing, so it is
                 // never shown twice.
                 if (dialog != null && !dialog.isShowing()) {
-                    playing3.quavoniaHelper.showDialogSafely(playing3, playing3.rankDialog);
+                    playing.quavoniaHelper.showDialogSafely(playing, playing.rankDialog);
                     return;
                 }
                 return;
             case 2:
-                Playing playing4 = this.playing;
-                Objects.requireNonNull(playing4);
+                Objects.requireNonNull(playing);
                 try {
                     // Each hop below only schedules work on the UI thread; the target class's mode
                     // decides what runs.
-                    playing4.runOnUiThread(new PlayingRoundRunnable(playing4, 4));
+                    playing.runOnUiThread(new PlayingRoundRunnable(playing, 4));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
             case 3:
-                Playing playing5 = this.playing;
-                Objects.requireNonNull(playing5);
-                playing5.runOnUiThread(new PlayingActionRunnable(playing5, 4));
+                Objects.requireNonNull(playing);
+                playing.runOnUiThread(new PlayingActionRunnable(playing, 4));
                 return;
             case 4:
-                Playing playing6 = this.playing;
-                Objects.requireNonNull(playing6);
+                Objects.requireNonNull(playing);
                 try {
-                    playing6.runOnUiThread(new PlayingActionRunnable(playing6, 7));
+                    playing.runOnUiThread(new PlayingActionRunnable(playing, 7));
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     return;
                 }
             case 5:
-                Playing playing7 = this.playing;
-                Objects.requireNonNull(playing7);
+                Objects.requireNonNull(playing);
                 try {
-                    playing7.runOnUiThread(new PlayingScoreRunnable(playing7, 5));
+                    playing.runOnUiThread(new PlayingScoreRunnable(playing, 5));
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();
                     return;
                 }
             default:
-                Playing playing8 = this.playing;
-                Objects.requireNonNull(playing8);
+                Objects.requireNonNull(playing);
                 try {
                     // The result of this comparison is discarded; it only throws if trump is null,
                     // which the catch absorbs.
-                    playing8.roundState.trumpSuit.equals("NT");
-                    if (playing8.trumpSelectFrame.getAnimation() != null) {
-                        playing8.trumpSelectFrame.clearAnimation();
+                    playing.roundState.trumpSuit.equals("NT");
+                    if (playing.trumpSelectFrame.getAnimation() != null) {
+                        playing.trumpSelectFrame.clearAnimation();
                     }
-                    if (playing8.trumpDeclaredImage.getAnimation() != null) {
-                        playing8.trumpDeclaredImage.clearAnimation();
+                    if (playing.trumpDeclaredImage.getAnimation() != null) {
+                        playing.trumpDeclaredImage.clearAnimation();
                     }
-                    playing8.trumpDeclaredImage.setVisibility(View.GONE);
-                    playing8.trumpSelectFrame.setVisibility(View.GONE);
-                    if (playing8.quavoniaHelper.gameMode.equals("whistmode")) {
-                        playing8.updateBidDisplay(1);
+                    playing.trumpDeclaredImage.setVisibility(View.GONE);
+                    playing.trumpSelectFrame.setVisibility(View.GONE);
+                    if (playing.quavoniaHelper.gameMode.equals("whistmode")) {
+                        playing.updateBidDisplay(1);
                     }
                     // The first entry is added when the list is empty. A second is added once,
                     // only when bidCount2 exceeds 1, guarded by hasBonusRound.
-                    if (playing8.roundResults.size() == 0) {
+                    if (playing.roundResults.size() == 0) {
                         RoundResult roundResult = new RoundResult();
-                        roundResult.trump = playing8.roundState.trumpSuit;
+                        roundResult.trump = playing.roundState.trumpSuit;
                         roundResult.teamOneScore = 0;
                         roundResult.teamTwoScore = 0;
                         // Bid quavonia labels show the bid as "(-n/n)", e.g. a bid of 5 gives
                         // "(-5/5)"; other modes show "(7)".
-                        roundResult.totalPoints = playing8.quavoniaHelper.gameMode.equals("bidwhistmode") ? "(-" + playing8.gameSettings.points + "/" + playing8.gameSettings.points + ")" : "(7)";
-                        playing8.roundResults.add(roundResult);
+                        roundResult.totalPoints = playing.quavoniaHelper.gameMode.equals("bidwhistmode") ? "(-" + playing.gameSettings.points + "/" + playing.gameSettings.points + ")" : "(7)";
+                        playing.roundResults.add(roundResult);
                         // A new adapter is built and set after each add so the list shows the new
                         // entry.
-                        Playing.BidListAdapter adapter = playing8.new BidListAdapter();
-                        playing8.listAdapter = adapter;
-                        playing8.scoreList.setAdapter(adapter);
+                        Playing.BidListAdapter adapter = playing.new BidListAdapter();
+                        playing.listAdapter = adapter;
+                        playing.scoreList.setAdapter(adapter);
                         return;
-                    } else if (playing8.bidCount2 > 1 && !playing8.hasBonusRound) {
-                        playing8.hasBonusRound = true;
+                    } else if (playing.bidCount2 > 1 && !playing.hasBonusRound) {
+                        playing.hasBonusRound = true;
                         RoundResult roundResult2 = new RoundResult();
-                        roundResult2.totalPoints = playing8.quavoniaHelper.gameMode.equals("bidwhistmode") ? "(-" + playing8.gameSettings.points + "/" + playing8.gameSettings.points + ")" : "(7)";
-                        roundResult2.trump = playing8.roundState.trumpSuit;
+                        roundResult2.totalPoints = playing.quavoniaHelper.gameMode.equals("bidwhistmode") ? "(-" + playing.gameSettings.points + "/" + playing.gameSettings.points + ")" : "(7)";
+                        roundResult2.trump = playing.roundState.trumpSuit;
                         roundResult2.teamOneScore = 0;
                         roundResult2.teamTwoScore = 0;
-                        playing8.roundResults.add(roundResult2);
-                        Playing.BidListAdapter adapter2 = playing8.new BidListAdapter();
-                        playing8.listAdapter = adapter2;
-                        playing8.scoreList.setAdapter(adapter2);
+                        playing.roundResults.add(roundResult2);
+                        Playing.BidListAdapter adapter2 = playing.new BidListAdapter();
+                        playing.listAdapter = adapter2;
+                        playing.scoreList.setAdapter(adapter2);
                         return;
                     } else {
                         return;
