@@ -84,6 +84,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import androidx.databinding.DataBindingUtil;
@@ -5274,7 +5275,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public final void startDeal(int seat, int cardCount) {
         ImageView[] handViews = cardViews;
         for (ImageView view : handViews) {
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
         // Both trick lists are emptied before the animation starts, so the next card played begins
         // a fresh trick even while the pile is still moving.
@@ -5300,9 +5301,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
         ScaleAnimation animation = new ScaleAnimation(1.0F, 0.5F, 1.0F, 0.5F, 1, 0.5F, 1, 0.5F);
         animation.setDuration(60L);
         animation.setFillAfter(false);
-        cardDeal.setVisibility(0);
+        cardDeal.setVisibility(View.VISIBLE);
         cardDeal.bringToFront();
-        deckImage.setVisibility(0);
+        deckImage.setVisibility(View.VISIBLE);
         deckImage.bringToFront();
         if (cardDeal.getAnimation() != null) {
             cardDeal.clearAnimation();
@@ -5419,7 +5420,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             this.soundManager.playButtonSound();
             try {
                 this.exitDialog = new Dialog(this, R.style.Theme_Transparent);
-                this.exitDialog.requestWindowFeature(1);
+                this.exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 this.exitDialog.setContentView(R.layout.alert);
                 this.exitDialog.setCancelable(false);
                 if (this.exitDialog.getWindow() != null) {
@@ -5431,7 +5432,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 TextView button1 = (MagicTextView) this.exitDialog.findViewById(R.id.button1);
                 TextView button2 = (MagicTextView) this.exitDialog.findViewById(R.id.button2);
 
-                button2.setVisibility(0);
+                button2.setVisibility(View.VISIBLE);
                 button1.setText("Yes");
                 button2.setText("No");
                 title.setText("Exit");
@@ -5448,13 +5449,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 button2.setOnClickListener(new ActionClickListener(this, 1));
 
                 if (!isFinishing()) {
-                    // Setting flag 8 (not focusable) before show and clearing it after lets the
+                    // Setting FLAG_NOT_FOCUSABLE before show and clearing it after lets the
                     // dialog copy the activity's system UI visibility without the bars
                     // reappearing.
-                    this.exitDialog.getWindow().setFlags(8, 8);
+                    this.exitDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                     this.exitDialog.show();
                     this.exitDialog.getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
-                    this.exitDialog.getWindow().clearFlags(8);
+                    this.exitDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 }
             } catch (OutOfMemoryError | Exception e) {
                 e.printStackTrace();
@@ -5556,7 +5557,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             this.bidBase = 1;
 
             this.bidDialog = new Dialog(this, R.style.Theme_Transparent);
-            this.bidDialog.requestWindowFeature(1);
+            this.bidDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.bidDialog.setContentView(R.layout.bidselection_solo);
             this.bidDialog.setCancelable(false);
 
@@ -5579,7 +5580,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             this.bidBase = 3;
 
             this.bidDialog = new Dialog(this, R.style.Theme_Transparent);
-            this.bidDialog.requestWindowFeature(1);
+            this.bidDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.bidDialog.setContentView(R.layout.bidselection);
             this.bidDialog.setCancelable(false);
 
@@ -5609,7 +5610,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         this.passButton.setOnClickListener(new OrderClickListener(this, 0));
 
         this.trumpDialog = new Dialog(this, R.style.Theme_Transparent);
-        this.trumpDialog.requestWindowFeature(1);
+        this.trumpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.trumpDialog.setContentView(R.layout.trump);
         this.trumpDialog.setCancelable(false);
 
@@ -5634,7 +5635,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         trumpS.setTag("K");
 
         this.rankDialog = new Dialog(this, R.style.Theme_Transparent);
-        this.rankDialog.requestWindowFeature(1);
+        this.rankDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.rankDialog.setContentView(R.layout.rankchoose);
         this.rankDialog.setCancelable(false);
 
@@ -5660,15 +5661,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
         initHandler();
 
         this.scoreDialog = new Dialog(this, R.style.Theme_Transparent);
-        this.scoreDialog.requestWindowFeature(1);
+        this.scoreDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.scoreDialog.setContentView(R.layout.scorelist);
         this.scoreDialog.setCancelable(true);
 
-        // The score dialog window must exist; flag 32 (watch outside touch) lets
-        // DismissTouchListener close it on taps outside.
+        // The score dialog window must exist; FLAG_NOT_TOUCH_MODAL keeps it from taking
+        // touches outside it, and DialogTouchDismisser closes it on a touch of the dialog.
         Window window = this.scoreDialog.getWindow();
         Objects.requireNonNull(window);
-        window.setFlags(32, 32);
+        window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         window.getDecorView().setOnTouchListener(new DialogTouchDismisser(this));
 
         ImageView background = (ImageView) this.scoreDialog.findViewById(R.id.mainLayout);
@@ -5750,24 +5751,24 @@ public class Playing extends BaseAd implements View.OnClickListener {
             this.leftTurnMarker.setBackgroundResource(R.drawable.ringanimation);
             this.rightTurnMarker.setBackgroundResource(R.drawable.ringanimation);
 
-            this.soloScoreBottom.setVisibility(0);
-            this.soloScoreLeft.setVisibility(0);
-            this.soloScoreTop.setVisibility(0);
-            this.soloScoreRight.setVisibility(0);
-            this.myTotalScore.setVisibility(8);
-            this.opponentTotalScore.setVisibility(8);
+            this.soloScoreBottom.setVisibility(View.VISIBLE);
+            this.soloScoreLeft.setVisibility(View.VISIBLE);
+            this.soloScoreTop.setVisibility(View.VISIBLE);
+            this.soloScoreRight.setVisibility(View.VISIBLE);
+            this.myTotalScore.setVisibility(View.GONE);
+            this.opponentTotalScore.setVisibility(View.GONE);
         }
 
         // Delayed setup runs 1.5 seconds after creation, once the views have been laid out.
         new Handler().postDelayed(new PlayingCleanupRunnable(this, 0), 1500L);
 
-        this.trumpSelectFrame.setVisibility(4);
+        this.trumpSelectFrame.setVisibility(View.INVISIBLE);
         PreferenceManager.setPlayCount(PreferenceManager.getPlayCount() + 1);
 
         if (this.gameSettings != null) {
             this.betText.setText(String.format("%s %s",
                     getApplicationContext().getResources().getString(R.string.bet), String.valueOf(0)));
-            this.pointsText.setVisibility(0);
+            this.pointsText.setVisibility(View.VISIBLE);
 
             // In quavonia mode the shown points are the table points in solo and a fixed 7 in team
             // play. Other modes show the points as "-points/points".
