@@ -25,7 +25,7 @@ public final class PlayingUiRunnable implements Runnable {
                 playing.topTricksText, playing.rightTricksText}[winnerSeat - 1];
         books.setText(String.valueOf(Integer.parseInt(books.getText().toString()) + 1));
         if (!playing.isSoloMode) {
-            (winnerSeat % 2 == 1 ? playing.highText : playing.greenDeckCounter).setText(String.valueOf(handCount));
+            (winnerSeat % 2 == 1 ? playing.redDeckCounter : playing.greenDeckCounter).setText(String.valueOf(handCount));
         }
     }
 }

@@ -251,7 +251,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public CircularImageView leftAvatar;
     public CircularImageView rightAvatar;
     public MagicTextView ownTricksText;
-    public MagicTextView titleText;
+    public MagicTextView ownNameText;
     public ImageView deckImage;
     public ImageView cardDeal;
     public MagicTextView topBidTextInfo;
@@ -323,9 +323,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public ImageView rightUserFrame;
     public CircularImageView ownAvatar;
     public MagicTextView topTricksText;
-    public MagicTextView infoText;
+    public MagicTextView leftNameText;
     public MagicTextView rightTricksText;
-    public MagicTextView labelText;
+    public MagicTextView rightNameText;
     public ImageView ownDealerIcon;
     public TranslateAnimation slideAnimation1;
     public ConstraintLayout tableLayout2;
@@ -349,7 +349,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
     public MagicTextView cardCountText;
     public MagicTextView myTotalScore;
     public MagicTextView opponentTotalScore;
-    public MagicTextView highText;
+    public MagicTextView redDeckCounter;
     public MagicTextView greenDeckCounter;
     public MagicTextView soloScoreBottom;
     public MagicTextView soloScoreLeft;
@@ -1822,7 +1822,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         bottomBidText = findViewById(R.id.ownbidtext);
         ownBidArrow = findViewById(R.id.imgownbidarrow);
         bottomPlayerImage = findViewById(R.id.bottomuserframe);
-        titleText = findViewById(R.id.bottom_user_name);
+        ownNameText = findViewById(R.id.bottom_user_name);
         ownAvatar = findViewById(R.id.ownuserprofilepic);
         ownTricksText = findViewById(R.id.ownuserhands);
         ownDealerIcon = findViewById(R.id.ownuserdealer);
@@ -1838,7 +1838,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         leftBidText = findViewById(R.id.leftuserbidtext);
         leftBidArrow = findViewById(R.id.leftuserbidimg);
         leftUserFrame = findViewById(R.id.leftuserframe);
-        infoText = findViewById(R.id.left_user_name);
+        leftNameText = findViewById(R.id.left_user_name);
         leftAvatar = findViewById(R.id.leftuserprofilepic);
         leftTricksText = findViewById(R.id.leftuserhands);
         leftDealer = findViewById(R.id.leftuserdealer);
@@ -1853,7 +1853,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         rightBidArrow = findViewById(R.id.rightuserbidimg);
         rightBidText = findViewById(R.id.rightuserbidtext);
         rightUserFrame = findViewById(R.id.rightuserframe);
-        labelText = findViewById(R.id.right_user_name);
+        rightNameText = findViewById(R.id.right_user_name);
         rightAvatar = findViewById(R.id.rightuserprofilepic);
         rightTricksText = findViewById(R.id.rightuserhands);
         rightDealerIcon = findViewById(R.id.rightuserdealer);
@@ -1876,7 +1876,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
 
         cardSlotF = findViewById(R.id.deckredcardframehathwinner);
-        highText = findViewById(R.id.deckredcounterhathwinner);
+        redDeckCounter = findViewById(R.id.deckredcounterhathwinner);
         cardSlotH = findViewById(R.id.deckgreencardframehathwinner);
         greenDeckCounter = findViewById(R.id.deckgreencounterhathwinner);
 
@@ -2051,7 +2051,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
             rightBetMarker.setBackgroundResource(0);
             cardSlotF.setBackgroundResource(0);
             cardSlotH.setBackgroundResource(0);
-            highText.setBackgroundResource(0);
+            redDeckCounter.setBackgroundResource(0);
             greenDeckCounter.setBackgroundResource(0);
             backButton.setImageResource(0);
             chipsText.setBackgroundResource(0);
@@ -3666,7 +3666,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      */
     public final void resetTable() {
         try {
-            this.quavoniaHelper.setTextAll("0", this.highText, this.greenDeckCounter, this.ownTricksText, this.leftTricksText, this.topTricksText, this.rightTricksText);
+            this.quavoniaHelper.setTextAll("0", this.redDeckCounter, this.greenDeckCounter, this.ownTricksText, this.leftTricksText, this.topTricksText, this.rightTricksText);
             this.opponentTricks = 0;
             this.teamTricks = 0;
             this.biddingRound = 0;
@@ -4028,8 +4028,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         lastEntry.tricks3 = this.topTricks;
         lastEntry.tricks4 = this.rightTricks;
         lastEntry.coins = PreferenceManager.getCoins();
-        lastEntry.playerName2 = this.infoText.getText().toString();
-        lastEntry.playerName4 = this.labelText.getText().toString();
+        lastEntry.playerName2 = this.leftNameText.getText().toString();
+        lastEntry.playerName4 = this.rightNameText.getText().toString();
         lastEntry.hasBonus = 0;
         // The avatar tags are cast to Integer, so a tag that is not an Integer throws here.
         lastEntry.avatarRes2 = (Integer) this.leftAvatar.getTag();
@@ -4144,8 +4144,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         result.points4 = cumulativeTotal4;
 
         result.playerName1 = PreferenceManager.getUserName();
-        result.playerName2 = String.valueOf(infoText.getText());
-        result.playerName4 = String.valueOf(labelText.getText());
+        result.playerName2 = String.valueOf(leftNameText.getText());
+        result.playerName4 = String.valueOf(rightNameText.getText());
 
         // result is the same object that get() returned, so this set stores it back unchanged.
         // The fields were already changed in place above.
@@ -5712,13 +5712,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
             rightIndex = topIndex - 1;
         }
 
-        this.titleText.setText("" + PreferenceManager.formatName(PreferenceManager.getUserName()));
+        this.ownNameText.setText("" + PreferenceManager.formatName(PreferenceManager.getUserName()));
 
         this.playerInfoMap.put("bottom_user_name", PreferenceManager.getUserName());
         this.quavoniaHelper.loadProfileImage(this.binding.avatar, this);
 
         this.ownAvatar.setTag(this.ownAvatar.getDrawable());
-        this.infoText.setText(PreferenceManager.formatName(this.quavoniaHelper.playerNames[leftIndex]));
+        this.leftNameText.setText(PreferenceManager.formatName(this.quavoniaHelper.playerNames[leftIndex]));
         this.leftAvatar.setImageResource(this.quavoniaHelper.avatarResIds[leftIndex]);
         this.leftAvatar.setTag(Integer.valueOf(this.quavoniaHelper.avatarResIds[leftIndex]));
         leftAvatarRes = this.quavoniaHelper.avatarResIds[leftIndex];
@@ -5732,7 +5732,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         this.playerInfoMap.put("top_user_name", this.quavoniaHelper.playerNames[topIndex]);
         this.playerInfoMap.put("topuserprofile", String.valueOf(topIndex));
 
-        this.labelText.setText(PreferenceManager.formatName(this.quavoniaHelper.playerNames[rightIndex]));
+        this.rightNameText.setText(PreferenceManager.formatName(this.quavoniaHelper.playerNames[rightIndex]));
         this.rightAvatar.setImageResource(this.quavoniaHelper.avatarResIds[rightIndex]);
         this.rightAvatar.setTag(Integer.valueOf(this.quavoniaHelper.avatarResIds[rightIndex]));
         rightAvatarRes = this.quavoniaHelper.avatarResIds[rightIndex];
