@@ -43,8 +43,8 @@ public final class ClickActionListener implements View.OnClickListener {
                         // further.
                         e.printStackTrace();
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 return;
             default:

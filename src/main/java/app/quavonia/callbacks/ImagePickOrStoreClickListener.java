@@ -44,8 +44,8 @@ public final class ImagePickOrStoreClickListener implements View.OnClickListener
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 return;
             default:

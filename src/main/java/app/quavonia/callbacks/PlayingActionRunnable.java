@@ -65,8 +65,8 @@ public final class PlayingActionRunnable implements Runnable {
                     // Hops to the UI thread and runs mode 5 of this class, which resets the round.
                     playing.runOnUiThread(new PlayingActionRunnable(playing, 5));
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case 4:
@@ -98,8 +98,8 @@ public final class PlayingActionRunnable implements Runnable {
                     } else {
                         return;
                     }
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case 5:

@@ -66,8 +66,8 @@ public final class PlayingAnimationRunnable implements Runnable {
                         return;
                     }
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case 5:
@@ -98,8 +98,8 @@ public final class PlayingAnimationRunnable implements Runnable {
                         return;
                     }
                     return;
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             default:

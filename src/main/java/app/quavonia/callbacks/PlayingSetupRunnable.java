@@ -61,8 +61,8 @@ public final class PlayingSetupRunnable implements Runnable {
                 try {
                     playing.runOnUiThread(new PlayingActionRunnable(playing, 7));
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case 5:
@@ -70,8 +70,8 @@ public final class PlayingSetupRunnable implements Runnable {
                 try {
                     playing.runOnUiThread(new PlayingScoreRunnable(playing, 5));
                     return;
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             default:
@@ -123,8 +123,8 @@ public final class PlayingSetupRunnable implements Runnable {
                     } else {
                         return;
                     }
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
         }

@@ -1309,8 +1309,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     } else if (seatBid > 0) {
                         leadingSeat = 4;
                     }
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     if (seatBid > 0) {
                         leadingSeat = 4;
                     }
@@ -1337,8 +1337,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     highlightSeat(3);
                     try {
                         updateBidButtons(3);
-                    } catch (Exception e5) {
-                        e5.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else {
                     // An empty bidOrder at close means no bid ever beat highestBid. A bid is
@@ -1406,8 +1406,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 } else {
                     leftBidInfoIcon.setImageResource(0);
                 }
-            } catch (Exception e6) {
-                e6.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (player == 4) {
             try {
@@ -1438,8 +1438,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     highlightSeat(1);
                     try {
                         updateBidButtons(1);
-                    } catch (Exception e7) {
-                        e7.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else {
                     if (roundState.bidOrder.equals("")) {
@@ -1501,8 +1501,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 } else {
                     rightBidInfoIcon.setImageResource(0);
                 }
-            } catch (Exception e8) {
-                e8.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (player == 3) {
             try {
@@ -1536,8 +1536,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     try {
                         highlightSeat(4);
                         updateBidButtons(4);
-                    } catch (Exception e9) {
-                        e9.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else {
                     if (roundState.bidOrder.equals("")) {
@@ -1592,8 +1592,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     }
                 }
 
-            } catch (Exception e10) {
-                e10.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1713,8 +1713,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 if (SoundManager.pool != null && PreferenceManager.isSoundOn()) {
                     soundManager.handler.post(new SoundRunnable(soundManager, 1));
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -3204,8 +3204,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
             for (int index = 0; index < this.roundState.playerCards.size(); index++) {
                 this.cardViews[index].bringToFront();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         this.roundState.playerCards = sortCardNames(this.roundState.playerCards);
         try {
@@ -3218,14 +3218,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
                                 imageViewArr[cardIndex].setColorFilter(this.clearColor);
                                 this.cardViews[cardIndex].setImageResource(this.cardDrawables[charIndex]);
                             }
-                        } catch (Exception e3) {
-                            e3.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }
             }
-        } catch (NumberFormatException e8) {
-            e8.printStackTrace();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         }
 
         if (!this.roundState.trumpSuit.equals("N")) {
@@ -3237,8 +3237,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                             if (cardIndex < imageViewArr2.length) {
                                 imageViewArr2[cardIndex].setImageResource(this.trumpCardDrawables[charIndex]);
                             }
-                        } catch (Exception e4) {
-                            e4.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -3280,8 +3280,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         }
                     }
                 }
-            } catch (Exception e5) {
-                e5.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
             try {
@@ -3291,8 +3291,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                         imageViewArr4[cardIndex].setColorFilter(this.clearColor);
                     }
                 }
-            } catch (Exception e6) {
-                e6.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         try {
@@ -3303,8 +3303,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     this.cardViews[cardIndex].setVisibility(View.VISIBLE);
                 }
             }
-        } catch (Exception e7) {
-            e7.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -5693,8 +5693,8 @@ public class Playing extends BaseAd implements View.OnClickListener {
         try {
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             if (notificationManager != null) notificationManager.cancelAll();
-        } catch (Exception e7) {
-            e7.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         highlightSeat(0);

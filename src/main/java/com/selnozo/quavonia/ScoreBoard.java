@@ -451,8 +451,8 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
                         Playing.delayHandler.sendMessage(message);
                     }
                     finish();
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             } else {
                 gameSettings.interstitialOrigin = "ScoreBoardContinueBtn";
@@ -468,8 +468,8 @@ public class ScoreBoard extends BaseAd implements View.OnClickListener {
                 // Exit asks for confirmation through a dialog and does not close the screen
                 // directly.
                 gameSettings.showAlertDialog(this, getApplicationContext().getResources().getString(R.string.exit_game_title), getApplicationContext().getResources().getString(R.string.exit_game_msg2), getApplicationContext().getResources().getString(R.string.yes), getApplicationContext().getResources().getString(R.string.no), true, false, true, false);
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
         } else if (v == iv_next) {
