@@ -3384,7 +3384,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         if (bidListAdapter != null) {
             bidListAdapter.notifyDataSetChanged();
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject winnerData = new JSONObject();
         if (this.teamTricks == 13) {
             this.teamTricks -= 6;
         }
@@ -3409,15 +3409,15 @@ public class Playing extends BaseAd implements View.OnClickListener {
         this.points_mine_total = myTotal;
         this.points_opponent_total = opponentTotal;
         try {
-            jSONObject.put("LeftName", this.playerInfoMap.get("left_user_name"));
-            jSONObject.put("RightName", this.playerInfoMap.get("right_user_name"));
-            jSONObject.put("TopName", this.playerInfoMap.get("top_user_name"));
-            jSONObject.put("LeftImage", this.playerInfoMap.get("leftuserprofilepic"));
-            jSONObject.put("RightImage", this.playerInfoMap.get("rightuserprofilepic"));
-            jSONObject.put("TopImage", this.playerInfoMap.get("topuserprofile"));
-            jSONObject.put("prize", this.gameSettings.prize);
-            jSONObject.put("myTricks", this.teamTricks);
-            jSONObject.put("opponentTricks", this.opponentTricks);
+            winnerData.put("LeftName", this.playerInfoMap.get("left_user_name"));
+            winnerData.put("RightName", this.playerInfoMap.get("right_user_name"));
+            winnerData.put("TopName", this.playerInfoMap.get("top_user_name"));
+            winnerData.put("LeftImage", this.playerInfoMap.get("leftuserprofilepic"));
+            winnerData.put("RightImage", this.playerInfoMap.get("rightuserprofilepic"));
+            winnerData.put("TopImage", this.playerInfoMap.get("topuserprofile"));
+            winnerData.put("prize", this.gameSettings.prize);
+            winnerData.put("myTricks", this.teamTricks);
+            winnerData.put("opponentTricks", this.opponentTricks);
             if (this.quavoniaHelper.gameMode.equals("bidwhistmode")) {
                 System.out.println("_SCORE OF PLAYERS  :  myTotalScore " + this.points_mine_total + "  <=com  " + this.gameSettings.points + ".....opponenttotalscore   " + this.points_opponent_total + "   >=-com  " + (-this.gameSettings.points));
                 int myScore = this.points_mine_total;
@@ -3427,28 +3427,28 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     if (opponentScore > (-settings.points)) {
                         // Neither side reached the target: no winner is recorded
                         if (myScore <= (-settings.points) || opponentScore >= settings.points) {
-                            jSONObject.put("SCORE_my", myScore);
-                            jSONObject.put("SCORE_oppo", this.points_opponent_total);
-                            jSONObject.put("winnerGroup", "oppo");
+                            winnerData.put("SCORE_my", myScore);
+                            winnerData.put("SCORE_oppo", this.points_opponent_total);
+                            winnerData.put("winnerGroup", "oppo");
                         }
                     } else {
-                        jSONObject.put("SCORE_my", myScore);
-                        jSONObject.put("SCORE_oppo", this.points_opponent_total);
-                        jSONObject.put("winnerGroup", "mine");
+                        winnerData.put("SCORE_my", myScore);
+                        winnerData.put("SCORE_oppo", this.points_opponent_total);
+                        winnerData.put("winnerGroup", "mine");
                     }
                 } else {
-                    jSONObject.put("SCORE_my", myScore);
-                    jSONObject.put("SCORE_oppo", this.points_opponent_total);
-                    jSONObject.put("winnerGroup", "mine");
+                    winnerData.put("SCORE_my", myScore);
+                    winnerData.put("SCORE_oppo", this.points_opponent_total);
+                    winnerData.put("winnerGroup", "mine");
                 }
-                if (jSONObject.has("winnerGroup")) {
-                    if (jSONObject.getString("winnerGroup").equals("mine")) {
+                if (winnerData.has("winnerGroup")) {
+                    if (winnerData.getString("winnerGroup").equals("mine")) {
                         PreferenceManager.setGamesWon(PreferenceManager.getGamesWon() + 1);
                         PreferenceManager.setChips(PreferenceManager.getChips() + this.gameSettings.prize);
                         this.chipsText.setText("" + QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
                     }
                     Intent intent = new Intent(getApplicationContext(), Winner.class);
-                    intent.putExtra("DATA", jSONObject.toString());
+                    intent.putExtra("DATA", winnerData.toString());
                     startActivity(intent);
                     resetTable();
                     this.roundResults.clear();
@@ -3458,14 +3458,14 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 } else {
                     resetTable();
                     dismissResultDialog();
-                    Intent intent2 = new Intent(getApplicationContext(), ScoreBoard.class);
+                    Intent scoreBoardIntent = new Intent(getApplicationContext(), ScoreBoard.class);
                     isTouchLocked = false;
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<RoundResult>>() {
                     }.getType();
                     Logger.log("_SCORE OF PLAYERS  PLAYINGSCORE  : type : " + type + " ********:" + this.roundResults);
-                    intent2.putExtra("DATA", gson.toJson(this.roundResults, type));
-                    startActivity(intent2);
+                    scoreBoardIntent.putExtra("DATA", gson.toJson(this.roundResults, type));
+                    startActivity(scoreBoardIntent);
                 }
             } else if (this.points_mine_total > 6 || this.points_opponent_total > 6) {
                 if (this.points_mine_total > 6) {
@@ -3473,9 +3473,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
                     PreferenceManager.setChips(PreferenceManager.getChips() + this.gameSettings.prize);
                     this.chipsText.setText(QuavoniaHelper.formatCoins(PreferenceManager.getChips()));
                 }
-                Intent intent3 = new Intent(getApplicationContext(), Winner.class);
-                intent3.putExtra("DATA", jSONObject.toString());
-                startActivity(intent3);
+                Intent winnerIntent = new Intent(getApplicationContext(), Winner.class);
+                winnerIntent.putExtra("DATA", winnerData.toString());
+                startActivity(winnerIntent);
                 resetTable();
                 this.roundResults.clear();
                 this.listAdapter.notifyDataSetChanged();
@@ -3484,13 +3484,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
             } else {
                 resetTable();
                 dismissResultDialog();
-                Intent intent4 = new Intent(getApplicationContext(), ScoreBoard.class);
+                Intent scoreBoardIntent = new Intent(getApplicationContext(), ScoreBoard.class);
                 isTouchLocked = false;
-                Gson gson2 = new Gson();
-                Type type2 = new TypeToken<ArrayList<RoundResult>>() {
+                Gson gson = new Gson();
+                Type type = new TypeToken<ArrayList<RoundResult>>() {
                 }.getType();
-                intent4.putExtra("DATA", gson2.toJson(this.roundResults, type2));
-                startActivity(intent4);
+                scoreBoardIntent.putExtra("DATA", gson.toJson(this.roundResults, type));
+                startActivity(scoreBoardIntent);
             }
         } catch (JSONException e) {
             e.printStackTrace();
