@@ -4813,7 +4813,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     /**
      * Shows the card played from the right seat: rightFlyingCard flies to the table,
-     * then cardViewC takes its place.
+     * then rightTrickCard takes its place.
      */
     public final void animateRightCard(final String code) {
         if (rightTrickCard.getAnimation() != null) rightTrickCard.clearAnimation();
@@ -5088,7 +5088,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
     /**
      * Shows the card played from the top seat: topFlyingCard flies to the table,
-     * then cardViewD takes its place.
+     * then topTrickCard takes its place.
      */
     public final void animateTopCard(final String code) {
         if (topTrickCard.getAnimation() != null) topTrickCard.clearAnimation();
