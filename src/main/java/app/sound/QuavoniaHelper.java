@@ -69,11 +69,11 @@ public class QuavoniaHelper {
     public final long rankCoinsMax[] = new long[]{1000, 2000, 5000, 10000, 20000, 30000, 40000, 50000, 100000, 200000, 300000, 400000, 500000, 600000, 800000, 1000000, 2000000, 4000000, 5000000};
 
     /**
-     * Indexed together with trickBidLimit and callBreak. All three hold 11 entries.
+     * Indexed together with rankBidWhistPrizes and rankSoloPrizes. All three hold 11 entries.
      */
-    public final int rankCards[] = new int[]{4, 4, 5, 5, 6, 6, 7, 7, 7, 7, 7};
-    public final int trickBidLimit[] = new int[]{7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7};
-    public final int callBreak[] = new int[]{5, 5, 6, 6, 7, 7, 8, 8, 9, 9, 10};
+    public final int rankPoints[] = new int[]{4, 4, 5, 5, 6, 6, 7, 7, 7, 7, 7};
+    public final int rankBidWhistPrizes[] = new int[]{7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7};
+    public final int rankSoloPrizes[] = new int[]{5, 5, 6, 6, 7, 7, 8, 8, 9, 9, 10};
 
     public String messageAppNames[] = new String[]{"Messaging", "Gmail", "WhatsApp", "Hangouts", "Messenger",
             "Snapchat", "Instagram", "hike messenger", "Facebook"};

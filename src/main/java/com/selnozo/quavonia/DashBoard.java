@@ -159,13 +159,13 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
                 if (userRank == rankIndex) {
                     gameSettings.chips = gameConfig.rankCoinsMin[rankIndex];
                     gameSettings.name = gameConfig.rankNames[rankIndex];
-                    gameSettings.points = gameConfig.rankCards[Math.min(rankIndex, gameConfig.rankCards.length - 1)];
+                    gameSettings.points = gameConfig.rankPoints[Math.min(rankIndex, gameConfig.rankPoints.length - 1)];
                     if (quavonia) {
                         // Quavonia tables take the rank's maximum chips as the mode value, while bid
                         // quavonia tables take the rank's bid quavonia value.
                         gameSettings.prize = gameConfig.rankCoinsMax[rankIndex];
                     } else {
-                        gameSettings.prize = gameConfig.trickBidLimit[Math.min(rankIndex, gameConfig.trickBidLimit.length - 1)];
+                        gameSettings.prize = gameConfig.rankBidWhistPrizes[Math.min(rankIndex, gameConfig.rankBidWhistPrizes.length - 1)];
                     }
                     gameConfig.defaultChips = gameConfig.rankCoinsMin[rankIndex];
                     gameConfig.lastRankIndex = rankIndex;
@@ -213,8 +213,8 @@ public class DashBoard extends BaseAd implements View.OnClickListener, ClickActi
                 if (userRank == rankIndex) {
                     gameSettings.chips = gameConfig.rankCoinsMin[rankIndex];
                     gameSettings.name = gameConfig.rankNames[rankIndex];
-                    gameSettings.points = gameConfig.rankCards[Math.min(rankIndex, gameConfig.rankCards.length - 1)];
-                    gameSettings.prize = gameConfig.callBreak[Math.min(rankIndex, gameConfig.callBreak.length - 1)];
+                    gameSettings.points = gameConfig.rankPoints[Math.min(rankIndex, gameConfig.rankPoints.length - 1)];
+                    gameSettings.prize = gameConfig.rankSoloPrizes[Math.min(rankIndex, gameConfig.rankSoloPrizes.length - 1)];
                     gameConfig.defaultChips = gameConfig.rankCoinsMin[rankIndex];
                     gameConfig.playerList.add(gameSettings);
                     PreferenceManager.setStartChips(PreferenceManager.getChips());
